@@ -1,6 +1,7 @@
 package jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import app.mainmenu.MainMenuScene;
@@ -11,6 +12,8 @@ import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.save.GeneralParameter;
 import com.torrono.beyondcode.brinolin.stage.StageParameter;
 import com.torrono.beyondcode.brinolin.stage.StageType;
+import com.torrono.beyondcode.brinolin.stage.actors.ActorOverlay;
+import com.torrono.beyondcode.brinolin.stage.actors.GruffActor;
 import com.torrono.beyondcode.brinolin.stage.s00_colorback.ColorBackStageAssets;
 import com.torrono.beyondcode.brinolin.stage.s00_colorback.EventQuest00101;
 import com.torrono.beyondcode.brinolin.stage.s03_town.TownStageAssets;
@@ -79,6 +82,27 @@ public class NewGameTest {
         assertTrue(game.runUntil(() -> EventParameter.instance.activeEventCounterNew.get() >= 9, 10));
         assertTrue(GameContext.instance.stageHud.hotspotPanel.pendingSkip.get());
         GameContext.instance = null; // the opening runs on: its stage scene is not kept for the next game
+        app.stage.DungeonScene.instance = null;
+    }
+
+    /** J9 the town's opening: the familiar's overlay shows from his drop-in (step 11) and goes at step 21. */
+    @Test
+    public void theFamiliarsOverlayShowsFromHisDropInToStep21() throws Exception {
+        MainMenuScene2.instance = null;
+        GameRun game = GameRun.start();
+        assertTrue(game.runUntil(() -> game.label("mainmenu_new") != null, 20));
+        game.tap(game.label("mainmenu_new"));
+        assertTrue(game.runUntil(() -> GameContext.instance != null && GameContext.instance.stageAssets instanceof TownStageAssets
+            && EventParameter.instance.activeEventCounterNew.get() >= 3, 90));
+        game.run(1.0);
+        game.tap(745, 326);
+        java.util.function.BooleanSupplier overlayShown =
+            () -> !game.all(n -> n instanceof ActorOverlay && ((entity.Entity) n).getParent() instanceof GruffActor).isEmpty();
+        assertTrue(game.runUntil(() -> EventParameter.instance.activeEventCounterNew.get() >= 12, 30));
+        assertTrue(overlayShown.getAsBoolean());
+        assertTrue(game.runUntil(() -> EventParameter.instance.activeEventCounterNew.get() >= 22, 30));
+        assertFalse(overlayShown.getAsBoolean());
+        GameContext.instance = null;
         app.stage.DungeonScene.instance = null;
     }
 }

@@ -111,6 +111,8 @@ public abstract class ActorAbstract extends AnimatedSprite implements Entity {
         } else {
             this.shadowSprite = null;
         }
+        this.overlay.setSize(getWidth(), getHeight());
+        this.attachChild(this.overlay);
         final Color tint = getTintColor();
         if (tint != null) {
             this.setColor(tint);

@@ -3,23 +3,20 @@ package com.torrono.beyondcode.brinolin.stage.actors;
 import entity.Entity;
 
 /**
- * A layer an actor carries over its sprite, switched on by the scripts while the actor talks or
- * acts (GruffActor.overlay: "enabled"/"active" = true while the familiar speaks; ActorAbstract's
- * demiAvatar, which GruffActor turns off when it is made). It holds its own on/off state in
- * enabled and active (the scripts set one or the other); its visibility and alpha are the
- * entity's. Its art is lost from the tree, so it draws nothing of its own.
+ * A layer an actor carries over its sprite (ActorAbstract attaches it, the size of one frame),
+ * switched off and on by the scripts through enabled (GruffActor's demiAvatar off when it is made,
+ * on while the familiar's overlay plays; the lumber actor's off until s06 shows it). Its art is
+ * lost from the tree: the placeholder is the frame's box, shown while enabled.
  */
 public class ActorOverlay extends Entity {
 
-    /** On while the actor's overlay plays (the name the home and store scripts set). */
-    public boolean enabled;
-    /** On while the actor's overlay plays (the name the other scripts set). */
-    public boolean active;
+    /** The scripts' on/off switch of the overlay; on unless an actor or a script turns it off. */
+    public boolean enabled = true;
     /** The overlay's frame sheet (ShadowEffect draws the overlay's shadow from it); the sheet is lost from the tree, so it stays null. */
     public geometry.TiledTextureRegion X;
 
-    /** Whether either switch is on. */
-    public boolean isOn() {
-        return this.enabled || this.active;
+    @Override
+    public boolean isVisible() {
+        return this.enabled && super.isVisible();
     }
 }

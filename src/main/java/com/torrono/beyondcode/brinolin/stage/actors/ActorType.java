@@ -1033,7 +1033,7 @@ public enum ActorType {
             case LUMBER:
                 final LumberActor lumberActor = new LumberActor(actorX, actorY, tiledTextureRegion, shadowTextureRegion, usesDarkSkin, type, sceneContext, 24, 8);
                 // The lumber actor's overlay starts hidden.
-                lumberActor.overlay.visible = false;
+                lumberActor.overlay.enabled = false;
                 gameNodeType = lumberActor;
                 break;
             case MAID_DOLL:

@@ -18,9 +18,6 @@ public class GruffActor extends ActorAbstract {
 
     public static final ActorType actorType = ActorType.GRUFF;
 
-    /** The familiar's talking overlay, switched on by the scripts while he speaks. */
-    public final ActorOverlay overlay = new ActorOverlay();
-
     public GruffActor(
             final float pX, final float pY,
             final TiledTextureRegion pTextureRegion,

@@ -95,7 +95,7 @@ public class EventQuest00105 extends EventAbstract
 						break;
 					case 3:
 						familiar.standWaiting(Direction.UP);
-						((GruffActor)familiar).overlay.visible = true;
+						((GruffActor)familiar).overlay.enabled = true;
 						familiar.actionBubble.setText(null);
 
 						// Any value outside 0 to 2 adds no line, and the text box is then faded
@@ -123,7 +123,7 @@ public class EventQuest00105 extends EventAbstract
 						familiar.followPath(returnPath, new SceneActionHandler(this, 28));
 						break;
 					case 5: // Hide the overlay and set the familiar facing right.
-						((GruffActor)familiar).overlay.visible = false;
+						((GruffActor)familiar).overlay.enabled = false;
 						familiar.actionBubble.setVisible(false);
 						familiar.standFacing(Direction.RIGHT);
 

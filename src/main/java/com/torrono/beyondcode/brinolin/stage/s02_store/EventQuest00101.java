@@ -235,7 +235,7 @@ public class EventQuest00101 extends EventAbstract {
 		
 				dogRobot_b.actionBubble.setVisible(false);
 			
-				((GruffActor) dogRobot_b).overlay.active = true;
+				((GruffActor) dogRobot_b).overlay.enabled = true;
 				
 				game.syncFocusTo(sceneStage);
 				// The camera follows the focus entity while the tour runs; step 20 hands the room
@@ -302,7 +302,7 @@ public class EventQuest00101 extends EventAbstract {
 
 			case 18: {
 			
-				((GruffActor) dogRobot_b).overlay.active = false;
+				((GruffActor) dogRobot_b).overlay.enabled = false;
 
 				dogRobot_b.standWaiting(Direction.DOWN);
 					appendText(ActorType.FAMILIAR, R.string.event_s02_q00101_dialog18A, R.string.event_s02_q00101_dialog18B, R.string.event_s02_q00101_dialog18C);

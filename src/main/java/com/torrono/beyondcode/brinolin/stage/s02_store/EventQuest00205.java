@@ -253,7 +253,7 @@ public class EventQuest00205 extends EventLoadingAbstract
    			}
    			case 9:
    			{
-                ((GruffActor)propReference).overlay.active = true;
+                ((GruffActor)propReference).overlay.enabled = true;
 
                 propReference.standWaiting(Direction.DOWN);
 
@@ -269,7 +269,7 @@ public class EventQuest00205 extends EventLoadingAbstract
    			case 10:
    			{
                 propReference.standFacing(Direction.LEFT);
-                ((GruffActor)propReference).overlay.active = false;
+                ((GruffActor)propReference).overlay.enabled = false;
                 propReference.actionBubble.setVisible(false);
                 lucasActor.standWaiting(Direction.RIGHT);
                 walkingStage.statusIcon.setVisible(false);
@@ -404,7 +404,7 @@ public class EventQuest00205 extends EventLoadingAbstract
 				lucasActor.standFacing(Direction.RIGHT);
 
 				propReference.standWaiting(Direction.LEFT);
-				((GruffActor)propReference).overlay.active = true;
+				((GruffActor)propReference).overlay.enabled = true;
 				propReference.actionBubble.playTalkEmote(null);
 
 				appendText(ActorType.FAMILIAR, R.string.event_s02_q00205_dialog21);
@@ -428,7 +428,7 @@ public class EventQuest00205 extends EventLoadingAbstract
 			}
 			case 24:
 			{
-				((GruffActor)propReference).overlay.active = false;
+				((GruffActor)propReference).overlay.enabled = false;
 				propReference.retreatFrom(Direction.RIGHT, 10.0f, new CallbackDispatcher(5, this, null));
 
 				break;

@@ -105,7 +105,7 @@ public class EventQuest00206 extends EventAbstract
 			}
 			case 3:
 			{
-				((GruffActor)propReference).overlay.active = true;
+				((GruffActor)propReference).overlay.enabled = true;
 
 				propReference.actionBubble.playTalkEmote(null);
 				
@@ -170,7 +170,7 @@ public class EventQuest00206 extends EventAbstract
    			}
 			case 10:
 			{
-				((GruffActor)propReference).overlay.active = false;
+				((GruffActor)propReference).overlay.enabled = false;
 				propReference.actionBubble.setVisible(false);
 				propReference.standFacing(Direction.DOWN);
 				propReference.resumeWander(true);

@@ -133,7 +133,7 @@ public class EventQuest00207C extends EventAbstract
 
       case 5:
         {
-          ((GruffActor)clerk).overlay.active = true;
+          ((GruffActor)clerk).overlay.enabled = true;
           clerk.actionBubble.playOpen(null);
           appendText(ActorType.FAMILIAR, R.string.event_s02_q00207C_dialog5A, R.string.event_s02_q00207C_dialog5B);
           // After the display stand line, this skips the night steps 6 and 7 and goes straight to
@@ -161,7 +161,7 @@ public class EventQuest00207C extends EventAbstract
 
       case 9:
         {
-          ((GruffActor)clerk).overlay.active = false;
+          ((GruffActor)clerk).overlay.enabled = false;
           clerk.actionBubble.setVisible(false);
 
           final Direction facing = stage.facing;

@@ -179,7 +179,7 @@ public class EventQuest00101 extends EventLoadingAbstract {
 
 		case 11:
 			familiarActor.setVisible(true);
-			((GruffActor)familiarActor).overlay.active = true;
+			((GruffActor)familiarActor).overlay.enabled = true;
 			// move familiar down 40 pixels
 			MovePath movePath = new MovePath(2);
 			movePath.addPoint(familiarActor.x, familiarActor.y); // start position
@@ -264,7 +264,7 @@ public class EventQuest00101 extends EventLoadingAbstract {
 			uncleActor.standWaiting(Direction.RIGHT);
 			uncleActor.actionBubble.playSequence(new TurnSequenceCallback(uncleActor.actionBubble, 2));
 			familiarActor.standFacing(Direction.LEFT);
-			((GruffActor)familiarActor).overlay.active = false;
+			((GruffActor)familiarActor).overlay.enabled = false;
 			familiarActor.actionBubble.setVisible(false);
 			char1.setFacing(Direction.RIGHT, true);
 			appendText(ActorType.UNCLE, R.string.event_s03_q00101_dialog21);
@@ -295,7 +295,7 @@ public class EventQuest00101 extends EventLoadingAbstract {
 			familiarActor.actionBubble.playOpen(null);
 			uncleActor.standFacing(Direction.RIGHT);
 			familiarActor.standFacing(Direction.RIGHT);
-			((GruffActor)familiarActor).overlay.active = true;
+			((GruffActor)familiarActor).overlay.enabled = true;
 			appendText(ActorType.GRUFF, R.string.event_s03_q00101_dialog25);
 			appendText(ActorType.UNCLE, R.string.event_message_silent);
 			fadeOut(false);
@@ -324,7 +324,7 @@ public class EventQuest00101 extends EventLoadingAbstract {
 		case 29:
 			uncleActor.standFacing(Direction.RIGHT);
 			familiarActor.standWaiting(Direction.LEFT);
-			((GruffActor)familiarActor).overlay.active = false;
+			((GruffActor)familiarActor).overlay.enabled = false;
 			familiarActor.actionBubble.setVisible(false);
 			appendText(ActorType.GRUFF, R.string.event_s03_q00101_dialog29);
 			fadeOut(true);

@@ -226,7 +226,7 @@ public class EventQuest09001 extends EventAbstract {
       }
       /*--- Show lumber and wife, then wait briefly ---*/
       case 18: {
-        ((LumberActor)lumberActor).overlay.active = true;
+        ((LumberActor)lumberActor).overlay.enabled = true;
         lumberActor.setVisible(true);
         lumberActor.standFacing(Direction.DOWN);
         wifeActor.setVisible(true);
