@@ -16,7 +16,6 @@ import com.torrono.beyondcode.brinolin.save.SaveManager;
 import com.torrono.beyondcode.brinolin.save.SaveSlotLoader;
 import app.login.LoginTask;
 import app.mainmenu.MainMenuScene;
-import app.mainmenu.MainMenuScene2;
 import app.mainmenu.NewUpdateCallback;
 import app.mainmenu.SyncCompletionListener;
 import app.text.GameHelper;
@@ -108,9 +107,7 @@ public class SaveTest {
      */
     @Test
     public void loadAndSyncErrorPaths() throws Exception {
-        MainMenuScene2.instance = null; // as a new process: no title scene left by an earlier test (MainMenuTest.title)
-        GameRun game = GameRun.start();
-        assertTrue(game.runUntil(() -> game.label("mainmenu_new") != null && !MainMenuScene.instance.inputBlocked.get(), 20));
+        GameRun game = SystemTest.mainMenu(); // the title, its cloud check come and gone (not a second sync beside ours)
         GeneralParameter.initNewGame(CharacterClass.ALCHEMIST, true);
         GeneralParameter.current.spendGold(30);
         long gold = GeneralParameter.current.getGoldAmount();

@@ -32,8 +32,10 @@ public final class PropCallback implements DrawAction {
     public void onTimePassed(TimedAction timer) {
         switch (this.kind) {
             default: {
-                // The timer repeats, so it is taken off the panel before the server call starts.
+                // The timer repeats, so it is taken off the panel and stopped before the server call starts (a long
+                // tick would run it again in the same update: a second sync beside the first).
                 this.listener.owner.container.unregisterUpdateHandler(timer);
+                timer.disableRepeat();
                 DungeonActivity activity = GameHelper.instance.activity;
                 ShopServerCall.getServerTime(activity.purchaseHelper.getGameId(true), SaveManager.getSaveFileName(1), false,
                         new ServerSyncCallback(this.listener, timer, this.completion));
