@@ -10,7 +10,7 @@ import sprite.AnimatedSprite;
  * A continuation of the game's scripts that the shrinker placed in this package (it is not part of
  * the HTTP library): b is the object it continues, a the call site's number. It is run as a task,
  * or handed to a walk, a path or an animation; when that ends, an event target goes on with its
- * next step, and a listener or task target is completed or run. Typeface requests also carry their
+ * next step, and a listener or task target is completed or run, unless the kind names another end. Typeface requests also carry their
  * requester in b.
  */
 public final class j_2 implements Runnable, Completable, MoveListener, AnimationListener {
@@ -29,6 +29,19 @@ public final class j_2 implements Runnable, Completable, MoveListener, Animation
 
     private void complete() {
         Object target = this.b;
+        switch (this.a) {
+            case 2: // s01 Event103 step 5: the partner's walk in the same step advances the event
+                return;
+            case 3: // Quest00303Listener's chest animation: its callback takes EventQuest00303 on
+                ((app.home.events.Quest00303Listener) target).callback.onComplete();
+                return;
+            case 11: // s02 EventQuest00205 step 19: Lucas has stepped down to the permit's hand-over
+                ((EventAbstract) target).setCounterAndRun(28, null);
+                return;
+            case 16: // s03 EventQuest00102's stepUp ends each branch
+                ((EventAbstract) target).finishEvent();
+                return;
+        }
         if (target instanceof EventAbstract) {
             ((EventAbstract) target).advanceEvent(null);
         } else if (target instanceof com.torrono.beyondcode.brinolin.common.ActionListener) {

@@ -13,10 +13,13 @@ import com.torrono.beyondcode.brinolin.common.ChoiceDialog;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.event.QuestFlagManager.QuestFlagBooleanType;
+import com.torrono.beyondcode.brinolin.inventory.InventoryParameter;
+import com.torrono.beyondcode.brinolin.inventory.InventoryType;
 import com.torrono.beyondcode.brinolin.save.GeneralParameter;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.StageParameter;
 import com.torrono.beyondcode.brinolin.stage.StageType;
+import com.torrono.beyondcode.brinolin.stage.s02_store.EventQuest00205;
 import com.torrono.beyondcode.brinolin.stage.s02_store.EventQuest00301;
 import com.torrono.beyondcode.brinolin.stage.s01_home.Event103;
 import entity.Entity;
@@ -67,12 +70,54 @@ public class SleepTest {
      */
     @Test
     public void sleepAtQuestOneStageElevenStartsQuestTwo() throws Exception {
+        GameRun run = loadAtHome(1, 11);
+
+        sleep(run);
+        assertTrue(EventParameter.instance.questStatusList.get(1).isQuestCompleted());
+        assertTrue(EventParameter.instance.questStatusList.get(2).isQuestActive());
+        assertEquals(0, EventParameter.instance.questStatusList.get(2).getQuestStage());
+        drag(run, 0, 90, 0.3); // off the bed's spot
+        for (int i = 0; i < 12 && !GameContext.instance.stageHud.mainPanelSprite.isVisible(); i++) {
+            drag(run, 0, 90, 0.3); // down to the stairs' door
+        }
+        run.tap(GameContext.instance.stageHud.mainPanelSprite);
+        assertTrue(run.runUntil(() -> EventQuest00301.class.getName().equals(EventParameter.instance.activeEventClassName), 30));
+        assertTrue(run.runUntil(() -> EventParameter.instance.questStatusList.get(2).getQuestStage() == 1, 60)); // its end
+    }
+
+    /**
+     * Issue 133: a game saved at home with quest index 1 at stage 7, loaded by the title's Load; down the stairs the
+     * store's event (s02 EventQuest00205) has Lucas step down and hand over the temporary permit into the sack.
+     */
+    @Test
+    public void storeEventAtQuestOneStageSevenHandsOverThePermit() throws Exception {
+        GameRun run = loadAtHome(1, 7);
+        for (int i = 0; i < 12 && !GameContext.instance.stageHud.mainPanelSprite.isVisible(); i++) {
+            drag(run, 0, 90, 0.3); // down to the stairs' door
+        }
+        run.tap(GameContext.instance.stageHud.mainPanelSprite);
+        assertTrue(run.runUntil(() -> EventQuest00205.class.getName().equals(EventParameter.instance.activeEventClassName), 30));
+        for (int i = 0; i < 240 && EventParameter.instance.activeEventClassName != null; i++) {
+            if (GameContext.instance.stageHud.hotspotPanel.advanceRequested.get()) {
+                run.tap(400, 400); // the text box, when its continue arrow shows
+            }
+            run.run(0.5);
+        }
+        assertTrue(InventoryParameter.hasItem(InventoryType.ITEM_QT_PermitTemp));
+        assertFalse(QuestFlagBooleanType.QUEST002_TempPermitOnFamiliar.getValue());
+        assertEquals(8, EventParameter.instance.questStatusList.get(1).getQuestStage());
+    }
+
+    /** A game saved at home (entry 1) with the quest index at the stage, and loaded by the title's Load. */
+    private static GameRun loadAtHome(int quest, int stage) throws Exception {
         GameRun game = GameRun.start();
         assertTrue(game.runUntil(() -> game.label("mainmenu_new") != null, 60));
         GeneralParameter.initNewGame(CharacterClass.ALCHEMIST, true);
-        EventParameter.instance.questStatusList.get(0).finish(false);
-        EventParameter.instance.questStatusList.get(1).setActive(true);
-        EventParameter.instance.questStatusList.get(1).setQuestStage(11);
+        for (int i = 0; i < quest; i++) {
+            EventParameter.instance.questStatusList.get(i).finish(false);
+        }
+        EventParameter.instance.questStatusList.get(quest).setActive(true);
+        EventParameter.instance.questStatusList.get(quest).setQuestStage(stage);
         EventParameter.instance.isDrawerTutorialShown = true;
         StageParameter.instance.enterStage(StageType.HOME);
         StageParameter.instance.stageEntryPoint = 1;
@@ -93,18 +138,7 @@ public class SleepTest {
         assertTrue(run.runUntil(() -> GameContext.instance != null && GameContext.instance.walkingStage != null
                 && GameContext.instance.stageEvent == null && !GameContext.instance.walkingStage.paused.get(), 60));
         run.run(4); // the location notice closes
-
-        sleep(run);
-        assertTrue(EventParameter.instance.questStatusList.get(1).isQuestCompleted());
-        assertTrue(EventParameter.instance.questStatusList.get(2).isQuestActive());
-        assertEquals(0, EventParameter.instance.questStatusList.get(2).getQuestStage());
-        drag(run, 0, 90, 0.3); // off the bed's spot
-        for (int i = 0; i < 12 && !GameContext.instance.stageHud.mainPanelSprite.isVisible(); i++) {
-            drag(run, 0, 90, 0.3); // down to the stairs' door
-        }
-        run.tap(GameContext.instance.stageHud.mainPanelSprite);
-        assertTrue(run.runUntil(() -> EventQuest00301.class.getName().equals(EventParameter.instance.activeEventClassName), 30));
-        assertTrue(run.runUntil(() -> EventParameter.instance.questStatusList.get(2).getQuestStage() == 1, 60)); // its end
+        return run;
     }
 
     /** Sleeps in the bed: home through entry 3, whose night (Event103) plays to its end. */

@@ -288,6 +288,7 @@ public class EventQuest00303 extends EventLoadingAbstract {
 			
 			// Done before saving, so the save holds the next time slot.
 			GeneralParameter.current.advanceTimeSlot();
+			HomeStageAssets.advanceQuestStatuses();
 			
 			// Reset the enemies.
 			EventParameter.instance.enemyInformationManager.resetEnemies();
