@@ -44,9 +44,8 @@ public final class RaldaRixCallback4402 implements TaskCallback {
                 {
                     // Terminal branch, the only one that ends the event rather than advancing it.
                     EventData data = (EventData) obj;
-                    // The game context is refreshed before finishEvent, so the refreshed state is
-                    // in place when the event finishes.
-                    GameContext.instance.refresh();
+                    // The selection (the library dungeon) is entered before finishEvent.
+                    GameContext.instance.enterDungeon();
                     String str = Event4402A.enterOption;
                     event.finishEvent();
                     return;

@@ -212,9 +212,8 @@ public final class CallbackDispatcher implements modifier.TaskCallback {
             }
             case 12: {
                 EventData item = (EventData) eventData;
-                // The context is refreshed before the event is finished, so the finish step sees
-                // the updated state.
-                GameContext.instance.refresh();
+                // The selection (LIBRARY_CENTER) is entered before the event is finished.
+                GameContext.instance.enterDungeon();
                 EventAbstract eventHandler = (Event4403) target;
                 String eventName = Event4403.EVENT_NAME;
                 eventHandler.finishEvent();
