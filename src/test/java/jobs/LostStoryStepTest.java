@@ -65,6 +65,27 @@ public class LostStoryStepTest {
         assertTrue(walker.x + "," + walker.y, walker.y > y + 30);
     }
 
+    /** Issue 136: s45's walk-in strip (EventQuest00501, a placeholder) sets quest index 4 to 2 and leaves the walker free. */
+    @Test
+    public void libraryStripSetsStageTwoAndFreesTheWalker() throws Exception {
+        GameRun game = load(4, StageType.LIBRARY_CENTER, 0, 1);
+        QuestStatus quest = EventParameter.instance.questStatusList.get(4);
+        WalkingStage walker = GameContext.instance.walkingStage;
+        assertTrue(game.runUntil(() -> GameContext.instance.stageEvent == null && !walker.paused.get(), 30)); // the portal arrival
+        // Up, right round the portal, then up into the "right" strip (800..908 x 624..669).
+        float[][] route = {{0, -90}, {0, -90}, {90, 0}, {90, 0}, {90, 0}, {0, -90}, {0, -90}, {0, -90}};
+        for (float[] step : route) {
+            StageViewTest.drag(game, step[0], step[1], 0.3);
+        }
+        assertEquals(2, quest.getQuestStage());
+        float[][] free = {{0, 90}, {-90, 0}, {90, 0}, {0, -90}}; // down, left, right, back up into the strip
+        for (int i = 0; i < free.length; i++) {
+            float x = walker.x, y = walker.y;
+            StageViewTest.drag(game, free[i][0], free[i][1], 0.3);
+            assertTrue(i + ": " + x + "," + y + " -> " + walker.x + "," + walker.y, Math.abs(walker.x - x) + Math.abs(walker.y - y) > 30);
+        }
+    }
+
     @Test
     public void bartendersScriptureTalkGivesHisScripture() throws Exception {
         GameRun game = load(StageType.TAVERN, 1, 37, 101);
@@ -96,14 +117,20 @@ public class LostStoryStepTest {
 
     /** A new game at quest index 3's given stage (and the other quests given active), loaded by the title's Load onto the stage's door. */
     private static GameRun load(StageType stage, int entryPoint, int questStage, int... activeQuests) throws Exception {
+        return load(3, stage, entryPoint, questStage, activeQuests);
+    }
+
+    /** As load, at the given quest index's stage, the quests before it over. */
+    private static GameRun load(int questIndex, StageType stage, int entryPoint, int questStage, int... activeQuests) throws Exception {
         GameRun game = GameRun.start();
         assertTrue(game.runUntil(() -> game.label("mainmenu_new") != null, 60));
         GameContext.instance = null;
         app.stage.DungeonScene.instance = null;
         GeneralParameter.initNewGame(CharacterClass.ALCHEMIST, true);
-        EventParameter.instance.questStatusList.get(1).finish(false); // chapters 1 and 2 are over
-        EventParameter.instance.questStatusList.get(2).finish(false);
-        QuestStatus quest = EventParameter.instance.questStatusList.get(3);
+        for (int q = 1; q < questIndex; q++) {
+            EventParameter.instance.questStatusList.get(q).finish(false); // the chapters before are over
+        }
+        QuestStatus quest = EventParameter.instance.questStatusList.get(questIndex);
         quest.setActive(true);
         quest.setQuestStage(questStage);
         for (int active : activeQuests) {

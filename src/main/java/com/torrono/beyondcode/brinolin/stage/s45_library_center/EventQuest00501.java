@@ -11,7 +11,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  * The event's script was lost; only the join of its two movements is known (raldarix.ActionDispatcher
  * kind 2: when one movement ends and the other already has (joinState 1), the state becomes 3 and
  * step 8 runs; otherwise the state becomes 2). Until the script is found, step 8 and every other
- * step end the event, so the walker is never held.
+ * step end the event, so the walker is never held; it answers runEvent false, so the strip that
+ * started it is used up (HotSpot.activate) and does not start it again while he stands in it.
  */
 public class EventQuest00501 extends EventAbstract
 {
@@ -32,7 +33,7 @@ public class EventQuest00501 extends EventAbstract
 	@Override
 	public final boolean runEvent()
 	{
-		return true;
+		return false;
 	}
 
 	@Override

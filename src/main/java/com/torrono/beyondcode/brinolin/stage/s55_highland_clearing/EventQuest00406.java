@@ -8,7 +8,8 @@ import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
  * <p>
  * DATA GAP: this event and its strings are lost from the tree (no event_s55_q00406_* string is in
  * the resources). Placeholder: the event ends at its first step, so the hot spot works and hands
- * the stage back to the player.
+ * the stage back to the player; runEvent false uses the strip up, so it does not start again
+ * while he stands in it.
  */
 public class EventQuest00406 extends EventAbstract
 {
@@ -32,7 +33,7 @@ public class EventQuest00406 extends EventAbstract
 	@Override
 	public final boolean runEvent()
 	{
-		return true;
+		return false;
 	}
 
 	@Override
