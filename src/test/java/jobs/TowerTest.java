@@ -212,6 +212,36 @@ public class TowerTest {
                 instanceof com.torrono.beyondcode.brinolin.stage.s66_tower_entrance.TowerEntranceStageAssets, 20));
     }
 
+    /**
+     * Issue 142: in the tower, the sack's SYSTEM tab returns to the title (the game saved); its Load brings him back
+     * in the tower, free, and walking (the load's enterStage resets the dungeon parameter with no dungeon scene made).
+     */
+    @Test
+    public void savedInTheTowerTheTitlesLoadBringsHimBack() throws Exception {
+        GameRun game = StageActivitiesTest.onStage(StageType.TOWER, 1);
+        WalkingStage before = GameContext.instance.walkingStage;
+        boolean[] saved = {false};
+        GeneralParameter.saveGame(1, new com.torrono.beyondcode.brinolin.common.ActionListener() {
+            public void onStart() { }
+            public void onComplete() { saved[0] = true; }
+        });
+        assertTrue(game.runUntil(() -> saved[0], 30));
+        game.tap(42, 56); // the sack
+        assertTrue(game.runUntil(() -> game.scene() == app.inventory.InventoryOverlayScene.sceneInstance
+                && !com.torrono.beyondcode.brinolin.inventory.InventoryController.instance.busy.get(), 10));
+        game.tap(348, 40); // SYSTEM
+        game.run(1);
+        game.tap(225, 121); // return to the title
+        assertTrue(game.runUntil(() -> game.label("mainmenu_load") != null && !MainMenuScene.instance.inputBlocked.get()
+                && !MainMenuScene.instance.popupOverlay.isVisible() && MainMenuScene.instance.mainPanel.isVisible(), 20));
+        game.tap(630, 267); // Load
+        assertTrue(game.runUntil(() -> GameContext.instance.walkingStage != before && GameContext.instance.stageEvent == null
+                && GameContext.instance.stageAssets instanceof TowerStageAssets && !GameContext.instance.walkingStage.paused.get(), 30));
+        DungeonParameter.instance.isEncounterDisabled = true;
+        game.run(4); // the location notice closes
+        assertTrue(walksOn(game, 0, -90));
+    }
+
     /** Walks to the door's middle line (beside the stairs for the other doors), then toward it until its use button shows, and takes it (Event5903). */
     private static void useDoor(GameRun game, int door) throws Exception {
         useDoor(game, door, () -> { });
