@@ -564,7 +564,7 @@ public abstract class ActorAbstract extends AnimatedSprite implements Entity {
         followPath(path, listener);
     }
 
-    /** Walks along the path, animating the walk toward each segment, then stands. */
+    /** Walks along the path, animating the walk toward each segment (facing it as it starts), then stands. */
     public void followPath(final MovePath path, final ActionListener listener) {
         if (path == null || path.getSize() < 2) {
             if (listener != null) {
@@ -574,7 +574,7 @@ public abstract class ActorAbstract extends AnimatedSprite implements Entity {
             return;
         }
         this.standing = false;
-        final Direction direction = directionOf(path.getX(0), path.getY(0), path.getX(path.getSize() - 1), path.getY(path.getSize() - 1));
+        final Direction direction = directionOf(path.getX(0), path.getY(0), path.getX(1), path.getY(1));
         this.facing = direction;
         animateWalk(direction, WALK_FRAME_DURATION);
         final float duration = Math.max(path.getLength() / WALK_SPEED, 0.01f);
@@ -591,6 +591,14 @@ public abstract class ActorAbstract extends AnimatedSprite implements Entity {
                 standFacing(ActorAbstract.this.facing);
                 if (listener != null) listener.onComplete();
             }
+        }, new MoveAction.PathListener() {
+            public void onPathStarted(final MoveAction modifier, final entity.EventData item) {}
+            public void onPathWaypointStarted(final MoveAction modifier, final entity.EventData item, final int i) {
+                final Direction leg = directionOf(path.getX(i), path.getY(i), path.getX(i + 1), path.getY(i + 1));
+                if (leg != ActorAbstract.this.facing) animateWalk(ActorAbstract.this.facing = leg, WALK_FRAME_DURATION);
+            }
+            public void onPathWaypointFinished(final MoveAction modifier, final entity.EventData item, final int i) {}
+            public void onPathFinished(final MoveAction modifier, final entity.EventData item) {}
         }));
     }
 
