@@ -19,7 +19,7 @@ import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
  * QUEST101_ScriptureStatus flag is 0 gives the player its ITEM_QT_Scripture item.
  * <p>
  * DATA GAP: the event's strings are lost from the tree. Placeholder: the talk shows no lines; it
- * gives the scripture, sets the NPC's flag, counts it on quest 101 and hands the stage back.
+ * gives the scripture and, when it fits, sets the NPC's flag and counts it on quest 101; it hands the stage back.
  */
 public class EventQuest10101 extends EventAbstract
 {
@@ -80,9 +80,12 @@ public class EventQuest10101 extends EventAbstract
 	{
 		if (pStageName != null && isAvailable(pStageName))
 		{
-			InventoryParameter.addToInventory(new InventoryItem(InventoryType.valueOf("ITEM_QT_Scripture" + npcOf(pStageName)), Integer.MIN_VALUE, 1));
-			QuestFlagIntegerType.valueOf("QUEST101_ScriptureStatus" + npcOf(pStageName)).setValue(1);
-			EventParameter.instance.questStatusList.get(101).incrementCounter();
+			// With a full sack the scripture stays with the NPC (its flag and the count as they were) for a later talk.
+			if (InventoryParameter.addToInventory(new InventoryItem(InventoryType.valueOf("ITEM_QT_Scripture" + npcOf(pStageName)), Integer.MIN_VALUE, 1)) == 0)
+			{
+				QuestFlagIntegerType.valueOf("QUEST101_ScriptureStatus" + npcOf(pStageName)).setValue(1);
+				EventParameter.instance.questStatusList.get(101).incrementCounter();
+			}
 		}
 		this.fadeOut(true);
 		this.finishEvent();
