@@ -29,6 +29,12 @@ public final class j_2 implements Runnable, Completable, MoveListener, Animation
 
     private void complete() {
         Object target = this.b;
+        if (this.a == 23) {
+            // s30 Event3002B's chocolate box reward: its new-combination note, then the next step (as Event3004's, MultiCallback kind 0).
+            final com.torrono.beyondcode.brinolin.stage.s30_lorratra_throne.Event3002B event = (com.torrono.beyondcode.brinolin.stage.s30_lorratra_throne.Event3002B) target;
+            event.showCombinationsObtained(new com.torrono.beyondcode.brinolin.inventory.InventoryType[]{event.item.getInventoryType()}, 0, new com.torrono.beyondcode.brinolin.common.CallbackDispatcher(5, event, null));
+            return;
+        }
         if (target instanceof EventAbstract) {
             ((EventAbstract) target).advanceEvent(null);
         } else if (target instanceof com.torrono.beyondcode.brinolin.common.ActionListener) {

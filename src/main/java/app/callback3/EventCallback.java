@@ -5,7 +5,8 @@ import com.torrono.beyondcode.brinolin.event.EventAbstract;
 
 /**
  * The close of an "item obtained" message in an event (throne Event3004 kind 0, the chocolate box
- * reward): the event goes on with its next step, as the other reward branches do.
+ * reward: its new-combination note first, the first commit's MultiCallback kind 0) or of a fade
+ * (kinds 17, 19): the event goes on with its next step.
  */
 public final class EventCallback implements ActionListener {
     public final EventAbstract event;
@@ -22,6 +23,10 @@ public final class EventCallback implements ActionListener {
 
     @Override
     public void onComplete() {
+        if (this.kind == 0) {
+            new MultiCallback(this.event, 0).onComplete();
+            return;
+        }
         this.event.advanceEvent(null);
     }
 }
