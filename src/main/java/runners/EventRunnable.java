@@ -1,11 +1,16 @@
 package runners;
 
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
+import com.torrono.beyondcode.brinolin.stage.StageParameter;
+import com.torrono.beyondcode.brinolin.stage.StageType;
+
+import game.GameContext;
 
 /**
  * Step of the store's decor change run on the UI thread (Event207 kind 1, step 20, after the save
- * of step 19): the event goes on with its next step (the decor change effect and the familiar's
- * line). The assets, the familiar and the walker are the ones the step worked on.
+ * of step 19): the store is entered again at the entry point step 19 set (3), so the new stands
+ * and floor are built and Event207 fades it back in (steps 25, 26) and ends. The assets, the
+ * familiar and the walker are the ones the step worked on.
  */
 public final class EventRunnable implements Runnable {
     public final EventAbstract event;
@@ -24,6 +29,6 @@ public final class EventRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.event.advanceEvent(null);
+        GameContext.instance.changeStage(StageType.STORE, StageParameter.instance.stageEntryPoint);
     }
 }

@@ -72,6 +72,32 @@ public class DrawerTest {
         assertSame(StandType.FLOOR_RATTAN, EventParameter.instance.currFloorType);
     }
 
+    @Test
+    public void decorChangeEndsOnTheStoreFadedIn() throws Exception {
+        GameRun game = StageActivitiesTest.onStage(StageType.STORE, 2, true);
+        EventParameter.instance.decorTypeUnlocked.add(StandType.FLOOR_RATTAN);
+        StandType.FLOOR_RATTAN.setAvailable();
+        Object before = GameContext.instance.stageAssets;
+        GameContext.instance.startEvent(1, Event207.class.getName(), null);
+        assertTrue(play(game, () -> drawerReady(game), Event207.optionDecorChange));
+        DrawerController drawer = DrawerScene.instance.drawer;
+        game.tap(drawer.decorChangeScreen.decorTabs[DecorChangeScreenType.FLOOR.ordinal()].touchControl);
+        assertTrue(game.runUntil(() -> drawerReady(game) && DrawerParameter.instance.activeDecorChangeScreenType == DecorChangeScreenType.FLOOR, 10));
+        game.tap(((app.grid.GridSlot) DrawerScene.instance.decorChangeScreen.slots.get(Arrays.asList(DrawerParameter.instance.decorTypeList).indexOf(StandType.FLOOR_RATTAN))).sprite);
+        game.tap(drawer.decorChangeScreen.changeButton.sprite);
+        game.tap(drawer.returnButton);
+        // The store is entered again at entry 3: Event207 fades it in (25, 26) and ends.
+        assertTrue(play(game, () -> GameContext.instance.stageAssets != before && GameContext.instance.stageEvent == null, Event207.optionYes));
+        com.torrono.beyondcode.brinolin.stage.s02_store.StoreStageAssets store = (com.torrono.beyondcode.brinolin.stage.s02_store.StoreStageAssets) GameContext.instance.stageAssets;
+        assertTrue(store.cabinetSecondTexture != null && store.cabinetSecondTexture.isVisible()); // the rattan floor
+        app.stage.StageHud hud = GameContext.instance.stageHud;
+        assertTrue(hud.fadeOverlay.getAlpha() + "", !hud.fadeOverlay.isVisible() || hud.fadeOverlay.getAlpha() == 0);
+        game.run(1); // the last text box closes
+        float y = GameContext.instance.walkingStage.y;
+        TownExitTest.drag(game, 0, 90, 0.5); // the walker is free: a drag down moves him
+        assertTrue(GameContext.instance.walkingStage.y > y);
+    }
+
     /** Opens the wife's decor build drawer at the lodge (Event1203's new counter type), with a carpet she can make. */
     static GameRun wifeBuildDrawer() throws Exception {
         GameRun game = StageActivitiesTest.onStage(StageType.LODGE, 1);
