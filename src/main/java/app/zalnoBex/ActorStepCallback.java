@@ -75,13 +75,13 @@ public class ActorStepCallback extends Entity implements ActionListener, Complet
         setSize(this.actor.getWidth(), this.actor.getHeight());
     }
 
-    /** A tab of DecorChangePanel2 at x: its touch sprite (TouchControl variant 22) shows the region. */
-    public ActorStepCallback(final Object panel, final float x, final TextureRegion region, final Scene scene, final SceneContext context) {
-        super(x, 0.0f);
+    /** A tab of DecorChangePanel2 at y in the drawer's left column: its touch sprite (TouchControl variant 22) shows the region. */
+    public ActorStepCallback(final Object panel, final float y, final TextureRegion region, final Scene scene, final SceneContext context) {
+        super(0.0f, y);
         this.target = panel;
         this.scene = scene;
-        // At x under the drawer's 80-unit top bar (its area takes taps above): the panel attaches the touch sprite itself (y lost: 81 as the panel's other parts).
-        setTouchSprite(new TouchControl(this, x, 81.0f, region, context, 22));
+        // The panel attaches the touch sprite itself.
+        setTouchSprite(new TouchControl(this, y, region, context));
         this.panel = panel;
         attachChild(this.actor);
         setSize(this.actor.getWidth(), this.actor.getHeight());

@@ -76,8 +76,8 @@ public final class DecorChangePanel2 extends DrawerScreen {
         // Add Stand Tabs
         decorTabs = new ActorStepCallback[DecorChangeScreenType.values().length];
         for (int i = 0; i < decorTabs.length; i++) {
-            // Tabs are laid out left to right from x = 80, each one twice the width of
-            // slotTextureRegion apart. With a width of 40, tab 0 sits at 80 and tab 1 at 160.
+            // Tabs are stacked down the left column from y = 80, each one twice the size of
+            // slotTextureRegion apart. With a size of 40, tab 0 sits at 80 and tab 1 at 160.
             // slotTextureRegion is only read here, so it must be assigned before onInit runs.
             var offsetX = 80f + ((slotTextureRegion.getWidth() * 2) * i);
             decorTabs[i] = new ActorStepCallback(this, offsetX, slotTextureRegion, scene, context);
