@@ -13,11 +13,13 @@ import com.torrono.beyondcode.brinolin.common.ChoiceDialog;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.event.QuestFlagManager.QuestFlagBooleanType;
+import com.torrono.beyondcode.brinolin.event.QuestFlagManager.QuestFlagIntegerType;
 import com.torrono.beyondcode.brinolin.save.GeneralParameter;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.StageParameter;
 import com.torrono.beyondcode.brinolin.stage.StageType;
 import com.torrono.beyondcode.brinolin.stage.s02_store.EventQuest00301;
+import com.torrono.beyondcode.brinolin.stage.s02_store.StandType;
 import com.torrono.beyondcode.brinolin.stage.s01_home.Event103;
 import entity.Entity;
 import game.GameContext;
@@ -105,6 +107,24 @@ public class SleepTest {
         run.tap(GameContext.instance.stageHud.mainPanelSprite);
         assertTrue(run.runUntil(() -> EventQuest00301.class.getName().equals(EventParameter.instance.activeEventClassName), 30));
         assertTrue(run.runUntil(() -> EventParameter.instance.questStatusList.get(2).getQuestStage() == 1, 60)); // its end
+    }
+
+    /**
+     * Issue 139: the lumberjack's stand upgrade paid (Event1105's accept: its flag up) with one day left on his counter:
+     * the morning after a sleep (s01 Event112) brings the stand level up, two more wooden stands, and clears the flag.
+     */
+    @Test
+    public void aStandUpgradeSleptThroughIsThereTheNextMorning() throws Exception {
+        GameRun game = StageActivitiesTest.onStage(StageType.HOME, 1);
+        EventParameter.instance.isLUMBERStandUpgradeInProgress = true;
+        QuestFlagIntegerType.LUMBER_WaitCounter.setValue(1);
+        int wooden = StandType.WOODEN.getCount();
+        sleep(game);
+        assertTrue(game.runUntil(() -> QuestFlagIntegerType.LUMBER_WaitCounter.getValue() == Integer.MIN_VALUE
+                && EventParameter.instance.activeEventClassName == null, 30));
+        assertEquals(1, EventParameter.instance.standUpgradeLevel);
+        assertEquals(wooden + 2, StandType.WOODEN.getCount());
+        assertFalse(EventParameter.instance.isLUMBERStandUpgradeInProgress);
     }
 
     /** Sleeps in the bed: home through entry 3, whose night (Event103) plays to its end. */

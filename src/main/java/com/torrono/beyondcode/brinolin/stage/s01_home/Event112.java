@@ -5,6 +5,7 @@ import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.event.QuestFlagManager.QuestFlagIntegerType;
 import com.torrono.beyondcode.brinolin.save.GeneralParameter;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
+import com.torrono.beyondcode.brinolin.stage.s02_store.StandType;
 
 import dortador.EventHandler;
 import game.GameContext;
@@ -15,8 +16,10 @@ import game.GameContext;
  * finished (HomeStageAssets.getNextEventClassName: a wait counter ran out).
  * <p>
  * DATA GAP: this event and its strings are lost from the tree (no event_s01_112_* string is in
- * the resources). Placeholder: it applies the finished build (a stash upgrade raises the stash
- * level; the counter that ran out goes back to unset), places the player as dortador.EventHandler
+ * the resources). Placeholder: it applies the finished build (a stash or bookshelf upgrade raises
+ * its level, a stand upgrade the stand level and two wooden stands, an ordered stand of the lumberjack
+ * or his wife is made available; its in-progress flag and the counter that ran out go back to unset),
+ * places the player as dortador.EventHandler
  * kind 2 does and hands the stage back.
  */
 public class Event112 extends EventAbstract
@@ -66,10 +69,34 @@ public class Event112 extends EventAbstract
 				GeneralParameter.current.updateStashCapacity();
 				EventParameter.instance.isLUMBERStashUpgradeInProgress = false;
 			}
+			if (EventParameter.instance.isLUMBERBookshelfUpgradeInProgress)
+			{
+				GeneralParameter.current.bookshelfSlotUpgradeLevel = GeneralParameter.current.getNextBookshelfUpgradeLevel();
+				GeneralParameter.current.updateBookshelfCapacity();
+				EventParameter.instance.isLUMBERBookshelfUpgradeInProgress = false;
+			}
+			if (EventParameter.instance.isLUMBERStandUpgradeInProgress)
+			{
+				EventParameter.instance.standUpgradeLevel++;
+				// Two wooden stands per level (setAvailable keeps them to 23).
+				StandType.WOODEN.setAvailable();
+				StandType.WOODEN.setAvailable();
+				EventParameter.instance.isLUMBERStandUpgradeInProgress = false;
+			}
+			if (EventParameter.instance.standTypeLUMBERInProgress != null)
+			{
+				EventParameter.instance.standTypeLUMBERInProgress.setAvailable();
+				EventParameter.instance.standTypeLUMBERInProgress = null;
+			}
 			QuestFlagIntegerType.LUMBER_WaitCounter.setValue(Integer.MIN_VALUE);
 		}
 		if (QuestFlagIntegerType.WIFE_WaitCounter.getValue() != Integer.MIN_VALUE && QuestFlagIntegerType.WIFE_WaitCounter.getValue() <= 0)
 		{
+			if (EventParameter.instance.standTypeWIFEInProgress != null)
+			{
+				EventParameter.instance.standTypeWIFEInProgress.setAvailable();
+				EventParameter.instance.standTypeWIFEInProgress = null;
+			}
 			QuestFlagIntegerType.WIFE_WaitCounter.setValue(Integer.MIN_VALUE);
 		}
 		new EventHandler(2, this, GameContext.instance.walkingStage).onComplete();
