@@ -15,12 +15,14 @@ import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.event.QuestFlagManager.QuestFlagBooleanType;
 import com.torrono.beyondcode.brinolin.inventory.InventoryParameter;
 import com.torrono.beyondcode.brinolin.inventory.InventoryType;
+import com.torrono.beyondcode.brinolin.event.QuestFlagManager.QuestFlagIntegerType;
 import com.torrono.beyondcode.brinolin.save.GeneralParameter;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.StageParameter;
 import com.torrono.beyondcode.brinolin.stage.StageType;
 import com.torrono.beyondcode.brinolin.stage.s02_store.EventQuest00205;
 import com.torrono.beyondcode.brinolin.stage.s02_store.EventQuest00301;
+import com.torrono.beyondcode.brinolin.stage.s02_store.StandType;
 import com.torrono.beyondcode.brinolin.stage.s01_home.Event103;
 import entity.Entity;
 import game.GameContext;
@@ -139,6 +141,24 @@ public class SleepTest {
                 && GameContext.instance.stageEvent == null && !GameContext.instance.walkingStage.paused.get(), 60));
         run.run(4); // the location notice closes
         return run;
+    }
+
+    /**
+     * Issue 139: the lumberjack's stand upgrade paid (Event1105's accept: its flag up) with one day left on his counter:
+     * the morning after a sleep (s01 Event112) brings the stand level up, two more wooden stands, and clears the flag.
+     */
+    @Test
+    public void aStandUpgradeSleptThroughIsThereTheNextMorning() throws Exception {
+        GameRun game = StageActivitiesTest.onStage(StageType.HOME, 1);
+        EventParameter.instance.isLUMBERStandUpgradeInProgress = true;
+        QuestFlagIntegerType.LUMBER_WaitCounter.setValue(1);
+        int wooden = StandType.WOODEN.getCount();
+        sleep(game);
+        assertTrue(game.runUntil(() -> QuestFlagIntegerType.LUMBER_WaitCounter.getValue() == Integer.MIN_VALUE
+                && EventParameter.instance.activeEventClassName == null, 30));
+        assertEquals(1, EventParameter.instance.standUpgradeLevel);
+        assertEquals(wooden + 2, StandType.WOODEN.getCount());
+        assertFalse(EventParameter.instance.isLUMBERStandUpgradeInProgress);
     }
 
     /** Sleeps in the bed: home through entry 3, whose night (Event103) plays to its end. */
