@@ -2,11 +2,12 @@ package anim;
 
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
+import com.torrono.beyondcode.brinolin.save.GeneralParameter;
 
 /**
  * The end of an event's zoom or bounce: kind 7 (desert town EventQuest00403, "it continues at step
- * 7") runs the event's step 7; other kinds (EventQuest00401 kind 6, the zoom that moves the event
- * on) go on with the next step.
+ * 7") restores the hero when the bounce's screen is dark (onStart) and runs the event's step 7;
+ * other kinds (EventQuest00401 kind 6, the zoom that moves the event on) go on with the next step.
  */
 public final class StepCallback implements ActionListener {
     public final EventAbstract event;
@@ -19,6 +20,10 @@ public final class StepCallback implements ActionListener {
 
     @Override
     public void onStart() {
+        if (this.kind == 7) {
+            // The idol's bounce: at its dark moment he is restored (HP, stamina, no status).
+            GeneralParameter.current.onDungeonExit(true);
+        }
     }
 
     @Override

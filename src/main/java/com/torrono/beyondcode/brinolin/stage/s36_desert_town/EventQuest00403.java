@@ -60,7 +60,7 @@ public class EventQuest00403 extends EventAbstract
 			// there is no status. In that case the script jumps to step 6, the no-healing dialog.
 			if (parameter.getHitPointLeft() >= parameter.getMaxHitPoint() &&
 					parameter.getStaminaPointLeft() >= parameter.getMaxStaminaPoint() &&
-					!parameter.characterStatusManager.getActorStatusList().isEmpty())
+					parameter.characterStatusManager.getActorStatusList().isEmpty())
 			{
 				this.setCounterAndRun(6, null);
 				return;
