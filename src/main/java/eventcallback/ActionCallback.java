@@ -4,9 +4,9 @@ import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 
 /**
- * Listener of a stage load started by an event (town EventQuest00201 kind 1: "the load callback
- * resumes the sequence"): once the stage is loaded, the event target runs its next step. Town
- * EventTesting kind 5 (runAfterDelay 20 s) goes on the same way when the wait ends.
+ * Listener of a stage load started by an event (town EventQuest00201 kind 1): nothing, as in the
+ * first commit's switch (app/fishing/ui/ActionCallback); the load's own end moves the event on.
+ * Town EventTesting kind 5 (runAfterDelay 20 s) goes on with its next step when the wait ends.
  */
 public final class ActionCallback implements ActionListener {
     public final Object target;
@@ -23,7 +23,7 @@ public final class ActionCallback implements ActionListener {
 
     @Override
     public void onComplete() {
-        if (this.target instanceof EventAbstract) {
+        if (this.kind != 1 && this.target instanceof EventAbstract) {
             ((EventAbstract) this.target).advanceEvent(null);
         }
     }

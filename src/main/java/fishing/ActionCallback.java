@@ -2,10 +2,12 @@ package fishing;
 
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
+import com.torrono.beyondcode.brinolin.stage.s31_galrorel.EventQuest00417;
 
 /**
  * The end of an actor's walk in an event (GalroRel EventQuest00417 kind 11: the rune smith has
- * walked up to the knight): the event goes on with its next step.
+ * walked up to the knight): as the first commit's switch (app/fishing/ui/ActionCallback), it counts
+ * on the step's counter and the event goes on only at 2 (dialog 11's tap moves it on itself).
  */
 public final class ActionCallback implements ActionListener {
     public final EventAbstract event;
@@ -22,6 +24,10 @@ public final class ActionCallback implements ActionListener {
 
     @Override
     public void onComplete() {
-        this.event.advanceEvent(null);
+        final EventQuest00417 ef = (EventQuest00417) this.event;
+        ef.counter.set(ef.counter.get() + 1);
+        if (ef.counter.get() == 2) {
+            ef.advanceEvent(null);
+        }
     }
 }

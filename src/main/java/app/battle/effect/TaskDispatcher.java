@@ -50,9 +50,11 @@ public final class TaskDispatcher implements ActionListener, AnimationListener {
                 ((BookScene) this.target).setInputLocked(false);
                 return;
             case 10:
-            case 11:
-                // The walk (10) or the stage load (11) is done: the event goes on to its next step.
+                // The walk is done: the event goes on to its next step.
                 ((EventAbstract) this.target).advanceEvent(null);
+                return;
+            case 11:
+                // The stage load (s18 EventQuest00501 step 1) is done: the load's own end moves the event on.
                 return;
             case 12:
                 // The tutorial's closing fade is done: it is closed on the update thread.

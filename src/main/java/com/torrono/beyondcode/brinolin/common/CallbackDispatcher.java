@@ -108,6 +108,9 @@ public final class CallbackDispatcher implements ActionListener, MoveListener, R
                 walker.followPath(path, new com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler((EventAbstract) this.target, 28));
                 break;
             }
+            case 15:
+                // s38 EventQuest00402 step 1's stage load is done: the load's own end moves the event on.
+                break;
             case 6:
                 // The walker stepped back from the dungeon's exit portal on "cancel" (EventD01 step 9): the event closes.
                 ((EventAbstract) this.target).finishEvent();
