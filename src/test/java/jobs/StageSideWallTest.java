@@ -79,6 +79,22 @@ public class StageSideWallTest {
         assertTrue(walker.x + "," + walker.y, walker.y > y + 12);
     }
 
+    /** Issue 137: held right against the inn's right side (its last column), he walks back every way and up to the door. */
+    @Test
+    public void innRightSideLetsTheWalkerWalkBack() throws Exception {
+        GameRun game = StageActivitiesTest.onStage(StageType.INN, 1, true);
+        WalkingStage walker = GameContext.instance.walkingStage;
+        StageViewTest.drag(game, 90, 0, 1.5); // a held drag right, to the side
+        assertTrue(walker.x + "," + walker.y, walker.x > 700);
+        for (float[] d : new float[][] {{-90, 0}, {90, 0}, {0, 90}, {0, -90}, {-90, 0}}) {
+            float x = walker.x, y = walker.y;
+            StageViewTest.drag(game, d[0], d[1], 0.3);
+            assertTrue(x + "," + y + " -> " + walker.x + "," + walker.y, Math.abs(walker.x - x) + Math.abs(walker.y - y) > 30);
+        }
+        StageViewTest.drag(game, 0, -90, 0.3); // up to the door (Event801A, x 584..708)
+        assertTrue(walker.x + "," + walker.y, GameContext.instance.stageHud.mainPanelSprite.isVisible());
+    }
+
     /** Issue 95: with his box 1 px over the bank counter's right end, a walk up stops at the counter, not behind it. */
     @Test
     public void bankCounterStopsTheWalkerAtItsEnd() throws Exception {

@@ -6,6 +6,7 @@ import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.beyondcode.brinolin.stage.s62_tower_clearing.Event6202A;
+import com.torrono.beyondcode.brinolin.stage.s62_tower_clearing.EventQuest00502;
 import app.stage.WalkingStage;
 import game.GameContext;
 import modifier.ScaleEffect;
@@ -48,9 +49,10 @@ public final class TaggedCallback implements ActionListener, AnimationListener, 
                 GameContext.instance.stageHud.fadeWithCallback(0.25F, true, Color.b, new app.callback3.EventCallback((EventAbstract) this.owner, 19));
                 return;
             case 16:
-                // s62 EventQuest00501 step 3: the academy master comes in (where the stage stands him at 50), then the event goes on.
+                // s62 EventQuest00501 step 3: the academy master comes in (where the stage stands him at 50, with his talk spot), then the event goes on.
                 ((ActorAbstract) this.argument).setPosition(1394, 892);
                 ((ActorAbstract) this.argument).standFacing(Direction.RIGHT);
+                ((ActorAbstract) this.argument).setEventWithDirections(EventQuest00502.class.getName(), new Direction[]{Direction.UP, Direction.LEFT}, null);
                 ((ActorAbstract) this.argument).setVisible(true);
                 ((ActorAbstract) this.argument).registerEntityModifier(new ScaleEffect(0.5f, 0));
             case 1:

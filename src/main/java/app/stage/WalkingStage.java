@@ -109,10 +109,12 @@ public final class WalkingStage extends GridWalker implements Entity {
 		// its own step and the other keeps going.
 		if (this.stepX != 0) {
 			if (newTileX != this.tileX) {
-				// Leaving the map on X cancels horizontal motion but leaves the tile index
-				// unchanged.
+				// Leaving the map on X cancels horizontal motion while he heads out (he may walk
+				// back in) but leaves the tile index unchanged.
 				if (newTileX < 0 || newTileX > GameContext.instance.stageAssets.getLastColumn()) {
-					this.setStep(0, this.stepY);
+					if (newTileX < 0 == this.stepX < 0) {
+						this.setStep(0, this.stepY);
+					}
 				} else {
 					TileType tileType = GameContext.instance.stageAssets.getTileType(newTileX, this.tileY);
 

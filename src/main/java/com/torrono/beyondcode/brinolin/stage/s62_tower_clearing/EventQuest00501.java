@@ -85,6 +85,7 @@ public class EventQuest00501 extends Event6201B
             case 4:
                 // update the quest status
                 stage.setFacing(Direction.DOWN, true);
+                stage.updateTilePosition();
                 // Stage 50 chooses dialog2A in EventQuest00502.
                 questStatus.advanceStage(50);
                 finishEvent();
