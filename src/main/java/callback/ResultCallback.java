@@ -3,8 +3,8 @@ package callback;
 /**
  * Told the result of a doll feed (DollInfoPanel.feedCard, kind 4): null when the doll was already
  * at its maximum level, else what the feed's listener reports. The feed's own work (experience,
- * level bar) is done by feeding.FeedCardListener; the tree does not show anything more for this
- * kind; nothing is done.
+ * level bar) is done by feeding.FeedCardListener; the panel is then brought up to date (showDoll:
+ * the card counts, the level text and the buttons, at the maximum level too).
  */
 public final class ResultCallback {
     public final int kind;
@@ -14,6 +14,6 @@ public final class ResultCallback {
     }
 
     public void onResult(final Object result) {
-        // Nothing shown for kind 4.
+        com.torrono.beyondcode.brinolin.drawer.DrawerScene.instance.drawer.dollsScreen.showDoll(com.torrono.beyondcode.brinolin.drawer.DrawerParameter.instance.highlightedDollType, false);
     }
 }
