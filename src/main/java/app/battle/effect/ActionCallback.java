@@ -14,7 +14,7 @@ import sprite.AnimatedSprite;
  * is hidden once its modifier or animation is over and the listener completes (kinds 0, 10 and 11
  * also start it as their modifier starts); kind 21
  * (SmokeEffect: listener, base colour) completes the listener after the last colour cycle; kind 25
- * (dortador.Crow: music track, listener) completes the listener when the flight is over. With an
+ * (dortador.Crow: music track, listener) plays the track as the flight starts and completes the listener when it is over. With an
  * owner only: kind 5, ShowAndWaitStep's animation is over and its whenDone listener completes;
  * kind 14, MultiStrikeEffectAction's strike frames are over: the first commit's ActionDispatcher
  * kind 14 flies the arrow to its target (CallbackDispatcher kind 1 lands the hit and finishes).
@@ -70,6 +70,9 @@ public final class ActionCallback implements modifier.TaskCallback<Object>, Anim
         final ActionListener listener = carriedListener();
         if ((this.kind == 0 || this.kind == 10 || this.kind == 11) && listener != null) {
             listener.onStart();
+        }
+        if (this.kind == 25) {
+            ((app.music.MusicTrack) this.first).play(); // the crow's wing flap as it takes off
         }
     }
 
