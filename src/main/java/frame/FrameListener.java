@@ -10,7 +10,7 @@ import sprite.AnimatedSprite;
  * caller (17 Carrion's battle start, 20 CrystalWolfEnemy's idle track, 25 GoblinShamanActor's
  * idle after its action, 29 GoldenDiskActor's turn start through StageAnimationListener).
  * When the owner is a battle actor it goes back to its idle blink once the animation has run.
- * Kind 29's own follow-up is not in the tree: there the owner's turn goes on as beginTurn leaves it.
+ * Kind 29 (owner a StageAnimationListener) then completes the owner's callback, as app/dialog/ActionCallback's default does.
  */
 public final class FrameListener implements AnimationListener, ActionListener {
     public final Object owner;
@@ -46,6 +46,9 @@ public final class FrameListener implements AnimationListener, ActionListener {
     public void onComplete() {
         if (this.owner instanceof BattleActor) {
             ((BattleActor) this.owner).startBlink();
+        }
+        if (this.kind == 29) {
+            ((com.torrono.beyondcode.brinolin.battle.actor.StageAnimationListener) this.owner).callback.onComplete();
         }
     }
 }

@@ -5,10 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import app.battle.control.BattleIntroScene;
 import app.battle.control.BattleScene;
+import app.battle.effect.EffectParams;
+import com.torrono.beyondcode.brinolin.battle.effect.EffectType;
 import app.mainmenu.MainMenuScene;
 import com.torrono.beyondcode.brinolin.battle.BattleParameter;
 import com.torrono.beyondcode.brinolin.battle.actor.EnemyAbstract;
 import com.torrono.beyondcode.brinolin.battle.actor.EnemyType;
+import com.torrono.beyondcode.brinolin.battle.actor.GoldenDiskActor;
 import com.torrono.beyondcode.brinolin.common.CharacterClass;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.event.QuestStatus;
@@ -70,5 +73,43 @@ public class GoldenDiskBattleTest {
         assertTrue(game.runUntil(() -> scene.resultDialog != null && scene.resultDialog.closeButton.visible, 180));
         assertTrue(scene.resultDialog.isVictory);
         assertEquals(SceneType.STAGE, BattleParameter.instance.sceneToReturn);
+    }
+
+    /**
+     * Issue 141: the disk's wind-up (DELAY_IDLE, group 3) plays its animation first; the animation's end
+     * (StageAnimationListener, FrameListener kind 29) hands the effect on, well under the queue's timeout (11-13 s).
+     */
+    @Test
+    public void theWindUpEndsWithoutTheQueuesTimeout() throws Exception {
+        GameRun game = GameRun.start();
+        assertTrue(game.runUntil(() -> game.label("mainmenu_new") != null, 60));
+        GameContext.instance = null; // as in a fresh process
+        app.stage.DungeonScene.instance = null;
+        GeneralParameter.initNewGame(CharacterClass.ALCHEMIST, true);
+        QuestStatus quest = EventParameter.instance.questStatusList.get(3);
+        quest.setActive(true);
+        quest.advanceStage(41);
+        StageParameter.instance.enterStage(StageType.LIBRARY_CENTER);
+        StageParameter.instance.stageEntryPoint = 0;
+        GeneralParameter.current.sceneToLoad = SceneType.STAGE;
+        MainMenuScene.instance.loadGame(false);
+        assertTrue(game.runUntil(() -> GameContext.instance != null && GameContext.instance.walkingStage != null, 30));
+        game.run(1);
+        assertTrue(game.runUntil(() -> GameContext.instance.stageEvent == null, 10));
+        game.run(2);
+        GameContext.instance.startEvent(14, EventQuest00402.class.getName(), null);
+        assertTrue(game.runUntil(() -> game.scene() == BattleIntroScene.instance && BattleParameter.instance.turnIndex == Integer.MIN_VALUE
+                && !BattleScene.instance.enemyActors.isEmpty() && BattleScene.instance.enemyActors.get(0).turnPriority > 0, 30));
+        BattleScene scene = BattleScene.instance;
+        GoldenDiskActor disk = (GoldenDiskActor) scene.enemyActors.get(0);
+        GeneralParameter.current.takeDamage(-1000000);
+        assertTrue(game.runUntil(() -> scene.uiManager.autoBattleReady.get() && BattleParameter.instance.turnIndex == -1
+                && !scene.heroActor.isActing(), 30));
+        game.tap(scene.uiManager.buttonPanel.sprite); // the hero's turn
+        disk.windUpTimer = 0; // the disk's window closes on its next turn: the wind-up
+        assertTrue(game.runUntil(() -> scene.effectQueue.currentEffect != null
+                && scene.effectQueue.currentEffect.effectType == EffectType.DELAY_IDLE && scene.effectQueue.currentEffect.frames == disk.actorId, 30));
+        EffectParams windUp = scene.effectQueue.currentEffect;
+        assertTrue(game.runUntil(() -> scene.effectQueue.currentEffect != windUp, 4)); // its delay and frames, no timeout
     }
 }

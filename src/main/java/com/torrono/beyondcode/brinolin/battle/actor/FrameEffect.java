@@ -5,9 +5,8 @@ import sprite.AnimatedSprite;
 
 /**
  * Animation listener of the rat king's closing sequence (CompletionActionHandler, default kind;
- * kind 9): when the frames have played, the handler's owner ends its turn, as the handler's own
- * kinds 0 and 1 do (and SceneActionHandler kind 12 for the same handler). The tree lost the rest
- * of kind 9; this is the least that lets the battle go on.
+ * kind 9): when the frames have played, the handler's listener completes and its owner ends its
+ * turn, as the handler's own kinds 0 and 1 do (and SceneActionHandler kind 12 for the same handler).
  */
 public final class FrameEffect implements AnimationListener {
     public final CompletionActionHandler handler;
@@ -32,6 +31,7 @@ public final class FrameEffect implements AnimationListener {
 
     @Override
     public void onAnimationFinished(final AnimatedSprite animatedSprite) {
+        this.handler.listener.onComplete();
         this.handler.owner.resetTurn();
     }
 }
