@@ -40,7 +40,8 @@ public final class ChainedManStage extends StageBase {
     @Override
     public final void onTimeSlotChanged(TimeSlot timeSlot) {
         // Time slot is forced to daytime whatever slot was passed in.
-        GameContext.instance.stageHud.stageCallerTracker.applyOverlay(TimeSlot.DAYTIME, true);
+        GameContext.instance.stageView.lightEffect.reset();
+        app.stage.DungeonScene.instance.tintLayer.overlay.setColor(GameContext.instance.stageAssets.getTintColor());
     }
 
     @Override
