@@ -110,6 +110,34 @@ public class SleepTest {
         assertEquals(8, EventParameter.instance.questStatusList.get(1).getQuestStage());
     }
 
+    /**
+     * Issue 133: a game saved at home with quest index 2 at stage 6, loaded by the title's Load; the bed's night
+     * (s01 EventQuest00303) runs to its end: home by day, the walker shown and free, quest index 2 finished, 3 started.
+     */
+    @Test
+    public void sleepAtQuestTwoStageSixEndsAtHomeByDay() throws Exception {
+        GameRun run = loadAtHome(2, 6);
+        useBed(run, "event_s01_105_answer_yes2");
+        for (int i = 0; i < 240 && (EventParameter.instance.activeEventClassName != null
+                || GameContext.instance.walkingStage == null || !GameContext.instance.walkingStage.isVisible()
+                || GameContext.instance.walkingStage.paused.get()); i++) {
+            if (GameContext.instance.stageHud.hotspotPanel.advanceRequested.get()) {
+                run.tap(400, 400); // the text box, when its continue arrow shows
+            }
+            run.run(0.5);
+        }
+        assertTrue(EventParameter.instance.questStatusList.get(2).isQuestCompleted());
+        assertTrue(EventParameter.instance.questStatusList.get(3).isQuestActive());
+        assertEquals(TimeSlot.DAWN, GeneralParameter.current.getEffectiveTimeSlot());
+        WalkingStage walker = GameContext.instance.walkingStage;
+        assertTrue(walker.isVisible());
+        float x = walker.x;
+        for (int i = 0; i < 3 && walker.x == x; i++) {
+            drag(run, -90, 0, 0.3); // (the first drag after the event only takes the control back)
+        }
+        assertTrue(walker.x < x);
+    }
+
     /** A game saved at home (entry 1) with the quest index at the stage, and loaded by the title's Load. */
     private static GameRun loadAtHome(int quest, int stage) throws Exception {
         GameRun game = GameRun.start();

@@ -54,6 +54,11 @@ public final class ActorGroupCallback implements MoveListener, AnimationListener
                 // entry point the close set (its arrival, Event203C, fades back in), without the patrons.
                 GameContext.instance.changeStage(StageType.STORE, StageParameter.instance.stageEntryPoint);
                 return;
+            case 18:
+                // The save at the end of the bed's night (s01 EventQuest00303 step 42) is done: the home is
+                // entered again for the new day, as a loaded save enters it (entry 1, Event104).
+                GameContext.instance.changeStage(StageType.HOME, 1);
+                return;
             case 27:
                 // The kept fish has landed in the basket (TaskRunnable 14): the result closes (TaskDispatcher 17).
                 new app.shore.TaskDispatcher(this, 17).onComplete();
