@@ -138,6 +138,8 @@ public class DungeonTest {
 
     @Test
     public void exitPortalLeadsToTheNextLevel() throws Exception {
+        // The host's media players get a length, so the floor's music loads and plays (as SystemTest).
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(60_000, 0));
         GameRun game = enterForest();
         DungeonScene2 walker = DungeonScene.instance.playerSprite;
         DungeonController hud = DungeonScene.instance.uiRoot;
@@ -184,5 +186,7 @@ public class DungeonTest {
         assertTrue(game.runUntil(() -> EventParameter.instance.activeEventClassName == null && !hud.dungeonVisible.get() && hud.rootNode.draggable, 30));
         assertEquals(DungeonParameter.instance.portalPos[0], walker.tileX);
         assertSame(DungeonMapScene.currentScene, game.scene());
+        // The next level's music plays on from its arrival.
+        assertTrue(((app.music.MusicTrack) DungeonScene.instance.backgroundMusic.currentTrack).isPlaying());
     }
 }

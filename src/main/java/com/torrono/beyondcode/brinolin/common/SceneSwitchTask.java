@@ -62,6 +62,8 @@ public final class SceneSwitchTask implements ActionListener {
             DungeonScene.instance.currentEvent.advanceEvent(null);
         } else {
             this.controller.setActive(false);
+            // Back from a battle (whose encounter stopped it) or the sack: the floor's music plays.
+            DungeonScene.instance.backgroundMusic.startPlayback();
         }
     }
 }

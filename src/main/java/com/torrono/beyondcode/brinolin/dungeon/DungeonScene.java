@@ -104,6 +104,8 @@ public final class DungeonScene extends BaseScene {
         this.currentEvent = null;
         if (this.backgroundMusic != null) {
             this.backgroundMusic.stop();
+            // The next dungeon loads its own music (load keeps a track it holds).
+            this.backgroundMusic.release();
         }
         this.releaseHud();
         this.releaseMapResources();
@@ -203,6 +205,7 @@ public final class DungeonScene extends BaseScene {
             this.playerSprite.inputLocked.set(false);
         }
         if (this.backgroundMusic != null) {
+            this.backgroundMusic.load();
             this.backgroundMusic.startPlayback();
         }
     }

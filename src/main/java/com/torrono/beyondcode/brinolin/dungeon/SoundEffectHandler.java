@@ -101,6 +101,8 @@ public final class SoundEffectHandler {
 		} else {
 			if ( this.currentTrack != null && ! ( (MusicTrack) this.currentTrack).isPlaying() ) {
 				( (MusicTrack) this.currentTrack).play();
+				// A track stop() paused (a floor left, an event) is not started again by play: it goes on.
+				( (MusicTrack) this.currentTrack).resume();
 				( (MusicTrack) this.currentTrack).fadeOut(0.75F);
 			}
 

@@ -122,6 +122,8 @@ public class EventD06 extends EventAbstract {
 				dungeonScene.uiRoot.controls.setActive(false);
 				// The camera follows the walker again (step 2 stopped it for the walk out of the portal).
 				dungeonScene.uiRoot.cameraController.setTracking(true);
+				// The floor's music, stopped at step 2, plays again.
+				dungeonScene.backgroundMusic.startPlayback();
 
 				DungeonScene2 playerSprite0 = dungeonScene.playerSprite;
 				playerSprite0.setFacing(Direction.DOWN, true);
