@@ -1284,9 +1284,9 @@ public final class GameContext {
         }
     }
 
-    /** As refresh (app/fendaNo Event4501ACallback, before its event ends). */
+    /** As enterDungeon: s45's portal end enters the selection (app/fendaNo Event4501ACallback, before its event ends). */
     public void refreshStage() {
-        refresh();
+        enterDungeon();
     }
 
     /** As enterDungeon: the map return after an event sets InventoryParameter's dungeon (s25 Event2504B). */

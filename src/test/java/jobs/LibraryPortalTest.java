@@ -19,6 +19,8 @@ import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.StageParameter;
 import com.torrono.beyondcode.brinolin.stage.StageType;
 import com.torrono.beyondcode.brinolin.stage.s44_library_entrance.Event4402A;
+import com.torrono.beyondcode.brinolin.stage.s44_library_entrance.RaldaRixStageAssets;
+import com.torrono.beyondcode.brinolin.stage.s45_library_center.Event4501A;
 import entity.Entity;
 import game.GameContext;
 import java.util.Arrays;
@@ -30,6 +32,7 @@ import start.GameRun;
 /**
  * Issue 135: at quest index 4 stage 1, with the library unlocked and available, by day, the s44 portal's "enter"
  * (Event4402A) opens the library dungeon (its end refreshed the stage's look and left the walker in s44 before).
+ * Issue 148: the s45 portal's "return" (Event4501A) takes him to s44 (its end left him in s45 under a black screen).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryPortalTest {
@@ -87,5 +90,50 @@ public class LibraryPortalTest {
         assertTrue(entered);
         assertTrue(game.runUntil(() -> game.scene() == DungeonMapScene.currentScene && DungeonScene.instance.uiRoot != null, 20));
         assertSame(DungeonType.LIBRARY, DungeonParameter.instance.currentDungeonType);
+    }
+
+    @Test
+    public void theLibraryCentrePortalReturnsToTheEntrance() throws Exception {
+        GameRun game = GameRun.start();
+        assertTrue(game.runUntil(() -> game.label("mainmenu_new") != null, 60));
+        GameContext.instance = null;
+        app.stage.DungeonScene.instance = null;
+        GeneralParameter.initNewGame(CharacterClass.ALCHEMIST, true); // a new game's daytime
+        for (int q = 0; q < 4; q++) {
+            EventParameter.instance.questStatusList.get(q).finish(false);
+        }
+        EventParameter.instance.questStatusList.get(4).setActive(true);
+        EventParameter.instance.questStatusList.get(4).setQuestStage(2);
+        EventParameter.instance.isLIBRARYUnlocked = EventParameter.instance.isLIBRARYAvailable = true;
+        StageParameter.instance.enterStage(StageType.LIBRARY_CENTER);
+        StageParameter.instance.stageEntryPoint = 0;
+        GeneralParameter.current.sceneToLoad = SceneType.STAGE;
+        MainMenuScene.instance.loadGame(false);
+        assertTrue(game.runUntil(() -> GameContext.instance != null && GameContext.instance.walkingStage != null
+            && GameContext.instance.stageEvent == null && !GameContext.instance.walkingStage.paused.get(), 60));
+        TownExitTest.drag(game, 0, -90, 0.3); // up to the portal
+        WalkingStage s45 = GameContext.instance.walkingStage;
+        assertTrue(s45.x + "," + s45.y, GameContext.instance.stageHud.mainPanelSprite.isVisible());
+        game.tap(GameContext.instance.stageHud.mainPanelSprite); // the portal's use button
+        assertEquals(Event4501A.class.getName(), EventParameter.instance.activeEventClassName);
+        boolean chosen = false;
+        for (int i = 0; i < 300 && !(GameContext.instance.stageAssets instanceof RaldaRixStageAssets); i++) {
+            ChoiceDialog choices = GameContext.instance.stageHud.dungeonPanel;
+            if (!chosen && choices.options != null && game.label(Event4501A.optionReturn) != null) {
+                game.tap((Entity) choices.actors.get(Arrays.asList(choices.options).indexOf(Event4501A.optionReturn)));
+                chosen = true;
+            } else if (GameContext.instance.stageHud.hotspotPanel.advanceRequested.get()) {
+                game.tap(400, 400); // the text box
+            }
+            game.run(0.1);
+        }
+        assertTrue(chosen);
+        assertTrue(s45.x + "," + s45.y, GameContext.instance.stageAssets instanceof RaldaRixStageAssets);
+        assertTrue(game.runUntil(() -> EventParameter.instance.activeEventClassName == null
+            && !GameContext.instance.walkingStage.paused.get() && GameContext.instance.stageHud.fadeOverlay.getAlpha() < 0.01f, 20));
+        WalkingStage s44 = GameContext.instance.walkingStage;
+        float y = s44.y;
+        TownExitTest.drag(game, 0, 90, 0.3); // he walks
+        assertTrue(y + " -> " + s44.y, s44.y != y);
     }
 }

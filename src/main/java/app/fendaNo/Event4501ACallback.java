@@ -21,8 +21,8 @@ public final class Event4501ACallback implements TaskCallback {
 
    @Override
    public final void onFinished(context.EventContext modifier, Object item) {
-      // Modes 0 and 1 both advance the event; any other mode refreshes the stage and then finishes
-      // the event.
+      // Modes 0 and 1 both advance the event; any other mode enters the chosen destination and then
+      // finishes the event.
       switch(this.mode) {
       case 0:
          event.advanceEvent(null);
