@@ -112,4 +112,44 @@ public class GoldenDiskBattleTest {
         EffectParams windUp = scene.effectQueue.currentEffect;
         assertTrue(game.runUntil(() -> scene.effectQueue.currentEffect != windUp, 4)); // its delay and frames, no timeout
     }
+
+    /**
+     * Issue 151: in the last quarter (phase 2) each barrier's element is cast, then the slot's next
+     * (ElementTypeCompleteAction, CrabShellAnimationListener kind 27), and the rotation hands the wind-up on once,
+     * well under the queue's timeout.
+     */
+    @Test
+    public void thePhaseTwoWindUpEndsWithoutTheQueuesTimeout() throws Exception {
+        GameRun game = GameRun.start();
+        assertTrue(game.runUntil(() -> game.label("mainmenu_new") != null, 60));
+        GameContext.instance = null; // as in a fresh process
+        app.stage.DungeonScene.instance = null;
+        GeneralParameter.initNewGame(CharacterClass.ALCHEMIST, true);
+        QuestStatus quest = EventParameter.instance.questStatusList.get(3);
+        quest.setActive(true);
+        quest.advanceStage(41);
+        StageParameter.instance.enterStage(StageType.LIBRARY_CENTER);
+        StageParameter.instance.stageEntryPoint = 0;
+        GeneralParameter.current.sceneToLoad = SceneType.STAGE;
+        MainMenuScene.instance.loadGame(false);
+        assertTrue(game.runUntil(() -> GameContext.instance != null && GameContext.instance.walkingStage != null, 30));
+        game.run(1);
+        assertTrue(game.runUntil(() -> GameContext.instance.stageEvent == null, 10));
+        game.run(2);
+        GameContext.instance.startEvent(14, EventQuest00402.class.getName(), null);
+        assertTrue(game.runUntil(() -> game.scene() == BattleIntroScene.instance && BattleParameter.instance.turnIndex == Integer.MIN_VALUE
+                && !BattleScene.instance.enemyActors.isEmpty() && BattleScene.instance.enemyActors.get(0).turnPriority > 0, 30));
+        BattleScene scene = BattleScene.instance;
+        GoldenDiskActor disk = (GoldenDiskActor) scene.enemyActors.get(0);
+        GeneralParameter.current.takeDamage(-1000000);
+        assertTrue(game.runUntil(() -> scene.uiManager.autoBattleReady.get() && BattleParameter.instance.turnIndex == -1
+                && !scene.heroActor.isActing(), 30));
+        disk.phase = disk.nextPhase = 2; // the last quarter
+        game.tap(scene.uiManager.buttonPanel.sprite); // the hero's turn
+        disk.windUpTimer = 0;
+        assertTrue(game.runUntil(() -> scene.effectQueue.currentEffect != null
+                && scene.effectQueue.currentEffect.effectType == EffectType.DELAY_IDLE && scene.effectQueue.currentEffect.frames == disk.actorId, 30));
+        EffectParams windUp = scene.effectQueue.currentEffect;
+        assertTrue(game.runUntil(() -> scene.effectQueue.currentEffect != windUp, 6)); // the rotation's end, no timeout
+    }
 }

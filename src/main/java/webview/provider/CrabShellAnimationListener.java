@@ -3,6 +3,8 @@ package webview.provider;
 import animation.AnimationListener;
 import app.requestboard.ui.RequestBoardScene;
 import com.torrono.beyondcode.brinolin.battle.actor.BattleActor;
+import com.torrono.beyondcode.brinolin.battle.actor.ElementTypeCompleteAction;
+import com.torrono.beyondcode.brinolin.battle.actor.GoldenDiskActor;
 import com.torrono.beyondcode.brinolin.battle.actor.GoblinAxeActor;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
@@ -16,6 +18,8 @@ import telrinia.DesertTavernEvent;
  * 13 = DesertTavernEvent: the dancers' round is over, the next round is picked (randomizeDancers);
  * 14 = an event (EventQuest00506 after the homestead's reset effect): the event goes on;
  * 23 = GoblinAxeActor: its escape has played, it leaves the battle without rewards (kill), as the other escapes.
+ * 27 = ElementTypeCompleteAction: the golden disk's phase-2 slot has cast its next element; the slot is raised
+ *      again on its first element, hidden (as phase 3's CallbackAction ends), slot 3 completing the wind-up.
  * Kinds 2 (EventQuest00510 after the move to the main menu) and 11 (a note icon's one-shot
  * animation): nothing shows what their end does; nothing is done.
  * Other battle kinds 15 to 28 (Alchemist, BearCave, CrabShell, Fox, CyclopsZombie, EyeFlower,
@@ -49,6 +53,11 @@ public final class CrabShellAnimationListener implements AnimationListener, Acti
                 return;
             case 23:
                 ((GoblinAxeActor) this.target).kill();
+                return;
+            case 27:
+                final ElementTypeCompleteAction action = (ElementTypeCompleteAction) this.target;
+                GoldenDiskActor.getSubActor(action.slot).beginTurn();
+                GoldenDiskActor.getSubActor(action.slot).activate(action.immuneElementTypes[action.slot - 1], false, action.slot == 3 ? action.config : null);
                 return;
             default:
                 if (this.kind >= 15 && this.target instanceof BattleActor) {
