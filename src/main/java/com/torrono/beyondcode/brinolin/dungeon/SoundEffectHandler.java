@@ -170,6 +170,12 @@ public final class SoundEffectHandler {
 			}
 		}
 
+		// The dungeon's footstep loop goes too: the next dungeon loads its own.
+		if ( this.track != null ) {
+			( (MusicTrack) this.track).dispose();
+			this.track = null;
+		}
+
 		final MusicTrack lFadeTrack = (MusicTrack) this.fadeTrack;
 		if ( lFadeTrack != null ) {
 			this.fadeMap = null;

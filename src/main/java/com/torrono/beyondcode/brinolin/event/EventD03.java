@@ -97,6 +97,8 @@ public class EventD03 extends EventD06 {
          player.setFacing(Direction.DOWN, true);
          // Hides the on-screen controls as the event ends.
          DungeonScene.instance.uiRoot.controls.setVisible(false);
+         // The floor's music, stopped at step 2 (EventD06), plays again as EventD06's end does.
+         scene.backgroundMusic.startPlayback();
          this.finishEvent();
          return;
       default:
