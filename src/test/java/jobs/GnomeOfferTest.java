@@ -19,6 +19,7 @@ import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.StageParameter;
 import com.torrono.beyondcode.brinolin.stage.StageType;
 import com.torrono.beyondcode.brinolin.stage.s52_desert_clearing_puzzle.EventQuest00405;
+import com.torrono.beyondcode.brinolin.stage.s54_desert_clearing_ruin.EventQuest00506;
 import entity.Entity;
 import game.GameContext;
 import java.util.Arrays;
@@ -26,6 +27,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import stage.desertruin.DesertClearingRuinScene;
 import start.GameRun;
 
 /**
@@ -82,6 +84,57 @@ public class GnomeOfferTest {
                 && GameContext.instance.walkingStage != null && GameContext.instance.stageEvent == null, 30));
         assertEquals(5300, GeneralParameter.current.getGoldAmount());
         assertEquals(2, QuestFlagManager.QuestFlagIntegerType.QUEST097_DESERT_CLEARING_GnomeStatus.getValue());
+    }
+
+    /**
+     * Issue 149: at s54 with quest index 4 at stage 34 the ruin's gnome stands hidden (its status unset, then 2 as his
+     * deal leaves it), yet his talk spot answers; EventQuest00506 step 2 sends a hidden gnome's talk to step 33, which
+     * ends at once with the walker free.
+     */
+    @Test
+    public void theHiddenGnomesTalkInTheRuinEndsAtOnce() throws Exception {
+        GameRun game = GameRun.start();
+        assertTrue(game.runUntil(() -> game.label("mainmenu_new") != null, 60));
+        GeneralParameter.initNewGame(CharacterClass.ALCHEMIST, true);
+        QuestStatus quest = EventParameter.instance.questStatusList.get(4);
+        quest.setActive(true);
+        quest.advanceStage(34);
+        StageParameter.instance.enterStage(StageType.DESERT_CLEARING_RUIN);
+        StageParameter.instance.stageEntryPoint = 0;
+        GeneralParameter.current.sceneToLoad = SceneType.STAGE;
+        boolean[] saved = {false};
+        GeneralParameter.saveGame(1, new ActionListener() {
+            public void onStart() { }
+            public void onComplete() { saved[0] = true; }
+        });
+        assertTrue(game.runUntil(() -> saved[0], 30));
+        GameContext.instance = null; // the app started again
+        app.stage.DungeonScene.instance = null;
+        MainMenuScene2.instance = null;
+        DungeonParameter.instance.currentDungeonMapping = null;
+        GameRun run = GameRun.start();
+        assertTrue(run.runUntil(() -> run.label("mainmenu_load") != null && !MainMenuScene.instance.inputBlocked.get()
+                && !MainMenuScene.instance.popupOverlay.isVisible(), 60));
+        run.tap(run.label("mainmenu_load"));
+        assertTrue(run.runUntil(() -> GameContext.instance != null && GameContext.instance.walkingStage != null
+                && EventParameter.instance.activeEventClassName == null && !GameContext.instance.walkingStage.paused.get(), 60));
+        run.run(4); // the location notice closes
+        WalkingStage walker = GameContext.instance.walkingStage;
+        DesertClearingRuinScene ruin = (DesertClearingRuinScene) GameContext.instance.stageAssets.mapLayer;
+        for (int status : new int[] {Integer.MIN_VALUE, 2}) {
+            if (status == 2) QuestFlagManager.QuestFlagIntegerType.QUEST005_DesertClearingRuin_GnomeStatus.setValue(2); // his deal's end
+            assertTrue(!ruin.gnome.isVisible());
+            for (int i = 0; i < 20 && walker.y > 450; i++) TownExitTest.drag(run, 0, -90, 0.1);
+            for (int i = 0; i < 20 && walker.x > 410; i++) TownExitTest.drag(run, -90, 0, walker.x > 440 ? 0.1 : 0.04);
+            for (int i = 0; i < 6 && !GameContext.instance.stageHud.mainPanelSprite.isVisible(); i++) TownExitTest.drag(run, 0, -90, 0.06);
+            assertEquals(walker.x + "," + walker.y, EventQuest00506.class.getName(), GameContext.instance.buttonHotSpot.eventClassName);
+            run.tap(GameContext.instance.stageHud.mainPanelSprite);
+            assertTrue("step " + EventParameter.instance.activeEventCounterNew.get(), run.runUntil(() -> GameContext.instance.stageEvent == null
+                    && EventParameter.instance.activeEventClassName == null && !walker.paused.get(), 5));
+            float y = walker.y;
+            TownExitTest.drag(run, 0, 90, 0.3);
+            assertTrue(walker.y + " from " + y, walker.y > y + 30);
+        }
     }
 
     /** Round the gnome on its right (its spot lies under it), down beside it, then left into the spot. */

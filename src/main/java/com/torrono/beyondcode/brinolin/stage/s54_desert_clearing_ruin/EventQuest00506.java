@@ -102,8 +102,8 @@ public class EventQuest00506 extends EventAbstract
 				final int questStatus = QuestFlagManager.QuestFlagIntegerType.QUEST005_DesertClearingRuin_GnomeStatus.getValue();
 
 				// Gnome status 0 means first meeting and plays the full intro; 1 means the offer
-				// was heard before and jumps to case 31 to repeat it; any other value jumps to
-				// case 33, which has no case and so ends the run.
+				// was heard before and jumps to case 31 to repeat it; any other value (the gnome
+				// hidden) jumps to case 33, which ends the talk as case 28 does.
 				if(questStatus == 0)
 				{
 					final int questVariant097 = QuestFlagManager.QuestFlagIntegerType.QUEST097_DESERT_CLEARING_GnomeStatus.getValue();
@@ -375,6 +375,7 @@ public class EventQuest00506 extends EventAbstract
 				break;
 			}
 			case 28:
+			case 33:
 			{
 				actor.standFacing(actor.getTalkFacing());
 				finishEvent();
