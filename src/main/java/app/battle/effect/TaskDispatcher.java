@@ -10,6 +10,7 @@ import com.torrono.beyondcode.brinolin.book.booktype.BookType;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
+import com.torrono.beyondcode.brinolin.stage.s18_market.EventQuest00501;
 import draranor.PuzzleTile;
 import sprite.AnimatedSprite;
 
@@ -53,9 +54,13 @@ public final class TaskDispatcher implements ActionListener, AnimationListener {
                 // The walk is done: the event goes on to its next step.
                 ((EventAbstract) this.target).advanceEvent(null);
                 return;
-            case 11:
-                // The stage load (s18 EventQuest00501 step 1) is done: the load's own end moves the event on.
+            case 11: {
+                // The stage load (s18 EventQuest00501 step 1) is done: the other end of step 4's join (the load's own end starts step 2).
+                final EventQuest00501 event = (EventQuest00501) this.target;
+                if (event.stepCounter.get() == 1) event.advanceEvent(null);
+                else event.stepCounter.set(2);
                 return;
+            }
             case 12:
                 // The tutorial's closing fade is done: it is closed on the update thread.
                 GameHelper.instance.engine.runOnUpdateThread(new TaskRunnable(this, 7), false);
