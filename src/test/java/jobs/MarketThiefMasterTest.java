@@ -75,7 +75,7 @@ public class MarketThiefMasterTest {
             EventQuest00501 event = g.stageEvent instanceof EventQuest00501 ? (EventQuest00501) g.stageEvent : null;
             bubble |= event != null && event.actor != null && event.actor.actionBubble.isVisible();
             lines |= run.texts().stream().anyMatch(t -> t.startsWith("event_s18_q00501_dialog2"));
-            if (step == 2) top = Math.min(top, g.walkingStage.y);
+            if (step == 1 || step == 2) top = Math.min(top, g.walkingStage.y); // placed at the door, then the walk
             lowest = Math.max(lowest, g.walkingStage.y);
             if (g.stageHud.hotspotPanel.advanceRequested.get()) run.tap(400, 400);
             run.run(0.1);
