@@ -2,8 +2,20 @@ package jobs;
 
 import static org.junit.Assert.assertTrue;
 
+import app.mainmenu.MainMenuScene;
+import app.mainmenu.MainMenuScene2;
 import app.stage.WalkingStage;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
+import com.torrono.beyondcode.brinolin.common.CharacterClass;
+import com.torrono.beyondcode.brinolin.common.TimeSlot;
+import com.torrono.beyondcode.brinolin.event.EventParameter;
+import com.torrono.beyondcode.brinolin.save.GeneralParameter;
+import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
+import com.torrono.beyondcode.brinolin.stage.StageParameter;
 import com.torrono.beyondcode.brinolin.stage.StageType;
+import com.torrono.beyondcode.brinolin.stage.s07_tavern.TavernStageAssets;
+import com.torrono.beyondcode.brinolin.stage.s08_inn.EventQuest00201;
+import com.torrono.beyondcode.brinolin.stage.s08_inn.InnStageAssets;
 import com.torrono.beyondcode.brinolin.stage.s30_lorratra_throne.LorraTraThroneStageAssets;
 import game.GameContext;
 import org.junit.Test;
@@ -93,6 +105,72 @@ public class StageSideWallTest {
         }
         StageViewTest.drag(game, 0, -90, 0.3); // up to the door (Event801A, x 584..708)
         assertTrue(walker.x + "," + walker.y, GameContext.instance.stageHud.mainPanelSprite.isVisible());
+    }
+
+    /** Issue 150: by night down past the inn's base (room door 2's wall) at its left end to the woman, her talk, and back up past it to the door. */
+    @Test
+    public void innLowerFloorWalkerWalksBackToTheDoor() throws Exception {
+        GameRun game = GameRun.start();
+        assertTrue(game.runUntil(() -> game.label("mainmenu_new") != null, 60));
+        GeneralParameter.initNewGame(CharacterClass.ALCHEMIST, true);
+        EventParameter.instance.questStatusList.get(1).setActive(true);
+        EventParameter.instance.questStatusList.get(1).setStage(1);
+        GeneralParameter.current.advanceToTimeSlot(TimeSlot.NIGHT);
+        StageParameter.instance.enterStage(StageType.INN);
+        StageParameter.instance.stageEntryPoint = 1;
+        GeneralParameter.current.sceneToLoad = SceneType.STAGE;
+        boolean[] saved = {false};
+        GeneralParameter.saveGame(1, new ActionListener() {
+            public void onStart() { }
+            public void onComplete() { saved[0] = true; }
+        });
+        assertTrue(game.runUntil(() -> saved[0], 30));
+        GameContext.instance = null; // the app started again; the title's Load
+        app.stage.DungeonScene.instance = null;
+        MainMenuScene2.instance = null;
+        GameRun run = GameRun.start();
+        assertTrue(run.runUntil(() -> run.label("mainmenu_load") != null && !MainMenuScene.instance.inputBlocked.get()
+                && !MainMenuScene.instance.popupOverlay.isVisible() && !MainMenuScene.instance.mainPanel.loadButton.disabled, 60));
+        run.tap(run.label("mainmenu_load"));
+        assertTrue(run.runUntil(() -> GameContext.instance != null && GameContext.instance.stageAssets instanceof InnStageAssets
+                && GameContext.instance.walkingStage != null && GameContext.instance.stageEvent == null, 60));
+        run.run(4);
+        WalkingStage walker = GameContext.instance.walkingStage;
+        walkTo(run, 562, 445); // above the base (x 522..687, y 555..567), right of the rooms' wall end (x 528..568, to y 530)
+        TownExitTest.drag(run, 0, 82, 0.01); // a step down, his box in the base's top rows
+        walkTo(run, 432, Float.NaN); // left along its top, out past its left end
+        walkTo(run, Float.NaN, 546); // down among the quest people
+        for (int i = 0; i < 12 && !GameContext.instance.stageHud.mainPanelSprite.isVisible(); i++) {
+            TownExitTest.drag(run, -30, 0, 0.01); // left to the woman's talk spot
+        }
+        run.tap(GameContext.instance.stageHud.mainPanelSprite);
+        assertTrue(walker.x + "," + walker.y, EventQuest00201.class.getName().equals(EventParameter.instance.activeEventClassName));
+        for (int i = 0; i < 80 && GameContext.instance.stageEvent != null; i++) {
+            if (GameContext.instance.stageHud.hotspotPanel.advanceRequested.get()) {
+                run.tap(400, 400); // her talk, tapped through
+            }
+            run.run(0.5);
+        }
+        assertTrue(run.runUntil(() -> GameContext.instance.stageEvent == null && !walker.paused.get(), 10));
+        walkTo(run, 463, 456); // back up by the base's left end, his box in its top rows
+        TownExitTest.drag(run, 90, 0, 0.5); // right, along its top
+        for (int i = 0; i < 4 && !GameContext.instance.stageHud.mainPanelSprite.isVisible(); i++) {
+            TownExitTest.drag(run, 0, -90, 0.3); // up to the stairs door (Event801A)
+        }
+        assertTrue(walker.x + "," + walker.y, GameContext.instance.stageHud.mainPanelSprite.isVisible());
+        run.tap(GameContext.instance.stageHud.mainPanelSprite);
+        assertTrue(run.runUntil(() -> GameContext.instance.stageAssets instanceof TavernStageAssets, 30));
+    }
+
+    /** Drags (short ones near it, as a finger taps) until the walker stands at x, then at y (NaN: that axis as it is). */
+    private static void walkTo(GameRun game, float x, float y) throws InterruptedException {
+        WalkingStage walker = GameContext.instance.walkingStage;
+        for (int i = 0; i < 20 && !Float.isNaN(x) && walker.x != x; i++) {
+            TownExitTest.drag(game, Math.max(-90, Math.min(90, (x - walker.x) * 7.5f)), 0, Math.abs(x - walker.x) > 40 ? 0.1 : 0.01);
+        }
+        for (int i = 0; i < 20 && !Float.isNaN(y) && walker.y != y; i++) {
+            TownExitTest.drag(game, 0, Math.max(-90, Math.min(90, (y - walker.y) * 7.5f)), Math.abs(y - walker.y) > 40 ? 0.1 : 0.01);
+        }
     }
 
     /** Issue 95: with his box 1 px over the bank counter's right end, a walk up stops at the counter, not behind it. */
