@@ -162,6 +162,22 @@ public class StageSideWallTest {
         assertTrue(run.runUntil(() -> GameContext.instance.stageAssets instanceof TavernStageAssets, 30));
     }
 
+    /** Issue 154: left of the avenue woman, his feet 5 px into her box's top rows, a hold right stops him at her side. */
+    @Test
+    public void avenueWomanStopsASideWalkInHerTopRows() throws Exception {
+        GameRun game = StageActivitiesTest.onStage(StageType.AVENUE, 1);
+        WalkingStage walker = GameContext.instance.walkingStage;
+        app.hotspot.Entity woman = (app.hotspot.Entity) GameContext.instance.entities.stream()
+                .filter(e -> e instanceof com.torrono.beyondcode.brinolin.stage.actors.Woman02Actor).findFirst().get();
+        float left = Math.min(woman.getLeft(), woman.getRight()); // x 938..962, y 488..496
+        walkTo(game, 864, Float.NaN);
+        walkTo(game, Float.NaN, 385); // his box's bottom 5 px below her top
+        assertTrue(walker.x + "," + walker.y, walker.getBottom() == woman.getTop() + 5 && Math.max(walker.getLeft(), walker.getRight()) < left);
+        TownExitTest.drag(game, 90, 0, 1.0); // a hold right, into her left side
+        float right = Math.max(walker.getLeft(), walker.getRight());
+        assertTrue(walker.x + "," + walker.y, right > left && right < left + 12 && walker.y == 385);
+    }
+
     /** Drags (short ones near it, as a finger taps) until the walker stands at x, then at y (NaN: that axis as it is). */
     private static void walkTo(GameRun game, float x, float y) throws InterruptedException {
         WalkingStage walker = GameContext.instance.walkingStage;

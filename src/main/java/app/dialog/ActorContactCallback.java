@@ -7,6 +7,7 @@ import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.stage.props.HotSpotTriggerType;
 import game.GameContext;
 import app.stage.WalkingStage;
+import stage.inn.InnOverlayLayer;
 
 /**
  * Told when the walker's box touches an interactable entity's box (WalkingStage.updateMovement,
@@ -41,8 +42,9 @@ public final class ActorContactCallback implements Runnable {
         // (his last step took him into it, or a tap took him part of the way back out) starts at that side: he is brought
         // back out, so he passes beside the blocker (a person's 8 px feet, the idol, the pier's plank 0), not through its
         // rows; a diagonal push on into the side slides along it one step in, as before (brought out each step, he would
-        // zig-zag). A step in at its end with his box over its top edge only, in by less than a step (12 px), goes on
-        // along that edge, as the step out along it did (the inn's lower floor, under room door 2's wall base).
+        // zig-zag). A level step in at the end of the inn's room door 2 wall base (InnOverlayLayer variant 0, which shows
+        // him behind the doors) with his box over its top edge only, in by less than a step (12 px), goes on along that
+        // edge, as the step out along it did (the way back from its lower floor); at every other blocker it is stopped.
         // setStep is called for a step into it only: it drops both parts while the walker faces its talk direction,
         // so a call on every contact held a walker that stood in a talk spot by the block.
         final float left = Math.min(this.walker.getLeft(), this.walker.getRight());
@@ -61,7 +63,8 @@ public final class ActorContactCallback implements Runnable {
             if (door == 2 || this.walker.stepX != 0) {
                 this.walker.setStep(0, door == 2 ? 0 : this.walker.stepY);
             }
-        } else if (outX != outY ? outX && !(fromTop < 12.0f && fromBottom > this.walker.getBottom() - this.walker.getTop()) : !outX && overX != overY ? overX : Math.abs(dx) != Math.abs(dy) ? Math.abs(dy) > Math.abs(dx)
+        } else if (outX != outY ? outX && !(fromTop < 12.0f && fromBottom > this.walker.getBottom() - this.walker.getTop() && this.walker.stepY == 0
+                && this.entity instanceof InnOverlayLayer && ((InnOverlayLayer) this.entity).variant == 0) : !outX && overX != overY ? overX : Math.abs(dx) != Math.abs(dy) ? Math.abs(dy) > Math.abs(dx)
                 : Math.min(fromLeft, fromRight) <= Math.max(12.0f, Math.min(fromTop, fromBottom))) {
             final boolean into = fromLeft <= fromRight ? this.walker.stepX > 0 : this.walker.stepX < 0;
             if (into) {
