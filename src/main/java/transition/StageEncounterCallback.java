@@ -6,7 +6,7 @@ import game.GameContext;
 /**
  * The listener of a stage's encounter transition (GridWalker's step check on a stage, kind 6, run
  * with the encounter fade that leads into the battle): the stage's buttons take no input while the
- * transition runs. The tree does not show more for its end.
+ * transition runs; its end shows the equipped DEATH doll's take (the win/lose list) in the HUD's result box.
  */
 public final class StageEncounterCallback implements ActionListener {
     public final GameContext context;
@@ -25,5 +25,9 @@ public final class StageEncounterCallback implements ActionListener {
 
     @Override
     public void onComplete() {
+        if (app.battle.control.BattleScene.instance == null) {
+            app.battle.control.BattleScene.instance = new app.battle.control.BattleScene();
+        }
+        this.context.stageHud.dungeonMapPanel.setVictory(true);
     }
 }

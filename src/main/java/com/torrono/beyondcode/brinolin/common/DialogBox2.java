@@ -288,8 +288,8 @@ public abstract class DialogBox2 extends NinePatchFrame
     
     public abstract void onReset ();
     
-    /** Set-up hook; BattleResultDialog calls it through super, so the base does nothing. */
-    public void onCreate () { }
+    /** Runs once the box is hidden (ActorStateCallback kind 29, EventCallback 28): hands on to onHidden. */
+    public void onCreate () { onHidden (); }
 
     /** Hook for a hidden dialog (BattleResultDialog overrides it); the base does nothing. */
     public void onHidden () { }

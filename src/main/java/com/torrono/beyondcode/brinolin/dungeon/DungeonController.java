@@ -94,6 +94,7 @@ public final class DungeonController {
 	public ActorStatusPanel statusPanel;
 	public FadeRectangle sceneTransition;
 	public ChestLootDialog lootDialog;
+	public BattleResultDialog controlPanel;
 	public SceneLayer sceneLayer;
 	public DungeonInventoryAction sceneController;
 	public DraggableActor rootNode = null;
@@ -185,6 +186,8 @@ public final class DungeonController {
 		this.setPauseButtonShown(false);
 		this.lootDialog = new ChestLootDialog(this, scene, DungeonScene.instance.chestProp.textureRegion, context);
 		this.rootNode.attachChild(this.lootDialog);
+		this.controlPanel = new BattleResultDialog(this, scene, GeneralParameter.current.getQuestLevelCap(), context, 0);
+		this.rootNode.attachChild(this.controlPanel);
 		// The screen fader is drawn over the HUD.
 		this.sceneTransition.detachSelf();
 		scene.attachChild(this.sceneTransition);

@@ -321,7 +321,13 @@ public final class SceneActionHandler      implements ActionListener, AnimationL
 			{
 				final DungeonScene scene = (DungeonScene)actionTarget;
 				
-				scene.uiRoot.controls.setActive(true);
+				// The result box reads the battle scene's music, as the fought encounter's end makes it (EncounterCallback).
+				if (BattleScene.instance == null) {
+					BattleScene.instance = new BattleScene();
+				}
+				// The encounter's lock (fadeReturnTo) is freed; the box keeps the walker paused until it closes.
+				scene.playerSprite.inputLocked.set(false);
+				scene.uiRoot.controlPanel.setVictory(true);
 			   
 				break;
 			}
