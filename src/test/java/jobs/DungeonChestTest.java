@@ -37,6 +37,31 @@ public class DungeonChestTest {
         return type == InventoryType.GOLD ? GeneralParameter.current.getGold() : InventoryParameter.countItems(type, Integer.MIN_VALUE, Integer.MIN_VALUE);
     }
 
+    /**
+     * On the on-screen control: down past the chest's row, right to below it, then up until the walker bumps into the
+     * chest: its feet stand in the chest's spot (the band at its foot) and the use button shows.
+     */
+    static void walkToChest(GameRun game, DungeonScene2 walker, DungeonController hud) throws Exception {
+        float[][] legs = {{0.5f, 0.9f}, {0.9f, 0.5f}, {0.5f, 0.1f}};
+        java.util.function.BooleanSupplier[] until = {() -> walker.y >= 672, () -> walker.x >= 400, () -> hud.pauseButton.visible};
+        for (int leg = 0; leg < 3; leg++) {
+            assertTrue(hold(game, hud, legs[leg][0], legs[leg][1], until[leg], leg == 2 ? 1 : 0));
+        }
+        game.run(0.5);
+    }
+
+    /** Holds the on-screen control at a point of it until the condition holds (at most 10 s), then a while more. */
+    static boolean hold(GameRun game, DungeonController hud, float fx, float fy, java.util.function.BooleanSupplier until, double more) throws Exception {
+        Entity base = hud.rootNode.primaryControl;
+        float[] p = game.screenPoint(base, base.getWidth() * fx, base.getHeight() * fy);
+        game.touch(TouchEvent.ACTION_DOWN, p[0], p[1]);
+        boolean held = game.runUntil(until, 10);
+        game.run(more);
+        p = game.screenPoint(base, base.getWidth() * fx, base.getHeight() * fy); // the same point on screen: the HUD follows the camera
+        game.touch(TouchEvent.ACTION_UP, p[0], p[1]);
+        return held;
+    }
+
     @Test
     public void chestOpensIntoTheSackOnce() throws Exception {
         GameRun game = DungeonTest.enterForest();
@@ -56,20 +81,7 @@ public class DungeonChestTest {
             expected.merge(item.getInventoryType(), held(item.getInventoryType()) + item.getAmount(), (a, b) -> a + b - held(item.getInventoryType()));
         }
         assertFalse(hud.pauseButton.visible);
-        // On the on-screen control: down past the chest's row, right to below it, then up until the walker bumps into
-        // the chest: its feet stand in the chest's spot (the band at its foot) and the use button shows.
-        Entity base = hud.rootNode.primaryControl;
-        float[][] legs = {{0.5f, 0.9f}, {0.9f, 0.5f}, {0.5f, 0.1f}};
-        java.util.function.BooleanSupplier[] until = {() -> walker.y >= 672, () -> walker.x >= 400, () -> hud.pauseButton.visible};
-        for (int leg = 0; leg < 3; leg++) {
-            float[] p = game.screenPoint(base, base.getWidth() * legs[leg][0], base.getHeight() * legs[leg][1]);
-            game.touch(TouchEvent.ACTION_DOWN, p[0], p[1]);
-            assertTrue(game.runUntil(until[leg], 10));
-            game.run(leg == 2 ? 1 : 0);
-            p = game.screenPoint(base, base.getWidth() * legs[leg][0], base.getHeight() * legs[leg][1]); // the same point on screen: the HUD follows the camera
-            game.touch(TouchEvent.ACTION_UP, p[0], p[1]);
-        }
-        game.run(0.5);
+        walkToChest(game, walker, hud);
         assertTrue(hud.pauseButton.visible);
         assertSame(chest, hud.propHandle);
         // The use button starts the chest's event (EventD07): the walker steps to the chest's open side, the chest
@@ -98,5 +110,24 @@ public class DungeonChestTest {
         for (Map.Entry<InventoryType, Long> entry : expected.entrySet()) {
             assertEquals((long) entry.getValue(), held(entry.getKey()));
         }
+    }
+
+    @Test
+    public void walkerStepsAwayAfterTheChest() throws Exception {
+        GameRun game = DungeonTest.enterForest();
+        DungeonScene2 walker = DungeonScene.instance.playerSprite;
+        DungeonController hud = DungeonScene.instance.uiRoot;
+        assertTrue(game.runUntil(() -> !walker.paused.get() && !hud.dungeonVisible.get(), 10));
+        DungeonParameter.instance.isEncounterDisabled = true;
+        walkToChest(game, walker, hud);
+        game.tap(hud.pauseButton);
+        ChestLootDialog box = hud.lootDialog;
+        assertTrue(game.runUntil(() -> EventD07.class.getName().equals(EventParameter.instance.activeEventClassName) && box.closeButton.visible && !box.busy.get(), 20));
+        game.tap(box.closeButton);
+        assertTrue(game.runUntil(() -> EventParameter.instance.activeEventClassName == null && !hud.dungeonVisible.get(), 10));
+        // EventD07 left him at the chest's open side, below its body (issue 156 item 3): a hold right, then up, moves him.
+        float x = walker.x, y = walker.y;
+        assertTrue(hold(game, hud, 0.9f, 0.5f, () -> walker.x > x, 0));
+        assertTrue(hold(game, hud, 0.5f, 0.1f, () -> walker.y < y, 0));
     }
 }

@@ -12,6 +12,7 @@ import com.torrono.beyondcode.brinolin.battle.BattleParameter;
 import com.torrono.beyondcode.brinolin.battle.actor.EnemyAbstract;
 import com.torrono.beyondcode.brinolin.battle.actor.EnemyType;
 import com.torrono.beyondcode.brinolin.battle.actor.GoldenDiskActor;
+import com.torrono.beyondcode.brinolin.common.ActorStatusManager.ActorStatusType;
 import com.torrono.beyondcode.brinolin.common.CharacterClass;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.event.QuestStatus;
@@ -151,5 +152,52 @@ public class GoldenDiskBattleTest {
                 && scene.effectQueue.currentEffect.effectType == EffectType.DELAY_IDLE && scene.effectQueue.currentEffect.frames == disk.actorId, 30));
         EffectParams windUp = scene.effectQueue.currentEffect;
         assertTrue(game.runUntil(() -> scene.effectQueue.currentEffect != windUp, 6)); // the rotation's end, no timeout
+    }
+    /**
+     * Issue 156 item 1: in phase 2 the disk's water spell adds NAUSEA_INFLICT, which the queue hands its seed handler
+     * (BattleEffects kind 12, by NauseaEnhanceTypeMap): it plays and hands on by itself, well under the queue's timeout (7.7 s).
+     */
+    @Test
+    public void thePhaseTwoNauseaEndsWithoutTheQueuesTimeout() throws Exception {
+        GameRun game = GameRun.start();
+        assertTrue(game.runUntil(() -> game.label("mainmenu_new") != null, 60));
+        GameContext.instance = null; // as in a fresh process
+        app.stage.DungeonScene.instance = null;
+        GeneralParameter.initNewGame(CharacterClass.ALCHEMIST, true);
+        InventoryParameter.instance.addToInventory(new InventoryItem(InventoryType.ITEM_WP_SlingWooden, EquippedType.BASIC_WEAPON));
+        QuestStatus quest = EventParameter.instance.questStatusList.get(3);
+        quest.setActive(true);
+        quest.advanceStage(41);
+        StageParameter.instance.enterStage(StageType.LIBRARY_CENTER);
+        StageParameter.instance.stageEntryPoint = 0;
+        GeneralParameter.current.sceneToLoad = SceneType.STAGE;
+        MainMenuScene.instance.loadGame(false);
+        assertTrue(game.runUntil(() -> GameContext.instance != null && GameContext.instance.walkingStage != null, 30));
+        game.run(1);
+        assertTrue(game.runUntil(() -> GameContext.instance.stageEvent == null, 10));
+        game.run(2);
+        GameContext.instance.startEvent(14, EventQuest00402.class.getName(), null);
+        assertTrue(game.runUntil(() -> game.scene() == BattleIntroScene.instance && BattleParameter.instance.turnIndex == Integer.MIN_VALUE
+                && !BattleScene.instance.enemyActors.isEmpty() && BattleScene.instance.enemyActors.get(0).turnPriority > 0, 30));
+        BattleScene scene = BattleScene.instance;
+        GoldenDiskActor disk = (GoldenDiskActor) scene.enemyActors.get(0);
+        GeneralParameter.current.takeDamage(-1000000);
+        assertTrue(game.runUntil(() -> scene.uiManager.autoBattleReady.get() && BattleParameter.instance.turnIndex == -1
+                && !scene.heroActor.isActing(), 30));
+        disk.phase = disk.nextPhase = 2; // the last quarter: half its spells are water (the library's fire's weakness)
+        disk.luckStat = 9900; // a lucky disk: its water spell's nausea lands more often (BattleActor.inflictStatus)
+        game.tap(scene.uiManager.buttonPanel.sprite); // the hero's turn
+        assertTrue(game.runUntil(() -> scene.effectQueue.currentEffect != null
+                && scene.effectQueue.currentEffect.effectType == EffectType.NAUSEA_INFLICT, 180));
+        EffectParams nausea = scene.effectQueue.currentEffect;
+        assertTrue(game.runUntil(() -> scene.effectQueue.currentEffect != nausea, 3)); // its sound and status (~1 s), no timeout
+        assertTrue(scene.heroActor.hasStatus(ActorStatusType.NAUSEA_INFLICT));
+        for (EnemyAbstract enemy : scene.enemyActors) {
+            if (enemy != null && !enemy.isDead()) {
+                enemy.hp = 1;
+            }
+        }
+        assertTrue(game.runUntil(() -> scene.resultDialog != null && scene.resultDialog.closeButton.visible, 180));
+        assertTrue(scene.resultDialog.isVictory);
     }
 }

@@ -1571,7 +1571,7 @@ public final class BattleEffects extends BattleEffect {
                 return null;
             }
             case 12: {
-                GameEffectType[] gameEffectTypeArray = new GameEffectType[]{GameEffectType.RINGEFFECT2_01, GameEffectType.SPARKLE};
+                GameEffectType[] gameEffectTypeArray = new GameEffectType[]{GameEffectType.RINGEFFECT2_01, GameEffectType.SPARKLE, GameEffectType.NAUSEA_INFLICT, GameEffectType.ENHANCE_1};
                 return gameEffectTypeArray;
             }
             case 13: {
@@ -3498,6 +3498,12 @@ public final class BattleEffects extends BattleEffect {
                     case SPARKLE: {
                         spawnSparkle(target.getX(),target.node.y,listener,eventData,isRight);
                     } return true;
+                }
+                // The queue's seed handler (the first commit's ActorHolder(12)) hands this kind its two types as
+                // NauseaEnhanceTypeMap numbers them: each plays its sound and ends on its own, as the other statuses do.
+                switch (NauseaEnhanceTypeMap.$SwitchMap$com$gdi$beyondcode$brinolin$battle$effect$EffectType[type.ordinal()]) {
+                    case 1: playStatus(new EffectType[]{EffectType.NAUSEA_INFLICT}, GameEffectType.NAUSEA_INFLICT, eventData, isRight, listener); return true;
+                    case 2: playStatus(new EffectType[]{EffectType.ENHANCE_1}, GameEffectType.ENHANCE_1, eventData, isRight, listener); return true;
                 }
             } return false;
             case 13: {

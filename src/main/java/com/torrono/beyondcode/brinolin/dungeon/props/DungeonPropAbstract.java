@@ -325,8 +325,9 @@ public abstract class DungeonPropAbstract {
     public final void walkToProp(DungeonScene2 player, CallbackDispatcher callback) {
         // Needs index set by findHotSpot; with Integer.MIN_VALUE the get throws.
         Shape entity = (Shape) this.entities.get(this.index);
-        float entityWidth = entity.getWidth();
-        float entityHeight = entity.getHeight();
+        // The drawn (scaled) size, the one updateHotSpots' spot is cut from (getSpriteWidth/Height).
+        float entityWidth = entity.getWidthScaled();
+        float entityHeight = entity.getHeightScaled();
         float top = entity.y + entityHeight - this.getHeight() * 2.0F;
         float bottom = entity.y + entityHeight;
         float left = this.getWidth() + entity.x;
