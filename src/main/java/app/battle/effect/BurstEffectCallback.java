@@ -1,6 +1,7 @@
 package app.battle.effect;
 
 import animation.AnimationListener;
+import app.battle.control.BattleScene;
 import com.torrono.beyondcode.brinolin.battle.BattleGameMusic.GameEffectType;
 import com.torrono.beyondcode.brinolin.battle.BattleParameter;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
@@ -11,9 +12,11 @@ import sprite.AnimatedSprite;
 
 /**
  * One of the five medium-burst sprites. When its fade-in and growth start, the first sprite
- * reports the start and plays the element's burst sound; when they end the sprite plays its row
- * of the element sheet (six frames from the element's first frame) once, goes back to the pool,
- * and the last sprite (index 4) reports completion.
+ * reports the start, plays the element's burst sound and shows the hit on its targets (as
+ * ElementEffectListener's start: the queue moves on after the damage parts); when they end the
+ * sprite plays its row of the element sheet (six frames from the element's first frame) once, goes
+ * back to the pool, and the last sprite (index 4) reports completion and, as ElementEffectListener's
+ * end, ends an effect that has no damage parts to wait for.
  */
 public final class BurstEffectCallback implements TaskCallback, AnimationListener {
     public final BattleEffects owner;
@@ -58,6 +61,8 @@ public final class BurstEffectCallback implements TaskCallback, AnimationListene
             if (this.callback != null) {
                 this.callback.onStart();
             }
+            BattleScene.instance.applyToTargets(null, this.owner.battleInfo.maxFrames, true, true);
+            BattleEffect.endBattle();
         }
     }
 
@@ -87,6 +92,12 @@ public final class BurstEffectCallback implements TaskCallback, AnimationListene
         }
         if (this.index == 4 && this.callback != null) {
             this.callback.onComplete();
+        }
+        if (this.index == 4 && !this.owner.battleInfo.active) {
+            BattleEffect.setBattleActive(false);
+            if (this.playSound && this.music != null) {
+                BattleEffect.removeEffectMusic(this.music);
+            }
         }
     }
 }
