@@ -2,10 +2,12 @@ package jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import app.text.GameHelper;
 import com.torrono.beyondcode.brinolin.dungeon.ChestLootDialog;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonController;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonParameter;
@@ -18,6 +20,7 @@ import com.torrono.beyondcode.brinolin.inventory.InventoryItem;
 import com.torrono.beyondcode.brinolin.inventory.InventoryParameter;
 import com.torrono.beyondcode.brinolin.inventory.InventoryType;
 import com.torrono.beyondcode.brinolin.save.GeneralParameter;
+import com.torrono.crunchybit.alchemica.R;
 import entity.Entity;
 import input.TouchEvent;
 import java.util.HashMap;
@@ -129,5 +132,52 @@ public class DungeonChestTest {
         float x = walker.x, y = walker.y;
         assertTrue(hold(game, hud, 0.9f, 0.5f, () -> walker.x > x, 0));
         assertTrue(hold(game, hud, 0.5f, 0.1f, () -> walker.y < y, 0));
+    }
+
+    /**
+     * Issue 159 item 3: the loot box's take-all (ButtonAction kind 15) puts every item that fits into the sack. With one
+     * free slot the bread and the gold go in, the silk strands stay in the box and the sack is marked full; with room
+     * again, a second take-all puts them in too, the emptied box closes and the chest is opened.
+     */
+    @Test
+    public void takeAllPutsEveryItemThatFitsIntoTheSack() throws Exception {
+        GameRun game = DungeonTest.enterForest();
+        DungeonScene2 walker = DungeonScene.instance.playerSprite;
+        DungeonController hud = DungeonScene.instance.uiRoot;
+        ChestDungeonProp chest = DungeonScene.instance.chestProp;
+        assertTrue(game.runUntil(() -> !walker.paused.get() && !hud.dungeonVisible.get(), 10));
+        DungeonParameter.instance.isEncounterDisabled = true;
+        // The chest's items (its list in the chest item manager) and a sack with one free slot (wooden slings in the rest).
+        List<InventoryItem> loot = DungeonParameter.instance.chestInventoryItemManager.getItemsAt(0);
+        loot.clear();
+        loot.add(new InventoryItem(InventoryType.ITEM_FD_Bread, 1));
+        loot.add(new InventoryItem(InventoryType.ITEM_IN_SilkStrands, 2));
+        loot.add(new InventoryItem(InventoryType.GOLD, 5));
+        List<InventoryItem> sack = GeneralParameter.current.inventoryItems;
+        for (int i = sack.indexOf(null) + 1; i < sack.size(); i++) {
+            if (sack.get(i) == null) {
+                sack.set(i, new InventoryItem(InventoryType.ITEM_WP_SlingWooden, 1));
+            }
+        }
+        long bread = held(InventoryType.ITEM_FD_Bread), silk = held(InventoryType.ITEM_IN_SilkStrands), gold = held(InventoryType.GOLD);
+        walkToChest(game, walker, hud);
+        game.tap(hud.pauseButton);
+        ChestLootDialog box = hud.lootDialog;
+        assertTrue(game.runUntil(() -> EventD07.class.getName().equals(EventParameter.instance.activeEventClassName) && box.takeAllButton.visible && !box.busy.get(), 20));
+        game.tap(box.takeAllButton);
+        assertTrue(game.runUntil(() -> held(InventoryType.ITEM_FD_Bread) == bread + 1 && !box.busy.get(), 10));
+        assertEquals(gold + 5, held(InventoryType.GOLD));
+        assertEquals(silk, held(InventoryType.ITEM_IN_SilkStrands));
+        assertFalse(sack.contains(null));
+        assertTrue(box.sackFull);
+        assertNotNull(game.label(GameHelper.getStringResource(R.string.info_sack_full)));
+        assertTrue(box.isVisible() && box.takeButtons[1].isVisible() && !box.takeButtons[0].isVisible() && !box.takeButtons[2].isVisible());
+        // A sling dropped: the second take-all puts the strands in, the box closes by itself and the chest is opened.
+        sack.set(sack.indexOf(sack.stream().filter(item -> item.getInventoryType() == InventoryType.ITEM_WP_SlingWooden).findFirst().get()), null);
+        game.tap(box.takeAllButton);
+        assertTrue(game.runUntil(() -> EventParameter.instance.activeEventClassName == null && !hud.dungeonVisible.get(), 10));
+        assertEquals(silk + 2, held(InventoryType.ITEM_IN_SilkStrands));
+        assertTrue(chest.isTriggered(0));
+        assertNull(chest.getPropAt(walker, (Integer) chest.hotspotIds.get(0)));
     }
 }
