@@ -555,6 +555,8 @@ public final class BattleResultDialog extends DialogBox2
                 dungeonPlayer.setFacing(dungeonPlayer.facing, true);
                 DungeonController dungeonController = (DungeonController) owner;
                 dungeonController.setActive(false);
+                // The floor's music, stopped by the encounter (fadeReturnTo), plays again, as a fought battle's return (SceneSwitchTask).
+                DungeonScene.instance.backgroundMusic.startPlayback();
                 break;
 
             case 1:
