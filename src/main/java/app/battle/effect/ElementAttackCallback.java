@@ -16,7 +16,7 @@ public final class ElementAttackCallback implements TaskCallback
     public final BattleEffects owner;
 
     @Override
-    public final void onStarted(EventContext eventContext, Object param1) {
+    public final void onFinished(EventContext eventContext, Object param1) {
         final EventData eventData = (EventData)param1;
         // Each frame lasts 100 ms before scaling by BattleParameter.
         final long duration = BattleParameter.scaleLongValue(100L);
@@ -26,7 +26,7 @@ public final class ElementAttackCallback implements TaskCallback
     }
 
     @Override
-    public final void onFinished(EventContext eventContext, Object eventData) {
+    public final void onStarted(EventContext eventContext, Object eventData) {
         eventData = (EventData)eventData;
         // With index 0 to count-1, only the final hit calls onStart. If count is 0 or index never
         // reaches count-1, the listener is never called.
