@@ -1,7 +1,6 @@
 package actions;
 
 import app.inventory.InventoryScene2;
-import callback.DelayedCallback;
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.dungeon.ChestLootDialog;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonScene;
@@ -36,7 +35,8 @@ public final class ButtonAction implements Runnable {
                 return;
             case 15: {
                 // As the battle box's take-all (TaskRunnable kind 4): each item into the sack, thrown; an item that did
-                // not fit stays and marks the sack full; 1.5 s later SceneActionHandler kind 22 ends it.
+                // not fit stays and marks the sack full; 1.5 s later the sack closes (takeAll: the flash when full)
+                // and its listener, SceneActionHandler kind 22, ends it.
                 final ChestLootDialog dialog = this.button.scene;
                 dialog.setBusy(true);
                 dialog.sackFull = false;
@@ -57,7 +57,7 @@ public final class ButtonAction implements Runnable {
                         } else dialog.sackFull = true;
                     }
                 }
-                dialog.takeAllButton.registerTimer(new TimedAction(1.5f, false, new DelayedCallback(2, new SceneActionHandler(dialog, 22))));
+                dialog.takeAllButton.registerTimer(new TimedAction(1.5f, false, timer -> dialog.takeAll(new SceneActionHandler(dialog, 22))));
                 return;
             }
             default:

@@ -8,8 +8,7 @@ import timer.TimedAction;
 
 /**
  * A timer's callback that lets a waiting listener go on. Kind 2 (GeneralParameter
- * .transitionToMainMenu, 0.5 s after the listener started; the chest box's take-all, ButtonAction
- * kind 15, 1.5 s after its items were thrown): completes the listener. Kind 14
+ * .transitionToMainMenu, 0.5 s after the listener started): completes the listener. Kind 14
  * (DungeonMapScene.setupContent, after the loading screen's minimum time): shows the loaded
  * dungeon scene and fits the camera to the map.
  */

@@ -7,7 +7,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import app.music.MusicTrack;
 import app.text.GameHelper;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.dungeon.ChestLootDialog;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonController;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonParameter;
@@ -23,6 +25,8 @@ import com.torrono.beyondcode.brinolin.save.GeneralParameter;
 import com.torrono.crunchybit.alchemica.R;
 import entity.Entity;
 import input.TouchEvent;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -30,6 +34,7 @@ import map.DungeonMap;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import start.GameRun;
 
 /** J16 chests: a class of its own (the dungeon's statics from DungeonTest's runs would stay in its JVM). */
@@ -179,5 +184,76 @@ public class DungeonChestTest {
         assertEquals(silk + 2, held(InventoryType.ITEM_IN_SilkStrands));
         assertTrue(chest.isTriggered(0));
         assertNull(chest.getPropAt(walker, (Integer) chest.hotspotIds.get(0)));
+    }
+
+    /**
+     * Issue 163: each take from a chest box opens the sack (its sound, frames 0, 1, 2) and closes it after (frames 2, 1,
+     * 0; CallbackDispatcher kind 2 marks it closed); the box opened again shows it closed; a take-all with a full sack
+     * flashes it (frames 0 and 4) beside the notice.
+     */
+    @Test
+    public void eachTakeOpensTheSackAndClosesItAfter() throws Exception {
+        // The host's media players get a length, so the sack's sound loads and plays for a while.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
+        GameRun game = DungeonTest.enterForest();
+        DungeonScene2 walker = DungeonScene.instance.playerSprite;
+        DungeonController hud = DungeonScene.instance.uiRoot;
+        ChestDungeonProp chest = DungeonScene.instance.chestProp;
+        assertTrue(game.runUntil(() -> !walker.paused.get() && !hud.dungeonVisible.get(), 10));
+        DungeonParameter.instance.isEncounterDisabled = true;
+        List<InventoryItem> loot = DungeonParameter.instance.chestInventoryItemManager.getItemsAt(0);
+        loot.clear();
+        loot.add(new InventoryItem(InventoryType.ITEM_FD_Bread, 1));
+        loot.add(new InventoryItem(InventoryType.ITEM_IN_SilkStrands, 2));
+        loot.add(new InventoryItem(InventoryType.GOLD, 5));
+        walkToChest(game, walker, hud);
+        game.tap(hud.pauseButton);
+        ChestLootDialog box = hud.lootDialog;
+        assertTrue(game.runUntil(() -> EventD07.class.getName().equals(EventParameter.instance.activeEventClassName) && box.takeButtons[0].visible && !box.busy.get(), 20));
+        MusicTrack sound = CommonAssets.getEffect(CommonAssets.CommonEffectType.SACK_OPEN);
+        // The bread (row 0), then the gold (row 1 after it): each take sounds and opens the sack, and closes it after.
+        for (int row = 0; row < 2; row++) {
+            assertFalse(box.sackOpen);
+            assertEquals(0, box.sackButton.getCurrentTileIndex());
+            List<Integer> frames = new ArrayList<>(List.of(0));
+            boolean[] sounded = {false};
+            game.tap(box.takeButtons[row]);
+            assertTrue(game.runUntil(() -> {
+                sounded[0] |= sound.isPlaying();
+                if (box.sackButton.getCurrentTileIndex() != frames.get(frames.size() - 1)) {
+                    frames.add(box.sackButton.getCurrentTileIndex());
+                }
+                return !box.sackOpen && !box.busy.get() && !box.sackButton.isAnimationRunning();
+            }, 5));
+            assertTrue(sounded[0]);
+            assertEquals(Arrays.asList(0, 1, 2, 1, 0), frames);
+        }
+        // Closed with the strands left, stepped off and back: the box opens again with the sack closed.
+        game.tap(box.closeButton);
+        assertTrue(game.runUntil(() -> EventParameter.instance.activeEventClassName == null && !hud.dungeonVisible.get(), 10));
+        float y = walker.y;
+        assertTrue(hold(game, hud, 0.5f, 0.9f, () -> walker.y > y + 40, 0));
+        assertTrue(hold(game, hud, 0.5f, 0.1f, () -> hud.pauseButton.visible, 1));
+        game.tap(hud.pauseButton);
+        assertTrue(game.runUntil(() -> EventD07.class.getName().equals(EventParameter.instance.activeEventClassName) && box.takeAllButton.visible && !box.busy.get(), 20));
+        assertFalse(box.sackOpen);
+        assertEquals(0, box.sackButton.getCurrentTileIndex());
+        // A full sack (wooden slings in every free slot): the take-all leaves the strands, and the sack flashes frames 0
+        // and 4 beside the notice.
+        List<InventoryItem> sack = GeneralParameter.current.inventoryItems;
+        for (int i = 0; i < sack.size(); i++) {
+            if (sack.get(i) == null) {
+                sack.set(i, new InventoryItem(InventoryType.ITEM_WP_SlingWooden, 1));
+            }
+        }
+        game.tap(box.takeAllButton);
+        assertTrue(game.runUntil(() -> game.label(GameHelper.getStringResource(R.string.info_sack_full)) != null && !box.busy.get(), 10));
+        boolean[] shown = new boolean[5];
+        assertTrue(game.runUntil(() -> (shown[box.sackButton.getCurrentTileIndex()] = true) && shown[0] && shown[4], 2));
+        assertFalse(box.sackOpen || shown[1] || shown[2] || shown[3]);
+        assertTrue(box.isVisible() && box.takeButtons[0].isVisible() && !box.takeButtons[1].isVisible());
+        assertEquals(2, chest.getItems().get(0).getAmount());
+        game.tap(box.closeButton);
+        assertTrue(game.runUntil(() -> EventParameter.instance.activeEventClassName == null && !hud.dungeonVisible.get(), 10));
     }
 }

@@ -60,9 +60,21 @@ public final class CallbackDispatcher implements ActionListener, MoveListener, R
     @Override
     public final void onComplete() {
         switch (this.kind) {
+            case 2: {
+                // ChestLootDialog.takeAll's closing of the sack is over: as the battle box's (billing.MultiCallback
+                // kind 16), the sack is closed and rests on frame 0, or flashes frames 0 and 4 when it is full; then
+                // the listener goes on (below).
+                final com.torrono.beyondcode.brinolin.dungeon.ChestLootDialog dialog = (com.torrono.beyondcode.brinolin.dungeon.ChestLootDialog) this.target;
+                dialog.sackOpen = false;
+                if (dialog.sackFull) {
+                    dialog.sackButton.animate(new long[]{150L, 150L}, new int[]{0, 4});
+                } else {
+                    dialog.sackButton.setCurrentTileIndex(0);
+                }
+            }
+            // falls through
             case 0:
             case 1:
-            case 2:
             case 21:
                 // The action of the target is over: hand the completion on to the wrapped
                 // listener, which may be null.
