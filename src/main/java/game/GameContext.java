@@ -5,17 +5,21 @@ import com.torrono.beyondcode.brinolin.battle.BattleParameter;
 import com.torrono.beyondcode.brinolin.battle.actor.EnemyType;
 import com.torrono.beyondcode.brinolin.common.ActionBubble;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
+import com.torrono.beyondcode.brinolin.common.TimeSlot;
 import com.torrono.beyondcode.brinolin.dungeon.mapping.DungeonType;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
+import com.torrono.beyondcode.brinolin.save.GeneralParameter;
 import com.torrono.beyondcode.brinolin.stage.PersistentAssetAbstract;
 import com.torrono.beyondcode.brinolin.stage.StageAssetAbstract;
+import com.torrono.beyondcode.brinolin.stage.StageMusicType;
 import com.torrono.beyondcode.brinolin.stage.StageParameter;
 import com.torrono.beyondcode.brinolin.stage.StageType;
 
 import app.hotspot.HotSpot;
 import app.hotspot.SoundArea;
+import app.music.MusicTrack;
 import app.stage.StageHud;
 import app.stage.StageScene;
 import app.stage.WalkingStage;
@@ -267,6 +271,18 @@ public final class GameContext {
             ((PersistentAssetAbstract) persistentAsset).onAttach(sceneContext);
         }
         this.stageAssets.refreshForTimeSlot();
+        // The stage's sound, as the dungeon's SoundEffectHandler.load gives a floor its own: its music (none where its
+        // type names none), its footsteps (played while the walker moves) and its ambient sounds, for the time of day.
+        final TimeSlot timeSlot = GeneralParameter.current.getEffectiveTimeSlot();
+        final StageMusicType musicType = StageMusicType.getStageMusicType(stageType, timeSlot);
+        final String musicPath = musicType == null ? null : StageMusicType.getMusicAssetPath(musicType);
+        if (musicPath != null && !musicPath.isEmpty()) {
+            this.stageHud.stageTrack = new MusicTrack(musicPath, true, false);
+            this.stageHud.stageTrack.play();
+        }
+        this.walkAudio.track = new MusicTrack(StageMusicType.getFootstepsAssetPath(stageType), true, true);
+        this.ambience.setProfile(stageType, timeSlot, mapLayer == null ? null : mapLayer.getWeatherEffectType());
+        this.ambience.play();
         // The stage starts the arrival event of the door it is entered by, which places the walker.
         this.stageAssets.onTick(StageParameter.instance.stageEntryPoint);
     }
@@ -312,6 +328,15 @@ public final class GameContext {
 
     /** Leaves the stage: stops its sounds, disposes its actors and sprites, unloads its textures. */
     public void unloadStage() {
+        if (this.stageHud != null && this.stageHud.stageTrack != null) {
+            this.stageHud.stageTrack.dispose();
+            this.stageHud.stageTrack = null;
+        }
+        if (this.walkAudio.track != null) {
+            ((MusicTrack) this.walkAudio.track).dispose();
+            this.walkAudio.track = null;
+        }
+        this.ambience.reset();
         for (final Object hotSpot : this.hotSpots) {
             if (hotSpot instanceof SoundArea) {
                 ((SoundArea) hotSpot).stop();
@@ -1169,8 +1194,8 @@ public final class GameContext {
     public final BackgroundMusic stageController = this.backgroundMusic;
 
     /**
-     * Pauses and resumes the HUD's stage track (StageHud.stageTrack). DATA GAP: the tree lost where the
-     * stage music is started, so with no track there is nothing to pause.
+     * Pauses and resumes the HUD's stage track (StageHud.stageTrack, which loadStage starts); nothing on a
+     * stage whose music type names no track.
      */
     public static final class BackgroundMusic {
         public void pause() {
