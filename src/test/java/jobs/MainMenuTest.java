@@ -132,7 +132,7 @@ public class MainMenuTest {
     }
 
     /** Returns a running game to the title: the inventory SYSTEM tab's "return to title" (J20), by taps. */
-    private static void returnToTitle(GameRun game) throws Exception {
+    static void returnToTitle(GameRun game) throws Exception {
         // The stage HUD's inventory button makes this call (raldarix.ActionDispatcher kind 11).
         InventoryScene2.show(SceneType.STAGE, InventoryScreenType.STATS, InventoryCallerType.STAGE_OPENINVENTORY);
         InventoryController inventory = InventoryController.instance;

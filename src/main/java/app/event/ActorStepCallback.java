@@ -78,9 +78,11 @@ public final class ActorStepCallback implements ActionListener, AnimationListene
                 return;
             case 20:
                 // Back to the title from a dungeon: the dungeon is taken down as leaving it does (its HUD, sounds and
-                // props), so the next dungeon builds its own.
+                // props), so the next dungeon builds its own; from a stage, the stage (its music, footsteps and ambience).
                 if (com.torrono.beyondcode.brinolin.inventory.InventoryParameter.instance.sceneToReturn == com.torrono.beyondcode.brinolin.scenemanager.SceneType.DUNGEON) {
                     com.torrono.beyondcode.brinolin.dungeon.DungeonScene.instance.onStop();
+                } else if (com.torrono.beyondcode.brinolin.inventory.InventoryParameter.instance.sceneToReturn == com.torrono.beyondcode.brinolin.scenemanager.SceneType.STAGE) {
+                    game.GameContext.instance.unloadStage();
                 }
                 app.mainmenu.StartupScreen.instance.setupContent();
                 // The inventory is left as InventoryScene.restoreReturnScene leaves it: no touch layer, torn down.
