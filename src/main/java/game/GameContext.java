@@ -1129,17 +1129,45 @@ public final class GameContext {
         }
     }
 
+    /** The stage's track that pause held (it was playing), and the ambient sounds whose timer it stopped; resume plays them on. */
+    private MusicTrack pausedTrack;
+    private MusicTrack[] pausedAmbience;
+
+    /**
+     * The stage is left for a full-screen scene (GameHelper.setScene from the stage: battle, mini game,
+     * fishing ...): its track, if playing, is paused and its ambience's timer stopped. A track or an
+     * ambience held already (an event's own music, the quest music) is left to whoever holds it.
+     */
+    public void pause() {
+        final MusicTrack track = this.stageHud == null ? null : this.stageHud.stageTrack;
+        this.pausedTrack = track != null && track.isPlaying() ? track : null;
+        if (this.pausedTrack != null) {
+            this.pausedTrack.pause();
+        }
+        this.pausedAmbience = this.ambience.timer != null ? this.ambience.sounds : null;
+        this.ambience.hideStage();
+    }
+
     /**
      * The stage is shown again after a full-screen scene (battle, mini game, fishing, book, map, the
      * sack and the drawer's screens): that scene's camera reset dropped the stage's focus and bounds,
      * so the camera follows it again inside the stage's bounds (DungeonScene.focusOnRoom), and the
-     * walker may move again. The HUD's transitionToScene then fades the stage in.
+     * walker may move again; the track and ambience that pause held play on. The HUD's
+     * transitionToScene then fades the stage in.
      */
     public void resume() {
         app.stage.DungeonScene.instance.focusOnRoom(this.stageAssets.getWidth2(), this.stageAssets.getHeight2(), this.cameraFocus);
         if (this.walkingStage != null) {
             this.walkingStage.setPaused(false);
         }
+        if (this.pausedTrack != null && this.pausedTrack == this.stageHud.stageTrack) {
+            this.pausedTrack.resume();
+        }
+        if (this.pausedAmbience != null && this.pausedAmbience == this.ambience.sounds) {
+            this.ambience.play();
+        }
+        this.pausedTrack = null;
+        this.pausedAmbience = null;
     }
 
     /**

@@ -33,6 +33,12 @@ public class QuestBattleTest {
 
     /** The Alraune's quest battle (EventQuest08201, step 14) opened from the clearing, the hero's command awaited. */
     static BattleScene questBattle(GameRun game) throws Exception {
+        toClearing(game);
+        return fight(game);
+    }
+
+    /** A new game with the Alraune's quest under way, loaded on the clearing, its arrival over. */
+    static void toClearing(GameRun game) throws Exception {
         assertTrue(game.runUntil(() -> game.label("mainmenu_new") != null, 60));
         GameContext.instance = null; // as in a fresh process
         app.stage.DungeonScene.instance = null; // its stage scene too, with that game's HUD
@@ -56,6 +62,10 @@ public class QuestBattleTest {
         game.run(1);
         assertTrue(game.runUntil(() -> GameContext.instance.stageEvent == null, 10));
         game.run(4);
+    }
+
+    /** The Alraune's event at its battle step, from the clearing: the battle opens, the hero's command awaited. */
+    static BattleScene fight(GameRun game) throws Exception {
         // The Alraune's event at its battle step (after the talk and the encounter flash: GameContext.startBattle).
         GameContext.instance.startEvent(14, EventQuest08201.class.getName(), null);
         // The battle opens and loads (no turn handed out yet: BattleTest.startBattle).

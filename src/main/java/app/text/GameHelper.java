@@ -26,6 +26,7 @@ import app.requestboard.ui.StartScene;
 import scene.Scene;
 import app.stage.DungeonScene;
 import app.stage.StageScene;
+import game.GameContext;
 import stagemap.StageMapScene;
 import stagemap.StageMapSceneHolder;
 import app.tasks.DispatchTask;
@@ -383,6 +384,10 @@ public final class GameHelper {
     }
 
     public static void setScene(Scene scene) {
+        // A full-screen scene started from the stage: the stage's sound waits for its return (GameContext.resume).
+        if (GameContext.instance != null && instance.activity.engine.u == DungeonScene.instance && scene != DungeonScene.instance) {
+            GameContext.instance.pause();
+        }
         if (GeneralParameter.current != null) {
             // Classes are compared exactly, so a subclass of a listed scene matches no branch and
             // sceneToLoad keeps its earlier value.
