@@ -508,7 +508,9 @@ public final class GuardCallback implements animation.AnimationListener, items.I
                 switch (GeneralParameter.current.sceneToLoad) {
                     case STAGE: {
                         GameContext.instance.stageHud.stageTrack.pause();
-                        DungeonScene.instance.backgroundMusic.pausePlayback();
+                        if (DungeonScene.instance != null) { // no dungeon entered yet in this run: no floor music to pause
+                            DungeonScene.instance.backgroundMusic.pausePlayback();
+                        }
                         break;
                     }
                     case DUNGEON: {
@@ -557,6 +559,9 @@ public final class GuardCallback implements animation.AnimationListener, items.I
                 default: {
                     return;
                 }
+            }
+            if (DungeonScene.instance == null) { // no dungeon entered yet in this run: no floor music to play
+                return;
             }
             if (pending) {
                 DungeonScene.instance.backgroundMusic.resumePlayback();

@@ -1,0 +1,73 @@
+package jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import app.mainmenu.MainMenuScene;
+import app.music.MusicTrack;
+import com.torrono.beyondcode.brinolin.battle.actor.GuardCallback;
+import com.torrono.beyondcode.brinolin.common.CharacterClass;
+import com.torrono.beyondcode.brinolin.event.EventParameter;
+import com.torrono.beyondcode.brinolin.save.GeneralParameter;
+import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
+import com.torrono.beyondcode.brinolin.stage.StageParameter;
+import com.torrono.beyondcode.brinolin.stage.StageType;
+import com.torrono.beyondcode.brinolin.stage.s57_citadel.EventQuest00504;
+import game.GameContext;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import start.GameRun;
+
+/** The quest music of quest 5 on a stage, around the stage's own track (issue 162). */
+@RunWith(RobolectricTestRunner.class)
+public class QuestMusicStageTest {
+
+    /**
+     * Issue 162: the citadel's scene (s57 EventQuest00504, quest 5 at 20) pauses the stage's track for the quest music
+     * (GuardCallback.setSuspended), which the tower entrance made on the arrival; with no dungeon entered yet in the run
+     * it threw on the dungeon's music, and the scene held with no music at all.
+     */
+    @Test
+    public void theCitadelsSceneSwapsTheStageTrackForTheQuestMusic() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        GameRun game = GameRun.start();
+        assertTrue(game.runUntil(() -> game.label("mainmenu_new") != null, 60));
+        GameContext.instance = null;
+        app.stage.DungeonScene.instance = null;
+        com.torrono.beyondcode.brinolin.dungeon.DungeonScene.instance = null; // no dungeon entered in this run
+        GeneralParameter.initNewGame(CharacterClass.ALCHEMIST, true);
+        EventParameter.instance.questStatusList.get(4).setActive(true);
+        EventParameter.instance.questStatusList.get(4).setStage(20);
+        // Loaded at the tower entrance: its arrival makes the quest's music (malicious.ogg).
+        StageParameter.instance.enterStage(StageType.TOWER_ENTRANCE);
+        StageParameter.instance.stageEntryPoint = 0;
+        GeneralParameter.current.sceneToLoad = SceneType.STAGE;
+        MainMenuScene.instance.loadGame(false);
+        assertTrue(game.runUntil(() -> GameContext.instance != null && GameContext.instance.walkingStage != null
+                && GameContext.instance.stageEvent == null, 30));
+        assertEquals("music/malicious.ogg", ((MusicTrack) GuardCallback.questMusic.target).assetPath);
+        // Back to the title, and loaded at the citadel: its scene starts on the arrival.
+        MainMenuTest.returnToTitle(game);
+        StageParameter.instance.enterStage(StageType.CITADEL);
+        StageParameter.instance.stageEntryPoint = 0;
+        GeneralParameter.current.sceneToLoad = SceneType.STAGE;
+        MainMenuScene.instance.loadGame(false);
+        assertTrue(game.runUntil(() -> GameContext.instance.stageEvent instanceof EventQuest00504, 30));
+        MusicTrack stageTrack = GameContext.instance.stageHud.stageTrack;
+        assertEquals("music/oppressive_gloom.ogg", stageTrack.assetPath);
+        assertTrue(game.runUntil(stageTrack::isPlaying, 5));
+        for (int i = 0; i < 100 && GameContext.instance.stageEvent != null; i++) {
+            game.tap(400, 400).run(0.4);
+        }
+        // The scene ends (quest 5 at 21) with the quest music playing in place of the stage's track.
+        assertNull(GameContext.instance.stageEvent);
+        assertEquals(21, EventParameter.instance.questStatusList.get(4).getQuestStage());
+        MusicTrack questMusic = (MusicTrack) GuardCallback.questMusic.target;
+        assertTrue(questMusic.isPlaying());
+        assertFalse(stageTrack.isPlaying());
+    }
+}
