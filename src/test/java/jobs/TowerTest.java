@@ -235,7 +235,7 @@ public class TowerTest {
         assertTrue(game.runUntil(() -> game.label("mainmenu_load") != null && !MainMenuScene.instance.inputBlocked.get()
                 && !MainMenuScene.instance.popupOverlay.isVisible() && MainMenuScene.instance.mainPanel.isVisible(), 20));
         game.tap(630, 267); // Load
-        assertTrue(game.runUntil(() -> GameContext.instance.walkingStage != before && GameContext.instance.stageEvent == null
+        assertTrue(game.runUntil(() -> GameContext.instance.walkingStage != null && GameContext.instance.walkingStage != before && GameContext.instance.stageEvent == null
                 && GameContext.instance.stageAssets instanceof TowerStageAssets && !GameContext.instance.walkingStage.paused.get(), 30));
         DungeonParameter.instance.isEncounterDisabled = true;
         game.run(4); // the location notice closes
