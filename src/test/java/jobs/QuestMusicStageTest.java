@@ -38,7 +38,6 @@ public class QuestMusicStageTest {
         assertTrue(game.runUntil(() -> game.label("mainmenu_new") != null, 60));
         GameContext.instance = null;
         app.stage.DungeonScene.instance = null;
-        com.torrono.beyondcode.brinolin.dungeon.DungeonScene.instance = null; // no dungeon entered in this run
         GeneralParameter.initNewGame(CharacterClass.ALCHEMIST, true);
         EventParameter.instance.questStatusList.get(4).setActive(true);
         EventParameter.instance.questStatusList.get(4).setStage(20);

@@ -26,7 +26,8 @@ import java.util.ArrayList;
  * it is drawn on; onStart makes what a level needs, onStop (and DungeonResetTask) takes it down.
  */
 public final class DungeonScene extends BaseScene {
-    public static DungeonScene instance;
+    /** There from the game's start: the quest music on a stage (GuardCallback) pauses and starts its music too. */
+    public static DungeonScene instance = new DungeonScene();
 
     /** The dungeon HUD: text box, choices, item box, buttons, fades. */
     public DungeonController uiRoot;
@@ -72,7 +73,7 @@ public final class DungeonScene extends BaseScene {
     public DungeonTileMap tileMap;
 
     // Sounds of the level; props load and unload the ones they use.
-    public SoundEffectHandler backgroundMusic;
+    public SoundEffectHandler backgroundMusic = new SoundEffectHandler(0);
     public MusicTrack harvestSound;
     public MusicTrack mineSound;
     public MusicTrack chestSound;
@@ -82,9 +83,6 @@ public final class DungeonScene extends BaseScene {
     @Override
     public final void onStart() {
         this.currentEvent = null;
-        if (this.backgroundMusic == null) {
-            this.backgroundMusic = new SoundEffectHandler(0);
-        }
         this.harvestSound = new MusicTrack("effect/prop_harvest.ogg", true, false, 1.2F);
         this.mineSound = new MusicTrack("effect/mine_digging.ogg", true, false, 1.2F);
         this.chestSound = new MusicTrack("effect/chest_open01.ogg", false, false);

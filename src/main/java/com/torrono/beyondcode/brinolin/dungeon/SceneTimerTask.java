@@ -28,9 +28,6 @@ public final class SceneTimerTask implements Completable {
     public void update() {
         switch (this.kind) {
             case 0:
-                if (DungeonScene.instance == null) {
-                    DungeonScene.instance = new DungeonScene();
-                }
                 DungeonScene.instance.onStart();
                 app.text.GameHelper.instance.engine.lock.lock();
                 try {

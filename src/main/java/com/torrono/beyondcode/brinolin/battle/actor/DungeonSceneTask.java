@@ -663,11 +663,11 @@ public final class DungeonSceneTask implements AnimationListener, ActionListener
 
 	}
 
-	/** The dungeon's status panel; none (null) while no dungeon scene is made, as at a tower save's Load (enterStage's reset). */
+	/** The dungeon's status panel; none (null) while no floor's HUD is made, as at a tower save's Load (enterStage's reset). */
 	@Override
 	public ActorStatusPanel getCameraController() {
 
-		return DungeonScene.instance == null ? null : DungeonScene.instance.uiRoot.statusPanel;
+		return DungeonScene.instance.uiRoot == null ? null : DungeonScene.instance.uiRoot.statusPanel;
 
 	}
 

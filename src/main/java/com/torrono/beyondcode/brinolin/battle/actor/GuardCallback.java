@@ -508,9 +508,7 @@ public final class GuardCallback implements animation.AnimationListener, items.I
                 switch (GeneralParameter.current.sceneToLoad) {
                     case STAGE: {
                         GameContext.instance.stageHud.stageTrack.pause();
-                        if (DungeonScene.instance != null) { // no dungeon entered yet in this run: no floor music to pause
-                            DungeonScene.instance.backgroundMusic.pausePlayback();
-                        }
+                        DungeonScene.instance.backgroundMusic.pausePlayback();
                         break;
                     }
                     case DUNGEON: {
@@ -559,9 +557,6 @@ public final class GuardCallback implements animation.AnimationListener, items.I
                 default: {
                     return;
                 }
-            }
-            if (DungeonScene.instance == null) { // no dungeon entered yet in this run: no floor music to play
-                return;
             }
             if (pending) {
                 DungeonScene.instance.backgroundMusic.resumePlayback();
