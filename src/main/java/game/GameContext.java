@@ -1,8 +1,10 @@
 package game;
 
 import app.battle.control.BattleScene;
+import app.callback2.GraveMausoleumStage;
 import com.torrono.beyondcode.brinolin.battle.BattleParameter;
 import com.torrono.beyondcode.brinolin.battle.actor.EnemyType;
+import com.torrono.beyondcode.brinolin.battle.actor.GuardCallback;
 import com.torrono.beyondcode.brinolin.common.ActionBubble;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
@@ -278,7 +280,12 @@ public final class GameContext {
         final String musicPath = musicType == null ? null : StageMusicType.getMusicAssetPath(musicType);
         if (musicPath != null && !musicPath.isEmpty()) {
             this.stageHud.stageTrack = new MusicTrack(musicPath, true, false);
-            this.stageHud.stageTrack.play();
+            // Not while the quest music holds the stage (releaseMusic starts the track), nor under s26's quest-branch
+            // bgMusic (its stopMusic cannot reach this track: the registry lists it later, on the UI thread).
+            if (!GuardCallback.questMusic.needsMusicTrack()
+                    && (!(mapLayer instanceof GraveMausoleumStage) || ((GraveMausoleumStage) mapLayer).bgMusic == null)) {
+                this.stageHud.stageTrack.play();
+            }
         }
         this.walkAudio.track = new MusicTrack(StageMusicType.getFootstepsAssetPath(stageType), true, true);
         this.ambience.setProfile(stageType, timeSlot, mapLayer == null ? null : mapLayer.getWeatherEffectType());

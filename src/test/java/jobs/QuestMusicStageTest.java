@@ -70,4 +70,29 @@ public class QuestMusicStageTest {
         assertTrue(questMusic.isPlaying());
         assertFalse(stageTrack.isPlaying());
     }
+
+    /**
+     * Issue 162: the mausoleum with quest 88 running (s26's quest branch) plays its own music (robobozo.ogg, the
+     * GraveMausoleumStage's bgMusic) and stops the stage's track for it; the stage's load started its track after
+     * that, so two players played.
+     */
+    @Test
+    public void theMausoleumsQuestPlaysOnlyItsOwnMusic() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        GameRun game = GameRun.start();
+        assertTrue(game.runUntil(() -> game.label("mainmenu_new") != null, 60));
+        GameContext.instance = null;
+        app.stage.DungeonScene.instance = null;
+        GeneralParameter.initNewGame(CharacterClass.ALCHEMIST, true);
+        EventParameter.instance.questStatusList.get(88).setActive(true);
+        EventParameter.instance.questStatusList.get(88).setProgress(4);
+        StageParameter.instance.enterStage(StageType.GRAVE_MAUSOLEUM);
+        StageParameter.instance.stageEntryPoint = 1; // by the lantern
+        GeneralParameter.current.sceneToLoad = SceneType.STAGE;
+        MainMenuScene.instance.loadGame(false);
+        assertTrue(game.runUntil(() -> GameContext.instance != null && GameContext.instance.walkingStage != null
+            && StageMusicBattleTest.musicPlaying().contains("music/robobozo.ogg"), 60));
+        game.run(2);
+        assertEquals(java.util.Collections.singletonList("music/robobozo.ogg"), StageMusicBattleTest.musicPlaying());
+    }
 }
