@@ -136,7 +136,7 @@ public class TowerClearingArrivalTest {
     }
 
     /** Drags along one axis toward the walker's x or y, until near it or stopped. */
-    private static void walk(GameRun run, boolean alongX, float target) throws Exception {
+    static void walk(GameRun run, boolean alongX, float target) throws Exception {
         WalkingStage walker = GameContext.instance.walkingStage;
         for (int i = 0; i < 12; i++) {
             float at = alongX ? walker.x : walker.y;

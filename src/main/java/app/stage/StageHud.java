@@ -663,6 +663,11 @@ public final class StageHud {
         this.overlay = this.fadeOverlay;
         this.roofSprite = this.fadeOverlay;
         scene.attachChild(this.fadeOverlay);
+        // The message popup (s62's "to be continued" label) shows over the fader; hidden until an event shows it.
+        this.messagePopup = new MessagePopup(CommonUtils.screenWidth, context);
+        scene.attachChild((AnimatedSprite) this.messagePopup.icon);
+        scene.attachChild((TextLabel) this.messagePopup.label);
+        this.messagePopup.setVisible(false);
     }
 
     /*------------------------------------------------------
