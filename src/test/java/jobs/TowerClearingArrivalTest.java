@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import app.mainmenu.MainMenuScene;
 import app.mainmenu.MainMenuScene2;
+import app.music.Music;
 import app.stage.WalkingStage;
+import app.stage.handlers.TowerClearingStage;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.common.CharacterClass;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonParameter;
@@ -24,6 +26,7 @@ import game.GameContext;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import start.GameRun;
 
 /**
@@ -32,13 +35,46 @@ import start.GameRun;
  * down drags moved him 0 px; by entry 2 the cloak's arrival (TaggedCallback 15) never moved the event on. Now each
  * arrival ends with the walker shown on the tile where he stands, and he walks to the crystal fox's spot. Issue 115: by
  * the cloak's use button, Travel, its departure (TaggedCallback 14) did nothing: Event6202A held at step 5 for good.
+ * Issue 167: the fox's scene stops the orb's sound.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TowerClearingArrivalTest {
 
     @Test
     public void byTheLowerEntryHeWalksToTheFox() throws Exception {
+        toTheFox(arrive(1));
+    }
+
+    /**
+     * Issue 167 item 3: the fox's scene (EventQuest00505) sounds the absorb orb at step 7 and at step 9 turns the orb
+     * off and stops its loop (absorbSound.l()); MusicTrack.l() made a new player instead, and the orb sounded on.
+     */
+    @Test
+    public void theOrbsSoundStopsWithTheOrb() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
         GameRun run = arrive(1);
+        toTheFox(run);
+        TowerClearingStage layer = (TowerClearingStage) GameContext.instance.stageAssets.mapLayer;
+        ChoiceDialog choices = GameContext.instance.stageHud.dungeonPanel;
+        Music[] orb = {null};
+        // His line tapped on, the fight's question answered Okay, the door and the voices tapped on to step 9.
+        for (int i = 0; i < 200 && EventParameter.instance.activeEventCounterNew.get() < 9; i++) {
+            if (choices.options != null && run.label(choices.options[0]) != null) {
+                Entity okay = (Entity) choices.actors.get(Arrays.asList(choices.options).indexOf(EventQuest00505.optionOkay));
+                float[] p = run.screenPoint(okay, okay.getWidth() / 2, okay.getHeight() / 2);
+                if (p[0] >= 0 && p[0] < 800 && p[1] >= 0 && p[1] < 480) run.tap(okay); // once it has slid in
+            } else if (GameContext.instance.stageHud.hotspotPanel.advanceRequested.get()) {
+                run.tap(400, 400);
+            }
+            run.run(0.25);
+            if (layer.absorbSound.isPlaying()) orb[0] = layer.absorbSound.music;
+        }
+        assertTrue(orb[0] != null); // step 7's sound played
+        assertTrue(run.runUntil(() -> !orb[0].isPlaying() && !layer.absorbSound.isPlaying(), 3));
+    }
+
+    /** From entry 1 to the crystal fox's spot, and its use button: the fox's scene starts. */
+    private static void toTheFox(GameRun run) throws Exception {
         // Up the right-hand aisle, round the office chairs, down the inner aisle, left along the joining rows.
         walk(run, false, 590);
         walk(run, true, 1300);

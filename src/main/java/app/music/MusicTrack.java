@@ -65,9 +65,9 @@ public final class MusicTrack {
         }
     }
 
-    /** load under the obfuscated name the dungeon props call (SeaMistletoeProp.initialize). */
+    /** stop under the obfuscated name (s62 EventQuest00505's loop sounds, SeaMistletoeProp.initialize); e() is play. */
     public final void l() {
-        load();
+        stop();
     }
 
     /** release under the name the dungeon props pair with their load (prop onRemove). */
