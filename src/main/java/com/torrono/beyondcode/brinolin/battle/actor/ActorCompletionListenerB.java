@@ -54,13 +54,13 @@ public final class ActorCompletionListenerB implements AnimationListener
 				callback.onComplete();
 				
 				//check for queued
-				final int q=owner.queuedStage;
+				final int q=owner.pendingState;
 				// Integer.MIN_VALUE marks "nothing queued"; it is cleared after use so the stage
 				// change is applied only once.
 				if (q!=Integer.MIN_VALUE)
 				{
 					owner.stage=q;
-					owner.queuedStage=Integer.MIN_VALUE;
+					owner.pendingState=Integer.MIN_VALUE;
 					owner.resetTurn();
 				}
 				return;

@@ -31,9 +31,6 @@ import org.andengine.util.color.Color;
  * the sheet, so stage 1 reuses stage 0's layout starting at 20 and stage 2 starting at 40.
  */
 public final class CrystalWolfEnemy extends EnemyAbstract {
-	/** A stage queued for after the current animation (ActorCompletionListenerB); MIN_VALUE: none. */
-	public int queuedStage = Integer.MIN_VALUE;
-
 	public int stage;
 	/**
 	 * Integer.MIN_VALUE means no state change is queued. prepareAction sets 1 or 2, and

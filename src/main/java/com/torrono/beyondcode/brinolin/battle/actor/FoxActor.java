@@ -31,9 +31,6 @@ import org.andengine.util.color.Color;
  * The crystal fox enemy, fought together with the crystal wolf.
  */
 public final class FoxActor extends EnemyAbstract {
-    /** The phase to go back to after an interruption (StateRestoreCallback); MIN_VALUE: none. */
-    public int savedPhase = Integer.MIN_VALUE;
-
     /**
      * current phase of the fox
      */

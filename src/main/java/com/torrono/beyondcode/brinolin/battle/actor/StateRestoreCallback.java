@@ -54,12 +54,12 @@ public final class StateRestoreCallback implements AnimationListener {
             // onComplete runs before the saved phase is restored, so the listener sees the fox's
             // old phase.
             this.onComplete.onComplete();
-            int phase = this.owner.savedPhase;
+            int phase = this.owner.stateValue;
             // Integer.MIN_VALUE is the "nothing saved" marker. It is written back after restoring,
             // so a second animation end cannot restore the same phase twice.
             if(phase != Integer.MIN_VALUE) {
                 this.owner.phase = phase;
-                this.owner.savedPhase = Integer.MIN_VALUE;
+                this.owner.stateValue = Integer.MIN_VALUE;
                 // In phase 0, the turn resets only when a phase was actually restored. The default
                 // branch always resets it.
                 this.owner.resetTurn();
