@@ -287,6 +287,11 @@ public final class GameContext {
                 this.stageHud.stageTrack.play();
             }
         }
+        // The quest music holding the stage plays, as on a dungeon floor (SoundEffectHandler.start); its pending stays,
+        // so releaseMusic starts the stage's track (never started) rather than resume it.
+        if (GuardCallback.questMusic.needsMusicTrack()) {
+            ((MusicTrack) GuardCallback.questMusic.target).play();
+        }
         this.walkAudio.track = new MusicTrack(StageMusicType.getFootstepsAssetPath(stageType), true, true);
         this.ambience.setProfile(stageType, timeSlot, mapLayer == null ? null : mapLayer.getWeatherEffectType());
         this.ambience.play();
