@@ -16,6 +16,7 @@ import com.torrono.beyondcode.brinolin.stage.StageParameter;
 import com.torrono.beyondcode.brinolin.stage.StageType;
 import com.torrono.beyondcode.brinolin.common.ChoiceDialog;
 import com.torrono.beyondcode.brinolin.event.QuestFlagManager.QuestFlagIntegerType;
+import com.torrono.beyondcode.brinolin.stage.s57_citadel.CitadelStageAssets;
 import com.torrono.beyondcode.brinolin.stage.s62_tower_clearing.TowerClearingStageAssets;
 import com.torrono.beyondcode.brinolin.stage.s66_tower_entrance.Event6603A;
 import entity.Entity;
@@ -44,6 +45,10 @@ public class QuestMusicStageTest {
      */
     @Test
     public void theCitadelsSceneSwapsTheStageTrackForTheQuestMusic() throws Exception {
+        citadelsScene();
+    }
+
+    private static GameRun citadelsScene() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
         GameRun game = GameRun.start();
         assertTrue(game.runUntil(() -> game.label("mainmenu_new") != null, 60));
@@ -60,12 +65,9 @@ public class QuestMusicStageTest {
         assertTrue(game.runUntil(() -> GameContext.instance != null && GameContext.instance.walkingStage != null
                 && GameContext.instance.stageEvent == null, 30));
         assertEquals("music/malicious.ogg", ((MusicTrack) GuardCallback.questMusic.target).assetPath);
-        // Back to the title, and loaded at the citadel: its scene starts on the arrival.
-        MainMenuTest.returnToTitle(game);
-        StageParameter.instance.enterStage(StageType.CITADEL);
-        StageParameter.instance.stageEntryPoint = 0;
-        GeneralParameter.current.sceneToLoad = SceneType.STAGE;
-        MainMenuScene.instance.loadGame(false);
+        // On to the citadel, as its doors take him (a return to the title lets the quest music go): its scene starts on
+        // the arrival.
+        GameContext.instance.changeStage(StageType.CITADEL, 0);
         assertTrue(game.runUntil(() -> GameContext.instance.stageEvent instanceof EventQuest00504, 30));
         MusicTrack stageTrack = GameContext.instance.stageHud.stageTrack;
         assertEquals("music/oppressive_gloom.ogg", stageTrack.assetPath);
@@ -79,6 +81,28 @@ public class QuestMusicStageTest {
         MusicTrack questMusic = (MusicTrack) GuardCallback.questMusic.target;
         assertTrue(questMusic.isPlaying());
         assertFalse(stageTrack.isPlaying());
+        return game;
+    }
+
+    /**
+     * Issue 167 item 2: back to the title right after the citadel's scene (SYSTEM tab), the quest music played on beside
+     * the title's track; now it stops and its holder is empty, as at a fresh start, and the title's Load brings the
+     * citadel back with its own track alone.
+     */
+    @Test
+    public void backAtTheTitleAfterTheCitadelsSceneOnlyTheTitlesTrackPlays() throws Exception {
+        GameRun game = citadelsScene();
+        MainMenuTest.returnToTitle(game);
+        MusicTrack title = MainMenuScene.instance.bgm;
+        assertTrue(game.runUntil(title::isPlaying, 5));
+        game.run(2);
+        assertEquals(Collections.singletonList(title.assetPath), musicPlaying());
+        assertNull(GuardCallback.questMusic.target);
+        game.tap(game.label("mainmenu_load"));
+        assertTrue(game.runUntil(() -> GameContext.instance.stageAssets instanceof CitadelStageAssets
+                && GameContext.instance.walkingStage != null && musicPlaying().contains("music/oppressive_gloom.ogg"), 30));
+        game.run(2);
+        assertEquals(Collections.singletonList("music/oppressive_gloom.ogg"), musicPlaying());
     }
 
     /**

@@ -84,6 +84,11 @@ public final class ActorStepCallback implements ActionListener, AnimationListene
                 } else if (com.torrono.beyondcode.brinolin.inventory.InventoryParameter.instance.sceneToReturn == com.torrono.beyondcode.brinolin.scenemanager.SceneType.STAGE) {
                     game.GameContext.instance.unloadStage();
                 }
+                // The quest music stops and goes too, its holder left empty as at a fresh start.
+                if (com.torrono.beyondcode.brinolin.battle.actor.GuardCallback.questMusic.target != null) {
+                    ((app.music.MusicTrack) com.torrono.beyondcode.brinolin.battle.actor.GuardCallback.questMusic.target).dispose();
+                    com.torrono.beyondcode.brinolin.battle.actor.GuardCallback.questMusic.target = null;
+                }
                 app.mainmenu.StartupScreen.instance.setupContent();
                 // The inventory is left as InventoryScene.restoreReturnScene leaves it: no touch layer, torn down.
                 GameHelper.getActivityData().hud = null;
