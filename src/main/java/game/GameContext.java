@@ -288,9 +288,11 @@ public final class GameContext {
             }
         }
         // The quest music holding the stage plays, as on a dungeon floor (SoundEffectHandler.start); its pending stays,
-        // so releaseMusic starts the stage's track (never started) rather than resume it.
+        // so releaseMusic starts the stage's track (never started) rather than resume it. One a floor paused
+        // (SoundEffectHandler.stop) plays on, as SoundEffectHandler.pause has it: play leaves a started track as it is.
         if (GuardCallback.questMusic.needsMusicTrack()) {
             ((MusicTrack) GuardCallback.questMusic.target).play();
+            ((MusicTrack) GuardCallback.questMusic.target).resume();
         }
         this.walkAudio.track = new MusicTrack(StageMusicType.getFootstepsAssetPath(stageType), true, true);
         this.ambience.setProfile(stageType, timeSlot, mapLayer == null ? null : mapLayer.getWeatherEffectType());

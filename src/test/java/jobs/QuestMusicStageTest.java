@@ -5,6 +5,23 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import app.battle.control.BattleIntroScene;
+import app.inventory.InventoryOverlayScene;
+import app.inventory.InventoryScene;
+import com.torrono.beyondcode.brinolin.common.CommonButton.CommonButtonType;
+import com.torrono.beyondcode.brinolin.dungeon.DungeonController;
+import com.torrono.beyondcode.brinolin.dungeon.DungeonMapScene;
+import com.torrono.beyondcode.brinolin.dungeon.DungeonParameter;
+import com.torrono.beyondcode.brinolin.dungeon.DungeonScene;
+import com.torrono.beyondcode.brinolin.dungeon.DungeonScene2;
+import com.torrono.beyondcode.brinolin.dungeon.mapping.DungeonType;
+import com.torrono.beyondcode.brinolin.event.EventD01;
+import com.torrono.beyondcode.brinolin.event.EventS01;
+import com.torrono.beyondcode.brinolin.inventory.InventoryParameter;
+import com.torrono.beyondcode.brinolin.stage.s63_homestead.HomesteadStageAssets;
+import com.torrono.beyondcode.brinolin.stage.s66_tower_entrance.TowerEntranceStageAssets;
+import input.TouchEvent;
+import java.util.function.BooleanSupplier;
 import app.mainmenu.MainMenuScene;
 import app.music.MusicTrack;
 import com.torrono.beyondcode.brinolin.battle.actor.GuardCallback;
@@ -145,6 +162,192 @@ public class QuestMusicStageTest {
                 && GameContext.instance.stageEvent == null && !GameContext.instance.walkingStage.paused.get(), 60));
         game.run(2);
         assertEquals(Collections.singletonList("music/malicious.ogg"), musicPlaying());
+    }
+
+    /**
+     * Issue 172: quest 5 at 52, loaded at the tower entrance by its homestead door; Event6601A to the homestead, its
+     * portal (Event6301A, Travel) to the forest's first floor, a fight there won, the floor's gate (Exit) and the map
+     * back to the homestead. Leaving the floor paused the held quest track (SoundEffectHandler.stop) and the stage's
+     * load left it paused (MusicTrack.play does nothing on a started track), so no music played at the homestead, nor
+     * at the tower entrance (Event6302A) and the tower clearing (the cloak) after it. Now the quest music plays on at
+     * each, the one player, as on the same route without the floor.
+     */
+    @Test
+    public void theQuestMusicPlaysOnAtTheStagesAfterADungeonFloor() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        GameRun game = GameRun.start();
+        assertTrue(game.runUntil(() -> game.label("mainmenu_new") != null, 60));
+        GameContext.instance = null;
+        app.stage.DungeonScene.instance = null;
+        GuardCallback.questMusic.target = null; // as in a fresh process: an earlier test's game may hold its own
+        InventoryOverlayScene.sceneInstance = null; // the same: an earlier game's would drag that game's camera
+        GeneralParameter.initNewGame(CharacterClass.ALCHEMIST, true);
+        EventParameter.instance.questStatusList.get(4).setActive(true);
+        EventParameter.instance.questStatusList.get(4).setProgress(52);
+        QuestFlagIntegerType.TOWER_CLEARING_Door1Status.setValue(1);
+        EventParameter.instance.isHOMESTEADUnlocked = true; // the map's way back
+        EventParameter.instance.isDUNGEONFirstTime = false; // not the floors' introduction (DungeonIntroTest)
+        StageParameter.instance.enterStage(StageType.TOWER_ENTRANCE);
+        StageParameter.instance.stageEntryPoint = 1; // by the homestead's door
+        GeneralParameter.current.sceneToLoad = SceneType.STAGE;
+        MainMenuScene.instance.loadGame(false);
+        assertTrue(game.runUntil(QuestMusicStageTest::walkerFree, 30));
+        assertEquals("music/malicious.ogg", ((MusicTrack) GuardCallback.questMusic.target).assetPath);
+        // A step down onto the door (Event6601A): the homestead plays the quest music alone.
+        walk(game, 0, 90, () -> usable("Event6601A"));
+        game.tap(GameContext.instance.stageHud.mainPanelSprite);
+        assertTrue(game.runUntil(() -> GameContext.instance.stageAssets instanceof HomesteadStageAssets && walkerFree(), 60));
+        game.run(2);
+        assertEquals(Collections.singletonList("music/malicious.ogg"), musicPlaying());
+        // Down and right to the portal; Travel, the forest on the map.
+        walk(game, 0, 90, () -> GameContext.instance.walkingStage.y >= 1230);
+        walk(game, 90, 0, () -> usable("Event6301A"));
+        game.tap(GameContext.instance.stageHud.mainPanelSprite);
+        ChoiceDialog choices = GameContext.instance.stageHud.dungeonPanel;
+        for (int i = 0; i < 200 && (choices.options == null || game.label(EventS01.optionTravel) == null); i++) {
+            if (GameContext.instance.stageHud.hotspotPanel.advanceRequested.get()) game.tap(400, 400); // his line
+            game.run(0.1);
+        }
+        game.tap((Entity) choices.actors.get(Arrays.asList(choices.options).indexOf(EventS01.optionTravel)));
+        travelFromTheMap(game, 1, () -> InventoryParameter.instance.selectedDungeonType == DungeonType.FOREST);
+        assertTrue(game.runUntil(() -> game.scene() == DungeonMapScene.currentScene && DungeonScene.instance.uiRoot != null
+                && !DungeonScene.instance.playerSprite.paused.get() && !DungeonScene.instance.uiRoot.dungeonVisible.get(), 30));
+        assertEquals(0, DungeonParameter.instance.getCurrentDungeonLevel());
+        // Back and forth on the pad to a fight, won; then along the row to the gate's column and down to it (a fight on
+        // the way is won too).
+        DungeonScene2 walker = DungeonScene.instance.playerSprite;
+        BooleanSupplier fight = () -> game.scene() instanceof BattleIntroScene;
+        for (int leg = 0; leg < 60 && !fight.getAsBoolean(); leg++) {
+            floorWalk(game, leg % 2 == 0 ? 0.9f : 0.1f, 0.5f, fight);
+        }
+        DungeonDollTakeTest.win(game);
+        assertTrue(game.runUntil(() -> Collections.singletonList("music/malicious.ogg").equals(musicPlaying()), 10));
+        BooleanSupplier atGate = () -> EventD01.class.getName().equals(EventParameter.instance.activeEventClassName);
+        int[] gate = DungeonParameter.instance.portalPos;
+        for (int i = 0; i < 40 && !atGate.getAsBoolean(); i++) {
+            float side = walker.tileX < gate[2] ? 0.9f : walker.tileX > gate[2] ? 0.1f : 0.5f;
+            floorWalk(game, side, side == 0.5f ? 0.9f : 0.5f, () -> fight.getAsBoolean() || atGate.getAsBoolean()
+                    || side != 0.5f && walker.tileX == gate[2]);
+            if (fight.getAsBoolean()) DungeonDollTakeTest.win(game);
+        }
+        DungeonController hud = DungeonScene.instance.uiRoot;
+        for (int i = 0; i < 30 && game.label(EventD01.exitOption) == null; i++) {
+            if (hud.dungeonState.advanceRequested.get()) game.tap(400, 400); // his line
+            game.run(0.5);
+        }
+        Entity exit = (Entity) hud.mapLayer.actors.get(Arrays.asList(hud.mapLayer.options).indexOf(EventD01.exitOption));
+        for (int i = 0; i < 10 && EventParameter.instance.activeEventCounterNew.get() == 3; i++) {
+            if (exit.isVisible()) game.tap(exit);
+            game.run(0.5);
+        }
+        // The map back to the homestead: its quest music plays on, alone.
+        travelFromTheMap(game, 15, () -> InventoryParameter.instance.selectedStageType == StageType.HOMESTEAD);
+        assertTrue(game.runUntil(() -> GameContext.instance != null && GameContext.instance.stageAssets instanceof HomesteadStageAssets
+                && GameContext.instance.walkingStage != null && walkerFree(), 60));
+        game.run(2);
+        assertEquals(Collections.singletonList("music/malicious.ogg"), musicPlaying());
+        // Left and up to the tower's door (Event6302A): the tower entrance, the same.
+        walk(game, -90, 0, () -> GameContext.instance.walkingStage.x <= 930);
+        walk(game, 0, -90, () -> usable("Event6302A"));
+        game.tap(GameContext.instance.stageHud.mainPanelSprite);
+        assertTrue(game.runUntil(() -> GameContext.instance.stageAssets instanceof TowerEntranceStageAssets && walkerFree(), 60));
+        game.run(2);
+        assertEquals(Collections.singletonList("music/malicious.ogg"), musicPlaying());
+        // Up to the master, left through the wall's gap, up past the cloak, right to the tower and down onto the cloak:
+        // its Travel to the tower clearing, the same.
+        app.stage.WalkingStage hero = GameContext.instance.walkingStage;
+        walk(game, 0, -90, () -> false);
+        walk(game, -90, 0, () -> hero.x <= 380);
+        walk(game, 0, -90, () -> hero.y <= 250);
+        walk(game, 90, 0, () -> hero.x >= 455);
+        walk(game, 0, 90, () -> usable("Event6603A"));
+        game.tap(GameContext.instance.stageHud.mainPanelSprite);
+        choices = GameContext.instance.stageHud.dungeonPanel;
+        for (int i = 0; i < 200 && (choices.options == null || game.label(Event6603A.optionTravel) == null); i++) {
+            if (GameContext.instance.stageHud.hotspotPanel.advanceRequested.get()) game.tap(400, 400); // his line
+            game.run(0.1);
+        }
+        game.tap((Entity) choices.actors.get(Arrays.asList(choices.options).indexOf(Event6603A.optionTravel)));
+        assertTrue(game.runUntil(() -> GameContext.instance.stageAssets instanceof TowerClearingStageAssets && walkerFree(), 60));
+        game.run(2);
+        assertEquals(Collections.singletonList("music/malicious.ogg"), musicPlaying());
+    }
+
+    private static boolean walkerFree() {
+        return GameContext.instance != null && GameContext.instance.walkingStage != null && GameContext.instance.stageEvent == null
+                && !GameContext.instance.walkingStage.paused.get();
+    }
+
+    /** Whether the stage's use button shows for the event of that (simple) class name. */
+    private static boolean usable(String event) {
+        return GameContext.instance.buttonHotSpot != null && GameContext.instance.buttonHotSpot.eventClassName.endsWith("." + event)
+                && GameContext.instance.stageHud.mainPanelSprite.isVisible();
+    }
+
+    /** A drag held on the stage's pad until the condition holds or the walker has stood still half a second (20 s at most). */
+    private static void walk(GameRun game, float dx, float dy, BooleanSupplier until) throws InterruptedException {
+        app.stage.WalkingStage walker = GameContext.instance.walkingStage;
+        Entity base = GameContext.instance.stageHud.cameraWrapper.primaryControl;
+        float[] centre = game.screenPoint(base, base.getWidth() / 2, base.getHeight() / 2);
+        float[] last = {Float.NaN, Float.NaN};
+        int[] still = {0};
+        game.touch(TouchEvent.ACTION_DOWN, centre[0], centre[1]);
+        game.touch(TouchEvent.ACTION_MOVE, centre[0] + dx, centre[1] + dy);
+        game.runUntil(() -> {
+            if (until.getAsBoolean()) return true;
+            still[0] = walker.x == last[0] && walker.y == last[1] ? still[0] + 1 : 0;
+            last[0] = walker.x;
+            last[1] = walker.y;
+            return still[0] >= 5;
+        }, 20);
+        game.touch(TouchEvent.ACTION_UP, centre[0] + dx, centre[1] + dy);
+        game.run(0.5);
+        assertTrue(walker.x + "," + walker.y, until.getAsBoolean() || still[0] >= 5);
+    }
+
+    /** A press held on the floor's pad (its point as parts of the pad's size) until the condition holds (4.5 s at most). */
+    private static void floorWalk(GameRun game, float side, float down, BooleanSupplier until) throws Exception {
+        Entity base = DungeonScene.instance.uiRoot.rootNode.primaryControl;
+        float[] p = game.screenPoint(base, base.getWidth() * side, base.getHeight() * down);
+        game.touch(TouchEvent.ACTION_DOWN, p[0], p[1]);
+        game.runUntil(until, 4.5);
+        p = game.screenPoint(base, base.getWidth() * side, base.getHeight() * down);
+        game.touch(TouchEvent.ACTION_UP, p[0], p[1]);
+    }
+
+    /**
+     * On the portal's map select: once its view has come to rest (its pan to where he stands), the map dragged by a
+     * finger until the node lies well inside the screen, the node tapped, and Travel.
+     */
+    private static void travelFromTheMap(GameRun game, int node, BooleanSupplier selected) throws InterruptedException {
+        assertTrue(game.runUntil(() -> InventoryScene.instance != null && InventoryScene.instance.mapTab.mapLayer != null
+                && InventoryScene.instance.mapTab.mapLayer.visible, 20));
+        Entity mark = (Entity) InventoryScene.instance.mapTab.stageNodes.get(node);
+        for (int i = 0; i < 4; i++) {
+            app.ui.ClampedShakeSprite view = GameHelper.getActivityData();
+            float[] last = {Float.NaN, Float.NaN};
+            int[] still = {0};
+            assertTrue(game.runUntil(() -> {
+                still[0] = view.getCenterX() == last[0] && view.getCenterY() == last[1] ? still[0] + 1 : 0;
+                last[0] = view.getCenterX();
+                last[1] = view.getCenterY();
+                return still[0] >= 5 && view.chaseEntity == null && !InventoryScene.instance.inventoryLayer.busy.get();
+            }, 20));
+            float[] at = game.screenPoint(mark, mark.getWidth() / 2, mark.getHeight() / 2);
+            if (Math.abs(at[0] - 400) < 250 && Math.abs(at[1] - 260) < 120) {
+                break;
+            }
+            float dx = Math.max(-300, Math.min(300, 400 - at[0])), dy = Math.max(-150, Math.min(150, 260 - at[1]));
+            float x = 400 - dx / 2, y = 260 - dy / 2;
+            game.touch(TouchEvent.ACTION_DOWN, x, y).run(0.1);
+            game.touch(TouchEvent.ACTION_MOVE, x + dx / 2, y + dy / 2).run(0.1);
+            game.touch(TouchEvent.ACTION_MOVE, x + dx, y + dy).run(0.1);
+            game.touch(TouchEvent.ACTION_UP, x + dx, y + dy).run(0.5);
+        }
+        game.tap(mark);
+        assertTrue(game.runUntil(() -> InventoryScene.instance.inventoryLayer.sackTab.rightButton.buttonType == CommonButtonType.TRAVEL
+                && selected.getAsBoolean() && !InventoryScene.instance.inventoryLayer.busy.get(), 5));
+        game.tap(InventoryScene.instance.inventoryLayer.sackTab.rightButton.sprite);
     }
 
     /**
