@@ -174,6 +174,71 @@ public class QuestMusicStageTest {
      */
     @Test
     public void theQuestMusicPlaysOnAtTheStagesAfterADungeonFloor() throws Exception {
+        GameRun game = toTheForestsFirstFloor();
+        // Back and forth on the pad to a fight, won; then to the gate and its Exit.
+        BooleanSupplier fight = () -> game.scene() instanceof BattleIntroScene;
+        for (int leg = 0; leg < 60 && !fight.getAsBoolean(); leg++) {
+            floorWalk(game, leg % 2 == 0 ? 0.9f : 0.1f, 0.5f, fight);
+        }
+        DungeonDollTakeTest.win(game);
+        assertTrue(game.runUntil(() -> Collections.singletonList("music/malicious.ogg").equals(musicPlaying()), 10));
+        toTheGate(game, EventD01.exitOption);
+        // The map back to the homestead: its quest music plays on, alone.
+        travelFromTheMap(game, 15, () -> InventoryParameter.instance.selectedStageType == StageType.HOMESTEAD);
+        assertTrue(game.runUntil(() -> GameContext.instance != null && GameContext.instance.stageAssets instanceof HomesteadStageAssets
+                && GameContext.instance.walkingStage != null && walkerFree(), 60));
+        game.run(2);
+        assertEquals(Collections.singletonList("music/malicious.ogg"), musicPlaying());
+        // Left and up to the tower's door (Event6302A): the tower entrance, the same.
+        walk(game, -90, 0, () -> GameContext.instance.walkingStage.x <= 930);
+        walk(game, 0, -90, () -> usable("Event6302A"));
+        game.tap(GameContext.instance.stageHud.mainPanelSprite);
+        assertTrue(game.runUntil(() -> GameContext.instance.stageAssets instanceof TowerEntranceStageAssets && walkerFree(), 60));
+        game.run(2);
+        assertEquals(Collections.singletonList("music/malicious.ogg"), musicPlaying());
+        // Up to the master, left through the wall's gap, up past the cloak, right to the tower and down onto the cloak:
+        // its Travel to the tower clearing, the same.
+        app.stage.WalkingStage hero = GameContext.instance.walkingStage;
+        walk(game, 0, -90, () -> false);
+        walk(game, -90, 0, () -> hero.x <= 380);
+        walk(game, 0, -90, () -> hero.y <= 250);
+        walk(game, 90, 0, () -> hero.x >= 455);
+        walk(game, 0, 90, () -> usable("Event6603A"));
+        game.tap(GameContext.instance.stageHud.mainPanelSprite);
+        ChoiceDialog choices = GameContext.instance.stageHud.dungeonPanel;
+        for (int i = 0; i < 200 && (choices.options == null || game.label(Event6603A.optionTravel) == null); i++) {
+            if (GameContext.instance.stageHud.hotspotPanel.advanceRequested.get()) game.tap(400, 400); // his line
+            game.run(0.1);
+        }
+        game.tap((Entity) choices.actors.get(Arrays.asList(choices.options).indexOf(Event6603A.optionTravel)));
+        assertTrue(game.runUntil(() -> GameContext.instance.stageAssets instanceof TowerClearingStageAssets && walkerFree(), 60));
+        game.run(2);
+        assertEquals(Collections.singletonList("music/malicious.ogg"), musicPlaying());
+    }
+
+    /**
+     * Issue 175: the same route to the forest's first floor, then its gate's "advance" to floor 1. The floor change
+     * paused the held quest track (SoundEffectHandler.stop) and the new floor's start left it paused (MusicTrack.play
+     * does nothing on a started track), so floor 1 had no music at all. Now the quest music plays on there, the one
+     * player.
+     */
+    @Test
+    public void theQuestMusicPlaysOnTheDeeperFloorsOfADungeon() throws Exception {
+        GameRun game = toTheForestsFirstFloor();
+        toTheGate(game, EventD01.advanceOption);
+        assertTrue(game.runUntil(() -> DungeonParameter.instance.getCurrentDungeonLevel() == 1
+                && EventParameter.instance.activeEventClassName == null && !DungeonScene.instance.playerSprite.paused.get(), 60));
+        for (int i = 0; i < 10; i++) {
+            game.run(0.5);
+            assertEquals("sample " + i, Collections.singletonList("music/malicious.ogg"), musicPlaying());
+        }
+    }
+
+    /**
+     * Quest 5 at 52, loaded at the tower entrance by its homestead door; Event6601A to the homestead (its quest music
+     * alone), its portal (Event6301A, Travel) and the map's forest to the first floor.
+     */
+    private static GameRun toTheForestsFirstFloor() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
         GameRun game = GameRun.start();
         assertTrue(game.runUntil(() -> game.label("mainmenu_new") != null, 60));
@@ -213,15 +278,13 @@ public class QuestMusicStageTest {
         assertTrue(game.runUntil(() -> game.scene() == DungeonMapScene.currentScene && DungeonScene.instance.uiRoot != null
                 && !DungeonScene.instance.playerSprite.paused.get() && !DungeonScene.instance.uiRoot.dungeonVisible.get(), 30));
         assertEquals(0, DungeonParameter.instance.getCurrentDungeonLevel());
-        // Back and forth on the pad to a fight, won; then along the row to the gate's column and down to it (a fight on
-        // the way is won too).
+        return game;
+    }
+
+    /** On a floor: along the row to the gate's column and down to it (a fight on the way is won), and that option. */
+    private static void toTheGate(GameRun game, String option) throws Exception {
         DungeonScene2 walker = DungeonScene.instance.playerSprite;
         BooleanSupplier fight = () -> game.scene() instanceof BattleIntroScene;
-        for (int leg = 0; leg < 60 && !fight.getAsBoolean(); leg++) {
-            floorWalk(game, leg % 2 == 0 ? 0.9f : 0.1f, 0.5f, fight);
-        }
-        DungeonDollTakeTest.win(game);
-        assertTrue(game.runUntil(() -> Collections.singletonList("music/malicious.ogg").equals(musicPlaying()), 10));
         BooleanSupplier atGate = () -> EventD01.class.getName().equals(EventParameter.instance.activeEventClassName);
         int[] gate = DungeonParameter.instance.portalPos;
         for (int i = 0; i < 40 && !atGate.getAsBoolean(); i++) {
@@ -235,42 +298,11 @@ public class QuestMusicStageTest {
             if (hud.dungeonState.advanceRequested.get()) game.tap(400, 400); // his line
             game.run(0.5);
         }
-        Entity exit = (Entity) hud.mapLayer.actors.get(Arrays.asList(hud.mapLayer.options).indexOf(EventD01.exitOption));
+        Entity choice = (Entity) hud.mapLayer.actors.get(Arrays.asList(hud.mapLayer.options).indexOf(option));
         for (int i = 0; i < 10 && EventParameter.instance.activeEventCounterNew.get() == 3; i++) {
-            if (exit.isVisible()) game.tap(exit);
+            if (choice.isVisible()) game.tap(choice);
             game.run(0.5);
         }
-        // The map back to the homestead: its quest music plays on, alone.
-        travelFromTheMap(game, 15, () -> InventoryParameter.instance.selectedStageType == StageType.HOMESTEAD);
-        assertTrue(game.runUntil(() -> GameContext.instance != null && GameContext.instance.stageAssets instanceof HomesteadStageAssets
-                && GameContext.instance.walkingStage != null && walkerFree(), 60));
-        game.run(2);
-        assertEquals(Collections.singletonList("music/malicious.ogg"), musicPlaying());
-        // Left and up to the tower's door (Event6302A): the tower entrance, the same.
-        walk(game, -90, 0, () -> GameContext.instance.walkingStage.x <= 930);
-        walk(game, 0, -90, () -> usable("Event6302A"));
-        game.tap(GameContext.instance.stageHud.mainPanelSprite);
-        assertTrue(game.runUntil(() -> GameContext.instance.stageAssets instanceof TowerEntranceStageAssets && walkerFree(), 60));
-        game.run(2);
-        assertEquals(Collections.singletonList("music/malicious.ogg"), musicPlaying());
-        // Up to the master, left through the wall's gap, up past the cloak, right to the tower and down onto the cloak:
-        // its Travel to the tower clearing, the same.
-        app.stage.WalkingStage hero = GameContext.instance.walkingStage;
-        walk(game, 0, -90, () -> false);
-        walk(game, -90, 0, () -> hero.x <= 380);
-        walk(game, 0, -90, () -> hero.y <= 250);
-        walk(game, 90, 0, () -> hero.x >= 455);
-        walk(game, 0, 90, () -> usable("Event6603A"));
-        game.tap(GameContext.instance.stageHud.mainPanelSprite);
-        choices = GameContext.instance.stageHud.dungeonPanel;
-        for (int i = 0; i < 200 && (choices.options == null || game.label(Event6603A.optionTravel) == null); i++) {
-            if (GameContext.instance.stageHud.hotspotPanel.advanceRequested.get()) game.tap(400, 400); // his line
-            game.run(0.1);
-        }
-        game.tap((Entity) choices.actors.get(Arrays.asList(choices.options).indexOf(Event6603A.optionTravel)));
-        assertTrue(game.runUntil(() -> GameContext.instance.stageAssets instanceof TowerClearingStageAssets && walkerFree(), 60));
-        game.run(2);
-        assertEquals(Collections.singletonList("music/malicious.ogg"), musicPlaying());
     }
 
     private static boolean walkerFree() {

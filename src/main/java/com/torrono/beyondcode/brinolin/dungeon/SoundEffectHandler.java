@@ -98,6 +98,8 @@ public final class SoundEffectHandler {
 	public void start() {
 		if ( GuardCallback.questMusic.needsMusicTrack() ) {
 			GuardCallback.questMusic.setSuspended(true);
+			// A quest track stop() paused (a floor left) goes on, as pause() has it: play leaves a started track as it is.
+			((MusicTrack) GuardCallback.questMusic.target).resume();
 		} else {
 			if ( this.currentTrack != null && ! ( (MusicTrack) this.currentTrack).isPlaying() ) {
 				( (MusicTrack) this.currentTrack).play();
