@@ -45,12 +45,13 @@ public final class ButtonAction implements Runnable {
                     final InventoryItem item = items.get(i);
                     if (item != null) {
                         final int remaining = InventoryParameter.addToInventory(item);
+                        final int amount = item.getAmount();
                         if (remaining == 0) {
                             items.set(i, null);
                         } else {
                             item.setAmount(remaining);
                         }
-                        if ((remaining > 0 && remaining < item.getAmount()) || remaining == 0) {
+                        if ((remaining > 0 && remaining < amount) || remaining == 0) {
                             dialog.openSack(remaining > 0);
                             item.getInventoryType().setEffectItemPlace();
                             dialog.takeItem(i, remaining, null);
