@@ -91,6 +91,8 @@ public final class AirshipStepListener implements AnimationListener
             final Airship airship = this.airship;
             // Marks every smoke particle inactive so the emitter's puffs disappear when the
             // animation ends.
+            airship.smokeEmitter.stopEmitting();
+            airship.sound.stop();
             final Iterator<ActionSprite> iterator = (Iterator<ActionSprite>) ((ArrayList)airship.smokeEmitter.particles).iterator();
             while (true) {
                 while (iterator.hasNext()) {
