@@ -525,8 +525,8 @@ public final class MixGameMagicCircle {
 					for (int k = 0; k < requiredTable[row].length && !found; ++k) {
 						final int part = requiredTable[row][k];
 						// A stack too small for the whole row is given to a single amount that is
-						// at least as large as the stack, and that amount counts as served.
-						if (part > 0 && !used[k] && part >= slotAmount) {
+						// no larger than the stack, and that amount counts as served.
+						if (part > 0 && !used[k] && part <= slotAmount) {
 							final int slotResult = (int) Math.floor(stackAmount / part);
 							if (result > slotResult) {
 								result = slotResult;
@@ -545,8 +545,9 @@ public final class MixGameMagicCircle {
 				}
 				++j;
 			}
-			// If no stack set a limit, the row cannot be made, so 0 is returned.
-			return (result == Integer.MAX_VALUE) ? 0 : result;
+			// If no stack set a limit, or an amount found no stack, the row cannot be made, so 0 is
+			// returned.
+			return (result == Integer.MAX_VALUE || total > 0) ? 0 : result;
 		}
 		final int limit = requiredTable[row][0];
 		int result = Integer.MIN_VALUE;
@@ -825,15 +826,15 @@ public final class MixGameMagicCircle {
 	 */
 	public void rebuild(final int times) {
 		final InventoryType[] types = (InventoryType[]) this.parts;
-		this.planned = Array.newInstance(Integer.TYPE, types.length, types.length);
-		for (int[] row : (int[][]) this.planned) {
-			Arrays.fill(row, Integer.MIN_VALUE);
-		}
-		this.taken = Array.newInstance(Integer.TYPE, types.length, types.length);
-		for (int[] row : (int[][]) this.taken) {
-			Arrays.fill(row, 0);
-		}
 		if (this.active) {
+			this.planned = Array.newInstance(Integer.TYPE, types.length, types.length);
+			for (int[] row : (int[][]) this.planned) {
+				Arrays.fill(row, Integer.MIN_VALUE);
+			}
+			this.taken = Array.newInstance(Integer.TYPE, types.length, types.length);
+			for (int[] row : (int[][]) this.taken) {
+				Arrays.fill(row, 0);
+			}
 			for (int i = 0; i < types.length; ++i) {
 				if (types[i] != null) {
 					this.tryPlace(i, types[i].ordinal(), times);
@@ -851,7 +852,7 @@ public final class MixGameMagicCircle {
 				final int[] requiredRow = ((int[][]) this.required)[j];
 				for (int k = 0; k < requiredRow.length; ++k) {
 					final int amount = requiredRow[k];
-					if (amount > 0) {
+					if (amount > 0 && ((int[][]) this.planned)[j][k] != Integer.MIN_VALUE) {
 						final InventoryType inventoryType = types[j];
 						// The planned stack index picks the quality of the stack to take; the
 						// stacks are indexed by type ordinal.
