@@ -64,7 +64,7 @@ public final class BattleHud extends Entity {
         public void setVitals(int hitPoints, int staminaPoints, boolean animate) {
             this.hitPoints = hitPoints;
             this.staminaPoints = staminaPoints;
-            refresh(animate);
+            refresh(true);
         }
     }
 }
