@@ -286,6 +286,7 @@ public final class TaskRunnable implements Runnable {
             for (int i = 0; i < BattleParameter.instance.winLoseDialogBoxInventoryItems.size(); i++) {
                 InventoryItem inventoryItem = BattleParameter.instance.winLoseDialogBoxInventoryItems.get(i);
                 if (inventoryItem != null) {
+                    final int originalAmount = inventoryItem.getAmount();
                     final int setamount = InventoryParameter.addToInventory(inventoryItem);
                     if (setamount == 0) {
                         BattleParameter.instance.winLoseDialogBoxInventoryItems.set(i, null);
@@ -295,7 +296,7 @@ public final class TaskRunnable implements Runnable {
                     // The sack animation runs when at least part of the item was taken; when
                     // nothing fit, the remainder stays and takeAllRequested records that not
                     // everything was taken.
-                    if ((setamount > 0 && setamount < inventoryItem.getAmount()) || setamount == 0) {
+                    if ((setamount > 0 && setamount < originalAmount) || setamount == 0) {
                         ((SackButton) source).dungeon.playSackOpen(setamount > 0);
                         inventoryItem.getInventoryType().setEffectItemPlace();
                         ((SackButton) source).dungeon.animateItemToBag(i, setamount, null);
