@@ -657,7 +657,7 @@ public final class ActionDispatcher implements ActionListener, AnimationListener
                 // A two-point path; the sprite first holds and fades, then moves along it.
                 final MovePath movePath = new MovePath(2);
                 movePath.addPoint(endY, startY);
-                movePath.addPoint(multiStrikeEffectAction.delay, startX);
+                movePath.addPoint(multiStrikeEffectAction.endX, startX);
                 target2.registerEntityModifier(new ParallelModifier(callbackDispatcher, new Modifier[] { parallelModifier, new MoveAction(scaleValue, movePath, EasingFunction.defaultEase()) }));
                 break;
             }
