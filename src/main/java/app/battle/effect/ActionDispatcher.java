@@ -646,9 +646,9 @@ public final class ActionDispatcher implements ActionListener, AnimationListener
                 // Frames 7 to 10 loop with an effectively unbounded repeat count for as long as
                 // the sprite lives.
                 target2.animateFrames(BattleParameter.scaleLongValue(100L), new int[] { 7, 8, 9, 10 }, Integer.MAX_VALUE, null);
-                // Rotation comes from atan of the given coordinate differences; atan only yields
-                // -90 to 90 degrees, and a zero denominator gives plus or minus 90.
-                target2.setRotation((float)Math.toDegrees(Math.atan((double)(startX - startY) / (multiStrikeEffectAction.endX - endY))));
+                // Rotation comes from atan2 of the given coordinate differences, so the arrow points
+                // along its flight in every quadrant.
+                target2.setRotation((float)Math.toDegrees(Math.atan2((double)(startX - startY), (double)(multiStrikeEffectAction.endX - endY))));
                 final CallbackDispatcher callbackDispatcher = new CallbackDispatcher(this,1);
                 final DelayModifier delayModifier = new DelayModifier(BattleParameter.scaleValue(0.75f, false));
                 final AlphaModifier alphaModifier = new AlphaModifier(BattleParameter.scaleValue(0.15f, false), 0.8f, 0.0f, 0);

@@ -645,7 +645,7 @@ public void onAnimationFinished (AnimatedSprite animatedSprite)
             sprite.animate(BattleParameter.scaleLongValue(100L), new int[] {7,8,9,10}, Integer.MAX_VALUE, null);
 
             // point the sprite along its flight direction
-            sprite.setRotation((float) Math.toDegrees(Math.atan((double) (leftTo - leftFrom) / (entry.targetX - topTo))));
+            sprite.setRotation((float) Math.toDegrees(Math.atan2((double) (leftTo - leftFrom), (double) (entry.targetX - topTo))));
 
             CallbackDispatcher stepLaunch = new CallbackDispatcher(this,2);
 
