@@ -342,6 +342,7 @@ public final class BattleEffectHandler extends BattleEffect {
         rectangleShape.halfWidth = width * 0.5F;
         rectangleShape.height = height;
         rectangleShape.halfHeight = height * 0.5F;
+        ((ActionSprite)this.particleSystem).resetModifiers();
         ((ActionSprite)this.particleSystem).addModifier(new ColorInitializer(color0));
         ((ActionSprite)this.particleSystem).addInitializer(new AlphaModifier(0.5F, 0.5F, 0));
         ((ActionSprite)this.particleSystem).blendSource = 770;
