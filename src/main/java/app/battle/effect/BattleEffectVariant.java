@@ -477,7 +477,7 @@ public final class BattleEffectVariant extends BattleEffect {
         ((Sprite) this.beamSprite).setScaleCenter(0.0f, 0.0f);
         ((Sprite) this.beamSprite).setScale(2.5f);
         ((Sprite) this.beamSprite).setAlpha(0.0f);
-        ((Sprite) this.beamSprite).setPosition(-CommonUtils.offsetX + (800.0f - ((Sprite) this.beamSprite).getWidthScaled()) * 0.5f + 20.0f, 10.0f);
+        ((Sprite) this.beamSprite).setPosition((800.0f - ((Sprite) this.beamSprite).getWidthScaled()) * 0.5f + 20.0f, 10.0f);
         if (musicEnabled) {
             BattleEffect.playEffectMusic(GameEffectType.MOON_SICKLE_1);
         }
