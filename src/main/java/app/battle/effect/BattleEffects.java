@@ -731,9 +731,9 @@ public final class BattleEffects extends BattleEffect {
 					float offset = 10.0f * this.battleInfo.delay;
 					sprite.setPosition((centerX - offset) - sprite.width * 0.5f, (centerY - offset) - sprite.height * 0.5f);
 					sprite.setFlippedHorizontal(false);
-					// The second call repeats setFlipX; the vertical flip is never set here, so
-					// sprite 0 keeps whatever flip state it had when it came back from the pool.
-					sprite.setFlippedHorizontal(false);
+					// The vertical flip is cleared as well, so sprite 0 never keeps the flip
+					// state it had when it came back from the pool.
+					sprite.setFlippedVertical(false);
 
 					break;
 				}
@@ -1684,16 +1684,16 @@ public final class BattleEffects extends BattleEffect {
             flameSprite.setScale(timeOffset);
             // Steps back by half the scaled width, so each sprite overlaps the one before; wider
             // sprites move the walk further and end the loop sooner.
-            flameSprite.setPosition(segmentProgress -= flameSprite.getWidth() * 0.5f, sourceY);
+            flameSprite.setPosition(segmentProgress += (sourceX < targetX ? -0.5f : 0.5f) * flameSprite.getWidth(), sourceY);
         }
         // Spread the sprites vertically in proportion to their scale, then fade them in one after another.
         float startY = targetY;
         for (int i = 0; i < activeSprites.size(); ++i) {
             // Each step is that sprite's share of |targetY - sourceY| by scale, so after the last
             // sprite startY has moved the full distance; with scales 0.6 and 0.7, sum 1.3, and a
-            // 13 pixel gap the steps are 6 and 7. This always moves downward from targetY,
+            // 13 pixel gap the steps are 6 and 7. This moves from targetY toward sourceY,
             // whichever way sourceY lies.
-            startY += Math.abs(targetY - sourceY) * activeSprites.get(i).scaleX / timeAccumulator;
+            startY += (sourceY - targetY) * activeSprites.get(i).scaleX / timeAccumulator;
             activeSprites.get(i).setPosition(activeSprites.get(i).x, startY);
             Entity targetSprite = activeSprites.get(i);
             int zIndex = 3;
