@@ -284,7 +284,7 @@ public final class BattleThrowEffect extends BattleEffect {
         ActionListener callback = createEffect(EffectType.LOCK_ON, target, true, true, true, true, GameEffectType.LOCK_ON, prestige, listener, true, true);
 
         SequenceModifier modifier = null;
-        // Shared blink: fades out and back in three times; used by the arrow sprites 4 to 11
+        // Blink: fades out and back in three times; each arrow sprite 4 to 11 gets its own copy
         SequenceModifier blinkEffect = new SequenceModifier(null, null,
                 new DelayModifier(BattleParameter.scaleValue(0.3f, false)),
                 new AlphaModifier(BattleParameter.scaleValue(0.2f, false), 0.8f, 0.0f, 0),
@@ -307,6 +307,9 @@ public final class BattleThrowEffect extends BattleEffect {
             // Offsets are authored at double the battle scale; for example, with battleInfo.delay
             // 1.0 the sprite 0 offset of 70 becomes 140 pixels from x.
             float scale = battleInfo.delay * 2.0f;
+            if (j > 4) {
+                blinkEffect = blinkEffect.deepCopy();
+            }
 
             PlazaSpritePool spritePool = null;
             switch (j) {
@@ -386,8 +389,8 @@ public final class BattleThrowEffect extends BattleEffect {
                     pathBuilder = new MovePath(2);
                     pathBuilder.addPoint(sprites[j].x, sprites[j].y);
                     pathBuilder.addPoint(sprites[j].x + 40.0f * scale, sprites[j].y);
-                    // Sprites 4 to 11 share one blinkEffect instance instead of each getting its
-                    // own, so its timing is the same object in all eight parallel effects.
+                    // Sprites 4 to 11 each get their own blinkEffect copy, so every arrow keeps
+                    // its own blink timing.
                     modifier = new SequenceModifier(null, sequenceCallback, new DelayModifier(BattleParameter.scaleValue(1.4f, false), visibleOnCallback), new ParallelModifier(null, new AlphaModifier(BattleParameter.scaleValue(0.4f, false), 0.0f, 0.8f, 0), new ScaleModifier(BattleParameter.scaleValue(0.3f, false), 0.0f, scale)), new MoveAction(BattleParameter.scaleValue(0.4f, false), pathBuilder), blinkEffect, new ParallelModifier(null, new AlphaModifier(BattleParameter.scaleValue(0.3f, false), 0.8f, 0.0f, 0), new ScaleModifier(BattleParameter.scaleValue(0.2f, false), scale, 0.0f)));
                     break;
                 case 5:
