@@ -78,9 +78,9 @@ public final class BoomerangCompletionListener implements AnimationListener {
 	}
 
 	private void handleStepTwo(AnimatedSprite sprite, int oldFrameIndex, int newFrameIndex) {
-		// Unlike phases 0 and 2, phase 1 has no null check, so a null callback throws here when
+		// Like phases 0 and 2, phase 1 skips a null callback when
 		// leaving frame 1.
-		if (oldFrameIndex == 1) {
+		if (oldFrameIndex == 1 && callback != null) {
 			callback.onStart();
 		}
 	}
