@@ -240,7 +240,7 @@ public final class HitEffect extends BattleEffect {
    public final void release() {
       switch (this.variant) {
       case 0:
-         if (this.sprite != null) {
+         if (this.effectSprite != null) {
             this.effectSprite.detachSelf();
             this.effectSprite.dispose();
             this.effectSprite = null;
