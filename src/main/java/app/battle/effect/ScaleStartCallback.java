@@ -42,12 +42,12 @@ public final class ScaleStartCallback implements ActionListener {
 		params.tint = Color.a;
 		params.delay = 0.5F;
 		float duration = BattleParameter.scaleValue(0.2F, false);
-		// A sequence of delays fires callbacks 0, 1 and 2 at base times of 0.2, 0.5 and 0.9 s,
+		// Parallel delays fire callbacks 0, 1 and 2 at base times of 0.2, 0.5 and 0.9 s,
 		// each scaled by scaleValue.
 		DelayModifier first = new DelayModifier(duration, new CircleGrowCallback(this, 0));
-		duration = BattleParameter.scaleValue(0.3F, false);
+		duration = BattleParameter.scaleValue(0.5F, false);
 		DelayModifier second = new DelayModifier(duration, new CircleGrowCallback(this, 1));
-		duration = BattleParameter.scaleValue(0.4F, false);
+		duration = BattleParameter.scaleValue(0.9F, false);
 		DelayModifier third = new DelayModifier(duration, new CircleGrowCallback(this, 2));
 		Modifier[] steps = new Modifier[]{first, second, third};
 		ParallelModifier sequence = new ParallelModifier(null, steps);
