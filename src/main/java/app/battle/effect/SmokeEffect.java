@@ -816,7 +816,7 @@ public final class SmokeEffect extends BattleEffect {
 					final SequenceModifier spawneffect = new SequenceModifier(null, null, scaleupin, scaleupout);
 					final MovePath path = new MovePath(2);
 					path.addPoint(smoke[i].x, smoke[i].y);
-					final MoveAction moveeffect = new MoveAction(1.2f, path, EffectHelper.addPathPoint(smoke[i].y, 100f, path, smoke[i].x));
+					final MoveAction moveeffect = new MoveAction(BattleParameter.scaleValue(1.2f, false), path, EffectHelper.addPathPoint(smoke[i].y, 100f, path, smoke[i].x));
 					final AlphaModifier fadein = new AlphaModifier(BattleParameter.scaleValue(0.3f, false), 0.0f, 0.2f, 0);
 					final DelayModifier delay = new DelayModifier(BattleParameter.scaleValue(0.6f, false));
 					final AlphaModifier fadeout = new AlphaModifier(BattleParameter.scaleValue(0.3f, false), 0.2f, 0.0f, 0);
