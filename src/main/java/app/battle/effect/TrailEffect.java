@@ -66,7 +66,7 @@ public final class TrailEffect extends BattleEffect {
      * trail alone signals completion.
      */
     public final void healEffectDown(final float x, final float y, final ActionListener actionListener, final EventData eventData, final boolean playSound) {
-        final ActionListener drawListener = this.createEffect(EffectType.HEALTHTRAIL_MOVEUP, null, false, false, false, false, null, playSound,
+        final ActionListener drawListener = this.createEffect(EffectType.HEALTHTRAIL_MOVEDOWN, null, false, false, false, false, null, playSound,
                 actionListener, true, true);
         if (playSound) {
             CommonAssets.getEffect(CommonAssets.CommonEffectType.HEAL_02).play();
