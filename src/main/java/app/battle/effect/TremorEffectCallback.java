@@ -85,7 +85,7 @@ public final class TremorEffectCallback implements TaskCallback
       default:
       {
         EventData eventData = (EventData) data;
-        BattleScene.instance.musicManager.playEffect(GameEffectType.TREMOR_LARGE);
+        BattleScene.instance.musicManager.playEffect(GameEffectType.TREMOR_MEDIUM);
         GameHelper.getActivityData().playFeedback();
         BattleEffect target = this.battleState;
         EffectParams battleInfo = target.battleInfo;
