@@ -22,16 +22,16 @@ public final class VisibilityCallback2 implements TaskCallback {
     }
 
     @Override // task.TaskCallback
-    public final void onFinished(EventContext eventContext, Object object) {
+    public final void onStarted(EventContext eventContext, Object object) {
         switch (this.kind) {
         }
         EventData eventData = (EventData)object;
-        // On cancel the event target is made visible again.
+        // On start the event target is made visible.
         eventData.setVisible(true);
     }
 
     @Override // task.TaskCallback
-    public final void onStarted(EventContext eventContext, Object object) {
+    public final void onFinished(EventContext eventContext, Object object) {
         switch (this.kind) {
             default: {
                 EventData eventData = (EventData)object;
