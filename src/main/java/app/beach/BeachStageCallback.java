@@ -33,7 +33,7 @@ public final class BeachStageCallback implements TaskCallback {
     }
 
     @Override
-    public final void onStarted(EventContext eventContext, Object pParam) {
+    public final void onFinished(EventContext eventContext, Object pParam) {
         // Check the mode
         switch (this.mode) {
             case 0:
@@ -63,13 +63,13 @@ public final class BeachStageCallback implements TaskCallback {
     }
 
     @Override
-    public final void onFinished(EventContext eventContext, Object pParam) {
+    public final void onStarted(EventContext eventContext, Object pParam) {
         // Check the mode
         switch (this.mode) {
             case 0:
                 // Get the data
                 EventData eventData = (EventData) pParam;
-                // Nothing is done on finish in either mode beyond the payload cast.
+                // Nothing is done on start in either mode beyond the payload cast.
                 break;
             default:
                 // Get the data
