@@ -159,7 +159,7 @@ public final class BookScrollBar	{
 		final float x1 = this.thumb.x + this.thumb.getWidthScaled() + 4;
 		final float y1 = rightHandle.y;
 		rightHandle.setPosition(x1, y1);
-		final float x2 = rightArrow.x - thumb.x - thumb.getWidthScaled();
+		final float x2 = rightArrow.x - x1;
 		rightHandle.setWidth(x2);
 	}
 
