@@ -137,9 +137,9 @@ public final class CombinationDialog extends DialogBox2
         // Dialog box.
         headerBox = new AnimatedSprite(0f, 0f,
                 CommonAssets.getTiledTexture(DIALOG_BOX_HEADER_DEFAULT), context);
-        // Rotation center at the origin, while the scale below is 2. Positions in onReset treat
-        // the reported width and height as already scaled.
-        headerBox.setRotationCenter(0f, 0f);
+        // Scale center at the origin, so the scale of 2 below grows right and down. Positions in
+        // onReset treat the reported width and height as already scaled.
+        headerBox.setScaleCenter(0f, 0f);
         headerBox.setScale(2f);
         headerBox.visible = false;
         this.content.attachChild(headerBox);
@@ -302,7 +302,7 @@ public final class CombinationDialog extends DialogBox2
         headerBox.visible = true;
         // setHeight(290f) is used as the dialog's top edge. The header overlaps it by the height
         // above 52 px.
-        headerBox.setPosition(400f - headerBox.width / 2f,
+        headerBox.setPosition(400f - headerBox.getWidthScaled() / 2f,
                 setTop(290f) - (headerBox.getHeight() - 52f));
         // The first frame holds for 1.7 s, then frames 1 to 4 play at 150 ms each.
         headerBox.animate(new long[]{1700L, 150L, 150L, 150L, 150L}, new int[]{0, 1, 2, 3, 4});
