@@ -123,12 +123,12 @@ public final class FishBasketButton
         ((FishBasketSlot)localFishBasketScreen.cells.get(n)).refreshFromBasket();
         // Select the nearest remaining fish, searching backwards first
         int m;
-        // The backward pass runs while m is above 0, so it checks n-1 down to 1. For example, with
-        // n = 4 it checks 3, 2 and 1.
+        // The backward pass runs while m is at least 0, so it checks n-1 down to 0. For example, with
+        // n = 4 it checks 3, 2, 1 and 0.
         if (n > 0)
         {
           m = n - 1;
-          while (m > 0)
+          while (m >= 0)
           {
             if (localArrayList.get(m) != null)
             {
@@ -139,7 +139,7 @@ public final class FishBasketButton
             m -= 1;
           }
         }
-        // The forward pass also starts at 1. If neither pass finds a fish, slot 0 is selected.
+        // The forward pass starts at 1. If neither pass finds a fish, slot 0 is selected.
         m = 1;
         while (m < localArrayList.size())
         {
