@@ -128,8 +128,8 @@ public final class FishBasketPanel
   @Override
   public final void show(UtilityParameter.UtilityScreenType paramUtilityScreenType)
   {
-    // Show selects the first non-null basket slot. If the basket is empty or every slot is null,
-    // it selects slot 0.
+    // Show selects the first non-null basket slot. If every slot is null, it selects slot 0; if
+    // the basket is empty, it clears the selection.
     contentPanel.setPosition(800.0F - contentPanel.width, 81.0F);
     contentPanel.visible = true;
     setPanelVisible(true);
@@ -142,7 +142,7 @@ public final class FishBasketPanel
     }
     if (i == -1)
     {
-      selectFish(0);
+      selectFish(fishBasketList.isEmpty() ? -1 : 0);
       return;
     }
     selectFish(i);
