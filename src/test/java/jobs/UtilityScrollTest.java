@@ -38,8 +38,8 @@ public class UtilityScrollTest {
         // The basket as the inventory's basket button opens it.
         UtilitySceneHolder.open(SceneType.INVENTORY, UtilityParameter.UtilityScreenType.FISH_BASKET, UtilityParameter.UtilityCallerType.INVENTORY_FISH_BASKET_CHECK);
         assertTrue(game.runUntil(() -> game.scene() == fishing.ui.FishingScene.instance && !UtilityScene.instance.controller.busy.get(), 10));
-        // Eleven rows of 81 under the header and over the footer: 0..952.
-        scrollToEnds(game, (32 / 3 * 81 + 142) * com.torrono.beyondcode.brinolin.common.CommonUtils.scale);
+        // Eleven rows of 81 under the header and over the footer, the last one partly filled: 0..1033.
+        scrollToEnds(game, ((32 + 2) / 3 * 81 + 142) * com.torrono.beyondcode.brinolin.common.CommonUtils.scale);
     }
 
     @Test

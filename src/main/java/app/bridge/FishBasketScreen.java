@@ -119,7 +119,7 @@ public final class FishBasketScreen extends UtilityScreen
         }
 
         // the scroll area covers every row of fish
-        scroller.setBounds( 0.0f, 0.0f, CommonUtils.screenWidth, ( fishCount / 3 * 81.0f + 142.0f ) * CommonUtils.scale );
+        scroller.setBounds( 0.0f, 0.0f, CommonUtils.screenWidth, ( ( fishCount + 2 ) / 3 * 81.0f + 142.0f ) * CommonUtils.scale );
         scroller.clampEnabled = true;
         scroller.setCenter( CommonUtils.screenWidth * 0.5f, CommonUtils.screenHeight * 0.5f );
         scroller.chaseEntity = null;
