@@ -834,19 +834,16 @@ public final class FishingRankScene extends UtilityScreen
 
         updateTimeLeftText(expiryDate);
 
-        // One timer is made per screen and reused; it still holds the first expiryDate, so a later
-        // show only unpauses it.
-        if (refreshTimer == null)
+        // A timer holds the expiryDate it was made with, so each show removes the previous timer
+        // and makes a new one for the current expiryDate.
+        if (refreshTimer != null)
         {
-            refreshTimer = new TextProvider(
-                1,
-                new PropCallback(4, this, expiryDate));
-            scene.c(refreshTimer);
+            scene.unregisterUpdateHandler(refreshTimer);
         }
-        else
-        {
-            refreshTimer.paused = false;
-        }
+        refreshTimer = new TextProvider(
+            1,
+            new PropCallback(4, this, expiryDate));
+        scene.c(refreshTimer);
         lastUpdatedText.visible = true;
 
         positionIndicator.showPosition(headerData.getPosition());
