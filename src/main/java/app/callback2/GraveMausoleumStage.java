@@ -267,7 +267,7 @@ public final class GraveMausoleumStage extends StageBase {
             app.music.TrackRegistry.instance.stopMusic();
             this.bgMusic.play();
         }
-        else if (!QuestFlagManager.QuestFlagBooleanType.QUEST003_IsMeetTWINS.getValue()) {
+        else if (!QuestFlagManager.QuestFlagBooleanType.GRAVE_MAUSOLEUM_MEET_TWINS.getValue()) {
             (this.twinA = ActorType.TWIN_A.getNewInstance(176.0f, 192.0f, SceneType.STAGE, sceneContext)).setScale(2.0f);
             this.twinA.standFacing(Direction.DOWN);
             this.twinA.createDefaultHotSpot(EventQuest08805.class.getName(), null);
