@@ -449,7 +449,7 @@ public final class TowerEntranceStage extends StageBase
         			new Direction[] {Direction.UP, Direction.DOWN, Direction.LEFT, Direction.RIGHT}, 
         			crystalSprites[7].x - 80,
         			crystalSprites[7].y + crystalSprites[7].getHeight() - 110,
-        			crystalSprites[6].getWidth() + 160,
+        			crystalSprites[7].getWidth() + 160,
         			210,
         			EventQuest00503.class.getName(),
         			null));
