@@ -435,11 +435,11 @@ public final class InventoryGridScreen extends InventoryTab {
     }
 
     public final void refreshAll(final boolean enabled) {
-        // Touch changes apply to all 132 slots, not only the unlocked ones.
+        // Touch is enabled only on the unlocked slots and disabled on all 132.
         final Iterator<InventorySlot> iterator = this.slots.iterator();
         while (iterator.hasNext()) {
             final InventorySlot inventorySlot = iterator.next();
-            if (enabled) {
+            if (enabled && inventorySlot.slotIndex < InventoryParameter.instance.getMaxSlots()) {
                 inventorySlot.registerTouch(inventorySlot.overlay);
             }
             else {
