@@ -203,6 +203,8 @@ public final class InventoryPanel extends InventoryTab {
                 this.scene.unregisterTouchArea(this.mainPanel);
                 this.mainPanel.detachSelf();
                 this.mainPanel.dispose();
+                this.mainPanel = null;
+                this.extraWidgets = null;
             }
         }
     }
