@@ -299,7 +299,7 @@ public final class SelectAmountDialog extends DialogBox2 {
         headerBox.visible = true;
         // The setHeight(250) result anchors the whole vertical layout. The header is raised by its
         // scaled height minus 52 so it overlaps the top of the box.
-        headerBox.setPosition(400.0f - headerBox.width / 2.0f, setTop(250.0f) - (headerBox.getHeightScaled() - 52.0f));
+        headerBox.setPosition(400.0f - headerBox.getWidthScaled() / 2.0f, setTop(250.0f) - (headerBox.getHeightScaled() - 52.0f));
         // The first frame holds for 1700 ms and the rest flip every 150 ms. The durations and
         // frame indices arrays must stay the same length.
         headerBox.animate(

@@ -225,7 +225,7 @@ public final class GardenConfirmBox extends DialogBox2 {
    public final void onReset() {
       this.headerBox.visible = true;
       // Centred on an 800-wide screen: x = 400 minus half the header width.
-      this.headerBox.k(400.0F - this.headerBox.width / 2.0F, this.setTop(this.scrollY) - (this.headerBox.getHeight() - 52.0F));
+      this.headerBox.k(400.0F - this.headerBox.getWidthScaled() / 2.0F, this.setTop(this.scrollY) - (this.headerBox.getHeight() - 52.0F));
       // The header holds the first frame for 1700 ms, then cycles frames 1 to 4 at 150 ms each.
       this.headerBox.animate(new long[]{1700L, 150L, 150L, 150L, 150L}, new int[]{0, 1, 2, 3, 4});
       this.titleLabel.setPosition(400.0F - this.titleLabel.width / 2.0F, this.headerBox.y + this.headerBox.getHeight() - 24.0F);

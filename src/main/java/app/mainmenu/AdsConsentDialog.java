@@ -118,7 +118,7 @@ public final class AdsConsentDialog extends DialogBox2 {
     public final void onReset() {
         // layout body
         headerBox.visible = true;
-        headerBox.setPosition(400f - headerBox.width / 2f, this.getY(280f) - (headerBox.getHeightScaled() - 52f));
+        headerBox.setPosition(400f - headerBox.getWidthScaled() / 2f, this.getY(280f) - (headerBox.getHeightScaled() - 52f));
         headerBox.animate(new long[] { 1700, 150, 150, 150, 150 }, new int[] { 0, 1, 2, 3, 4 });
 
         // title

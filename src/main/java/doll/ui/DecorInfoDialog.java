@@ -235,7 +235,7 @@ public final class DecorInfoDialog extends DialogBox2 {
         // Each part is placed relative to the one before it, so this order must hold: header,
         // panel, label, line, scroll area, box, button.
         float dialogTop = this.getCenteredTop(360.0F);
-        float headerX = 400.0F - this.header.width / 2.0F;
+        float headerX = 400.0F - this.header.getWidthScaled() / 2.0F;
         float headerY = dialogTop - (this.header.getHeight() - 52.0F);
         this.header.setPosition(headerX, headerY);
 

@@ -72,7 +72,7 @@ public final class ConfirmDialog extends DialogBox2
         headerBox.visible = true;
         // Everything is centered on x 400 and placed from the box top; reset the dirty flag so
         // onCreate reports decline unless something sets it again.
-        headerBox.setPosition(400f - headerBox.width / 2f, getBoxTop(posY) - (headerBox.getHeight() - 52f));
+        headerBox.setPosition(400f - headerBox.getWidthScaled() / 2f, getBoxTop(posY) - (headerBox.getHeight() - 52f));
         // The header animates through frames 0 to 4, holding the first for 1700 ms and each other
         // for 150 ms.
         headerBox.animate(new long[] { 1700, 150, 150, 150, 150 },

@@ -284,7 +284,7 @@ public class GardenConfirmBox extends CommonBox
 		this.headerSprite.setVisible(true);
 		// X 400 centres the header on an 800-wide layout. The Y offset lets the scaled header
 		// overlap the dialog top by 52 units.
-		this.headerSprite.setPosition(400.0f - this.headerSprite.getWidth() / 2.0f,
+		this.headerSprite.setPosition(400.0f - this.headerSprite.getWidthScaled() / 2.0f,
 			this.getDialogTopY(this.contentHeight) - (this.headerSprite.getHeightScaled() - 52.0f));
 		// Frame 0 holds for 1700 ms, then frames 1 to 4 run at 150 ms each, repeating
 		// Integer.MAX_VALUE times.
