@@ -173,7 +173,7 @@ public final class DalroTroBluebirdStage extends StageBase
                 this.flapSound = new MusicTrack("effect/blue_bird_flap.ogg", true, false, 1.2f);
                 this.bossFlapSound = new MusicTrack("effect/blue_bird_boss_flap.ogg", true, false, 1.2f);
                 this.bossCallSound = new MusicTrack("battle/blue_bird_boss_call_1.ogg", false, false, 1.2f);
-                // Every sound here except bossCallSound is later released in onExit.
+                // Every sound here is later released in disposeActors.
                 this.malevolenceSound = new MusicTrack("effect/malevalice.ogg", true, false, 1.2f);
             }
             else {
@@ -301,6 +301,10 @@ public final class DalroTroBluebirdStage extends StageBase
         if (this.bossFlapSound != null) {
             this.bossFlapSound.dispose();
             this.bossFlapSound = null;
+        }
+        if (this.bossCallSound != null) {
+            this.bossCallSound.dispose();
+            this.bossCallSound = null;
         }
         if (this.malevolenceSound != null) {
             this.malevolenceSound.dispose();
