@@ -1184,12 +1184,11 @@ public final class StageHotSpots extends StageBase {
 				mHunter.createHotSpot(Event1505.class.getName(), new Direction[] { Direction.UP,
 						Direction.LEFT, Direction.RIGHT }, null);
 
-			// When the tribe village is unlocked by quest and the fisherman is visible, this
-			// second call also runs after createHotSpot above, so the same actor gets Event1505
-			// twice, once with explicit directions and once with the default ones. This call also
-			// skips the null check the first one makes.
+			// When the tribe village is unlocked by quest and the fisherman exists but is hidden,
+			// this second call gives it Event1505 with the default directions instead.
 			if (EventParameter.instance
-					.isStageUnlockedByQuest(StageType.DORLENEX))
+					.isStageUnlockedByQuest(StageType.DORLENEX)
+					&& mHunter != null && !mHunter.visible)
 				((DorleNexStageAssets) GameContext.instance.stageAssets).fisherman
 						.createDefaultHotSpot(Event1505.class.getName(), null);
 			break;
