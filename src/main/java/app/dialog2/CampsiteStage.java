@@ -288,6 +288,9 @@ public final class CampsiteStage extends StageBase {
             // smokeSprite is nulled only after the loops, but was already detached and disposed
             // above.
             this.smokeSprite = null;
+            this.overlaySprite.detachSelf();
+            this.overlaySprite.dispose();
+            this.overlaySprite = null;
             this.torchSound.dispose();
             this.torchSound = null;
         }
