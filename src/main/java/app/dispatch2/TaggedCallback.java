@@ -491,7 +491,7 @@ public final class TaggedCallback implements AnimationListener, ActionListener, 
             case 13:
                 WalkingStage stage8 = (WalkingStage) target;
                 stage8.setPosition((800.0f - stage8.getWidth()) * 0.5f,
-                        (800.0f - stage8.getWidth()) * 0.5f);
+                        (480.0f - stage8.getHeight()) * 0.5f);
                 stage8.refresh();
                 stage8.visible = false;
                 // The stage becomes the active stage before the dungeon reads activeStage back, so
@@ -530,7 +530,7 @@ public final class TaggedCallback implements AnimationListener, ActionListener, 
             case 18:
                 WalkingStage stage13 = (WalkingStage) target;
                 stage13.setPosition((800.0f - stage13.getWidth()) * 0.5f,
-                        (800.0f - stage13.getWidth()) * 0.5f);
+                        (480.0f - stage13.getHeight()) * 0.5f);
                 stage13.refresh();
                 stage13.visible = false;
                 GameContext.instance.setActiveStage(stage13);
