@@ -175,10 +175,10 @@ public final int variant;
 							// Scroll the camera so the row of the highlighted slot stays visible
 							if (InventoryParameter.instance.highlightedInventorySlotIndex != Integer.MIN_VALUE) {
 								float centerY = GameContext.instance.getCamera().getCenterY();
-								// Rows hold 5 slots of 81 units below an 80-unit header, scaled;
+								// Rows hold 6 slots of 81 units below an 80-unit header, scaled;
 								// slot 12 gives row 2, so rowTop = (2 * 81 + 80) * scale = 242 *
 								// scale.
-								float rowTop = (InventoryParameter.instance.highlightedInventorySlotIndex / 5 * 81.0F + 80.0F) * CommonUtils.scale;
+								float rowTop = (InventoryParameter.instance.highlightedInventorySlotIndex / 6 * 81.0F + 80.0F) * CommonUtils.scale;
 								float rowBottom = CommonUtils.scale * 81.0F + rowTop;
 								float offset = centerY - rowTop;
 								// If the row top is above the visible band (80 units reserved at

@@ -111,9 +111,9 @@ public final class AttireDrawerScreen extends DrawerScreen
 		{
 			ClampedShakeSprite scroller = GameHelper.getActivityData();
 			float sy = scroller.getScrollY();
-			// Divides by 5 while the grid lays out 6 per row, so this row differs from the one
-			// used for slot placement; integer division happens before the multiply.
-			float cursor = DrawerParameter.instance.highlightedAttireSlotIndex / 5 * 113 + 80;
+			// Divides by 6 as the grid lays out 6 per row, matching the row used for slot
+			// placement; integer division happens before the multiply.
+			float cursor = DrawerParameter.instance.highlightedAttireSlotIndex / 6 * 113 + 80;
 			float top = cursor * CommonUtils.scale;
 			float bottom = top + 113 * CommonUtils.scale;
 			float target = bottom - sy;
