@@ -59,9 +59,9 @@ public final class DecorChangePanel extends DrawerScreen
 			int halfLen = (DrawerParameter.instance.activeDecorChangeScreenType == DecorChangeScreenType.COUNTER ? 10 : 20);
 			if(highlightedIndex > halfLen)
 			{
-				// Rows are computed with 4 here while the grid uses 5 columns, so index 22 scrolls
-				// to row 5, offset 405.
-				int row = DrawerParameter.instance.highlightedDecorTypeIndex / 4;
+				// Rows are computed with the grid's 5 columns, so index 22 scrolls to row 4,
+				// offset 324.
+				int row = DrawerParameter.instance.highlightedDecorTypeIndex / 5;
 				GameHelper.getActivityData().scrollTo(0f, row * 81f);
 			}
 		}
@@ -194,9 +194,9 @@ public final class DecorChangePanel extends DrawerScreen
 
 		if(recompile)
 		{
-			// Runs before the list is reloaded, so its scroll bounds use the previous list.
-			applyScreenType(DrawerParameter.instance.activeDecorChangeScreenType);
+			// Runs after the list is reloaded, so its scroll bounds use the new list.
 			DrawerParameter.instance.decorTypeList = EventParameter.getAvailableDecorTypes(DrawerParameter.instance.activeDecorChangeScreenType.getDecorCategoryType());
+			applyScreenType(DrawerParameter.instance.activeDecorChangeScreenType);
 		}
 
 		int hoverIndex = Integer.MIN_VALUE;

@@ -284,7 +284,7 @@ public class DecorChangeBasePanel extends DrawerTabPanel
 					20))
 		{
 			// Row index of the highlighted entry, turned into a scroll offset at 81 units per row.
-			int row = DrawerParameter.instance.highlightedDecorTypeIndex / 4;
+			int row = DrawerParameter.instance.highlightedDecorTypeIndex / 5;
 			GameHelper.getActivityData().scrollTo(0.0f, (row * 81.0f));
 		}
 		
@@ -314,10 +314,10 @@ public class DecorChangeBasePanel extends DrawerTabPanel
 		// 장식 목록을 갱신할 경우, 장식 종류도 갱신합니다.
 		if (isFresh)
 		{
-			this.layoutForScreenType(DrawerParameter.instance.activeDecorChangeScreenType);
-			// The list is replaced only after the layout step, and it is taken for the active
+			// The list is replaced before the layout step, and it is taken for the active
 			// screen type's category.
 			DrawerParameter.instance.decorTypeList = EventParameter.instance.getDecorTypeList(DrawerParameter.instance.activeDecorChangeScreenType.getDecorCategoryType(), true);
+			this.layoutForScreenType(DrawerParameter.instance.activeDecorChangeScreenType);
 		}
 		// Integer.MIN_VALUE means "not found" here and in highlightedDecorTypeIndex.
 		int equippedIndex = Integer.MIN_VALUE, currentIndex = Integer.MIN_VALUE;
