@@ -284,9 +284,9 @@ public final class DecorBuildPanel extends DrawerScreen {
             this.nameText.setVisible(true);
             this.nameText.setText(selectedDecorDetails.getName());
 
-            // The quality line is placed 20 units below the name text's z() value, and the name's
-            // length can change that value.
-            this.qualityText.setPosition(this.qualityText.x, this.nameText.getHeight() + 20f);
+            // The quality line is placed 20 units below the bottom of the scaled name text, and the
+            // name's length can change that value.
+            this.qualityText.setPosition(this.qualityText.x, 25f + this.nameText.getHeight() * 1.25f + 20f);
             this.qualityText.visible = true;
             if (selectedDecorDetails.getDecorCategoryType() == StandType.DecorCategoryType.COUNTER) {
                 int count = selectedDecorDetails.getCount();

@@ -266,6 +266,10 @@ public final class DecorChangePanel2 extends DrawerScreen {
         // The panel returns to the origin here because onHide parks it far off screen.
         panelRoot.setPosition(0, 0);
         panelRoot.visible = true;
+        // The stand layout panel comes back only on the COUNTER screen, as the tab switch leaves it.
+        boolean counter = DrawerParameter.instance.activeDecorChangeScreenType == DecorChangeScreenType.COUNTER;
+        backgroundPanel.setPosition(counter ? 81 : Integer.MIN_VALUE, counter ? 81 : Integer.MIN_VALUE);
+        backgroundPanel.visible = counter;
         setInteractive(true);
 
         if (bottomButtonsPanel != null) {
@@ -450,6 +454,7 @@ public final class DecorChangePanel2 extends DrawerScreen {
             titleText.setVisible(false);
             qualityText.visible = false;
             changeButton.setButtonType(null);
+            checkAtmosphereButton.setButtonType(CommonButton.CommonButtonType.DISABLED);
             descriptionText.setText(
                     GameHelper.getStringResource(R.string.drawer_decor_change_info_no_selection));
         } else {
@@ -458,7 +463,7 @@ public final class DecorChangePanel2 extends DrawerScreen {
             titleText.setText(stand.getName());
             // The quality line is placed 20 units below the bottom of the title. This keeps it
             // clear of a title that wraps onto several lines.
-            qualityText.setPosition(qualityText.x, titleText.getHeight() + 20f);
+            qualityText.setPosition(qualityText.x, 25f + titleText.getHeight() * 1.25f + 20f);
             qualityText.visible = true;
 
             // Category
