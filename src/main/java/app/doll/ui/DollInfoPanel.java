@@ -321,6 +321,7 @@ public final class DollInfoPanel extends DrawerScreen {
         this.rootEntity.dispose();
         this.rootEntity = null;
 
+        this.infoBanner.detachSelf();
         this.infoBanner.dispose();
         this.infoBanner = null;
     }
