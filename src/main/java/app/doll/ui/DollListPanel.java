@@ -200,9 +200,9 @@ public final class DollListPanel extends DrawerScreen {
         if (selectedIndex != Integer.MIN_VALUE) {
             // scroll so that the active doll's slot stays in view
             float scrollY = GameHelper.getActivityData().getScrollY();
-            // Rows here are in pairs: index 5 gives 80 + 140 * (5 / 2) = 360, and a slot bottom of
-            // 500.
-            float slotTop = 80.0F + (140.0F * (selectedIndex / 2));
+            // Rows here are in threes: index 5 gives 80 + 140 * (5 / 3) = 220, and a slot bottom of
+            // 360.
+            float slotTop = 80.0F + (140.0F * (selectedIndex / 3));
             float slotBottom = slotTop + 140.0F;
             float distTop = scrollY - slotTop;
             float distBottom = slotBottom - scrollY;
