@@ -374,6 +374,8 @@ public final class TownStage2 extends StageBase {
         if (this.man03 != null) { this.man03.detach(); this.man03.dispose(); this.man03 = null; }
         if (this.merchantGirl != null) { this.merchantGirl.detach(); this.merchantGirl.dispose(); this.merchantGirl = null; }
         if (this.merchantMan != null) { this.merchantMan.detach(); this.merchantMan.dispose(); this.merchantMan = null; }
+        if (this.nick != null) { this.nick.detach(); this.nick.dispose(); this.nick = null; }
+        if (this.gildaActor != null) { this.gildaActor.detach(); this.gildaActor.dispose(); this.gildaActor = null; }
 
         // The bray sound exists only when the mule was created, so it is released under the same
         // null check.
