@@ -132,9 +132,12 @@ public final class EvleRelStage extends StageBase {
 
 	@Override
 	public void disposeActors() {
-		// Only Lucas is released here; sweetie keeps its reference.
+		// Lucas and Sweetie are both released here.
 		this.lucas.stopMoving();
 		this.lucas.dispose();
 		this.lucas = null;
+		this.sweetie.stopMoving();
+		this.sweetie.dispose();
+		this.sweetie = null;
 	}
 }
