@@ -47,7 +47,7 @@ public final class FishingTickTask implements DrawAction {
 				StageLoader stageLoader = fishingScene.sceneLayers;
 				if (fishingScene.fishingPhase == 2) {
 					// Every 0.15 seconds, animate one of the markers that is not shown yet
-					if (fishingScene.lastHealth == -2.14748365E9f || fishingScene.lastHealth < 0.0f) {
+					if (fishingScene.lastHealth == -2.14748365E9f || fishingScene.lastHealth <= 0.0f) {
 						List arrayList = new ArrayList();
 						for (int i2 = 0; i2 < fishingScene.markerSprites.length; i2++) {
 							if (!fishingScene.markerSprites[i2].visible) {
@@ -60,8 +60,8 @@ public final class FishingTickTask implements DrawAction {
 							Sprite sprite = fishingScene.markerSprites[((Integer) QuestHelper.pickRandom(arrayList, 1, 0)).intValue()];
 							sprite.registerEntityModifier(new SequenceModifier(null, new EffectStepListener(sprite, 15), new ParallelModifier(null, new AlphaModifier(0.15f, 0.0f, 0.6f, 0), new ScaleModifier(0.125f, 0.0f, 2.0f)), new DelayModifier(0.05f), new AlphaModifier(0.05f, 0.6f, 0.0f, 0)));
 						}
-						// Counts down by elapsed time; at exactly zero neither branch matches, so
-						// this line is what restarts the cycle.
+						// Counts down by elapsed time; once it reaches zero this line restarts the
+						// cycle.
 						fishingScene.lastHealth = 0.15f;
 					} else if (fishingScene.lastHealth > 0.0f) {
 						fishingScene.lastHealth -= timedAction.getElapsedSeconds();
@@ -272,7 +272,7 @@ public final class FishingTickTask implements DrawAction {
 								fishingScene.spawnFishAttack(0.3f, 30.0f + attackAngle, attackSize, fishingScene.fishingRod.isShowFishAttackCaution(), 0.75f * attackSpeed);
 								fishingScene.spawnFishAttack(0.6f, 60.0f + attackAngle, attackSize, fishingScene.fishingRod.isShowFishAttackCaution(), 0.75f * attackSpeed);
 								fishingScene.spawnFishAttack(0.9f, 90.0f + attackAngle, attackSize, fishingScene.fishingRod.isShowFishAttackCaution(), 0.75f * attackSpeed);
-								fishingScene.spawnFishAttack(1.2f, 90.0f + attackAngle, attackSize, fishingScene.fishingRod.isShowFishAttackCaution(), 0.75f * attackSpeed);
+								fishingScene.spawnFishAttack(1.2f, 120.0f + attackAngle, attackSize, fishingScene.fishingRod.isShowFishAttackCaution(), 0.75f * attackSpeed);
 								break;
 							default:
 								attackAngle = -2.14748365E9f;
@@ -284,7 +284,7 @@ public final class FishingTickTask implements DrawAction {
 							fishingScene.tensionNeedle.animate(ceil, new int[]{5, 6, 5, 6, 5, 6, 0}, 0, null);
 						} else {
 							// Point the needle at the quadrant the attack comes from
-							float f2 = attackAngle % 360.0f;
+							float f2 = ((attackAngle % 360.0f) + 360.0f) % 360.0f;
 							if (f2 <= 45.0f || f2 > 315.0f) {
 								fishingScene.tensionNeedle.animateWithDurations(new long[]{((long) 5) * ceil, ceil}, new int[]{3, 0}, 0, null);
 							} else if (f2 <= 135.0f && f2 > 45.0f) {
