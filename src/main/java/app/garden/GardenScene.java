@@ -302,6 +302,7 @@ public final class GardenScene extends BaseScene {
         }
 
         this.animatedSprites = null;
+        this.layer.C0(this.returnButton);
         this.returnButton.detachSelf();
         this.returnButton.dispose();
         this.returnButton = null;
