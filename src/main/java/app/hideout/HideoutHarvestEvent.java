@@ -107,7 +107,7 @@ public final class HideoutHarvestEvent extends StageBase
 			this.harvestSound = new MusicTrack("effect/prop_harvest.ogg", true, false, 1.2F);
 		}
 
-		// The harvester is not released in onExit, unlike the shine effect and sound.
+		// The harvester is released in disposeActors, like the shine effect and sound.
 		this.harvester = StageBase.createActor(ActorType.THIEF_MASTER, 384.0F, 164.0F, context, Direction.DOWN, 0.0F, false, false);
 		this.harvester.createHotSpot(EventQuest00402.class.getName(), new Direction[] { Direction.LEFT, Direction.UP, Direction.RIGHT }, null);
 	}
@@ -126,6 +126,13 @@ public final class HideoutHarvestEvent extends StageBase
 		{
 			this.harvestSound.dispose();
 			this.harvestSound = null;
+		}
+		// release harvester
+		if (this.harvester != null)
+		{
+			this.harvester.detachSelf();
+			this.harvester.dispose();
+			this.harvester = null;
 		}
 
 	}
