@@ -47,9 +47,9 @@ public final class ItemTakeCallback implements TaskCallback {
                 // Puts the item back at the y it had before the slide-out.
                 standSprite.setItemPosition(sprite.x, this.startY);
                 stand.collider.registerEntityModifier(new ScaleEffect(0.41f, 0));
-                // Floating-point division, so only index 0 (row 0) and index 12 (row 2) take the
-                // +5 start. Index 6 gives 1.0 and index 7 gives about 1.17, so both start at -5.
-                float row = this.index / 6.0f;
+                // Integer division, so indices 0 to 5 (row 0) and 12 to 17 (row 2) take the
+                // +5 start. Indices 6 and 7 both give row 1, so both start at -5.
+                float row = this.index / 6;
                 float y;
                 if (row != 0.0f && row != 2.0f) {
                     y = sprite.y - 5.0f;
