@@ -150,9 +150,9 @@ public final class ShelfStand extends ShelfHotSpot {
             if (!collider.visible) {
                 showItem(i, true);
                 collider.registerEntityModifier(new ScaleEffect(0.41f, 0));
-                // Float row test. Only slots 0 and 12 start below (+5); every other slot starts
+                // Row test by integer division: slots 0-5 and 12-17 start below (+5); row 1 starts
                 // above (-5).
-                float f = i / 6.0f;
+                int f = i / 6;
                 float f1;
                 if (f != 0.0f && f != 2.0f) {
                     f1 = ((TouchControl) standSprite.sprite).y - 5.0f;
@@ -175,7 +175,7 @@ public final class ShelfStand extends ShelfHotSpot {
             Entity entity = (TouchControl) standSprite.sprite;
             Entity sprite2 = (TouchControl) standSprite.sprite;
             float f2 = entity.y;
-            float f = i / 6.0f;
+            int f = i / 6;
             float f1;
             if (f != 0.0f && f != 2.0f) {
                 f1 = f2 - 5.0f;
@@ -198,7 +198,7 @@ public final class ShelfStand extends ShelfHotSpot {
         Entity entity = (TouchControl) standSprite.sprite;
         Entity sprite2 = (TouchControl) standSprite.sprite;
         float f2 = entity.y;
-        float f = i / 6.0f;
+        int f = i / 6;
         float f1;
         if (f != 0.0f && f != 2.0f) {
             f1 = f2 - 5.0f;
