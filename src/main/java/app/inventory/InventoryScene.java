@@ -392,6 +392,7 @@ public final class InventoryScene extends OrientationHandler
             case MIXGAME_SELECTITEM:
             case STAGE_STORECHANGEDISPLAY:
             case GARDEN_SELECTITEM:
+            case STAGE_SELECTTARGETINVENTORY:
             case UTILITY_CARDEXCHANGE:
             case FISHING_SELECT_BAIT:
             case FISHING_SELECT_FISHING_ROD:
