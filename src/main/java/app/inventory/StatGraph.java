@@ -69,11 +69,11 @@ public final class StatGraph extends Entity{
 		minValue = min;
 		maxValue = max;
 		
-		// With 5 values the gap is 150 / 4 = 37.5. A single value divides by zero, and an empty
-		// array fails at the segment array size.
-		final float spaceBetweenPoints = graphWidth / (float)(values.length - 1);
+		// With 5 values the gap is 150 / 4 = 37.5. Fewer than two values leave no gap and no
+		// segments.
+		final float spaceBetweenPoints = values.length > 1 ? graphWidth / (float)(values.length - 1) : 0f;
 
-		segments = new LineSprite[values.length - 1];
+		segments = new LineSprite[Math.max(0, values.length - 1)];
 		for(int i=0;i<segments.length;i++){
 			segments[i] = new SlotLink( this, 
 										(i * spaceBetweenPoints) - (pointSize * 0.5f), graphHeight, 
@@ -158,8 +158,8 @@ public final class StatGraph extends Entity{
 
 		for(int i=0;i<points.length;i++){ // ANIMATE OUR POINTS
 			// Position from the top: 0 for the maximum, 1 for the minimum. If all values are
-			// equal, 0/0 gives NaN.
-			final float diffValue = ((float)maxValue - values[i]) / (maxValue - minValue);
+			// equal, each one counts as the minimum.
+			final float diffValue = (maxValue == minValue) ? 1f : ((float)maxValue - values[i]) / (maxValue - minValue);
 			
 			final float nuY1 = originY + graphHeight - pointSize;
 			final float nuY2 = GameUtils.diffScaleOffset( graphHeight, pointSize, diffValue, originY );
