@@ -215,7 +215,7 @@ extends DialogBox2 {
         headerBox.visible = true;
         // 400 is the horizontal centre used by every element here. setHeight returns the vertical
         // origin the rest of the layout is built on.
-        headerBox.setPosition(400.0f - headerBox.width / 2.0f, this.setTop(this.height) - (headerBox.getHeightScaled() - 52.0f));
+        headerBox.setPosition(400.0f - headerBox.getWidthScaled() / 2.0f, this.setTop(this.height) - (headerBox.getHeightScaled() - 52.0f));
         // Frame 0 is held for 1700 ms and frames 1 to 4 for 150 ms each.
         headerBox.animate(new long[]{1700L, 150L, 150L, 150L, 150L}, new int[]{0, 1, 2, 3, 4});
         switch(this.mode){
