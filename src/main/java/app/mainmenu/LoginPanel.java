@@ -128,7 +128,7 @@ public final class LoginPanel extends NinePatchFrame implements ResizeListener.O
             // label.
             float leftX = (270f - leftButton.sprite.width) * 0.5f - 26f;
             label.TextLabel labelRef = this.idLabel;
-            leftButton.setPosition(leftX, labelRef.x + labelRef.height + 4f);
+            leftButton.setPosition(leftX, labelRef.y + labelRef.height + 4f);
             AbstractButton rightButton = this.restoreButton;
             TouchControl leftSprite = this.reloginButton.sprite;
             float rightX = leftSprite.x;
@@ -209,9 +209,9 @@ public final class LoginPanel extends NinePatchFrame implements ResizeListener.O
             // Shown, the expand button sits at the top right of the 270-wide panel; hidden, it
             // moves off screen and loses touch.
             expandButton.setPosition(268f, 6f);
-            scene.registerTouchArea(expandButton);
-            reloginButton.register();
-            restoreButton.register();
+            if(!this.visibleFlag.get()) {
+                this.setInteractive(false);
+            }
             return;
         }
 
