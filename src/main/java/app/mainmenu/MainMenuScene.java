@@ -595,6 +595,7 @@ public final class MainMenuScene extends	OrientationHandler
 			screenFade.dispose();
 			screenFade = null;
 			
+			titleSprite.detachSelf();
 			titleSprite.dispose();
 			titleSprite = null;
 			
