@@ -201,7 +201,7 @@ public final class OverwriteSaveDialog extends DialogBox2 {
         headerBox.visible = true;
         // The header is centred on an 800-wide layout and raised so that its lower 52px overlap
         // the top of the dialog body.
-        headerBox.setPosition(400f - headerBox.width / 2f, this.getY(280f) - (headerBox.getHeightScaled() - 52f));
+        headerBox.setPosition(400f - headerBox.getWidthScaled() / 2f, this.getY(280f) - (headerBox.getHeightScaled() - 52f));
         // The first frame holds for 1700 ms, then frames 1 to 4 each play for 150 ms.
         headerBox.animate(new long[] { 1700, 150, 150, 150, 150 }, new int[] { 0, 1, 2, 3, 4 });
 
