@@ -82,6 +82,7 @@ implements ShopServerCall.Callback {
                     if (loadingDialog != null) {
                         loadingDialog.dismiss();
                     }
+                    panel.showError(GameHelper.getStringResource(R.string.mainmenu_information_error_connecting_server));
                     callback.onComplete();
                     return;
                 }
