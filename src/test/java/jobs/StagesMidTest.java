@@ -170,6 +170,22 @@ public class StagesMidTest {
         assertTrue(!night.man04Actor.isVisible() && night.floristActor.hasParent());
     }
 
+    /** The market by dusk while quest 3 runs (s18's bird roof layer): the bird perches on its roof, not in the scene's corner. */
+    @Test
+    public void marketRoofBirdPerchesOnItsRoof() throws Exception {
+        GameRun game = StageActivitiesTest.onStage(StageType.MARKET, 0);
+        EventParameter.instance.questStatusList.get(3).setActive(true);
+        GeneralParameter.current.advanceToTimeSlot(TimeSlot.DUSK);
+        GeneralParameter.current.setWeather(com.torrono.beyondcode.brinolin.common.WeatherEffectType.NORMAL); // the slot's roll may bring rain, and the bird stays away in rain
+        WalkingStage before = GameContext.instance.walkingStage;
+        GameContext.instance.changeStage(StageType.MARKET, 0); // as a door event leaves
+        assertTrue(game.runUntil(() -> GameContext.instance.walkingStage != null && GameContext.instance.walkingStage != before, 20));
+        app.market.BirdRoofMarketStage roof = (app.market.BirdRoofMarketStage) GameContext.instance.stageAssets.mapLayer;
+        assertTrue(roof.birdSprite.hasParent());
+        assertEquals(1180f, roof.birdSprite.x, 0.5f);
+        assertEquals(748f, roof.birdSprite.y, 0.5f);
+    }
+
     /** J34 on the other guild counters (s19, s32): each steward's menu is offered and a cancel ends it. */
     @Test
     public void otherGuildCountersOfferTheirMenus() throws Exception {

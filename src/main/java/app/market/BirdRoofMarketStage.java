@@ -195,7 +195,7 @@ public final class BirdRoofMarketStage extends StageBase
         if ((this.timeSlot == TimeSlot.DAWN || this.timeSlot == TimeSlot.DUSK) && (GeneralParameter.current.getEffectiveWeather() != WeatherEffectType.RAIN))
         {
             this.birdSprite = new AnimatedSprite(1180.0f, 748.0f, this.birdTextureRegion, sceneContext);
-            this.birdSprite.setPosition(0.0f, 0.0f);
+            this.birdSprite.setPosition(1180.0f, 748.0f);
             this.birdSprite.setScale(2.0f);
             // The two arrays must have the same length: 17 durations for frames 0 to 16. One loop
             // lasts 1200 + 600 + 15 × 150 = 4050 ms. The texture is cut into 5 × 4 = 20 tiles, so
