@@ -248,6 +248,14 @@ public final class MarketScene extends StageBase {
         woman03Actor.dispose();
         woman03Actor = null;
 
+        fighterMaleActor.stop();
+        fighterMaleActor.dispose();
+        fighterMaleActor = null;
+
+        wizardFemaleActor.stop();
+        wizardFemaleActor.dispose();
+        wizardFemaleActor = null;
+
         // The array entries are cleared before the array itself is dropped.
         for (int index = 0; index < soldierActors.length; index++) {
             soldierActors[index].stop();
