@@ -55,7 +55,7 @@ public final class FadeStartTask implements Runnable {
                 gameHelper2.engine.registerUpdateHandler(musicTrack.fadeTimer);
                 return;
             }
-            return;
+            musicTrack.fadeTimer = null;
         }
         if (actionListener != null) {
             actionListener.onComplete();
