@@ -33,14 +33,20 @@ public final class FadeStepCallback implements DrawAction {
                 gameHelper.engine.unregisterUpdateHandler(timedAction);
                 return;
             }
-            // If the track was stopped or unloaded, no volume change is made. The timer stays
-            // registered, and onComplete fires on every tick while the track is loaded but not
-            // playing.
-            if (!atomicBoolean.get() || musicTrack.music == null || !musicTrack.music.isPlaying()) {
+            // A stopped or unloaded track, or one never started (its sound setting is off), ends
+            // the fade: the timer is unregistered, and onComplete fires once if the track is still
+            // loaded. A started track that is paused or not yet prepared keeps the timer, and the
+            // fade goes on once it plays.
+            if (!atomicBoolean.get() || musicTrack.music == null || !musicTrack.started) {
+                timedAction.reset();
+                GameHelper.instance.engine.unregisterUpdateHandler(timedAction);
                 if (atomicBoolean.get() && musicTrack.music != null && actionListener != null) {
                     actionListener.onComplete();
                     return;
                 }
+                return;
+            }
+            if (!musicTrack.music.isPlaying()) {
                 return;
             }
             musicTrack.currentVolume += floatValue;
