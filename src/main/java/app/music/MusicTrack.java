@@ -79,6 +79,7 @@ public final class MusicTrack {
         // After this, loaded is false, so a later play or resume reloads the asset.
         if (this.loaded.get()) {
             this.loaded.set(false);
+            this.started = false;
             try {
                 if (this.music != null) {
                     this.music.release();
@@ -156,6 +157,7 @@ public final class MusicTrack {
                     this.started = true;
                     if (this.music != null) {
                         this.music.play();
+                        setRate(this.rate);
                     }
                 }
                 if (this.looping) {
@@ -453,6 +455,7 @@ public final class MusicTrack {
                     this.music = null;
                     this.loaded.set(false);
                 }
+                this.started = false;
             }
         } catch (Exception e2) {
             release();
