@@ -189,14 +189,16 @@ public final class RequestBoardScene extends OrientationHandler {
     final options.TextureOptions textureOptions = options.TextureOptions.DEFAULT;
     pageTexture = graphics.SpriteFactory.createRegion(underlay = factory.TextureAtlasFactory.createAtlas(engine, 400, 240, textureOptions), loader, "requestboard/page.png", 0, 0);
     noteSelectTexture = graphics.SpriteFactory.createRegion(noteAtlas = factory.TextureAtlasFactory.createAtlas(engine, 32, 40, textureOptions), loader, "requestboard/note.png", 0, 0);
-    titleTexture = graphics.SpriteFactory.createRegion(factory.TextureAtlasFactory.createAtlas(engine, 180, 40, textureOptions), loader, "requestboard/title.png", 0, 0);
-    noteFrameTexture = graphics.SpriteFactory.createRegion(factory.TextureAtlasFactory.createAtlas(engine, 60, 20, textureOptions), loader, "requestboard/noteframe.png", 0, 0);
+    final TextureAtlas titleAtlas = factory.TextureAtlasFactory.createAtlas(engine, 180, 40, textureOptions);
+    titleTexture = graphics.SpriteFactory.createRegion(titleAtlas, loader, "requestboard/title.png", 0, 0);
+    final TextureAtlas noteFrameAtlas = factory.TextureAtlasFactory.createAtlas(engine, 60, 20, textureOptions);
+    noteFrameTexture = graphics.SpriteFactory.createRegion(noteFrameAtlas, loader, "requestboard/noteframe.png", 0, 0);
     boxTexture = graphics.SpriteFactory.createRegion(boxAtlas = factory.TextureAtlasFactory.createAtlas(engine, 200, 48, textureOptions), loader, "requestboard/goldbox.png", 0, 0);
     highlightTexture = graphics.SpriteFactory.createTiledRegion(highlightFrame = factory.TextureAtlasFactory.createAtlas(engine, 48, 16, textureOptions), loader, "requestboard/highlight.png", 3, 1);
     arrowTexture = graphics.SpriteFactory.createTiledRegion(arrowFrame = factory.TextureAtlasFactory.createAtlas(engine, 16, 16, textureOptions), loader, "requestboard/arrow.png", 1, 1);
     checkTexture = graphics.SpriteFactory.createTiledRegion(checkFrame = factory.TextureAtlasFactory.createAtlas(engine, 96, 16, textureOptions), loader, "requestboard/check.png", 6, 1);
     buttonTexture = graphics.SpriteFactory.createTiledRegion(buttonAtlas = factory.TextureAtlasFactory.createAtlas(engine, 180, 24, textureOptions), loader, "requestboard/button.png", 3, 1);
-    for (final TextureAtlas atlas : new TextureAtlas[] {underlay, noteAtlas, boxAtlas, highlightFrame, arrowFrame, checkFrame, buttonAtlas}) {
+    for (final TextureAtlas atlas : new TextureAtlas[] {underlay, noteAtlas, titleAtlas, noteFrameAtlas, boxAtlas, highlightFrame, arrowFrame, checkFrame, buttonAtlas}) {
       atlas.load();
     }
   }
@@ -503,6 +505,7 @@ public final class RequestBoardScene extends OrientationHandler {
     noteSprites = null;
     noteTouchAreas = null;
 
+    gameLayer.unregisterTouchArea(returnButton);
     returnButton.detachSelf();
     returnButton.dispose();
     returnButton = null;
