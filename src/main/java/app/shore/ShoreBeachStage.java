@@ -36,6 +36,7 @@ public final class ShoreBeachStage extends StageBase {
      */
     public static final TimeSlot dayTime = GeneralParameter.current.getEffectiveTimeSlot();
     public ActorAbstract beachMan02;
+    private TimeSlot loadedTimeSlot;
 
     @Override
     public void onEnter(SceneContext scene) {
@@ -63,7 +64,7 @@ public final class ShoreBeachStage extends StageBase {
         ));
         // Has to match the check in loadAssets so that BEACH_MAN_02 is created only when its
         // assets are loaded.
-        if (dayTime != TimeSlot.NIGHT) {
+        if (this.loadedTimeSlot != TimeSlot.NIGHT) {
             this.beachMan02 = StageBase.createActor(ActorType.BEACH_MAN_02, 564.0f, 412.0f, scene, null, 40.0f, false, false);
             // The tint reuses the beach woman's stored colour flag.
             this.beachMan02.setTint(QuestFlagManager.QuestFlagColorType.QUEST004_ShoreBeachWoman02Actor.getValue());
@@ -73,7 +74,8 @@ public final class ShoreBeachStage extends StageBase {
 
     @Override
     public void loadResources(Engine engine, ResourceLoader loader) {
-        if (dayTime != TimeSlot.NIGHT) {
+        this.loadedTimeSlot = GeneralParameter.current.getEffectiveTimeSlot();
+        if (this.loadedTimeSlot != TimeSlot.NIGHT) {
             GameContext.instance.stageAssets.spawnActor(ActorType.BEACH_MAN_02, engine, loader);
         }
     }
