@@ -254,9 +254,8 @@ public final class ShoreStage extends StageBase {
     @Override
     public void loadResources(Engine engine, ResourceLoader loader) {
         QuestStatus status = this.questStatus;
-        // This branch chain has to match loadActors. Here the second branch does not check
-        // isQuestActive, so an inactive quest with stage at most 9 loads the fishman assets even
-        // though no fishman is created.
+        // This branch chain has to match loadActors. Here the second branch also checks
+        // isQuestActive, so only an active quest with stage at most 9 loads the fishman assets.
         if (status.isQuestActive() && status.getQuestStage() == 4) {
             // The atlas is kept in ambientSound and is unloaded in onPause, not in
             // releaseResources.
@@ -273,7 +272,7 @@ public final class ShoreStage extends StageBase {
             assets.spawnActor(ActorType.MERGIRL, engine, loader);
             assets.spawnActor(ActorType.MERGIRL_MERMAID, engine, loader);
             this.transformEffect = new ParticleEmitter("stage/quest/q004_transform_bit.png", 60, 60, TextureOptions.PARTICLE, engine, loader);
-        } else if (status.getQuestStage() <= 9) {
+        } else if (status.isQuestActive() && status.getQuestStage() <= 9) {
             GameContext.instance.stageAssets.spawnActor(ActorType.FISHMAN, engine, loader);
             if (status.getQuestStage() == 7 || status.getQuestStage() == 8) {
                 if (status.hasRequiredItems()) {
