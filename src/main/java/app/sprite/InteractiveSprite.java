@@ -171,6 +171,15 @@ public final class InteractiveSprite extends shape.RectangleSprite implements En
 	@Override
 	public final void a()
 	{
+		if(this.hotSpotTrigger != null)
+		{
+			if(this.visible)
+			{
+				this.hotSpotTrigger.unregister();
+			}
+			this.hotSpotTrigger = null;
+		}
+
 		this.shadowSprite.detachSelf();
 		this.shadowSprite.dispose();
 		this.shadowSprite = null;
