@@ -70,7 +70,7 @@ public final class DungeonScene extends BaseStageScene {
 
 			case RIGHT:
 				// Right
-				float rightX = ((400.0f + registrar.getX()) + CommonUtils.getWidthExtension() * CommonUtils.widthExtensionUnit) + (actor.getWidth() * 2.0f) + 4.0f;
+				float rightX = ((400.0f + registrar.getX()) + CommonUtils.getWidthExtension() * CommonUtils.widthExtensionUnit) + 4.0f;
 				return rightX;
 
 			case DOWN:
@@ -105,7 +105,7 @@ public final class DungeonScene extends BaseStageScene {
 
 			case RIGHT:
 				// Right
-				float rightY = ((400.0f + centerY) + CommonUtils.getWidthExtension() * CommonUtils.widthExtensionUnit) - (registrar.getX() - centerY) + 4.0f;
+				float rightY = ((400.0f + centerY) + CommonUtils.getWidthExtension() * CommonUtils.widthExtensionUnit) + (registrar.getX() - centerY) + 4.0f;
 				return rightY;
 
 			case DOWN:
