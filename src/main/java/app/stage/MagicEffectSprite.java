@@ -47,7 +47,7 @@ public final class MagicEffectSprite extends ShelfHotSpot {
 
 		modifiers[0] = new MoveAction(time, path, EasingFunction.sineIn());
 		modifiers[1] = new AlphaModifier(time, 0.0F, 0.9F, 0);
-		modifiers[2] = new ScaleModifier(time, 2.0F, 1.0F, 1.0F, 1.0F, null, EasingFunction.sineIn(), 1);
+		modifiers[2] = new ScaleModifier(time, 2.0F, 1.0F, 2.0F, 1.0F, null, EasingFunction.sineIn(), 1);
 
 		ParallelModifier sequence = new ParallelModifier(anchorCallback, modifiers);
 		registerEntityModifier(sequence);
