@@ -525,7 +525,7 @@ public final class StageHud {
         this.curtainSprite.setAlpha(0.0f);
         // Input is blocked first so no touch starts anything while the stage fades away.
         this.setStageActive(true);
-        this.fadeColor(0.75f, Color.b, new SceneExitCallback(this, nextScene, b));
+        this.fadeWithCallback(0.75f, false, Color.b, new SceneExitCallback(this, nextScene, b));
     }
 
     /**
