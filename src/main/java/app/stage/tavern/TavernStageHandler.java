@@ -102,7 +102,7 @@ public final class TavernStageHandler extends StageBase {
         }
         // The merchant needs quest stage 8 and night together. This condition must stay in step
         // with the spawn check in loadActors.
-        if (questStatus.getQuestStage() == 8 && GeneralParameter.instance.getEffectiveTimeSlot() == TimeSlot.NIGHT) {
+        if (questStatus.getQuestStage() == 8 && this.timeSlot == TimeSlot.NIGHT) {
             this.merchantMan = createActor(ActorType.MERCHANT_MAN, 364.0f, 396.0f, scene, Direction.UP, 0.0f, false, false);
             // This uses the town package's event class of the same simple name, not the tavern's
             // EventQuest00403 imported above.
