@@ -364,10 +364,11 @@ public final class GameHelper {
         return result;
     }
 
+    private static final Executor BACKGROUND_EXECUTOR = Executors.newCachedThreadPool();
+
     public static void runInBackground(Completable task) {
-        // Each call creates a new single-thread executor that is never shut down, so every call
-        // gets its own thread.
-        Executor bgExecutor = Executors.newSingleThreadExecutor();
+        // Every call shares one cached pool, which reuses idle threads and lets unused ones end.
+        Executor bgExecutor = BACKGROUND_EXECUTOR;
         // The Handler on the main looper is passed to DispatchTask alongside the task.
         Handler mainExecutor = new Handler(Looper.getMainLooper());
         bgExecutor.execute(new DispatchTask(7, task, mainExecutor));
