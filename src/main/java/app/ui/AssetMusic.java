@@ -180,7 +180,7 @@ public final class AssetMusic extends Music {
     @Override
     public final void stop() {
         checkAlive();
-        if (state.get() == 1 || state.get() == 2) {
+        if (state.get() == 1 || state.get() == 2 || state.get() == 3) {
             // State is set to 5 before the players are released so that the other methods treat
             // this music as stopped.
             setState(5);
@@ -238,6 +238,10 @@ public final class AssetMusic extends Music {
             }
 
             if (pending != null) {
+                // After a swap players[1] is also players[0], the player now sounding.
+                if (players[1] != null && players[1] != players[0]) {
+                    players[1].release();
+                }
                 players[1] = pending;
                 pending.setOnPreparedListener(new AudioPreparedListener(this, 0));
                 pending.prepareAsync();
