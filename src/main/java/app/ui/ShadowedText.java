@@ -126,16 +126,16 @@ public class ShadowedText extends TextLabel {
 	@Override
 	public void setScaleY(float pScaleY) {
 		float desired;
-		shadow.setScaleY(0.5f);
+		shadow.setScaleY(pScaleY);
 		float base = x;
 		desired = shadow.scaleX;
 		desired *= shadowOffsetX;
 		base += desired;
 		desired = y;
-		desired += shadowOffsetY * 0.5f;
+		desired += shadowOffsetY * pScaleY;
 		shadow.setPosition(base, desired);
 		
-		super.setScaleY(0.5f);
+		super.setScaleY(pScaleY);
 	}
 	
 	@Override
