@@ -41,6 +41,7 @@ public final class StatefulMediaPlayer extends MediaPlayer {
         if (!this.customListenerSet.get()) {
             super.setOnPreparedListener(new PreparedStateListener(this, 0));
         }
+        this.state.set(0);
         super.prepare();
     }
 
@@ -49,6 +50,7 @@ public final class StatefulMediaPlayer extends MediaPlayer {
         if (!this.customListenerSet.get()) {
             super.setOnPreparedListener(new PreparedStateListener(this, 1));
         }
+        this.state.set(0);
         super.prepareAsync();
     }
 
@@ -72,6 +74,7 @@ public final class StatefulMediaPlayer extends MediaPlayer {
     public void reset() {
         AtomicInteger local = this.state;
         local.set(2);
+        this.customListenerSet.set(false);
         super.setOnPreparedListener(null);
         super.reset();
     }
@@ -125,6 +128,7 @@ public final class StatefulMediaPlayer extends MediaPlayer {
     @Override
     public void stop() {
         state.set(2);
+        this.customListenerSet.set(false);
         super.setOnPreparedListener(null);
         super.stop();
     }
