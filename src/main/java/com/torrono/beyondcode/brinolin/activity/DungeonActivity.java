@@ -419,12 +419,14 @@ public class DungeonActivity extends BaseActivity implements TouchListener {
                             if (mode == 0 && (popupPanel = resultDialog.popupPanel).background.visible && !popupPanel.expanded) {
                                 resultDialog.setInputLocked(true);
                                 resultDialog.hidePopup();
+                                break;
                             } else if (mode == 1 || mode == 2) {
                                 PopupPanel modePanel = resultDialog.popupPanel;
                                 if (modePanel.background.visible && !modePanel.expanded) {
                                     resultDialog.confirmPending = false;
                                     resultDialog.setInputLocked(true);
                                     resultDialog.hidePopup();
+                                    break;
                                 }
                             }
                         } else if (resultDialog.resultShown && resultDialog.canSkip) {
