@@ -395,9 +395,9 @@ public class BattleGameMusic {
 
         // Only when there is at least one effect entry are the entries stopped and the active list
         // reset to the permanent types. With zero active types, activeTypes is left as it is and
-        // effectMusic stays a zero-length array. This method reads effectMusic.length before any
-        // null check, so loadBattleMusic must have run since the last release that had entries.
-        if(effectMusic.length > 0) {
+        // effectMusic stays a zero-length array. When effectMusic is null (no load since the last
+        // release that had entries), the effect entries are left alone.
+        if(effectMusic != null && effectMusic.length > 0) {
             // Instances are stopped in reverse order of creation. Each slot is nulled so no
             // reference to a stopped instance stays in the array.
             for(int i=effectMusic.length-1; i >= 0; i--) {
