@@ -564,7 +564,7 @@ public class BattleParameter implements Serializable
 					if(this.winLoseDialogBoxInventoryItems.get(i) == null)
 					{
 						// insert and exit
-						this.winLoseDialogBoxInventoryItems.add(i, item);
+						this.winLoseDialogBoxInventoryItems.set(i, item);
 						
 						return 0;
 					}
@@ -737,10 +737,10 @@ public class BattleParameter implements Serializable
 							effectType = EffectType.UP_ARROW_TRAIL_MOVEUP;
 							partEffect = new EffectParams(effectStringName, effectType, probabilitySource.getSide(), target.getSide(), onEffectFinishListener);
 							partEffect.addParts(target.getSide(), new DamageEntry[] {new DamageEntry(partType)});
-							// The tint comes from the item type, so this branch needs a non-null
-							// inventortyType; the by-id and by-target builders both pass null
-							// here.
-							partEffect.tint = inventortyType.getItemColor();
+							// The tint comes from the item type when one is given; the by-id and
+							// by-target builders both pass null here, which keeps the default
+							// colour.
+							partEffect.tint = (inventortyType != null) ? inventortyType.getItemColor() : statusEffectColor;
 							break;
 						}
 						
