@@ -620,6 +620,7 @@ public final class ActionButton extends RectangleSprite
 				canEntity.registerEntityModifier(new ParallelModifier(wateringCallback,canModifiers));
 				
 				effect.reset();
+				effect.clearModifiers();
 				effect.blendSource=770;
 				effect.blendDestination=1;
 				effect.addInitializer(new app.particle.initializer.AlphaModifier(0.6f,0.6f,0));
@@ -683,6 +684,7 @@ public final class ActionButton extends RectangleSprite
 					}
 					
 					final ActionSprite effect=GardenScene.instance.gardenTextureA.getParticle(plotIndex);
+					effect.clearModifiers();
 					final Color dustColor=CommonUtils.highlightColor;
 					effect.addInitializer(new ColorInitializer(dustColor));
 					effect.addInitializer(new app.particle.initializer.AlphaModifier(0.5f,0.5f,0));
