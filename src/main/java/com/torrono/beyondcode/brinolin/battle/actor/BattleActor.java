@@ -283,19 +283,19 @@ public abstract class BattleActor {
     }
 
     /**
-     * The down branch subtracts a small fraction instead of scaling, and the up query sums the
-     * down-inventory type. Speed is capped at 99 with no lower bound.
+     * Down and up percentages each scale speed, applied in turn. Speed is capped at 99 with no
+     * lower bound.
      */
     public final float getSpeed() {
         float speed = this.getBaseSpeed();
         float specialFlame = this.getStatus().sumParameter1(ActorStatusManager.ActorStatusType.SPD_DOWN_PERCENT_STACK, ActorStatusManager.ActorStatusType.SPD_DOWN_PERCENT_INVENTORY);
-        float action = this.getStatus().sumParameter1(ActorStatusManager.ActorStatusType.SPD_UP_PERCENT_STACK, ActorStatusManager.ActorStatusType.SPD_DOWN_PERCENT_INVENTORY);
+        float action = this.getStatus().sumParameter1(ActorStatusManager.ActorStatusType.SPD_UP_PERCENT_STACK, ActorStatusManager.ActorStatusType.SPD_UP_PERCENT_INVENTORY);
         if (specialFlame > 0.0F) {
-            speed -= (100.0F - specialFlame) / 100.0F;
+            speed *= (100.0F - specialFlame) / 100.0F;
         }
 
         if (action > 0.0F) {
-            speed += (action + 100.0F) / 100.0F;
+            speed *= (action + 100.0F) / 100.0F;
         }
 
         if (speed > 99.0F) {
