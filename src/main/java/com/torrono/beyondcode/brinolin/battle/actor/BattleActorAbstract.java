@@ -688,16 +688,15 @@ public abstract class BattleActorAbstract {
         ActorStatusManager manager = this.getStatusManager();
         ActorStatusType inventoryType = ActorStatusType.SPD_DOWN_PERCENT_INVENTORY;
         float down = manager.getCombinedValue(ActorStatusType.SPD_DOWN_PERCENT_STACK, inventoryType);
-        // Up also reads the SPD_DOWN inventory value as its second source.
-        float up = this.getStatusManager().getCombinedValue(ActorStatusType.SPD_UP_PERCENT_STACK, inventoryType);
+        // Up reads the SPD_UP inventory value as its second source.
+        float up = this.getStatusManager().getCombinedValue(ActorStatusType.SPD_UP_PERCENT_STACK, ActorStatusType.SPD_UP_PERCENT_INVENTORY);
         if (down > 0.0F) {
-            // Speed changes by about 1 point here, not by a percentage: down 20 subtracts 0.8, and
-            // up 20 adds 1.2.
-            speedValue -= (100.0F - down) / 100.0F;
+            // Down and up are percentages: down 20 leaves 80 percent, up 20 gives 120 percent.
+            speedValue *= (100.0F - down) / 100.0F;
         }
 
         if (up > 0.0F) {
-            speedValue += (up + 100.0F) / 100.0F;
+            speedValue *= (up + 100.0F) / 100.0F;
         }
 
         return speedValue > 99.0F ? 99.0F : speedValue;
