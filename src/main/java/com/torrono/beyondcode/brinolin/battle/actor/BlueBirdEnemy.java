@@ -83,9 +83,8 @@ extends EnemyAbstract
 
 	public final int scaleDamage(int damage)
 	{
-		// In the special formation this calls getLeader() without a null check, so it assumes the
-		// leader is alive there.
-		float mul = isSpecialFormation() ? (getLeader().strengthLevel * 0.13f + 1.8f) : 1.0f;
+		// In the special formation the leader's strength scales the damage while the leader lives.
+		float mul = (isSpecialFormation() && getLeader() != null) ? (getLeader().strengthLevel * 0.13f + 1.8f) : 1.0f;
 		// Scaling rises with stolen gold counted in blocks of 150, rounded up; e.g. 300 stolen
 		// gold gives 2 blocks before the offset and multiplier are applied.
 		return (int)Math.ceil(GameUtils.mulOffsetScale((float)Math.ceil(this.stolenGold / 150.0f), 0.30f, 1.0f, mul) * damage);
@@ -97,7 +96,7 @@ extends EnemyAbstract
 		// The guard state is cleared each time and set again only when the checks below pass, so
 		// reduceByDefense sees it only for this targeting.
 		this.isGuarding = false;
-		if (isSpecialFormation() && !getLeader().isDead() && getLeader().guardIndex == this.actorId)
+		if (isSpecialFormation() && getLeader() != null && getLeader().guardIndex == this.actorId)
 		{
 			// guard party leader
 			if (BattleParameter.instance.targetIndex == 0)
@@ -146,7 +145,7 @@ extends EnemyAbstract
 		// When a guard in the special formation is about to die, guard duty passes to the other
 		// bird in slot 1 or 2 if it is alive; otherwise guardIndex is set to Integer.MIN_VALUE so
 		// no actor matches it.
-		if (isSpecialFormation() && this.hp - damage <= 0 && !getLeader().isDead())
+		if (isSpecialFormation() && this.hp - damage <= 0 && getLeader() != null)
 		{
 			BlueBirdBoss leader = getLeader();
 			if (this.actorId == leader.guardIndex &&
@@ -161,7 +160,7 @@ extends EnemyAbstract
 			{
 				leader.guardIndex = 1;
 			}
-			else
+			else if (this.actorId == leader.guardIndex)
 			{
 				leader.guardIndex = Integer.MIN_VALUE;
 			}
