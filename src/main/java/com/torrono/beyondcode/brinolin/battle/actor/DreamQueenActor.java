@@ -451,7 +451,7 @@ public final class DreamQueenActor extends EnemyAbstract
 	{
 		// If HP falls below the phase change threshhold, set current health to just below the threshhold
 		// (if the creature took a hit big enough to skip it.)
-		if (!this.enraged && this.hp - damage < (int)Math.floor(this.maxHp * 0.6f))
+		if (!this.enraged && this.hp - damage < (int)Math.floor(this.maxHp * 0.6f) && (damageType.isMagickal() && !this.isFollowingMode() || damageType == DamageType.NORMAL && this.isFollowingMode()))
 		{
 			this.hp = ((int)Math.floor(this.maxHp * 0.6f)) - 1;
 			
