@@ -55,9 +55,9 @@ public final class ElementToggleListener implements AnimationListener {
                 if (i == 4) {
                     boolean f = owner.darkForm;
                     owner.darkForm = !f;
-                    // f holds the form before the flip, so leaving light form (false) gives LIGHT
-                    // and leaving dark form gives DARK.
-                    owner.element1 = (f) ? ElementType.DARK : ElementType.LIGHT;
+                    // f holds the form before the flip, so leaving light form (false) gives DARK
+                    // and leaving dark form gives LIGHT.
+                    owner.element1 = (f) ? ElementType.LIGHT : ElementType.DARK;
                     listener.onComplete();
                 }
                 break;
