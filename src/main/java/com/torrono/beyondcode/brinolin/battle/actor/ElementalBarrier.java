@@ -95,7 +95,7 @@ public final class ElementalBarrier extends EnemyAbstract {
         if (SaveManager.getIntBattleEffect() == Integer.MAX_VALUE && listener != null) {
             listener.onStart();
             listener.onComplete();
-            this.body.stopAnimation(type == null ? 4 : 0);
+            this.body.stopAnimation(indexes[2]);
             return;
         }
         this.body.animate(100L, indexes, 0, new ActorStageCallback(0, listener));
