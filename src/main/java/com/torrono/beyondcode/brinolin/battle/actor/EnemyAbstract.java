@@ -984,8 +984,8 @@ public abstract class EnemyAbstract extends BattleActor
                     }
                     final entity.Entity hpText = battleController.animationSet;
                     final entity.Entity hpBar = battleController.soundPlayer;
+                    hpBar.visible = true;
                     hpText.visible = !hpBar.visible;
-                    hpBar.visible = hpBar.visible;
                     hpBar.setScaleX(hpRatio);
                 }
                 battleController.dungeonField.c(new timer.TimedAction(1.2f, false, new InfoPanelCallback(battleController, 1)));
