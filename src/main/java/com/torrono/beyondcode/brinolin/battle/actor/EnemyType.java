@@ -3007,7 +3007,7 @@ public enum EnemyType {
                 case GOLDEN_DISK:
                 case GOLDEN_DISK_2:
                     enemy.setLevel(75);
-                    // falls through
+                    break;
                 case GOLEM_MINE:
                 case GOBLIN_PALADIN:
                 case GOLEM_DRONE_1:
