@@ -143,10 +143,10 @@ public final class GoblinAxeActor extends EnemyAbstract {
 
             e = new EffectParams(R.string.enemy_GOBLIN_AXE_atk_hack, EffectType.HACK, this.actorId, targetIndex, null);
 
-            // Before any buff attackScale is 0, so both values come out as 0; with attackScale
+            // Before any buff the scale is taken as 1, so the values are 10 and 12; with attackScale
             // 1.45 they are ceil(14.5) = 15 and ceil(17.4) = 18.
-            int dmg1 = (int) Math.ceil(10.f * attackScale);
-            int dmg2 = (int) Math.ceil(12.f * attackScale);
+            int dmg1 = (int) Math.ceil(10.f * Math.max(attackScale, 1.f));
+            int dmg2 = (int) Math.ceil(12.f * Math.max(attackScale, 1.f));
             calculateDamageToTargets(dmg1, dmg2, 10, 1.25f, null, DamageType.FIRE, targetIndex, 1, e);
             e.group = 0;
 
