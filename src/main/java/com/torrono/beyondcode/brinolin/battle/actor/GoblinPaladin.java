@@ -276,7 +276,7 @@ public final class GoblinPaladin extends EnemyAbstract {
 
                             EffectParams healParams = new EffectParams("", EffectType.HEALTHTRAIL_MOVEUP, actorId, enemy.actorId, null);
                             healParams.tint = new Color(0.812f, 0, 0);
-                            healParams.addParts(enemy.actorId, new DamageEntry[]{new DamageEntry(DamageType.HEAL_HITPOINT, healAmount, hp, false)});
+                            healParams.addParts(enemy.actorId, new DamageEntry[]{new DamageEntry(DamageType.HEAL_HITPOINT, healAmount, enemy.hp, false)});
                             BattleScene.instance.actorSet.add(healParams);
                         }
                     }

@@ -732,7 +732,7 @@ public final class VariantEnemy extends EnemyAbstract
 					
 					p = new EffectParams("", EffectType.HEALTHTRAIL_MOVEUP, actorId, e.actorId, null);
 					p.tint = new Color(0.812f, 0.0f, 0.0f);
-					p.addParts(e.actorId, new DamageEntry[] { new DamageEntry(DamageType.HEAL_HITPOINT, l, hp, false) });
+					p.addParts(e.actorId, new DamageEntry[] { new DamageEntry(DamageType.HEAL_HITPOINT, l, e.hp, false) });
 					
 					BattleScene.instance.effectQueue.enqueue(p);
 				}
