@@ -160,8 +160,8 @@ public final class GolemDroneActor2
 					
 			EffectParams healEffect = new EffectParams("", EffectType.HEALTHTRAIL_MOVEUP, actorId, healee.actorId, null);
 			healEffect.tint = Color.k;
-			// The entry reports this drone's own hp, not the healee's.
-			healEffect.addParts(healee.actorId, new DamageEntry[]{new DamageEntry(DamageType.HEAL_HITPOINT, healingValue, hp, false)});
+			// The entry reports the healee's hp.
+			healEffect.addParts(healee.actorId, new DamageEntry[]{new DamageEntry(DamageType.HEAL_HITPOINT, healingValue, healee.hp, false)});
 			BattleScene.instance.effectQueue.add(healEffect);
 				
 			

@@ -545,7 +545,7 @@ public final class VariantEnemy extends EnemyAbstract
 					
 					final EffectParams p2 = new EffectParams("", EffectType.HEALTHTRAIL_MOVEUP, actorId, e.actorId, null);
 					p2.tint = Color.k;
-					p2.addParts(e.actorId, new DamageEntry[] { new DamageEntry(DamageType.HEAL_HITPOINT, healAmount, hp, false) });
+					p2.addParts(e.actorId, new DamageEntry[] { new DamageEntry(DamageType.HEAL_HITPOINT, healAmount, e.hp, false) });
 					
 					BattleScene.instance.effectQueue.enqueue(p2);
 				}
