@@ -126,7 +126,7 @@ public final class LilRuffianEnemy extends EnemyAbstract
 			// The conditional listener is given the run outcome, so the follow-up depends on
 			// canAttemptRun.
 			EffectParams ptask = new EffectParams(messagePshrink, EffectType.DISPLAY_MESSAGE, actorId, targetIndex, new ActorConditionalListener(this, canAttemptRun));
-			activator.active = false;
+			ptask.active = false;
 			BattleScene.instance.actorSet.enqueue(ptask);
 		}
 		else if (r < 80) // steal from gold supply
