@@ -173,12 +173,6 @@ public final class MonkeyActor extends EnemyAbstract {
                 // 아이템 복사
                 this.stolenItem = new InventoryItem(GeneralParameter.current.inventoryItems.get(pickIndex).getInventoryType(), GeneralParameter.current.inventoryItems.get(pickIndex).getQuality(), stolenAmount);
 
-                // 아이템 삭제
-                InventoryParameter.instance.removeItemsFromScreen(InventoryScreenType.SACK, this.stolenItem.getInventoryType(), this.stolenItem.getQuality(), stolenAmount);
-
-                // 인벤토리 업데이트
-                BattleScene.instance.uiManager.refresh();
-
                 // 쿨타임 설정
                 this.stealCooldown = 4;
 
@@ -200,10 +194,16 @@ public final class MonkeyActor extends EnemyAbstract {
                 boolean isHit = this.calculateDamageToTargets(14, 16, 10, 1.25F, null, DamageType.WIND, targetIndex, 1, stealEffect);
 
                 // If the hit misses or resultState is not -1, the theft is undone by clearing
-                // stolenItem, but the items already removed from the sack are not given back here.
+                // stolenItem; items leave the sack only when the steal succeeds.
                 if ((stealEffect.resultState != -1) || (!isHit)) { // 아이템 훔치기 실패한 경우
                     stealEffect.label = GameHelper.getStringResource(R.string.enemy_MONKEY_msg_steal_fail);
                     this.stolenItem = null;
+                } else {
+                    // 아이템 삭제
+                    InventoryParameter.instance.removeItemsFromScreen(InventoryScreenType.SACK, this.stolenItem.getInventoryType(), this.stolenItem.getQuality(), stolenAmount);
+
+                    // 인벤토리 업데이트
+                    BattleScene.instance.uiManager.refresh();
                 }
 
                 BattleScene.instance.actorSet.add(stealEffect);
