@@ -334,7 +334,8 @@ public final class OctopusActor extends EnemyAbstract {
                 // Slot Integer.MAX_VALUE shows a text result naming the player character instead
                 // of the OCTOPUS_WINNER effect.
                 if (SaveManager.getIntBattleEffect() == Integer.MAX_VALUE) {
-                    this.showIdleEffect(String.format(OctopusActor.cookResultInfo, ActorType.CHAR_LONG.getActorName(GeneralParameter.current.characterClass)), -1, BattleParameter.getTextPixelWidth(OctopusActor.cookResultInfo), null);
+                    final String format1 = String.format(OctopusActor.cookResultInfo, ActorType.CHAR_LONG.getActorName(GeneralParameter.current.characterClass));
+                    this.showIdleEffect(format1, -1, BattleParameter.getTextPixelWidth(format1), null);
                 }
                 else {
                     final EffectParams battleEffect2 = new EffectParams("", EffectType.OCTOPUS_WINNER, super.actorId, n, null);
