@@ -78,10 +78,12 @@ public final class ReaperEnemy extends EnemyAbstract {
         // The callback runs before the position is stored, so anything it triggers still sees the
         // old startX and startY.
         actionCallback.onComplete();
-        // The stored start point is the far end of the approach in moveCloser; it is stored on
-        // every call, not just the first.
-        startX = node.x;
-        startY = node.y;
+        // The stored start point is the far end of the approach in moveCloser; it is stored only
+        // until the first approach step.
+        if (closeInStep == 0) {
+            startX = node.x;
+            startY = node.y;
+        }
     }
 
     @Override
