@@ -81,7 +81,10 @@ public final class RoperActor extends EnemyAbstract {
                 return;
             }
         }
-        // target can be null here when getActor finds no actor, and getSide would then throw.
+        // target is null when getActor finds no actor; there is nothing to snare then.
+        if (target == null) {
+            return;
+        }
         EffectParams snareEffect = new EffectParams(R.string.enemy_ROPER_atk_snare, EffectType.HERMIT_CONSTRICT, actorId, target.getSide(), null);
         // Snare damage grows with every snare already used
         calculateDamageToTargets((int) Math.ceil(GameUtils.mulOffsetScale(snareCount, 0.05f, 1.0f, 9.0f)), (int) Math.ceil(GameUtils.mulOffsetScale(snareCount, 0.05f, 1.0f, 12.0f)), 10, 1.25f, null, DamageType.DARK, targetId, 1, snareEffect);
