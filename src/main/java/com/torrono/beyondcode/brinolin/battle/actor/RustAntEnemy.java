@@ -134,7 +134,7 @@ public final class RustAntEnemy extends EnemyAbstract {
 		
 		// && binds before ||, so a target without poison inflict is spat on 70% of the time, and
 		// one that has it 30% of the time.
-		if(roll < 700 && !actor.hasInventoryStatus(ActorStatusManager.ActorStatusType.POISON_INFLICT) || roll < 300) {
+		if(roll < 700 && !actor.hasStatus(ActorStatusManager.ActorStatusType.POISON_INFLICT) || roll < 300) {
 			final EffectParams effectParams = new EffectParams(R.string.enemy_RUST_ANT_atk_spit, EffectType.GUNK_SPIT, this.actorId, actorIndex, null);
 			// The critical result is saved; the status effect receives !critical, so a critical
 			// hit changes how the poison is applied.
