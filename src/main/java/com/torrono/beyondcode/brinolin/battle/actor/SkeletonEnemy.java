@@ -330,14 +330,17 @@ extends EnemyAbstract {
         int n3;
         this.hp = n3 = this.hp - n;
         // Holy damage at 0 HP ends it for good: no countdown, HP pinned to 0, and rewards granted
-        // at once.
+        // at once unless an earlier fall already granted them.
         if (n3 <= 0 && damageType == DamageType.HOLY) {
             this.reviveCountdown = -1;
             this.hp = 0;
             this.holyKilled = true;
-            BattleParameter.instance.giveBattleRewards(this);
-            BattleParameter.instance.addWinningXp(this);
-            EventParameter.instance.onEnemyDefeated(this.enemyType);
+            if (!this.deathProcessed) {
+                BattleParameter.instance.giveBattleRewards(this);
+                BattleParameter.instance.addWinningXp(this);
+                this.deathProcessed = true;
+                EventParameter.instance.onEnemyDefeated(this.enemyType);
+            }
         } else if (n3 <= 0 && !this.holyKilled) {
             // deathProcessed keeps rewards and defeat events from repeating across later falls.
             if (!this.deathProcessed) {
