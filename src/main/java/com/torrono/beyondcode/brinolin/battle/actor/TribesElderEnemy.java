@@ -221,9 +221,9 @@ public final class TribesElderEnemy extends EnemyAbstract
 					xactivator.tint = Color.c;
 					int healingCapacity = CommonUtils.randomInt(20, 40);
 					// Healing is applied at once. The effect only shows it, and it records the
-					// elder's hp, not the target's.
+					// target's hp.
 					randTarget.heal(healingCapacity);
-					DamageEntry[] dmgEntry = new DamageEntry[] { new DamageEntry(DamageType.HEAL_HITPOINT, healingCapacity, hp, false) };
+					DamageEntry[] dmgEntry = new DamageEntry[] { new DamageEntry(DamageType.HEAL_HITPOINT, healingCapacity, randTarget.hp, false) };
 					xactivator.addParts(randTarget.actorId, dmgEntry);
 					BattleScene.instance.actorSet.enqueue(xactivator);
 					break;
