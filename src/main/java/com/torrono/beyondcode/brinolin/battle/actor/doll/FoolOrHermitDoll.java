@@ -76,7 +76,7 @@ public final class FoolOrHermitDoll extends DollActorAbstract {
 
         int targetIndex = BattleParameter.instance.targetIndex;
         // Make sure the provided target is valid
-        if ((targetIndex > 0 && BattleScene.instance.enemyActors.get(targetIndex).isTargetable() && !BattleScene.instance.enemyActors.get(targetIndex).isDead())) return targetIndex;
+        if ((targetIndex >= 0 && BattleScene.instance.enemyActors.get(targetIndex).isTargetable() && !BattleScene.instance.enemyActors.get(targetIndex).isDead())) return targetIndex;
 
         // actorId values are collected here, and the picked one is later used as an index into
         // enemyActors.

@@ -66,9 +66,9 @@ public final class TarotDollActor extends DollActorAbstract {
 
                     // Check if we were already targeting a character
                     int targetIndex = BattleParameter.instance.targetIndex;
-                    // A stored index of 0 or less, or one naming a dead or untargetable enemy,
+                    // A stored index below 0, or one naming a dead or untargetable enemy,
                     // triggers a new random pick.
-                    if (targetIndex <= 0 || !BattleScene.instance.enemyActors.get(targetIndex).isTargetable() || BattleScene.instance.enemyActors.get(targetIndex).isDead()) {
+                    if (targetIndex < 0 || !BattleScene.instance.enemyActors.get(targetIndex).isTargetable() || BattleScene.instance.enemyActors.get(targetIndex).isDead()) {
 
                         // Target a random character
                         final ArrayList<Integer> targets = new ArrayList<Integer>();
@@ -112,7 +112,7 @@ public final class TarotDollActor extends DollActorAbstract {
                 // Check if we were already targeting a character
                 int targetIndex = BattleParameter.instance.targetIndex;
                 // Same selection as Death, but with no level requirement.
-                if (targetIndex <= 0 || !BattleScene.instance.enemyActors.get(targetIndex).isTargetable() || BattleScene.instance.enemyActors.get(targetIndex).isDead()) {
+                if (targetIndex < 0 || !BattleScene.instance.enemyActors.get(targetIndex).isTargetable() || BattleScene.instance.enemyActors.get(targetIndex).isDead()) {
 
                     // Target a random character
                     final ArrayList<Integer> targets = new ArrayList<Integer>();
@@ -152,7 +152,7 @@ public final class TarotDollActor extends DollActorAbstract {
                 // Check if we were already targeting a character
                 int targetIndex = BattleParameter.instance.targetIndex;
                 // Same selection as The Magician.
-                if (targetIndex <= 0 || !BattleScene.instance.enemyActors.get(targetIndex).isTargetable() || BattleScene.instance.enemyActors.get(targetIndex).isDead()) {
+                if (targetIndex < 0 || !BattleScene.instance.enemyActors.get(targetIndex).isTargetable() || BattleScene.instance.enemyActors.get(targetIndex).isDead()) {
 
                     // Target a random character
                     final ArrayList<Integer> targets = new ArrayList<Integer>();
