@@ -305,14 +305,20 @@ public class BookEnemyInformation implements BookEntry
 			entry.nameText.dispose();
 			entry.nameText = null;
 
-			entry.contentSprite.detachSelf();
-			entry.contentSprite.dispose();
-			entry.contentSprite = null;
+			if (entry.contentSprite != null)
+			{
+				entry.contentSprite.detachSelf();
+				entry.contentSprite.dispose();
+				entry.contentSprite = null;
+			}
 
 			// The thumbnail atlas is created lazily in showPage, so it may still be null if that
 			// page never had data.
-			entry.pageBorder.unload();
-			entry.pageBorder = null;
+			if (entry.pageBorder != null)
+			{
+				entry.pageBorder.unload();
+				entry.pageBorder = null;
+			}
 
 			entry.background.detachSelf();
 			entry.background.dispose();
@@ -387,7 +393,7 @@ public class BookEnemyInformation implements BookEntry
 		if (flipPage)
 		{
 			// reset pager when applying new filter.
-			BookParameter.instance.bookRecipePage = 0;
+			BookParameter.instance.bookPage = 0;
 		}
 		for (int i = 0; i < this.enemyInformations.size(); i++)
 		{
