@@ -431,8 +431,10 @@ public class BookFishInformation implements BookEntry
 				else
 				{
 					// Registering here after an earlier unregister keeps the touch areas matched
-					// to the caught state; a fish shown twice in a row registers them again.
+					// to the caught state; a fish shown twice in a row keeps a single registration.
 					entry.footerBar.setPosition(4f, 4f);
+					entry.bookLayer.unregisterTouchArea(entry.proficiencyBadge);
+					entry.bookLayer.unregisterTouchArea(entry.footerBar);
 					entry.bookLayer.registerTouchArea(entry.proficiencyBadge);
 					entry.bookLayer.registerTouchArea(entry.footerBar);
 					entry.iconFrame.visible = false;
