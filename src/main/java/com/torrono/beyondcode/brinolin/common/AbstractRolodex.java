@@ -67,7 +67,7 @@ public abstract class AbstractRolodex {
                 position.addChild(upArrows[arrowIndex]);
 
                 // Create downArrows
-                downArrows[arrowIndex] = new RolodexArrowButton(this, digitTiledTextureRegion.getTileWidth() * xPos, digitSprites[index].getHeight() + digitSprites[index].y
+                downArrows[arrowIndex] = new RolodexArrowButton(this, digitTiledTextureRegion.getTileWidth() * xPos, digitSprites[index].getHeight() * 3 + digitSprites[index].y
                     + hpad, arrowTiledTextureRegion, sceneContext, index);
                 position.addChild(downArrows[arrowIndex]);
                 downArrows[arrowIndex].setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
