@@ -556,6 +556,13 @@ public abstract class ActorStatusManager implements Serializable
                 case ATK_MTK_DOWN_RESET:
                 case DEF_MDF_DOWN_RESET:
                 case ATK_DEF_MTK_MDF_DOWN_RESET:
+                case ATK_UP_RESET:
+                case DEF_UP_RESET:
+                case MTK_UP_RESET:
+                case MDF_UP_RESET:
+                case ATK_DEF_UP_RESET:
+                case MTK_MDF_UP_RESET:
+                case ATK_DEF_MTK_MDF_UP_RESET:
                 {
                     // A reset registers the item even when nothing is removed, and it always
                     // reports success.
@@ -581,6 +588,46 @@ public abstract class ActorStatusManager implements Serializable
                                     ActorStatusType.DEF_DOWN_PERCENT_STACK,
                                     ActorStatusType.MTK_DOWN_PERCENT_STACK,
                                     ActorStatusType.MDF_DOWN_PERCENT_STACK
+                            };
+                            break;
+                        case ATK_UP_RESET:
+                            aResetTypes = new ActorStatusType[]{
+                                    ActorStatusType.ATK_UP_PERCENT_STACK
+                            };
+                            break;
+                        case DEF_UP_RESET:
+                            aResetTypes = new ActorStatusType[]{
+                                    ActorStatusType.DEF_UP_PERCENT_STACK
+                            };
+                            break;
+                        case MTK_UP_RESET:
+                            aResetTypes = new ActorStatusType[]{
+                                    ActorStatusType.MTK_UP_PERCENT_STACK
+                            };
+                            break;
+                        case MDF_UP_RESET:
+                            aResetTypes = new ActorStatusType[]{
+                                    ActorStatusType.MDF_UP_PERCENT_STACK
+                            };
+                            break;
+                        case ATK_DEF_UP_RESET:
+                            aResetTypes = new ActorStatusType[]{
+                                    ActorStatusType.ATK_UP_PERCENT_STACK,
+                                    ActorStatusType.DEF_UP_PERCENT_STACK
+                            };
+                            break;
+                        case MTK_MDF_UP_RESET:
+                            aResetTypes = new ActorStatusType[]{
+                                    ActorStatusType.MTK_UP_PERCENT_STACK,
+                                    ActorStatusType.MDF_UP_PERCENT_STACK
+                            };
+                            break;
+                        case ATK_DEF_MTK_MDF_UP_RESET:
+                            aResetTypes = new ActorStatusType[]{
+                                    ActorStatusType.ATK_UP_PERCENT_STACK,
+                                    ActorStatusType.DEF_UP_PERCENT_STACK,
+                                    ActorStatusType.MTK_UP_PERCENT_STACK,
+                                    ActorStatusType.MDF_UP_PERCENT_STACK
                             };
                             break;
                         default:
@@ -1177,8 +1224,8 @@ public abstract class ActorStatusManager implements Serializable
                     case BERSERK_INFLICT:
                     case PLAGUE_INFLICT:
                     case BURN_INFLICT:
-                        break;
                     case PRESSURE_INFLICT:
+                        break;
                     case FROST_INFLICT:
                     case FORCED_ESCAPE_INFLICT:
                     case REDUCE_PHYSICAL_DAMAGE:
