@@ -306,12 +306,12 @@ public final class ActorStatusPanel {
    }
 
    /**
-    * Lays icons out left to right at a stride of the icon's S() plus a 4-unit gap. For example, if
-    * S() is 20, index 2 sits at x = 48.
+    * Lays icons out left to right at a stride of the icon's scaled S() (times 1.8) plus a 4-unit
+    * gap. For example, if S() is 20, index 2 sits at x = 80.
     */
    public final void showStatusIcon(int index, int iconIndex) {
       sprite.AnimatedSprite icon = this.statusIcons[index];
-      icon.setPosition((icon.getWidth() + 4.0F) * index, 0.0F);
+      icon.setPosition((icon.getWidth() * 1.8F + 4.0F) * index, 0.0F);
       this.statusIcons[index].setVisible(true);
       this.statusIcons[index].currentTileIndex = iconIndex;
    }
@@ -389,7 +389,7 @@ public final class ActorStatusPanel {
                // Every icon but the last shows its status tile directly.
                if(index < this.statusIcons.length - 1) {
                   this.showStatusIcon(index, getStatusIconIndex(status.actorStatusType));
-               } else if(indices.size() > this.statusIcons.length) {
+               } else if(statusList.size() > this.statusIcons.length) {
                   this.showStatusIcon(index, 0);
                } else {
                   this.showStatusIcon(index, getStatusIconIndex(status.actorStatusType));
