@@ -348,8 +348,11 @@ public final class BattleEffectAction implements DrawAction
                 case POISON_CURE:
                 case PRONE_CURE:
                 case NAUSEA_CURE:
-                    // Unlike the stat branch, this path does not check actor.sprite for null.
-                    actor.sprite.applyDamageType ( type );
+                    // Like the stat branch, this path checks actor.sprite for null.
+                    if ( actor.sprite != null )
+                    {
+                        actor.sprite.applyDamageType ( type );
+                    }
                     break;
                 default:
                     break;
