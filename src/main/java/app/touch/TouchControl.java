@@ -68,7 +68,6 @@ import puzzle.SlidePuzzleAction;
 
 import queue.ActionQueue;
 
-import reel.ReelAction;
 
 import scene.SceneContext;
 
@@ -178,9 +177,9 @@ public final class TouchControl extends sprite.AnimatedSprite {
                 } else if (event.action == 1 && this.visible) {
                     this.currentTileIndex = 0;
                     CommonAssets.getEffect(CommonAssets.CommonEffectType.CLICK).play();
-                    // The follow-up runs on the Android UI thread rather than the touch thread,
-                    // after the click sound has already been started here.
-                    GameHelper.instance.activity.runOnUiThread(new ReelAction(this, 7));
+                    // The dialog closes inside the touch callback, on the same thread as the
+                    // scene updates.
+                    db2.hide();
                     return true;
                 }
                 return true;

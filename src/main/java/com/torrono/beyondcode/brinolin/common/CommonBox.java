@@ -107,9 +107,9 @@ public abstract class CommonBox extends NinePatchFrame
                         
                         CommonAssets.getEffect(CommonAssets.CommonEffectType.CLICK).play();
                         
-                        // Closing is posted to the UI thread instead of running inside the touch
-                        // callback.
-                        GameHelper.instance.activity.runOnUiThread(() -> closeBoxFromTouch());
+                        // Closing runs inside the touch callback, on the same thread as the
+                        // scene updates.
+                        closeBoxFromTouch();
                     }
                 }
                 
