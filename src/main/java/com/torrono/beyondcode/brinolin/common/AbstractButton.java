@@ -193,7 +193,7 @@ public abstract class AbstractButton {
         // With a null type the label text becomes empty; the string resource key is "button_name_"
         // followed by the enum constant name.
         if (cbt != null) {
-            strBuilder.append(cbt.getSpecialCharacter());
+            if (cbt.getSpecialCharacter() != 0) strBuilder.append(cbt.getSpecialCharacter());
             strBuilder.append(GameHelper.getStringByName("button_name_" + cbt));
         }
 

@@ -327,8 +327,8 @@ public abstract class CommonButton {
 
 		final StringBuilder builder = new StringBuilder();
 		if (type != null) {
-			// A type without a symbol appends char 0 here.
-			builder.append(type.getSpecialCharacter());
+			// A type without a symbol appends no symbol here.
+			if (type.getSpecialCharacter() != 0) builder.append(type.getSpecialCharacter());
 			// The string key is built from the enum constant name, e.g. BUY gives
 			// "button_name_BUY", so renaming a constant needs a matching resource.
 			builder.append(GameHelper.getStringByName("button_name_" + type));
