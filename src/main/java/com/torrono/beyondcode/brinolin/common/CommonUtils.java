@@ -135,9 +135,8 @@ public abstract class CommonUtils {
         float totalAlpha = first.getAlpha() + second.getAlpha();
         float firstWeight = first.getAlpha() / totalAlpha;
         float secondWeight = second.getAlpha() / totalAlpha;
-        // The int casts truncate each channel toward zero, so fractional results such as 0.7
-        // become 0 before the int constructor receives them.
-        return new Color((int)(first.getRed() * firstWeight + second.getRed() * secondWeight), (int)(first.getGreen() * firstWeight + second.getGreen() * secondWeight), (int)(first.getBlue() * firstWeight + second.getBlue() * secondWeight), (int)Math.max(first.getAlpha(), second.getAlpha()));
+        // Each channel keeps its fractional value, e.g. 0.7 stays 0.7.
+        return new Color((first.getRed() * firstWeight + second.getRed() * secondWeight), (first.getGreen() * firstWeight + second.getGreen() * secondWeight), (first.getBlue() * firstWeight + second.getBlue() * secondWeight), Math.max(first.getAlpha(), second.getAlpha()));
     }
 
     /**
@@ -359,9 +358,9 @@ public abstract class CommonUtils {
                     StringBuilder thousandBuilder;
                     if (number < 1000000) {
                         thousandBuilder = (new StringBuilder()).append(numberToWords(number / 1000)).append(GameHelper.getStringResource(R.string.number_to_words_thousand));
-                        // This tests % 10000 instead of % 1000. For 5000 the remainder is 0, so
-                        // numberToWords(0) appends the zero word with no space.
-                        String thousandSeparator = number % 10000 == 0 ? "" : " ";
+                        // The space is skipped for exact thousands, e.g. 5000 gets no trailing
+                        // space.
+                        String thousandSeparator = number % 1000 == 0 ? "" : " ";
                         thousandBuilder = thousandBuilder.append(thousandSeparator);
 
                         words = numberToWords(number % 1000);
