@@ -133,6 +133,8 @@ public final class LayoutPatronGroup {
                         container.attachChild(s);
                     
                     items.add(s);
+                } else {
+                    patronPool.recycle(s);
                 }
             }
         }
