@@ -52,6 +52,7 @@ public final class LevelUpBar {
 		float delay = ((float) toXP - (float) fromXP) * 2.1f / ((float) maxXp);
 		fill.registerEntityModifier(new modifier.ScaleModifier(delay, (fromXP + 1.0F) * (base.width - 25.0F) / (maxXp + 1.0F), (toXP + 1.0F) * (base.width - 25.0F) / (maxXp + 1.0F), 1.0F, 1.0F, new StageCallback(this, toXP, action, 0)));
 
+		if (gainLabel == null) return;
 		gainLabel.clearEntityModifiers();
 		gainLabel.setText("+" + (toXP - fromXP));
 		EventCallback onFinished = new EventCallback(this, 3);
