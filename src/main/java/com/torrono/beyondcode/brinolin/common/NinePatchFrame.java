@@ -183,7 +183,7 @@ public abstract class NinePatchFrame extends Entity {
         sprite4.setScaleY(height / sprite4.height);
         y = cy + (height / 2.0f);
         sprites[6].setPosition((cx - (width / 2.0f)) - sprites[6].width, y - cornerRadius);
-        sprites[7].setPosition(cx - cornerSize - cornerSize, y - cornerRadius);
+        sprites[7].setPosition(cx - cornerSize, y - cornerRadius);
         AnimatedSprite sprite5 = sprites[7];
         sprite5.setScaleX(width / sprite5.width);
         sprites[8].setPosition((cx + (width / 2.0f)) - cornerSize, y - cornerRadius);
