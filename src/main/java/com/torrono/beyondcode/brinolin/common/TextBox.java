@@ -183,9 +183,9 @@ public abstract class TextBox {
      * at once.
      */
     public final void hide(boolean inBattle) {
-        if (fastForward) {
-            // cursorTimer is set whenever fastForward was used in showNext, so it is not null
-            // here.
+        if (fastForward && cursorTimer != null) {
+            // cursorTimer is only set once showNext has shown a fast-forward line, so it may
+            // still be null here.
             cursorTimer.paused = true;
             bodyText.setPosition(25, 60);
         }
