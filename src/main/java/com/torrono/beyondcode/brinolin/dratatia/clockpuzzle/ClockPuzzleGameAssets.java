@@ -149,7 +149,7 @@ public class ClockPuzzleGameAssets extends MiniGameAssetAbstract{
             // the clock center; the center sprite (index 2) keeps its plain anchor.
             if (h < 2) {
                 //minute hand and hour hand
-                hand.setAnchorPosition(hand.getWidth() * 0.5f, hand.getY() - 16);
+                hand.setAnchorPosition(hand.getWidth() * 0.5f, hand.getHeightScaled() - 16);
             }
             
             this.clockLayer.attachChild(hand);
