@@ -1,6 +1,7 @@
 package jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import app.stage.DungeonScene;
@@ -110,5 +111,50 @@ public class ShellGameTest {
         }
         game.tap(board.tokens[0].cover);
         assertTrue(game.runUntil(() -> DrataTiaParameter.instance.isPlayerWin, 10));
+    }
+
+    /** Gold for the cheapest wager only: Play asks for it (its one option and Cancel), and the round is played for it. */
+    @Test
+    public void aSingleAffordableWagerIsOfferedAndPlayed() throws Exception {
+        GameRun game = StageActivitiesTest.onStage(StageType.DESERT_TOWN, 0);
+        QuestFlagManager.QuestFlagIntegerType.QUEST004_LocketHalf2State.setValue(3);
+        QuestFlagManager.QuestFlagBooleanType.SHELL_GAME_IsTutorialDone.setValue(true);
+        GameContext.instance.startEvent(3, Event3604.class.getName(), null);
+        assertTrue(game.runUntil(() -> MiniGameController.instance != null && MiniGameController.instance.currentEvent instanceof EventSH01, 10));
+        MiniGameController host = MiniGameController.instance;
+        long gold = GeneralParameter.current.getGoldAmount();
+        if (gold > 150) {
+            GeneralParameter.current.spendGold((int) (gold - 150));
+        } else {
+            GeneralParameter.current.addIncome((int) (150 - gold), null);
+        }
+        String[] wagers = null;
+        for (int i = 0; i < 120 && wagers == null && game.label("event_sh01_dialog22") == null; i++) {
+            String[] options = MiniGameScene.instance.choiceDialog.options;
+            if (options != null && game.label(options[0]) != null) {
+                entity.Entity option = (entity.Entity) MiniGameScene.instance.choiceDialog.actors.get(0);
+                if (options[0].startsWith("event_sh01_option_wager")) {
+                    wagers = options;
+                } else if (option.isVisible()) {
+                    game.tap(option); // Play, once the dialog shows it
+                }
+            } else if (host.textBox != null && host.textBox.box.visible) {
+                game.tap(400, 440);
+            }
+            game.run(0.5);
+        }
+        assertNull(game.label("event_sh01_dialog22")); // not "not enough gold"
+        assertEquals(2, wagers.length);
+        entity.Entity wager = (entity.Entity) MiniGameScene.instance.choiceDialog.actors.get(0);
+        assertTrue(game.runUntil(wager::isVisible, 5));
+        game.tap(wager);
+        for (int i = 0; i < 40 && GeneralParameter.current.getGoldAmount() != 50; i++) { // the boy's lines tapped on, up to the stake paid
+            if (host.textBox != null && host.textBox.box.visible) {
+                game.tap(400, 440);
+            }
+            game.run(0.5);
+        }
+        assertEquals(100, DrataTiaParameter.instance.drataTiaWager);
+        assertEquals(50, GeneralParameter.current.getGoldAmount());
     }
 }

@@ -133,10 +133,10 @@ public class EventSH01
                     // final entry.
                     options.add(GameHelper.getStringResource(R.string.event_sh01_option_cancel2));
                     this.options = (String[]) options.toArray(new String[0]);
-                    // Length above 3 means at least three wagers plus cancel were added; shorter
-                    // lists skip the wager prompt and go to step 5 with a null param, which leads
-                    // to the not-enough-gold text at step 22.
-                    if (this.options.length > 3)
+                    // Length above 1 means at least one wager plus cancel was added; shorter
+                    // lists and quest mode skip the wager prompt and go to step 5 with a null
+                    // param, which in normal play leads to the not-enough-gold text at step 22.
+                    if (DrataTiaParameter.instance.miniGameType != MiniGameType.SHELL_GAME_QUEST && this.options.length > 1)
                     {
                         appendText(ActorType.SHELL_GAME_BOY, R.string.event_sh01_dialog4);
                         fadeIn(false);
