@@ -173,7 +173,7 @@ public class LiquidPuzzleGameAssets extends MiniGameAssetAbstract {
             liquid.setColor(new Color(24.0f / 255.0f, 195.0f / 255.0f, 195.0f / 255.0f, 0.8f));
             // Flipped in both axes and turned 180 degrees so the rectangle grows from its bottom
             // edge upward as its height rises.
-            liquid.y = 0;
+            liquid.y = 135;
 
             liquid.flippedHorizontal = true;
             liquid.flippedVertical = true;
