@@ -128,9 +128,9 @@ public class DraraNorGame2Assets extends MiniGameAssetAbstract {
     @Override
     public void onTouchEvent(Entity entity, SceneContext sceneContext) {
         // The stored flag picks one of the ten layouts, so it must be in the range 0 to 9. The
-        // array is used directly, so moves change that shared layout rather than a copy.
+        // array is copied, so moves change that copy rather than the shared layout.
         int index = QuestFlagManager.QuestFlagIntegerType.QUEST005_DesertClearingRuin_PuzzleMapIndex.getValue();
-        this.layout = PUZZLE_LAYOUTS[index];
+        this.layout = PUZZLE_LAYOUTS[index].clone();
 
         this.board = new Sprite(0, 0, this.baseSprite, sceneContext);
         this.board.setPosition(0, 0);
