@@ -371,7 +371,7 @@ public class SyviTorAssets extends MiniGameAssetAbstract
 	public final void resetBoard()
 	{
 		// The board is only rebuilt while both counters hold a value
-		if (baseCount == 0 || moveCount == 0)
+		if (counters[0] == null || counters[1] == null)
 			return;
 
 		// Picks how many tiles take part this round; tiles above threshold are marked collected
@@ -437,10 +437,10 @@ public class SyviTorAssets extends MiniGameAssetAbstract
 			indicators[0].currentTileIndex = 6;
 		else if (moveCount >= baseCount + 3)
 			indicators[0].currentTileIndex = 5;
-		else if (moveCount <= baseCount - 3)
-			indicators[0].currentTileIndex = 0;
 		else if (moveCount <= baseCount - 10)
 			indicators[0].currentTileIndex = 1;
+		else if (moveCount <= baseCount - 3)
+			indicators[0].currentTileIndex = 0;
 		else
 			indicators[0].currentTileIndex = 4;
 	}
