@@ -152,16 +152,15 @@ public class AttireAssetManager {
 
         mixGameTexture = SpriteFactory.createTiledRegion(mixGameAtlas, loadCallback, "character/mixgame_alchemist_" + i + ".png", 10, 5);
 
-        try {
-            characterAtlas.build(new BlackPawnTextureAtlasBuilder(0, 0, 0));
-            portraitAtlas.build(new BlackPawnTextureAtlasBuilder(0, 0, 0));
-            battleAtlas.build(new BlackPawnTextureAtlasBuilder(0, 0, 0));
-            storeAtlas.build(new BlackPawnTextureAtlasBuilder(0, 0, 0));
-            mixGameAtlas.build(new BlackPawnTextureAtlasBuilder(0, 0, 0));
-        } catch (ITextureAtlasBuilder.TextureAtlasBuilderException e) {
-            // A failed build is only logged and the remaining atlases in this try are not built.
-            Debug.d(e);
+        // Each atlas is built on its own; a failed character build leaves no texture so the
+        // attire fallback can run.
+        if (!buildAtlas(characterAtlas)) {
+            characterTexture = null;
         }
+        buildAtlas(portraitAtlas);
+        buildAtlas(battleAtlas);
+        buildAtlas(storeAtlas);
+        buildAtlas(mixGameAtlas);
         // Atlases that already exist stay loaded, so only a fresh set is loaded here.
         if (bCreate) {
             try {
@@ -206,6 +205,16 @@ public class AttireAssetManager {
         storeAtlas = null;
         mixGameAtlas.unload();
         mixGameAtlas = null;
+    }
+
+    private boolean buildAtlas(TextureAtlas2 atlas) {
+        try {
+            atlas.build(new BlackPawnTextureAtlasBuilder(0, 0, 0));
+            return true;
+        } catch (ITextureAtlasBuilder.TextureAtlasBuilderException e) {
+            Debug.d(e);
+            return false;
+        }
     }
 
     private void ensureLoaded() {
