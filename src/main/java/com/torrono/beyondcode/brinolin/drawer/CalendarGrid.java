@@ -337,13 +337,16 @@ public class CalendarGrid {
             }
         }
         // Highlights six days from the week start, and only on the current month.
+        this.highlight.clearEntityModifiers();
         if (DrawerParameter.instance.monthOffset == 0 && index >= currentGroup && index <= currentGroup + 5) {
             this.highlight.setVisible(true);
-            // Each refresh adds another loop and never removes one, so repeated calls stack fades.
+            // Any earlier loop is cleared above, so repeated calls keep a single fade.
             if (this.index >= DrawerParameter.instance.calendarDate.getDay()) {
                 // Pulse the highlight in a loop
                 this.highlight.registerEntityModifier(new ModifierAction(new SequenceModifier(new Modifier[]{new FadeModifier(1.0f, 0.1f, 0.4f), new DelayModifier(0.2f), new FadeModifier(1.0f, 0.4f, 0.1f), new DelayModifier(0.2f)})));
             }
+        } else {
+            this.highlight.setVisible(false);
         }
 
         // Update the day text and the cell order for the shown month
