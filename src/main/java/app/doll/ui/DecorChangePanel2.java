@@ -345,8 +345,10 @@ public final class DecorChangePanel2 extends DrawerScreen {
 
         for (int i = 0; i < decorTabs.length; i++) {
             var tab = decorTabs[i];
-            tab.label.v();
-            tab.label.a();
+            if (tab.label != null) { // a tab built by ActorStepCallback's tab constructor has no label
+                tab.label.v();
+                tab.label.a();
+            }
             tab.touchControl.v();
             tab.touchControl.a();
             decorTabs[i] = null;

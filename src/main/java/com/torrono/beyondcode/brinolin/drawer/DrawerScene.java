@@ -406,6 +406,8 @@ public final class DrawerScene extends BaseScene
 		controller.attireScreen.stop();
 		controller.calendarScreen.stop();
 		controller.dollsScreen.stop();
+		controller.decorChangeScreen.stop();
+		controller.decorBuildScreen.stop();
 		controller.bottomBorder.detachSelf();
 		controller.bottomBorder.dispose();
 		controller.returnButton.detachSelf();
