@@ -177,9 +177,9 @@ public final class ChestLootDialog extends DialogBox2 {
 		// bottom edge. Both must already be in place.
 		this.slotBackground.setPosition(computeLeft() + 10.0f, this.messageText.y + this.messageText.height + 6.0f);
 		this.slotBackground.setWidth(this.sackButton.width + 4.0f);
-		// The height is the sack bottom plus 2 minus the message bottom plus 2. For example, a
-		// message bottom at 100 and a sack bottom at 250 give 150.
-		this.slotBackground.setHeight(this.sackButton.y + this.sackButton.height + 2.0f - (this.messageText.y + this.messageText.height + 2.0f));
+		// The height runs from the background's top (message bottom plus 6) to the sack bottom
+		// plus 2. For example, a message bottom at 100 and a sack bottom at 250 give 146.
+		this.slotBackground.setHeight(this.sackButton.y + this.sackButton.height + 2.0f - (this.messageText.y + this.messageText.height + 6.0f));
 		this.slotBackground.visible = true;
 	}
 	@Override
