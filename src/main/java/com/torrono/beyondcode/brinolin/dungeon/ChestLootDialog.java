@@ -225,10 +225,10 @@ public final class ChestLootDialog extends DialogBox2 {
 	/**
 	 * This is the height the slot area needs. It gives 90 units of fixed padding plus one scaled
 	 * row per chest item. With a 64-unit border and 3 items, that is (48 + 2) * 3 + 90 = 240. It
-	 * counts every chest item, even though refreshSlots shows at most three.
+	 * counts at most three chest items, since refreshSlots shows no more rows than that.
 	 */
 	public final float getSlotsHeight() {
-		float count = DungeonScene.instance.chestProp.getItems().size();
+		float count = Math.min(DungeonScene.instance.chestProp.getItems().size(), 3);
 		float f = (this.slotBorders[0].height * 0.75F + 2.0F) * count + 90.0F;
 		return f;
 	}
@@ -296,7 +296,7 @@ public final class ChestLootDialog extends DialogBox2 {
 		DungeonActor border = this.slotBorders[slot];
 		float taXposition = border.x;
 		float taYposition = border.y;
-		float baseX = this.sackButton.x / 2.0f;
+		float baseX = this.sackButton.x + this.sackButton.width / 2.0f;
 		float itemHeight = this.slotIcons[slot].icon.height * 0.2f;
 		float targetYposition = this.sackButton.y - itemHeight - taYposition;
 		
