@@ -312,6 +312,8 @@ public class DungeonActor extends Sprite {
                     final boolean outside = (walkingPlayer.y+walkingPlayer.getHeight() <= topFloor.y) || (walkingPlayer.y+walkingPlayer.getHeight() >= 190+344);
 
                     topFloor.setAlpha(outside ? 1.0f : 0.4f);
+                } else {
+                    topFloor.setAlpha(1.0f);
                 }
                 // Unlike most cases, the base update runs after the alpha change here.
                 super.onUpdate(pSecondsElapsed);
