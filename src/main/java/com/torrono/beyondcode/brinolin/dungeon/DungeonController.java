@@ -570,9 +570,8 @@ public final class DungeonController {
 				// so tiles from the last refresh do not linger.
 				floor.setVisible(false);
 
-				// The x check also allows totalX == currentMapXSize, one past the last column,
-				// unlike the y check.
-				if (totalX >= 0 && totalX <= instance.currentMapXSize) {
+				// The x check stops at the last column, as the y check does.
+				if (totalX >= 0 && totalX <= instance.currentMapXSize - 1) {
 					if (totalY >= 0 && totalY <= instance.currentMapYSize - 1) {
 						TileType tile = DungeonMap.getTileType(totalX, totalY);
 						String prop = DungeonMap.getPropName(totalX, totalY);
