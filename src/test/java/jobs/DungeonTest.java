@@ -7,6 +7,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import app.mainmenu.MainMenuScene;
+import com.torrono.beyondcode.brinolin.common.ActorStatusManager.ActorStatusDurationType;
+import com.torrono.beyondcode.brinolin.common.ActorStatusManager.ActorStatusType;
 import com.torrono.beyondcode.brinolin.common.CharacterClass;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonController;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonMapScene;
@@ -22,6 +24,10 @@ import entity.Entity;
 import input.TouchEvent;
 import java.lang.reflect.Field;
 import com.torrono.beyondcode.brinolin.dungeon.mapping.DungeonType;
+import com.torrono.beyondcode.brinolin.inventory.EquippedType;
+import com.torrono.beyondcode.brinolin.inventory.InventoryItem;
+import com.torrono.beyondcode.brinolin.inventory.InventoryParameter;
+import com.torrono.beyondcode.brinolin.inventory.InventoryType;
 import com.torrono.beyondcode.brinolin.save.GeneralParameter;
 import com.torrono.beyondcode.brinolin.save.SaveManager;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
@@ -108,6 +114,27 @@ public class DungeonTest {
         assertTrue(game.scene() instanceof BattleIntroScene);
         assertTrue(DungeonScene.instance.playerSprite.inputLocked.get());
         assertEquals(SceneType.DUNGEON, BattleParameter.instance.sceneToReturn);
+    }
+
+    @Test
+    public void attractedWithNoisyShoesMeetsEncounterOnFirstLateStep() throws Exception {
+        GameRun game = enterForest();
+        DungeonScene2 walker = DungeonScene.instance.playerSprite;
+        assertTrue(game.runUntil(() -> !walker.paused.get() && !DungeonScene.instance.uiRoot.dungeonVisible.get(), 10));
+        // Noisy shoes worn and the attract status on: the late roll's rate is 1.5 x 850 = 1275 per mille, above any
+        // roll (0-1000), so every step past the early window meets an encounter.
+        InventoryParameter.instance.addToInventory(new InventoryItem(InventoryType.ITEM_FT_NoisyShoes, EquippedType.BOOTS));
+        GeneralParameter.current.characterStatusManager.addStatus(ActorStatusType.ATTRACT, ActorStatusDurationType.STEP, 0, 100, null);
+        // The saved step counter has run past the early window (threshold + 3 steps): the next step takes the late roll.
+        Field steps = DungeonParameter.class.getDeclaredField("mStepCount");
+        steps.setAccessible(true);
+        steps.setInt(DungeonParameter.instance, 100);
+        Entity base = DungeonScene.instance.uiRoot.rootNode.primaryControl;
+        float[] right = game.screenPoint(base, base.getWidth() * 0.9f, base.getHeight() / 2);
+        game.touch(TouchEvent.ACTION_DOWN, right[0], right[1]);
+        boolean met = game.runUntil(() -> game.scene() instanceof BattleIntroScene, 5);
+        assertTrue("attracted with noisy shoes, a walk past the early window meets no encounter (step counter "
+                + steps.getInt(DungeonParameter.instance) + ")", met);
     }
 
     @Test

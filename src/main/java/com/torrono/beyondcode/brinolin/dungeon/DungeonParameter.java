@@ -553,7 +553,7 @@ public class DungeonParameter implements Serializable {
         isEnemyEncountered = true;
       } else if (mStepCount > mNextStepCount + minimumStepGuaranteed) {
         encounterChance = CommonUtils.randomInt(0, 1000);
-        if (encounterChance > (areEnemiesAttracted ? (int) (1.5f * maximumEncounterRate) : maximumEncounterRate)) {
+        if (encounterChance < (areEnemiesAttracted ? (int) (1.5f * maximumEncounterRate) : maximumEncounterRate)) {
           mStepCount = 0;
           mNextStepCount = CommonUtils.randomInt(minimumStepGuaranteed, maximumStepCount);
           isEnemyEncountered = true;
@@ -821,10 +821,9 @@ public class DungeonParameter implements Serializable {
       fogX = (direction == Direction.LEFT ? -i : direction == Direction.RIGHT ? i : 0) + x;
       fogY = (direction == Direction.UP ? -i : direction == Direction.DOWN ? i : 0) + y;
 
-      // The X bound allows fogX == currentMapXSize, one column past the last, while Y stops at
-      // size - 1. The flat index is y * width + x.
+      // Both X and Y stop at size - 1. The flat index is y * width + x.
       if (fogX >= 0
-          && fogX <= instance.currentMapXSize
+          && fogX <= instance.currentMapXSize - 1
           && fogY >= 0
           && fogY <= instance.currentMapYSize - 1) {
 
