@@ -285,7 +285,7 @@ public final class DungeonScene extends BaseScene {
         this.chestProp.placeAt(chest % size, chest / size, context);
         this.chestProp.showEntity(this.playerSprite.layer);
         this.blockedAreas.clear();
-        this.blockedAreas.add(new dortador.FloatRectangle(chest % size * 96 + 10f, chest / size * 96, this.chestProp.getSpriteHeight() - 20f, this.chestProp.getSpriteWidth() - 22f));
+        this.blockedAreas.add(new dortador.FloatRectangle(chest % size * 96 + 10f, chest / size * 96, this.chestProp.getSpriteWidth() - 20f, this.chestProp.getSpriteHeight() - 22f));
         // A step still in flight from the last floor (an encounter halted the walk mid-step) would pull the walker back.
         this.playerSprite.clearEntityModifiers();
         this.playerSprite.placeAtTile(parameter.portalPos[0] * 96, parameter.portalPos[1] * 96, parameter.portalPos[0], parameter.portalPos[1], com.torrono.beyondcode.brinolin.common.Direction.DOWN);
