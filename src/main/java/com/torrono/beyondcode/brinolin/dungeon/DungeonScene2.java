@@ -131,11 +131,14 @@ public final class DungeonScene2 extends GridWalker
 		
 		drawProp(dungeonScene.chestProp, oldY, oldY2, oldX, oldX2);
 
-		// props may contain null slots here only if drawProp tolerates them; update() checks for
+		// props may contain null slots; they are skipped here, as update() checks for
 		// null before drawing.
 		for (int i = 0; i < dungeonScene.props.length; i++)
 		{
-			drawProp(dungeonScene.props[i], oldY, oldY2, oldX, oldX2);
+			if (dungeonScene.props[i] != null)
+			{
+				drawProp(dungeonScene.props[i], oldY, oldY2, oldX, oldX2);
+			}
 		}
 
 		// NPC prop, only while its actor is active
@@ -353,7 +356,10 @@ public final class DungeonScene2 extends GridWalker
 			this.updateProp(dungeonScene.chestProp);
 			for (int index = 0; index < dungeonScene.props.length; index++)
 			{ 
-				this.updateProp(dungeonScene.props[index]);
+				if (dungeonScene.props[index] != null)
+				{
+					this.updateProp(dungeonScene.props[index]);
+				}
 			}
 			if (dungeonScene.actorProp.actor != null && dungeonScene.actorProp.actor.visible)
 			{
