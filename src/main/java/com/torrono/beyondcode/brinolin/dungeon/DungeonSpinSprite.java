@@ -20,8 +20,8 @@ public final class DungeonSpinSprite extends Entity {
 				ClampedShakeSprite v = GameHelper.getActivityData();
 				float angle = v.getCurrentX();
 				// Maps the clamped value onto an angle starting at -30 and rising by 60 across the
-				// range; e.g. 0 gives -30 degrees.
-				this.G(-30 + angle / (v.maxX - v.minX * 0.5f) * 60); 
+				// range; e.g. the minimum gives -30 degrees.
+				this.G(-30 + (angle - v.minX) / (v.maxX - v.minX) * 60); 
 				
 				super.m0(elapsed);
 				break;
