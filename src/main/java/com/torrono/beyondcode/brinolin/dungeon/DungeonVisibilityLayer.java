@@ -39,9 +39,9 @@ public final class DungeonVisibilityLayer extends sprite.SpriteBatch {
 					final float x2 = x1+ entity.getWidth();
 					final float y2 = y1+ entity.getHeight();
 					
-					// Skips an entity whose both x edges, or both y edges, plus the player centre
-					// stay at or below 400 and 240.
-					if (x1 + boundsX <= 400f && x2 + boundsX <= 400f || (y1 + boundsY <= 240f && y2 + boundsY <= 240f)) {
+					// Skips an entity that lies wholly more than 400 horizontally, or 240 vertically,
+					// from the player centre.
+					if (x2 - boundsX < -400f || x1 - boundsX > 400f || (y2 - boundsY < -240f || y1 - boundsY > 240f)) {
 						continue;
 					}
 					else {
