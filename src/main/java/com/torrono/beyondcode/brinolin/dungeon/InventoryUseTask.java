@@ -40,8 +40,12 @@ public final class InventoryUseTask implements Runnable {
 					// Add the chest item to the player's inventory if room is available or update the quantity...
 					final ArrayList<InventoryItem> inventory = DungeonScene.instance.chestProp.getInventory();
 					// Slots may hold null after earlier takes; a null slot makes this a no-op that
-					// leaves the dialog busy.
+					// releases the dialog again.
 					final InventoryItem item = inventory.get(itemIndex);
+					if (item == null) {
+						dialog.setBusy(false);
+					}
+					final int amount = item != null ? item.getAmount() : 0;
 					if (item != null) {									
 						// Determine how much of the item is left after adding it to the inventory...
 						final int remaining = InventoryParameter.instance.addToInventory(item);
@@ -70,7 +74,7 @@ public final class InventoryUseTask implements Runnable {
 						}	
 						
 						// Animate the item if all or part of it fit, else show a message...
-						if ((remaining > 0 && remaining < item.getAmount()) || remaining == 0) {						
+						if ((remaining > 0 && remaining < amount) || remaining == 0) {						
 							dialog.openSack(remaining > 0);	
 							item.getInventoryType().setEffectItemPlace();
 							dialog.takeItem(itemIndex, remaining, new DelayedAction(dialog, remaining, item, 5));
@@ -96,6 +100,10 @@ public final class InventoryUseTask implements Runnable {
 				
 				final ArrayList<InventoryItem> inventory = BattleParameter.instance.winLoseDialogBoxInventoryItems;
 				final InventoryItem item = inventory.get(itemIndex);
+				if (item == null) {
+					dialog.setBusy(false);
+				}
+				final int amount = item != null ? item.getAmount() : 0;
 				if (item != null) {									
 					// Determine how much of the item is left after adding it to the inventory...
 					final int remaining = InventoryParameter.instance.addToInventory(item);
@@ -119,7 +127,7 @@ public final class InventoryUseTask implements Runnable {
 					}	
 					
 					// Animate the item if all or part of it fit, else show a message...
-					if ((remaining > 0 && remaining < item.getAmount()) || 
+					if ((remaining > 0 && remaining < amount) || 
 						remaining == 0) {						
 						dialog.playSackOpen(remaining > 0);
 						item.getInventoryType().setEffectItemPlace();
