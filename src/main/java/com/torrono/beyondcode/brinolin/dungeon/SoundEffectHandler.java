@@ -105,7 +105,6 @@ public final class SoundEffectHandler {
 				( (MusicTrack) this.currentTrack).play();
 				// A track stop() paused (a floor left, an event) is not started again by play: it goes on.
 				( (MusicTrack) this.currentTrack).resume();
-				( (MusicTrack) this.currentTrack).fadeOut(0.75F);
 			}
 
 			// The timer is only created when there are pending tracks, and a timer that already
@@ -136,7 +135,7 @@ public final class SoundEffectHandler {
 				musicTrack.resume();
 			}
 		} else {
-			if ( this.currentTrack != null && ( (MusicTrack) this.currentTrack).isPlaying() ) {
+			if ( this.currentTrack != null && ! ( (MusicTrack) this.currentTrack).isPlaying() ) {
 				( (MusicTrack) this.currentTrack).resume();
 			}
 			this.active = true;
