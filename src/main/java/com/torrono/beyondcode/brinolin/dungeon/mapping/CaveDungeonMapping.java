@@ -195,7 +195,7 @@ public class CaveDungeonMapping extends DungeonMappingAbstract {
     public final InventoryItem getRareItem() {
         // Rare drops always come with a quantity of 1. Callers must handle the null returned by
         // the default branch.
-        switch (CommonUtils.randomInt(0, 2)) {
+        switch (CommonUtils.randomInt(0, 3)) {
             case 0: {
                 return new InventoryItem(InventoryType.ITEM_AC_RingEarthLesser, 100, 1);
             }
