@@ -245,9 +245,8 @@ public class DesertDungeonMapping extends DungeonMappingAbstract {
 
 	@Override
 	public final InventoryItem getRareItem() {
-		// The roll spans 0..2, so case 3 is never chosen and the comet crystal never drops from
-		// this table. Raising the bound to 3 makes each of the four entries one in four.
-		switch (CommonUtils.randomInt(0, 2)) {
+		// The roll spans 0..3, so each of the four entries is one in four.
+		switch (CommonUtils.randomInt(0, 3)) {
 			case 0:
 				return new InventoryItem(InventoryType.ITEM_AC_RingFireLesser, 100, 1);
 			case 1:
