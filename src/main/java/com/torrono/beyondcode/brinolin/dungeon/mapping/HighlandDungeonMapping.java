@@ -191,7 +191,7 @@ public class HighlandDungeonMapping extends DungeonMappingAbstract {
 	public final InventoryItem getRareItem() {
 		// Each case builds a single ring or stone. A draw that matches no case falls through to
 		// null, so callers must accept a null item.
-		switch (CommonUtils.randomInt(0, 2)) {
+		switch (CommonUtils.randomInt(0, 3)) {
 			case 0:
 				return new InventoryItem(InventoryType.ITEM_AC_RingAirLesser, 100, 1);
 			case 1:
@@ -360,7 +360,7 @@ public class HighlandDungeonMapping extends DungeonMappingAbstract {
 		aGrade3Spawnings.add(new EnemySpawnEntry(new EnemyType[] { EnemyType.MONKEY, EnemyType.MONKEY, EnemyType.MONKEY }));
 		aGrade3Spawnings.add(new EnemySpawnEntry(new EnemyType[] { EnemyType.MONKEY, EnemyType.STOMPER_CLIFF, EnemyType.MONKEY }));
 		aGrade3Spawnings.add(new EnemySpawnEntry(new EnemyType[] { EnemyType.MONKEY, EnemyType.EYE_FLOWER, EnemyType.MONKEY }));
-		aGrade3Spawnings.add(new EnemySpawnEntry(new EnemyType[] { EnemyType.MONKEY, EnemyType.JELLY_GHOST, EnemyType.BLUE_BIRD }));
+		aGrade3Spawnings.add(new EnemySpawnEntry(new EnemyType[] { EnemyType.MONKEY, EnemyType.JELLY_GHOST, EnemyType.MONKEY }));
 
 		aGrade3Spawnings
 				.add(new EnemySpawnEntry(new EnemyType[] { EnemyType.STOMPER_CLIFF, EnemyType.BLUE_BIRD, EnemyType.STOMPER_CLIFF }));
