@@ -233,7 +233,7 @@ public class LibraryDungeonMapping extends DungeonMappingAbstract {
 	@Override public final InventoryItem getRareItem() {
 		switch (DungeonParameter.instance.libraryElementType) {
 			case FIRE:
-				switch (CommonUtils.randomInt(0, 2)) {
+				switch (CommonUtils.randomInt(0, 3)) {
 					case 0:
 						return new InventoryItem(InventoryType.ITEM_AC_RingFireLesser, 100, 1);
 						
@@ -251,7 +251,7 @@ public class LibraryDungeonMapping extends DungeonMappingAbstract {
 				}
 				
 			case WATER:
-				switch (CommonUtils.randomInt(0, 2)) {
+				switch (CommonUtils.randomInt(0, 3)) {
 					case 0:
 						return new InventoryItem(InventoryType.ITEM_AC_RingWaterLesser, 100, 1);
 						
@@ -269,7 +269,7 @@ public class LibraryDungeonMapping extends DungeonMappingAbstract {
 				}
 				
 			case AIR:
-				switch (CommonUtils.randomInt(0, 2)) {
+				switch (CommonUtils.randomInt(0, 3)) {
 					case 0:
 						return new InventoryItem(InventoryType.ITEM_AC_RingAirLesser, 100, 1);
 						
@@ -287,7 +287,7 @@ public class LibraryDungeonMapping extends DungeonMappingAbstract {
 				}
 				
 			case EARTH:
-				switch (CommonUtils.randomInt(0, 2)) {
+				switch (CommonUtils.randomInt(0, 3)) {
 					case 0:
 						return new InventoryItem(InventoryType.ITEM_AC_RingEarthLesser, 100, 1);
 						
@@ -451,7 +451,7 @@ public class LibraryDungeonMapping extends DungeonMappingAbstract {
 		triples.add(new EnemySpawnEntry(new EnemyType[]{EnemyType.GOLEM_GLASS,     EnemyType.GOLEM_GLASS,     EnemyType.GOLEM_GLASS}));
 		triples.add(new EnemySpawnEntry(new EnemyType[]{EnemyType.GOLEM_GLASS,     EnemyType.SILVERFISH,      EnemyType.GOLEM_GLASS}));
 		triples.add(new EnemySpawnEntry(new EnemyType[]{EnemyType.GOLEM_GLASS,     EnemyType.POLTERGEIST,     EnemyType.GOLEM_GLASS}));
-		triples.add(new EnemySpawnEntry(new EnemyType[]{EnemyType.GOLEM_GLASS,     EnemyType.IMP_LIBRARY,     EnemyType.TOME_LIBRARY}));
+		triples.add(new EnemySpawnEntry(new EnemyType[]{EnemyType.GOLEM_GLASS,     EnemyType.IMP_LIBRARY,     EnemyType.GOLEM_GLASS}));
 		triples.add(new EnemySpawnEntry(new EnemyType[]{EnemyType.SILVERFISH,      EnemyType.TOME_LIBRARY,    EnemyType.SILVERFISH}));
 		triples.add(new EnemySpawnEntry(new EnemyType[]{EnemyType.SILVERFISH,      EnemyType.GOLEM_GLASS,     EnemyType.SILVERFISH}));
 		triples.add(new EnemySpawnEntry(new EnemyType[]{EnemyType.SILVERFISH,      EnemyType.SILVERFISH,      EnemyType.SILVERFISH}));
