@@ -217,7 +217,7 @@ public class SewerDungeonMapping extends DungeonMappingAbstract {
 		hardList.add(new EnemyGroupDef(new EnemyType[] { EnemyType.JELLY_PURPLE, EnemyType.JELLY_PURPLE, EnemyType.JELLY_PURPLE }));
 		hardList.add(new EnemyGroupDef(new EnemyType[] { EnemyType.JELLY_PURPLE, EnemyType.CARRION, EnemyType.JELLY_PURPLE }));
 		hardList.add(new EnemyGroupDef(new EnemyType[] { EnemyType.JELLY_PURPLE, EnemyType.RAT_GIANT, EnemyType.JELLY_PURPLE }));
-		hardList.add(new EnemyGroupDef(new EnemyType[] { EnemyType.JELLY_PURPLE, EnemyType.SNAKE_WIDEHEAD, EnemyType.MONORAT }));
+		hardList.add(new EnemyGroupDef(new EnemyType[] { EnemyType.JELLY_PURPLE, EnemyType.SNAKE_WIDEHEAD, EnemyType.JELLY_PURPLE }));
 		hardList.add(new EnemyGroupDef(new EnemyType[] { EnemyType.JELLY_PURPLE, EnemyType.WERERAT, EnemyType.JELLY_PURPLE }));
 		hardList.add(new EnemyGroupDef(new EnemyType[] { EnemyType.CARRION, EnemyType.MONORAT, EnemyType.CARRION }));
 		hardList.add(new EnemyGroupDef(new EnemyType[] { EnemyType.CARRION, EnemyType.JELLY_PURPLE, EnemyType.CARRION }));
