@@ -283,11 +283,13 @@ public class ChestDungeonProp extends DungeonPropAbstract {
 	public final void onTileRemoved(int index) {
 		AnimatedSprite sprite = (AnimatedSprite)entities.get(index);
 		String direction = chestDirections.get(index);
+		if (direction == null) {
+			return;
+		}
 		// Opened chests use the odd frame after each facing's closed frame: 6/7 top, 0/1 bottom,
 		// 4/5 left, 2/3 right.
 		if ((Boolean)triggered.get(index)) {
-			// Switching on a null direction throws a NullPointerException, so this needs a chest
-			// with a recorded direction.
+			// A chest without a recorded direction returned above and keeps its default frame.
 			switch (direction) {
 			case "CHEST_TOP":
 				sprite.currentTileIndex = 7;
