@@ -184,7 +184,9 @@ public abstract class ParticleSystemDungeonProp extends DungeonPropAbstract {
             // changed since.
             ActionSprite emitter = (ActionSprite) this.idleEmitters.remove(0);
             emitter.active = true;
-            this.emitters.add(emitter);
+            if (!this.emitters.contains(emitter)) {
+                this.emitters.add(emitter);
+            }
             this.idleSprites.remove(emitter.parent);
             emitter.parent.setSuspended(false);
             emitter.parent.setPosition(x, y);
