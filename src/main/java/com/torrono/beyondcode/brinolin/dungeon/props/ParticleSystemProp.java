@@ -121,6 +121,7 @@ public abstract class ParticleSystemProp extends Prop {
         entity.a(false);
         entity.j(true);
         // The sprite and body are stored in matching order so spawnProp can reuse them together.
+        this.sprites.remove(psPropSprite);
         this.recycledSprites.add(psPropSprite);
         this.recycledEntities.add(entity);
     }
