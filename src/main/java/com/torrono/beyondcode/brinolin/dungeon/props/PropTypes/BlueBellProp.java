@@ -108,13 +108,13 @@ public class BlueBellProp extends AnimatedDungeonProp
 	@Override
 	public final void initialize()
 	{
-		DungeonScene.instance.harvestSound.play();
+		DungeonScene.instance.harvestSound.stop();
 	}
 	
 	@Override
 	public final void update()
 	{
-		// Stops that shared harvest sound every time update runs.
-		DungeonScene.instance.harvestSound.stop();
+		// Starts the shared harvest sound for the harvest animation; initialize stops it.
+		DungeonScene.instance.harvestSound.play();
 	}
 }

@@ -102,13 +102,13 @@ public class BlueOreProp extends AnimatedDungeonProp
 	@Override
 	public final void initialize()
 	{
-		DungeonScene.instance.mineSound.play();
+		DungeonScene.instance.mineSound.stop();
 	}
 	
 	@Override
 	public final void update()
 	{
-		// Stops the shared mine sound, which any other ore prop may also be using.
-		DungeonScene.instance.mineSound.stop();
+		// Starts the shared mine sound for the harvest animation; initialize stops it.
+		DungeonScene.instance.mineSound.play();
 	}
 }

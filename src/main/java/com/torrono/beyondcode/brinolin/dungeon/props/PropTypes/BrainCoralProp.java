@@ -106,13 +106,13 @@ public class BrainCoralProp extends AnimatedDungeonProp
 	@Override
 	public final void initialize()
 	{
-		DungeonScene.instance.harvestSound.play();
+		DungeonScene.instance.harvestSound.stop();
 	}
 	
 	@Override
 	public final void update()
 	{
-		// Stops that shared harvest sound each time update runs.
-		DungeonScene.instance.harvestSound.stop();
+		// Starts the shared harvest sound for the harvest animation; initialize stops it.
+		DungeonScene.instance.harvestSound.play();
 	}
 }

@@ -38,15 +38,15 @@ public class Chocolate01BlueProp extends AnimatedDungeonProp
 	@Override
 	public final void initialize()
 	{
-		// Starts the shared harvest sound held by the DungeonScene singleton.
-		DungeonScene.instance.harvestSound.play();
+		// Stops the shared harvest sound held by the DungeonScene singleton.
+		DungeonScene.instance.harvestSound.stop();
 	}
 
 	@Override
 	public final void update()
 	{
-		// Stops that same shared sound, which also cuts it off if another prop started it.
-		DungeonScene.instance.harvestSound.stop();
+		// Starts that same shared sound for the harvest animation.
+		DungeonScene.instance.harvestSound.play();
 	}
 
 	@Override

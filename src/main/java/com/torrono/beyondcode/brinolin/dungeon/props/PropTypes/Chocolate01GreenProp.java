@@ -37,15 +37,15 @@ public class Chocolate01GreenProp extends AnimatedDungeonProp
 	@Override
 	public final void initialize()
 	{
-		// Starts the shared harvest sound held by the DungeonScene singleton.
-		DungeonScene.instance.harvestSound.play();
+		// Stops the shared harvest sound held by the DungeonScene singleton.
+		DungeonScene.instance.harvestSound.stop();
 	}
 
 	@Override
 	public final void update()
 	{
-		// Stops the shared sound, whichever prop started it.
-		DungeonScene.instance.harvestSound.stop();
+		// Starts the shared sound for the harvest animation.
+		DungeonScene.instance.harvestSound.play();
 	}
 
 	@Override

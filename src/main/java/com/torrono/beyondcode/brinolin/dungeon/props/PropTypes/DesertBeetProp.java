@@ -18,8 +18,8 @@ public class DesertBeetProp extends AnimatedDungeonProp {
 
 	@Override
 	public final void initialize() {
-		// The shared harvestSound on the scene is started here, and update stops it again.
-		DungeonScene.instance.harvestSound.play();
+		// Stops the shared harvestSound on the scene that update started.
+		DungeonScene.instance.harvestSound.stop();
 	}
 
 	@Override
@@ -51,9 +51,8 @@ public class DesertBeetProp extends AnimatedDungeonProp {
 
 	@Override
 	public final void update() {
-		// Since update calls stop, the harvest sound started in initialize is cut off the next
-		// time update runs.
-		DungeonScene.instance.harvestSound.stop();
+		// Starts the shared harvest sound for the harvest animation; initialize stops it.
+		DungeonScene.instance.harvestSound.play();
 	}
 
 	@Override

@@ -21,9 +21,9 @@ public class DriftwoodProp extends AnimatedDungeonProp
     @Override
     public final void initialize()
     {
-        // Starts the shared harvest sound; update stops it again, so these two calls must stay
-        // paired.
-        DungeonScene.instance.harvestSound.play();
+        // Stops the shared harvest sound that update started (EventD07 calls it after the
+        // harvest animation).
+        DungeonScene.instance.harvestSound.stop();
     }
 
     @Override
@@ -108,7 +108,7 @@ public class DriftwoodProp extends AnimatedDungeonProp
     @Override
     public final void update()
     {
-        // Stops the harvest sound that initialize started.
-        DungeonScene.instance.harvestSound.stop();
+        // Starts the shared harvest sound for the harvest animation; initialize stops it.
+        DungeonScene.instance.harvestSound.play();
     }
 }

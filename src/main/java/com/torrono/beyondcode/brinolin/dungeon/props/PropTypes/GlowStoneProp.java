@@ -21,8 +21,8 @@ public class GlowStoneProp extends AnimatedDungeonProp
     @Override
     public final void initialize()
     {
-        // Starts the shared mine sound; update stops it, so the two calls must stay paired.
-        DungeonScene.instance.mineSound.play();
+        // Stops the shared mine sound that update started for the harvest animation.
+        DungeonScene.instance.mineSound.stop();
     }
 
     @Override
@@ -97,7 +97,7 @@ public class GlowStoneProp extends AnimatedDungeonProp
     @Override
     public final void update()
     {
-        // Stops the mine sound that initialize started.
-        DungeonScene.instance.mineSound.stop();
+        // Starts the shared mine sound for the harvest animation; initialize stops it.
+        DungeonScene.instance.mineSound.play();
     }
 }
