@@ -18,9 +18,8 @@ public class WaterPoolGrassProp extends AnimatedDungeonProp {
 
     @Override
     public final void initialize() {
-        // Starts the shared harvest sound held by DungeonScene.instance; update stops that same
-        // sound.
-        DungeonScene.instance.harvestSound.play();
+        // Stops the shared harvest sound held by DungeonScene.instance that update started.
+        DungeonScene.instance.harvestSound.stop();
     }
 
 
@@ -85,8 +84,7 @@ public class WaterPoolGrassProp extends AnimatedDungeonProp {
 
     @Override
     public final void update() {
-        // Stops the sound started in initialize, so every update call silences the shared harvest
-        // sound.
-        DungeonScene.instance.harvestSound.stop();
+        // Starts the shared harvest sound for the harvest animation; initialize stops it.
+        DungeonScene.instance.harvestSound.play();
     }
 }
