@@ -13,6 +13,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Locale;
 
 import sort.ActorStatusComparator;
 
@@ -189,9 +190,8 @@ public class EnemyInformationManager implements Serializable {
 	}
 
 	/**
-	 * Copies type, location, counter and loot into fresh objects. Pending loot and the completed
-	 * flag are not copied, so entries rebuilt from the backup start with completion false and no
-	 * pending items.
+	 * Copies type, location, counter, loot and the completed flag into fresh objects. Pending loot
+	 * is not copied, so entries rebuilt from the backup start with no pending items.
 	 */
 	public final void backupEnemyInformation() {
 		if (this.mBackupEnemyInformationArrayList == null) {
@@ -200,7 +200,9 @@ public class EnemyInformationManager implements Serializable {
 			this.mBackupEnemyInformationArrayList.clear();
 		}
 		for (final EnemyInformation enemyInformation : this.mEnemyInformationArrayList) {
-			this.mBackupEnemyInformationArrayList.add(new EnemyInformation(enemyInformation.mEnemyType, enemyInformation.mDungeonType, enemyInformation.mStageType, enemyInformation.mCounter, enemyInformation.mInventoryTypeList.toArray(new InventoryType[] {})));
+			final EnemyInformation backupEnemyInformation = new EnemyInformation(enemyInformation.mEnemyType, enemyInformation.mDungeonType, enemyInformation.mStageType, enemyInformation.mCounter, enemyInformation.mInventoryTypeList.toArray(new InventoryType[] {}));
+			backupEnemyInformation.mIsCompleted = enemyInformation.mIsCompleted;
+			this.mBackupEnemyInformationArrayList.add(backupEnemyInformation);
 		}
 	}
 
@@ -263,7 +265,9 @@ public class EnemyInformationManager implements Serializable {
 		if (this.mBackupEnemyInformationArrayList != null && !this.mBackupEnemyInformationArrayList.isEmpty()) {
 			this.mEnemyInformationArrayList.clear();
 			for (final EnemyInformation enemyInformation : this.mBackupEnemyInformationArrayList) {
-				this.mEnemyInformationArrayList.add(new EnemyInformation(enemyInformation.mEnemyType, enemyInformation.mDungeonType, enemyInformation.mStageType, enemyInformation.mCounter, enemyInformation.mInventoryTypeList.toArray(new InventoryType[] {})));
+				final EnemyInformation restoredEnemyInformation = new EnemyInformation(enemyInformation.mEnemyType, enemyInformation.mDungeonType, enemyInformation.mStageType, enemyInformation.mCounter, enemyInformation.mInventoryTypeList.toArray(new InventoryType[] {}));
+				restoredEnemyInformation.mIsCompleted = enemyInformation.mIsCompleted;
+				this.mEnemyInformationArrayList.add(restoredEnemyInformation);
 			}
 			this.mBackupEnemyInformationArrayList.clear();
 		}
@@ -457,7 +461,7 @@ public class EnemyInformationManager implements Serializable {
 		public String getEnemyTypeThumbnailAssetPath() {
 			// Built from the enum constant's name and lowercased, so the asset files must use
 			// lowercase names.
-			return ("book/monster/" + this.mEnemyType + ".png").toLowerCase();
+			return ("book/monster/" + this.mEnemyType + ".png").toLowerCase(Locale.ROOT);
 		}
 
 		/**
