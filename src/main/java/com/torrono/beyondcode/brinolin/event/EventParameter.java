@@ -1141,8 +1141,8 @@ public class EventParameter implements Serializable
 		{
 			// Set initial value
 			String countryCode = Locale.getDefault().getCountry();
-			// The metric flag is set to true for the US, Liberia and Myanmar country codes.
-			QuestFlagManager.QuestFlagBooleanType.FISHING_IsUseMetric.setValue("US".equals(countryCode) || "LR".equals(countryCode) || "MM".equals(countryCode));
+			// The metric flag is set to false for the US, Liberia and Myanmar country codes.
+			QuestFlagManager.QuestFlagBooleanType.FISHING_IsUseMetric.setValue(!("US".equals(countryCode) || "LR".equals(countryCode) || "MM".equals(countryCode)));
 		}
 
 		if (QuestFlagManager.QuestFlagBooleanType.GOLDEN_DISK_FixDrop.getValue() == false)
