@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.torrono.beyondcode.brinolin.common.ChoiceDialog;
 import com.torrono.beyondcode.brinolin.event.EventS03A;
+import com.torrono.beyondcode.brinolin.event.EventS03B;
 import com.torrono.beyondcode.brinolin.event.QuestRandomStatus;
 import com.torrono.beyondcode.brinolin.event.QuestRandomStatus.QuestRepeatableType;
 import com.torrono.beyondcode.brinolin.inventory.InventoryItem;
@@ -62,16 +63,42 @@ public class GuildTurnInTest {
         assertEquals(held + reward.getAmount(), InventoryParameter.countItems(reward.getInventoryType(), 0, 0));
     }
 
-    /** Talks to the steward, picks "turn in" and taps the text boxes on until the events end; returns the texts shown. */
-    private static List<String> turnIn(GameRun game) throws Exception {
+    @Test
+    public void cancellingAPaidTurnInKeepsTheGold() throws Exception {
+        GameRun game = StageActivitiesTest.onStage(StageType.GUILD_MARKET, 1);
+        // Issue 180: a sell quest from the board, its items sold (stage 1, the counter full): turning it in asks for its price.
+        RequestBoardNotes note = null;
+        for (int draw = 0; note == null && draw < 200; draw++) {
+            RequestBoardParameter.instance.populateNotes();
+            for (RequestBoardNotes n : RequestBoardParameter.instance.requestBoardNotes) {
+                if (n.isQuest() && n.getQuestStatus().getQuestRepeatable().getType() == QuestRepeatableType.SELL_ITEM) note = n;
+            }
+        }
+        note.setAccepted(true);
+        QuestRandomStatus quest = note.getQuestStatus();
+        quest.setQuestStage(1);
+        quest.setQuestCounter(quest.getRequiredItems()[0].getAmount());
+        GeneralParameter.current.addIncome(quest.getQuestRepeatable().getPrice(), null); // enough gold for the confirm prompt
+        long gold = GeneralParameter.current.getGoldAmount();
+        List<String> heard = turnIn(game, EventS03B.cancelLabel); // "cancel" at the confirm prompt of state 17
+        assertTrue(heard.toString(), heard.contains("event_s19_1908B_dialog_total_gold_needed"));
+        assertEquals("cancelling the turn-in took the gold", gold, GeneralParameter.current.getGoldAmount());
+        assertTrue("cancelled, the quest is still to turn in", quest.isQuestActive() && !quest.isQuestCompleted());
+    }
+
+    /** Talks to the steward, picks "turn in" (then each answer offered) and taps the text boxes on until the events end; returns the texts shown. */
+    private static List<String> turnIn(GameRun game, String... answers) throws Exception {
         List<String> heard = new ArrayList<>();
+        List<String> picks = new ArrayList<>(Arrays.asList(answers));
+        picks.add(0, EventS03A.turnInOption);
         game.run(1);
         GameContext.instance.startEvent(1, Event1908A.class.getName(), null);
         for (int i = 0; i < 80 && GameContext.instance.stageEvent != null; i++) {
             heard.addAll(game.texts());
             ChoiceDialog choices = GameContext.instance.stageHud.dungeonPanel;
-            if (choices.options != null && game.label(EventS03A.turnInOption) != null) {
-                Entity option = (Entity) choices.actors.get(Arrays.asList(choices.options).indexOf(EventS03A.turnInOption));
+            String pick = choices.options == null ? null : picks.stream().filter(o -> Arrays.asList(choices.options).contains(o) && game.label(o) != null).findFirst().orElse(null);
+            if (pick != null) {
+                Entity option = (Entity) choices.actors.get(Arrays.asList(choices.options).indexOf(pick));
                 if (option.isVisible()) game.tap(option); // its row, once the dialog shows it
             } else if (GameContext.instance.stageHud.hotspotPanel.advanceRequested.get()) {
                 game.tap(400, 400);

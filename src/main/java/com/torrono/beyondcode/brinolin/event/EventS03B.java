@@ -212,9 +212,9 @@ public abstract class EventS03B extends EventAbstract
 				this.fadeOut(false);
 				break;
 			case 17:
-				// On success this stops at the confirm/cancel prompt; only the gold and item check
-				// at 20 runs otherwise.
-				if (this.canFinishQuest())
+				// With enough gold this stops at the confirm/cancel prompt; only the gold and item
+				// check at 20 runs otherwise.
+				if (this.questStatus.getQuestRepeatable().getPrice() <= GeneralParameter.current.getGoldAmount())
 				{
 					actor.standFacing(actor.getTalkFacing());
 					this.positionMessageBox(confirmLabel, cancelLabel);
@@ -228,7 +228,10 @@ public abstract class EventS03B extends EventAbstract
 				// 15.
 				if (context.equals(confirmLabel))
 				{
-					actor.advanceToward(actor.getTalkFacing(), 20.0F, new CallbackDispatcher(5, this, null));
+					if (this.canFinishQuest())
+						actor.advanceToward(actor.getTalkFacing(), 20.0F, new CallbackDispatcher(5, this, null));
+					else
+						this.setCounterAndRun(20, null);
 				}
 				else
 				{
