@@ -87,11 +87,11 @@ public abstract class EventS03C extends EventAbstract
 				{
 					saleLabelList.add(saleLabels[i]);
 				}
-				// With 6 dungeons the offset reaches 6 on the second pass, and "more" still shows
-				// because of the <= test, even though nothing is left to add.
+				// With 6 dungeons the offset reaches 6 on the second pass, and "more" is hidden
+				// because nothing is left to add.
 				this.listOffset += 3;
 				// "More" leads to state 4 and back to 2 through 5, which grows the list by three.
-				if (this.listOffset <= saleDungeons.length)
+				if (this.listOffset < saleDungeons.length)
 				{
 					saleLabelList.add(saleMoreLabels);
 				}
