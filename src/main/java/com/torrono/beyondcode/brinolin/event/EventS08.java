@@ -170,10 +170,7 @@ public abstract class EventS08 extends EventAbstract
 				if (!isTutorialDone.getValue())
 				{
 					isTutorialDone.setValue(true);
-
-					this.setCounterAndRun(9, null);
 				}
-				else
 				{
 					this.resetFishing();
 
