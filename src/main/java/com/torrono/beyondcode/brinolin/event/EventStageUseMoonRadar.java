@@ -43,6 +43,18 @@ public class EventStageUseMoonRadar extends EventLoadingAbstract
 	@Override
 	public final void onContextReady(SceneContext sceneContext)
 	{
+		if (this.farSound != null)
+		{
+			this.farSound.dispose();
+		}
+		if (this.nearSound != null)
+		{
+			this.nearSound.dispose();
+		}
+		if (this.closeSound != null)
+		{
+			this.closeSound.dispose();
+		}
 		this.farSound = new MusicTrack("effect/moon_radar_far.ogg", false, false, 1.2f);
 		this.nearSound = new MusicTrack("effect/moon_radar_near.ogg", false, false, 1.2f);
 		this.closeSound = new MusicTrack("effect/moon_radar_close.ogg", false, false, 1.2f);
