@@ -133,7 +133,7 @@ public class QuestStatus implements Serializable {
 
         switch (getItemCondition()) {
             case ITEM_OBTAIN:
-                for (int i = 0; i < requiredItems.length && canTurnIn; i++) {
+                for (int i = 0; requiredItems != null && i < requiredItems.length && canTurnIn; i++) {
                     InventoryItem requiredItem = requiredItems[i];
                     // Null slots in the required array are skipped and do not block the turn-in.
                     if (requiredItem != null) {
@@ -183,8 +183,8 @@ public class QuestStatus implements Serializable {
 
     /**
      * Gives rewards and/or takes the required items, depending on the two flags, and returns
-     * whether the turn-in went through. Rewards are handled first. If they do not all fit, nothing
-     * is added and required items are not taken.
+     * whether the turn-in went through. Room for rewards is checked first. If they do not all fit,
+     * nothing is added and required items are not taken.
      */
     public final boolean tryTurnInItems(boolean takeRequiredItems, boolean giveRewards) {
         InventoryItem[] rewardItems = getRewardItems();
@@ -197,12 +197,6 @@ public class QuestStatus implements Serializable {
             // canFitAll is checked for the whole reward list before any item is added, so rewards
             // are added all together or not at all.
             canTurnIn = InventoryParameter.canFitAll(rewardItems, currentInventory);
-
-            if (canTurnIn) {
-                for (InventoryItem rewardItem : rewardItems) {
-                    InventoryParameter.addToInventory(rewardItem);
-                }
-            }
         } else {
             // With no rewards, or rewards not requested, the turn-in starts out as possible, and
             // only the required item check below can refuse it.
@@ -229,8 +223,8 @@ public class QuestStatus implements Serializable {
                 canTurnIn = InventoryParameter.countItems(inventoryType, quality, questIndex) >= requiredItems[i].getAmount();
             }
 
-            // This point is reached only after the rewards above have already been added. A failed
-            // count here returns false, but it does not take those rewards back.
+            // Rewards are added only after this check. A failed count here returns false before any
+            // reward is added.
             if (canTurnIn) {
                 for (InventoryItem requiredItem : requiredItems) {
                     InventoryParameter inventoryParam = InventoryParameter.instance;
@@ -257,6 +251,12 @@ public class QuestStatus implements Serializable {
                         InventoryParameter.removeAmountFromSlots(items, positions, amount);
                     }
                 }
+            }
+        }
+
+        if (rewardItems != null && giveRewards && canTurnIn) {
+            for (InventoryItem rewardItem : rewardItems) {
+                InventoryParameter.addToInventory(rewardItem);
             }
         }
 
