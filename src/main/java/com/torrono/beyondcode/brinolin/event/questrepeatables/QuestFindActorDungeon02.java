@@ -154,7 +154,7 @@ public class QuestFindActorDungeon02 extends QuestRepeatableAbstract {
 	@Override
 	public final int getContentText() {
 
-		if (mActorTypeToFind.getActorGender() == ActorType.ActorGender.FEMALE) {	
+		if (mActorTypeToFind != null && mActorTypeToFind.getActorGender() == ActorType.ActorGender.FEMALE) {	
 			return R.string.repeat_find_actor_dungeon_02_contentA;
 		}
 
