@@ -728,7 +728,7 @@ public abstract class QuestRepeatableAbstract implements Serializable {
         }
 
         // The multiplier only applies to sell and find-item quests.
-        if (mParameter1 <= 0.0f
+        if (mParameter1 <= Float.MIN_VALUE
                 || (mQuestRepeatableType != QuestRandomStatus.QuestRepeatableType.SELL_ITEM && mQuestRepeatableType != QuestRandomStatus.QuestRepeatableType.SELL_ITEM_RECIPE
                 && mQuestRepeatableType != QuestRandomStatus.QuestRepeatableType.FIND_ITEM_DUNGEON && mQuestRepeatableType != QuestRandomStatus.QuestRepeatableType.FIND_ITEM_DUNGEON_RECIPE)
                 ) {
