@@ -80,6 +80,8 @@ public final class GardenPlot
 
     public PlantInformation.PlantState plantState;
 
+    private boolean actionIconAnimated;
+
     public GardenPlot(final int pPlotIndex, final TiledTextureRegion plantTexture, final TiledTextureRegion toolTexture, final TiledTextureRegion fertilizetexture, final TextureRegion dirtRegion, final TextureRegion buttonExRegion, final GameBootstrap gameBootstrap, final SceneContext sceneContext)
     {
         // register plot index
@@ -282,7 +284,7 @@ public final class GardenPlot
                             plantSprite.stopAnimation(2);
                             break;
                         case BUD:
-                            plantSprite.animate(250, new int[]{3,4,5,3}
+                            plantSprite.animate(250, new int[]{3,4,5,4}
                                     , Integer.MAX_VALUE, null);
                             break;
                         case ADULT_WATERED:
@@ -318,13 +320,15 @@ public final class GardenPlot
         dirtSprite.visible = plantInformation.isWatered();
 
         // toggle tool sprite actor
+        actionIcon.visible = false;
         if(plantInformation.getInventoryItem() != null) {
             ((TouchControl) bubble.icon).visible = true;
             updateBubble(false);
             bubble.setInventoryItem(plantInformation.getInventoryItem(),true);
             actionIcon.visible = true;
-            // Registers a new looping modifier on every call while an item is present, so calls
-            // stack modifiers on the icon.
+            // Registers the looping modifier once; later calls only show the icon again.
+            if(!actionIconAnimated) {
+            actionIconAnimated = true;
             actionIcon.registerEntityModifier(new ModifierAction(
                 new ParallelModifier(null, new Modifier[]{
                 new AlphaModifier(0.3f * 4, 0.0f, 360.0f, 3),
@@ -333,6 +337,7 @@ public final class GardenPlot
                 new ScaleModifier(0.6f, 1.2f, 1.0f, 1.2f, 1.0f, null, EasingFunction.getInstance(), 1) // scale down
                 })}), -1)
             );
+            }
         }
         else if(plantInformation.getImprintedInventoryItem() != null
         && (plantInformation.getPlantState() == PlantInformation.PlantState.ADULT_WATERED
