@@ -24,11 +24,10 @@ public class InventoryCombination extends CombinationRecipe {
 	}
 
 	/**
-	 * At GOLD proficiency in the result item the difficulty drops one step. DIAMOND gets the base
-	 * difficulty, since only GOLD is checked.
+	 * At GOLD proficiency or above in the result item the difficulty drops one step.
 	 */
 	public Difficulty getEffectiveDifficulty() {
-		return (getProficiency() == ProficiencyLevel.GOLD ? difficulty.getLowerDifficulty() : difficulty);
+		return (getProficiency().compareTo(ProficiencyLevel.GOLD) >= 0 ? difficulty.getLowerDifficulty() : difficulty);
 	}
 	
 	public DungeonType[] getDungeons() {

@@ -162,7 +162,7 @@ public class MixGameMapping implements Serializable
 	}
 	
 	/**
-	 * Unmatched mixes use EASY or MEDIUM by mode; a GOLD-proficiency recipe drops one difficulty
+	 * Unmatched mixes use EASY or MEDIUM by mode; a GOLD-or-higher proficiency recipe drops one difficulty
 	 * step.
 	 */
 	public final Difficulty getDifficulty()
@@ -177,7 +177,7 @@ public class MixGameMapping implements Serializable
 		
 		final CombinationRecipe combination = InventoryType.combinations[this.mCombinationIndex];
 		Difficulty d = combination.difficulty;
-		if (combination.getProficiency() == InventoryCombination.ProficiencyLevel.GOLD)
+		if (combination.getProficiency().compareTo(InventoryCombination.ProficiencyLevel.GOLD) >= 0)
 			d = d.getLowerDifficulty();
 		return d;
 	}
