@@ -615,9 +615,8 @@ public enum InventoryEffect
             case ATTRACT_LIZARD_STEP:
                 if(sceneContext == SceneType.STAGE || sceneContext == SceneType.DUNGEON)
                 {
-                    // ATTRACT_LIZARD_STEP produces ATTRACT_LIGHT, the same status type that
-                    // ATTRACT_LIGHT_STEP produces below.
-                    actorStatusType = ActorStatusType.ATTRACT_LIGHT;
+                    // ATTRACT_LIZARD_STEP produces the lizard attract status type.
+                    actorStatusType = ActorStatusType.ATTRACT_LIZARD;
                     durationType = ActorStatusDurationType.STEP;
                 }
                 break;
