@@ -127,8 +127,8 @@ public class InventoryItem implements Serializable {
 	}
 	
 	/**
-	 * Writes the current amount into the owned count kept by GeneralParameter, the value that
-	 * getOwnedCount reads.
+	 * Adds the current amount to the type's proficiency points kept by GeneralParameter, the value
+	 * that getOwnedCount reads.
 	 */
 	public final void saveAmount() {
 		GeneralParameter.current.addProficiency(mInventoryType, mAmount);
@@ -143,6 +143,7 @@ public class InventoryItem implements Serializable {
 		case WEAPON:
 		case ARMOR:
 		case BOOTS:
+		case DOLL:
 		case ACCESSORY:
 			// Equipment may only be discarded while unequipped.
 			return mEquippedType == null && mInventoryType.canDiscardItem(pInventoryCallerType);
