@@ -188,6 +188,8 @@ public class InventoryParameter implements Serializable {
             }
         }
         for (InventoryItem addItem : items) {
+            // Gold never takes a slot, so it is skipped here and not booked as income.
+            if (addItem != null && addItem.getInventoryType() == InventoryType.GOLD) continue;
             // Items are added to the copy one after another, so later items see the room used by
             // earlier ones. Any leftover means the set does not fit.
             if (addItemToList(addItem, Integer.MIN_VALUE, inventoryItems, inventoryItems.size()) > 0) {
@@ -453,9 +455,9 @@ public class InventoryParameter implements Serializable {
                         break;
                     case RESTORE_HEALTH_PERCENT_TOTAL:
                         if (characterHp < characterMaxHp) {
-                            // Follows the formula as written: missing / power / 100 * max.
-                            // Example: max 100, HP 40, power 20 gives 60/20/100*100 = 3.
-                            usable = (int) Math.ceil(((float) characterMaxHp - (float) characterHp) / effectParam.power / 100f * (float) characterMaxHp);
+                            // Units needed: missing / (power percent of max).
+                            // Example: max 100, HP 40, power 20 gives 60/20 = 3.
+                            usable = (int) Math.ceil(((float) characterMaxHp - (float) characterHp) / ((float) effectParam.power / 100f * (float) characterMaxHp));
                             usable = Math.min(usable, selectedItem.getAmount());
                             if (usable > maxUse) {
                                 maxUse = usable;
@@ -509,7 +511,7 @@ public class InventoryParameter implements Serializable {
                     case RESTORE_STAMINA_PERCENT_TOTAL:
                         if (!GeneralParameter.current.characterStatusManager.containsAnyStatus(ActorStatusManager.ActorStatusType.NAUSEA_INFLICT)) {
                             if (characterStamina < characterMaxStamina) {
-                                usable = (int) Math.ceil(((float) characterMaxStamina - (float) characterStamina) / effectParam.power / 100f * (float) characterMaxStamina);
+                                usable = (int) Math.ceil(((float) characterMaxStamina - (float) characterStamina) / ((float) effectParam.power / 100f * (float) characterMaxStamina));
                                 usable = Math.min(usable, selectedItem.getAmount());
                                 if (usable > maxUse) {
                                     maxUse = usable;
