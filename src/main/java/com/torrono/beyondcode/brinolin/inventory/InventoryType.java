@@ -2200,6 +2200,10 @@ public enum InventoryType {
 			// Default: Based on category.
 			default:
 
+				if(this.mInventoryCategory == null){
+					return "";
+				}
+
 				switch(this.mInventoryCategory){
 					case BOMB:
 						CName = R.string.item_category_bomb;
@@ -3278,6 +3282,11 @@ public enum InventoryType {
 
             case ITEM_AC_RingCopper:
             case ITEM_AC_RingAgate:
+            case ITEM_FT_SprintShoes:
+            case ITEM_FT_SilentShoes:
+            case ITEM_FT_NoisyShoes:
+            case ITEM_AC_NecklaceTribal:
+            case ITEM_DL_TheFool:
 
             case ITEM_BK_AlchemistBasic:
             case ITEM_BK_Corruption:
@@ -3345,7 +3354,7 @@ public enum InventoryType {
 				tBuyers = new ActorType[]{ActorType.BARTENDER, ActorType.FIGHTER_MALE, ActorType.FIGHTER_FEMALE,
 						ActorType.MAN_01, ActorType.MAN_02, ActorType.MAN_03, ActorType.MAN_04,
 						ActorType.GUARD_01, ActorType.GUARD_02, ActorType.GUARD_03, ActorType.SOLDIER_01, ActorType.SOLDIER_02,
-						ActorType.WIZARD_MALE, ActorType.WIZARD_MALE
+						ActorType.WIZARD_MALE, ActorType.WIZARD_FEMALE
 				};
 				break;
 
@@ -3685,7 +3694,7 @@ public enum InventoryType {
 		}
 		
 		// Then, these items always use the generic item sound.
-		if(this == ITEM_DR_FreshWater || this == ITEM_BM_BombSpin){
+		if(this == ITEM_DR_FreshWater || this == ITEM_BM_BombSpin || this == ITEM_DR_ManaMead || this.mInventoryCategory == null){
 			CommonAssets.getEffect(CommonEffectType.ITEM_TAKE).stop();
 			CommonAssets.getEffect(CommonEffectType.ITEM_TAKE).play();
 		
