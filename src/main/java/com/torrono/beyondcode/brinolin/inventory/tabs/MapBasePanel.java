@@ -324,6 +324,7 @@ public class MapBasePanel extends InventoryTab
     private void applyButtonState(MapButton button, int buttonState, boolean selected) {
         switch (buttonState) {
             case 1:
+                button.stopAnimation();
                 if (selected) {
                     button.setCurrentTileIndex(8);
                 } else {
