@@ -344,7 +344,7 @@ public final class MapSelectTab extends InventoryTab
 						} else if ((InventoryParameter.instance).inventoryCallerType == InventoryCallerType.DUNGEON_MAPSELECT && (DungeonParameter.instance).currentDungeonType == DungeonType.GRAVE) {
 							nodeState = 2;
 							(InventoryParameter.instance).selectedDungeonType = DungeonType.GRAVE;
-						} else if (type != InventoryCallerType.STAGE_FIGHTER_INQUIRER_MAPSELECT) {
+						} else if (type != InventoryCallerType.STAGE_FIGHTER_INQUIRER_MAPSELECT || DungeonType.GRAVE.isDungeonCompleted(true)) {
 							if ((EventParameter.instance).isGRAVEUnlocked) {
 								if (!(EventParameter.instance).isGRAVEAvailable) {
 									nodeState = 1;
