@@ -855,8 +855,8 @@ public class MixGameAssets extends BaseSceneAssets
 
 		startMarkerSprite.clearEntityModifiers();
 		// Moves the banner back after a pause, in case its modifiers were cut short mid-animation.
-		startMarkerSprite.setPosition(400.0f - startMarkerRegion.getWidth(),
-				240.0f - startMarkerRegion.getHeight());
+		startMarkerSprite.setPosition(400.0f - startMarkerRegion.getWidth() / 2.0f,
+				240.0f - startMarkerRegion.getHeight() / 2.0f);
 		startMarkerSprite.setVisible(false);
 
 		playButton.setButtonType(CommonButton.CommonButtonType.PAUSE);
@@ -1546,6 +1546,11 @@ public class MixGameAssets extends BaseSceneAssets
 	@Override
 	public void onDestroyScene()
 	{
+		if (timerTask != null)
+		{
+			GameHelper.getEngine().unregisterUpdateHandler(timerTask);
+			timerTask = null;
+		}
 		bookPanel.dispose();
 		toastMessage.dispose();
 		toastMessage = null;
@@ -1798,7 +1803,7 @@ public class MixGameAssets extends BaseSceneAssets
 					new ya.ScaleModifier(progressBar.getHeightScaled() * 0.4f / progressBar.getHeight(),
 							1.0f,
 							1.0f,
-							progressBar.getScaleY(),
+							1.0f,
 							0.00990099f)));
 		}
 		else
