@@ -357,7 +357,7 @@ public final class MixGameCell {
         float f = sprite.getAlpha();
         MixCompletionCallback mixCompletionCallback = new MixCompletionCallback(0, actionListener);
         // Fades from the current alpha to 0 over 0.3 s.
-        modifier.ScaleModifier entityModifier = new modifier.ScaleModifier(0.3f, f, 0.0f, mixCompletionCallback);
+        modifier.AlphaModifier entityModifier = new modifier.AlphaModifier(0.3f, f, 0.0f, mixCompletionCallback, modifier.AlphaModifier.ALPHA);
         sprite.registerEntityModifier(entityModifier);
     }
 }
