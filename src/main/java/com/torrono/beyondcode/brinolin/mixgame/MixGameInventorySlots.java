@@ -68,6 +68,11 @@ public class MixGameInventorySlots implements Serializable {
 							}
 						}
 
+						if (!found) {
+							mInventoryItemSlot.add(i);
+							mInventoryItemSlotTaken.add(Math.min(inventoryItem.getAmount(), amount - total));
+						}
+
 						if (inventoryItem.getAmount() > amount - total) {
 							inventoryItem.consumeAmount(amount - total);
 							total = amount;
@@ -141,9 +146,8 @@ public class MixGameInventorySlots implements Serializable {
 
 				if (amount == Integer.MIN_VALUE) {
 					if (sourceSlotFound >= 0 && targetSlotFound >= 0) {
-						Integer temp = mInventoryItemSlotTaken.get(targetSlotFound);
 						mInventoryItemSlot.set(sourceSlotFound, targetSlot);
-						mInventoryItemSlotTaken.set(sourceSlotFound, temp);
+						mInventoryItemSlot.set(targetSlotFound, sourceSlot);
 					} else if (targetSlotFound >= 0) {
 						mInventoryItemSlot.set(targetSlotFound, sourceSlot);
 					} else if (sourceSlotFound >= 0) {
@@ -163,9 +167,9 @@ public class MixGameInventorySlots implements Serializable {
 							mInventoryItemSlot.remove(sourceSlotFound);
 							mInventoryItemSlotTaken.remove(sourceSlotFound);
 						} else {
-							mInventoryItemSlotTaken.set(targetSlotFound,
-									amount - mInventoryItemSlotTaken.get(sourceSlotFound) - mInventoryItemSlotTaken.get(
-											targetSlotFound));
+							mInventoryItemSlotTaken.set(sourceSlotFound,
+									mInventoryItemSlotTaken.get(sourceSlotFound) + mInventoryItemSlotTaken.get(
+											targetSlotFound) - amount);
 							mInventoryItemSlotTaken.set(targetSlotFound, amount);
 						}
 					}
@@ -185,6 +189,10 @@ public class MixGameInventorySlots implements Serializable {
 
 				if (sourceSlotFound >= 0) {
 					mInventoryItemSlot.set(sourceSlotFound, targetSlot);
+
+					if (targetSlotFound >= 0) {
+						mInventoryItemSlot.set(targetSlotFound, sourceSlot);
+					}
 				} else if (targetSlotFound >= 0) {
 					mInventoryItemSlot.set(targetSlotFound, sourceSlot);
 				}
