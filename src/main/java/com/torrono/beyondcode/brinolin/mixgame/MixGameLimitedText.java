@@ -35,10 +35,10 @@ extends TextLabel {
             }
             case 1: 
         }
-        // Text that is too long is cut to maxLength - 1 characters, one short of the cap. With a
-        // cap of 5, "abcdefg" becomes "abcd", while a 5-character string is kept whole.
+        // Text that is too long is cut to maxLength characters. With a
+        // cap of 5, "abcdefg" becomes "abcde", while a 5-character string is kept whole.
         if (charSequence.length() > this.maxLength) {
-            super.setText(charSequence.subSequence(0, this.maxLength - 1));
+            super.setText(charSequence.subSequence(0, this.maxLength));
             return;
         }
         super.setText(charSequence);
