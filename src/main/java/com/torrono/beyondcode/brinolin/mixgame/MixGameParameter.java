@@ -164,10 +164,10 @@ public class MixGameParameter implements Serializable
 		// Great combo
 		if (this.mLastMarkerGroupCount >= 7)
 		{
-			// Great combo scores six times the group size times the multiplier, while the text
-			// shows five times.
+			// Great combo scores six times the group size times the multiplier, and the text
+			// shows six times.
 			this.currentScore += (groupCount * 5 + groupCount) * this.globalMultiplier; 
-			appendString = String.format(GameHelper.getStringResource(R.string.mixgame_great), groupCount * 5);
+			appendString = String.format(GameHelper.getStringResource(R.string.mixgame_great), groupCount * 6);
 		}
 		// Color combo
 		else if (this.mSameMarkerTypeCount >= 3)
