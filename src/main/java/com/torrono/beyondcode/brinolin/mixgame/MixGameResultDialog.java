@@ -165,7 +165,7 @@ public final class MixGameResultDialog
         backdrop.setScaleCenter(0f, 0f);
         // The backdrop is scaled so that its texture height fills 480 units, the scene height that
         // the overlay below also uses.
-        backdrop.setScale(480f / backdropTexture.getWidth());
+        backdrop.setScale(480f / backdropTexture.getHeight());
         backdrop.visible = false;
         content.attachChild(backdrop);
 
