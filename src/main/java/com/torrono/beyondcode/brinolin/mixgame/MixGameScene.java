@@ -994,11 +994,11 @@ public final class MixGameScene extends OrientationHandler {
 		startMarkerSprite.clearEntityModifiers();
 		// The marker is reset to the center of the 800x480 layout, measured from half-size offsets
 		// 400 and 240.
-		float h = (400.0f - startMarkerTexture.getWidth());
+		float h = (400.0f - startMarkerTexture.getWidth() / 2.0f);
 		 
 		startMarkerSprite.setPosition(
 				(h), 
-				(240.0f - startMarkerTexture.getHeight()));
+				(240.0f - startMarkerTexture.getHeight() / 2.0f));
 		startMarkerSprite.visible = false;
 		playPauseButton.setButtonType(CommonButtonType.PAUSE);
 		
