@@ -269,8 +269,8 @@ public class RequestBoardNotes implements Serializable
 			EventParameter.instance.questStatusList.get(this.mAssignNo).setActive(pIsAccepted);
 		}
 		
-		// This runs whether or not the note holds a quest.
-		if(!pIsAccepted)
+		// This runs only when the note holds an assigned quest.
+		if(!pIsAccepted && this.mAssignNo != Integer.MIN_VALUE && this.mIsQuest)
 		{
 			EventParameter.instance.questStatusList.get(this.mAssignNo).removeQuestItemsFromInventories();
 		}
