@@ -320,9 +320,9 @@ public class RequestBoardParameter implements Serializable
 		// Populate a random pull list
 		if (randomPullList.size() < numNotesToPopulate)
 		{
-			// The bound reads the current list size, which grows inside the loop, so fewer notes
-			// may be added than places were left.
-			for (int a = 0; a < numNotesToPopulate - randomPullList.size() &&
+			// The bound is the number of places left before the loop starts, so as many notes
+			// are added as places were left, while any remain to be pulled.
+			for (int a = 0, placesLeft = numNotesToPopulate - randomPullList.size(); a < placesLeft &&
 					nonRandomPullList.size() > 0; a++)
 			{
 				randomPullList.add(nonRandomPullList.remove(CommonUtils.randomInt(0,
