@@ -1314,7 +1314,7 @@ public class GeneralParameter implements Serializable {
         // cleared from the bag for versions 77..105, and also from the backup and stash for
         // 77..81.
         if (this.saveVersionCode <= 76) {
-            MerchantInventory.createMerchantInventory(5).clean();
+            this.merchantInventory.merchants.get(5).clean();
         } else if (this.saveVersionCode <= 81) {
             for (itemCtr = 0; itemCtr < this.inventoryItems.size(); itemCtr++) {
                 item = this.inventoryItems.get(itemCtr);
@@ -1380,6 +1380,10 @@ public class GeneralParameter implements Serializable {
                 if (this.fighterInquirerInventoryItems.get(itemCtr) != null) {
                     this.fighterInquirerInventoryItems.get(itemCtr).setQuestIndex(Integer.MIN_VALUE);
                 }
+            }
+            if (this.characterStatusManager == null) {
+                this.expiredInventoryTypeList = new ArrayList();
+                this.characterStatusManager = new GeneralParameterClosure4(this);
             }
             if (current.isCharacterPoisoned) {
                 this.characterStatusManager.addStatus(ActorStatusType.POISON_INFLICT, ActorStatusDurationType.DUNGEON, Integer.MIN_VALUE, Integer.MIN_VALUE, null);
