@@ -285,13 +285,16 @@ public abstract class SaveManager
     {
         final String saveFileName = getSaveFileName(saveIndex);
         FileOutputStream fileOutputStream = context.openFileOutput(saveFileName, Context.MODE_PRIVATE);
-        byte[] buf = new byte[4096];
-        int len;
-        while (-1 != (len = inputStream.read(buf))) {
-            fileOutputStream.write(buf, 0, len);
+        try {
+            byte[] buf = new byte[4096];
+            int len;
+            while (-1 != (len = inputStream.read(buf))) {
+                fileOutputStream.write(buf, 0, len);
+            }
+            fileOutputStream.flush();
+        } finally {
+            fileOutputStream.close();
         }
-        fileOutputStream.flush();
-        fileOutputStream.close();
         SaveManager.setUseOldSave(saveIndex);
         SharedPreferences.Editor editor = SaveManager.getPreferences().edit();
         editor.putInt("saveVersion_" + saveIndex, 2);
@@ -310,12 +313,15 @@ public abstract class SaveManager
         builder.setFormattingStyle(style);
         final Gson gson = builder.create();
         JsonWriter jsonWriter = new JsonWriter(new BufferedWriter(new OutputStreamWriter(fileOutputStream, StandardCharsets.UTF_8), 4096));
-        jsonWriter.setFormattingStyle(style.withIndent("  "));
-        jsonWriter.beginArray();
-        for (Object o : keyList) gson.toJson(((byte[]) o), ((byte[]) o).getClass(), jsonWriter);
-        jsonWriter.endArray();
-        jsonWriter.close();
-        fileOutputStream.close();
+        try {
+            jsonWriter.setFormattingStyle(style.withIndent("  "));
+            jsonWriter.beginArray();
+            for (Object o : keyList) gson.toJson(((byte[]) o), ((byte[]) o).getClass(), jsonWriter);
+            jsonWriter.endArray();
+            jsonWriter.close();
+        } finally {
+            fileOutputStream.close();
+        }
         SaveManager.setUseOldSave(saveIndex);
         SharedPreferences.Editor editor = getPreferences().edit();
         editor.putInt("saveVersion_" + saveIndex, 2);
@@ -442,13 +448,16 @@ public abstract class SaveManager
 
             final Gson gson = builder.create();
 
-            jsonReader.beginArray();
-            while (jsonReader.hasNext())
-                saveData.add((byte[]) gson.fromJson(jsonReader, new ByteArrayTypeToken()));
+            try {
+                jsonReader.beginArray();
+                while (jsonReader.hasNext())
+                    saveData.add((byte[]) gson.fromJson(jsonReader, new ByteArrayTypeToken()));
 
-            jsonReader.endArray();
-            jsonReader.close();
-            fis.close();
+                jsonReader.endArray();
+            } finally {
+                jsonReader.close();
+                fis.close();
+            }
         }
 
         if (reloadData && useOldSave2(saveIndex)) {
@@ -475,7 +484,7 @@ public abstract class SaveManager
                 out.writeObject(o);
                 out.close();
                 rawData = bos.toByteArray();
-            } catch(IOException ioe) {}
+            } catch(IOException ioe) { throw new IllegalStateException(ioe); }
             Cipher c = Cipher.getInstance("AES/GCM/NoPadding");
             c.init(1, aesKey);
             byte[] encodedData = c.doFinal(rawData);
