@@ -218,14 +218,16 @@ public final class SaveSlotLoader implements Completable {
             }
 
         } catch (NoSuchPaddingException | NoSuchAlgorithmException | InvalidKeyException | InvalidAlgorithmParameterException | BadPaddingException | IllegalBlockSizeException | IOException e) {
-            // A failed load is only logged; finally still marks the state loaded, so callers
-            // continue with whatever was assigned.
+            // A failed load is only logged; finally still marks the state loaded, so the load ends
+            // and callers go on with the game already in memory (SaveTest.loadAndSyncErrorPaths).
             Log.e("brinolin", "Failed to load in slot " + targetSlot + ". Reason: " + e.getMessage());
         } finally {
             GeneralParameter.isLoaded = true;
             // If the load threw before index 0 was read, current may still hold the previous save
             // or be null.
-            GeneralParameter.current.saveVersionCode = CommonUtils.getAppVersionCode(GameHelper.instance.activity);
+            if (GeneralParameter.current != null) {
+                GeneralParameter.current.saveVersionCode = CommonUtils.getAppVersionCode(GameHelper.instance.activity);
+            }
         }
     }
 }
