@@ -59,11 +59,11 @@ public class WeekConditionManager implements Serializable
 		DECREASE_STORE_PATRON_TYPE_CHANCE_ALL_FEMALE(false, INCREASE_STORE_PATRON_TYPE_CHANCE_ALL_FEMALE, ActorPatronType.ActorValidCategoryType.ALL_FEMALE, null),
 		DECREASE_STORE_PATRON_TYPE_CHANCE_BIG_SPENDERS(false, INCREASE_STORE_PATRON_TYPE_CHANCE_BIG_SPENDERS, ActorPatronType.ActorValidCategoryType.BIG_SPENDERS, null),
 		/**
-		 * Unlike the other patron decreases, this one has no opposite set, so the roll can queue
-		 * it alongside its increase.
+		 * Like the other patron decreases, this one names its opposite increase, so the roll
+		 * cannot queue it alongside its increase.
 		 */
-		DECREASE_STORE_PATRON_TYPE_CHANCE_DWARVES(false, null, ActorPatronType.ActorValidCategoryType.DWARVES, null),
-		DECREASE_STORE_PATRON_TYPE_CHANCE_ACADEMY_PEOPLE(false, null, ActorPatronType.ActorValidCategoryType.ACADEMY_PEOPLE, null),
+		DECREASE_STORE_PATRON_TYPE_CHANCE_DWARVES(false, INCREASE_STORE_PATRON_TYPE_CHANCE_DWARVES, ActorPatronType.ActorValidCategoryType.DWARVES, null),
+		DECREASE_STORE_PATRON_TYPE_CHANCE_ACADEMY_PEOPLE(false, INCREASE_STORE_PATRON_TYPE_CHANCE_ACADEMY_PEOPLE, ActorPatronType.ActorValidCategoryType.ACADEMY_PEOPLE, null),
 		INCREASE_INV_CATEGORY_BOMB(true, null, null, InventoryCategory.BOMB),
 		INCREASE_INV_CATEGORY_POTION(true, null, null, InventoryCategory.POTION),
 		INCREASE_INV_CATEGORY_FOOD(true, null, null, InventoryCategory.FOOD),
@@ -123,21 +123,20 @@ public class WeekConditionManager implements Serializable
 			final boolean isPositiveTypeValid = mCurrPositiveWeekConditionType.actorValidCategoryType.isValidActorType(dailyPatronType);
 			if (isPositiveTypeValid)
 			{
-				// The negative branch below is skipped whenever a positive condition with a patron
-				// category is active, even if its patron does not match. Example: 5 patrons * 1.75
-				// = 8.75, rounded up to 9.
+				// A matching positive patron returns here before the negative branch below is
+				// checked. Example: 5 patrons * 1.75 = 8.75, rounded up to 9.
 				return (int)Math.ceil(patronCount * 1.75F);
 			}
 		}
 		//Scale the count if the daily patron matches the negative condition
-		else if (mCurrNegativeWeekConditionType != null && mCurrNegativeWeekConditionType.actorValidCategoryType != null)
+		if (mCurrNegativeWeekConditionType != null && mCurrNegativeWeekConditionType.actorValidCategoryType != null)
 		{
 			final boolean isNegativeTypeValid = mCurrNegativeWeekConditionType.actorValidCategoryType.isValidActorType(dailyPatronType);
 			if (isNegativeTypeValid)
 			{
-				// This uses the same 1.75 factor as the positive branch, so a matching negative
-				// patron condition also raises the count. Example: 4 patrons become 7.
-				return (int)Math.ceil(patronCount * 1.75F);
+				// This divides by the 1.75 factor of the positive branch, so a matching negative
+				// patron condition lowers the count. Example: 4 patrons become 3.
+				return (int)Math.ceil(patronCount / 1.75F);
 			}
 		}
 		
@@ -165,8 +164,8 @@ public class WeekConditionManager implements Serializable
 		//Increase sales if the positive condition matches the daily patron type or the item's category
 		if (mCurrPositiveWeekConditionType != null)
 		{
-			// Only one condition ever applies here. A patron match takes priority over a category
-			// match, and the negative block runs only when no positive condition is set.
+			// Within each condition a patron match takes priority over a category match, and the
+			// negative block runs whether or not a positive condition is set.
 			if (mCurrPositiveWeekConditionType.actorValidCategoryType != null && mCurrPositiveWeekConditionType.actorValidCategoryType.isValidActorType(dailyPatronType))
 			{
 				finalSales *= 1.3F;
@@ -177,7 +176,7 @@ public class WeekConditionManager implements Serializable
 			}
 		}
 		//Decrease sales if the negative condition matches the daily patron type or the item's category
-		else if (mCurrNegativeWeekConditionType != null)
+		if (mCurrNegativeWeekConditionType != null)
 		{
 			if (mCurrNegativeWeekConditionType.actorValidCategoryType != null && mCurrNegativeWeekConditionType.actorValidCategoryType.isValidActorType(dailyPatronType))
 			{
