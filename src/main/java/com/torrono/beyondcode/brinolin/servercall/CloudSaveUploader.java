@@ -130,8 +130,7 @@ public class CloudSaveUploader {
 
     /**
      * Stage one asks the server for an upload URL for the slot's file. On error it goes back to
-     * processQueue, which counts as a retry. A null URL stops the chain without calling the
-     * callback.
+     * processQueue, which counts as a retry. A null URL is handled the same way as an error.
      */
     private void uploadPayload(final String userId, final UploadPayload payload, final ResultCallback callback) {
         ShopServerCall.uploadFile(userId, payload.getFileName(), new ShopServerCall.Callback() {
@@ -140,6 +139,10 @@ public class CloudSaveUploader {
                 String uploadUrl = (String)v;
                 if (uploadUrl != null) {
                     uploadOctetStream(userId, uploadUrl, payload, callback);
+                }
+                else {
+                    if (pendingPayloads.isEmpty()) pendingPayloads.add(payload);
+                    processQueue(payload.slotIndex, callback);
                 }
             }
 
@@ -258,7 +261,13 @@ public class CloudSaveUploader {
                     retryCount = 0;
                     // This is the only place an upload marks the slot synced, after the chain has
                     // finished and nothing newer is queued.
-                    SaveManager.setSyncStatus(slotIndex, true);
+                    if (pendingPayloads.isEmpty()) {
+                        SaveManager.setSyncStatus(slotIndex, true);
+                    }
+                    else if (uploading.compareAndSet(false, true)) {
+                        processQueue(slotIndex, callback);
+                        return;
+                    }
                 }
                 if (callback != null) {
                     callback.onSuccess(null);
@@ -318,7 +327,7 @@ public class CloudSaveUploader {
 
             // While a loop is already running, the new payload stays queued and that loop picks it
             // up. Only the first caller's callback is passed to the loop.
-            if (!uploading.get()) {
+            if (uploading.compareAndSet(false, true)) {
                 Completable upload = new Completable() {
                     @Override
                     public void update() {
@@ -414,10 +423,9 @@ public class CloudSaveUploader {
         }
         catch (Exception e) {
             callback.onFailure(e.getMessage());
+            return;
         }
-        finally {
-            // The time and metadata refresh runs even when the write threw.
-            downloadSave(userId, slotIndex, fileName, false, callback);
-        }
+        // The time and metadata refresh runs only after the write succeeded.
+        downloadSave(userId, slotIndex, fileName, false, callback);
     }
 }
