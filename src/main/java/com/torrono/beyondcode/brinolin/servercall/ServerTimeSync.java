@@ -91,6 +91,7 @@ public class ServerTimeSync {
                 stringBuilder.append(line).append('\n');
             }
         } catch (IOException ex) {
+            return null;
         } finally {
             try {
                 inputStream.close();
@@ -144,8 +145,9 @@ public class ServerTimeSync {
 
             @Override
             public void update() {
+                NTPUDPClient client = new NTPUDPClient();
+                client.setDefaultTimeout(refreshIntervalSeconds * 1000);
                 try {
-                    NTPUDPClient client = new NTPUDPClient();
                     InetAddress inetAddress = InetAddress.getByName(System.getProperty(NTP_HOST_PROPERTY, defaultNtpHost));
                     TimeInfo timeInfo = client.getTime(inetAddress, Integer.getInteger(NTP_PORT_PROPERTY, defaultNtpPort));
                     long returnTime = timeInfo.getMessage().getTransmitTimeStamp().getTime();
@@ -156,6 +158,8 @@ public class ServerTimeSync {
                     } catch (Exception ex) { callback.onFailure(ex.getMessage()); }
                 } catch (Exception ex) {
                     callback.onFailure(ex.getMessage());
+                } finally {
+                    client.close();
                 }
             }
         });
@@ -206,25 +210,24 @@ public class ServerTimeSync {
     }
 
     /**
-     * The get followed by a set is not one atomic step, so ticks are expected to come from a
-     * single thread.
+     * The increment is one atomic step, so a concurrent reset is not overwritten.
      */
     private static void countSecond(TimedAction action) {
-        secondsSinceSync.set(secondsSinceSync.get() +1);
+        secondsSinceSync.incrementAndGet();
     }
 
     /**
-     * Returns null on any failure. When getInputStream throws, the connection is not disconnected.
+     * Returns null on any failure. The connection is disconnected in every case.
      */
     private String httpGet(String requestUrl) {
         String result = null;
+        HttpURLConnection urlConnection = null;
         try {
             URL url = new URL(requestUrl);
-            HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+            urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.setRequestMethod("GET");
             InputStream in = new BufferedInputStream(urlConnection.getInputStream());
             result = readStream(in);
-            urlConnection.disconnect();
         } catch (MalformedURLException ex) {
             Log.e("brinolin", "MalformedURLException: " + ex.getMessage());
         } catch (ProtocolException ex2) {
@@ -233,6 +236,10 @@ public class ServerTimeSync {
             Log.e("brinolin", "IOException: " + ex3.getMessage());
         } catch (Exception ex4) {
             Log.e("brinolin", "Exception: " + ex4.getMessage());
+        } finally {
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
         return result;
     }
