@@ -778,8 +778,7 @@ object ShopServerCall
             )
             {
                 val raw = response.raw()
-                // On success no callback method is called at all. Callers waiting for onSuccess
-                // are never notified.
+                // On success the body, which may be null, is passed to onSuccess.
                 if (!raw.isSuccessful)
                 {
                     reportError(
@@ -788,6 +787,7 @@ object ShopServerCall
                     return
                 }
                 
+                callback.onSuccess(response.body())
             }
         })
     }
