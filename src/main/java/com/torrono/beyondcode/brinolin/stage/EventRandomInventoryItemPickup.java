@@ -39,9 +39,8 @@ public class EventRandomInventoryItemPickup extends EventAbstract
 	@Override
 	public final boolean runEvent()
 	{
-		// Only runs when an item is present and will not fit, which differs from every other event
-		// here.
-		if (this.randomItem != null && !InventoryParameter.instance.canFitInInventory(this.randomItem.inventoryItem))
+		// Only runs when an item is present; a full inventory is handled at step 3.
+		if (this.randomItem != null)
 		{
 			return true;
 		}
