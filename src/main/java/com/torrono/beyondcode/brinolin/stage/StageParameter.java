@@ -436,13 +436,12 @@ public class StageParameter implements Serializable
             {
                for (ActorType actorType : activeActorTypeList)
                {
-                  // The adjusted value is written back into patronChance, so each actor of the
-                  // same patron type starts from the previous actor's adjusted chance, not the
-                  // base chance.
-                  patronChance = GeneralParameter.current.weekConditionManager.adjustPatronChance(actorType, patronChance);
-                  patronChanceList.add(patronChance);
+                  // Each actor of the same patron type is adjusted from the patron type's base
+                  // chance.
+                  int actorChance = GeneralParameter.current.weekConditionManager.adjustPatronChance(actorType, patronChance);
+                  patronChanceList.add(actorChance);
                   patronList.add(actorType);
-                  totalChance += patronChance;
+                  totalChance += actorChance;
                   
                   if (actorType.isPatronUnique())
                   {
@@ -586,7 +585,7 @@ public class StageParameter implements Serializable
       instance = new StageParameter();
       
       /* Store all actor patron types and its happiness (Add all actors even they are not available) */
-      for (int i = 0; i < ActorType.getMaxActorTypeIndex(); i++)
+      for (int i = 0; i < ActorType.getMaxActorTypeIndex() + 1; i++)
       {
          // Every patron type starts at happiness 30, inside the 1..100 range kept by
          // addPatronHappiness.
