@@ -643,6 +643,7 @@ public abstract class ActorAbstract extends AnimatedSprite implements Entity {
                 if (listener != null) listener.onComplete();
             }
         });
+        animateWalk(direction.getOpposite(), WALK_FRAME_DURATION);
     }
 
     /*
