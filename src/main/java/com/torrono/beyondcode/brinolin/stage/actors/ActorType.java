@@ -712,7 +712,7 @@ public enum ActorType {
                 gameNodeType = new AcademyTutorMan02Actor(actorX, actorY, tiledTextureRegion, shadowTextureRegion, usesDarkSkin, type, sceneContext, 24, 8);
                 break;
             case ACADEMY_TUTOR_MAN_03:
-                gameNodeType = new AcademyTutorWoman02Actor(actorX, actorY, tiledTextureRegion, shadowTextureRegion, usesDarkSkin, type, sceneContext);
+                gameNodeType = new AcademyTutorMan03Actor(actorX, actorY, tiledTextureRegion, shadowTextureRegion, usesDarkSkin, type, sceneContext, 24, 8);
                 break;
             case ACADEMY_TUTOR_WOMAN_01:
                 gameNodeType = new AcademyTutorWoman02Actor(actorX, actorY, tiledTextureRegion, shadowTextureRegion, usesDarkSkin, type, sceneContext);
