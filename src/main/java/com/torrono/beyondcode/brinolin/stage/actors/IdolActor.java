@@ -117,9 +117,9 @@ public class IdolActor extends ActorAbstract
         {
             switch(direction)
             {
-                // Down pairs frames 21 and 23, so frames 20 and 22 appear only in the looping
+                // Down pairs frames 20 and 23, so frames 21 and 22 appear only in the looping
                 // idle.
-                case DOWN:  animateFrames(new long[] { 1250, 250 }, new int[] { 21, 23 }); return;
+                case DOWN:  animateFrames(new long[] { 1250, 250 }, new int[] { 20, 23 }); return;
                 case UP:    showFrame(33);                                               return;
                 case LEFT:  animateFrames(new long[] { 1250, 250 }, new int[] { 24, 27 }); return;
                 case RIGHT: animateFrames(new long[] { 1250, 250 }, new int[] { 28, 31 }); return;
