@@ -186,9 +186,9 @@ public class LumberActor extends ActorAbstract {
 					        				67, 68, 69, 68, 67, 66, 66, 67, 68,
 					        				69, 68, 67, 66, 66, 67, 68, 69, 68,
 					        				67, 66, 66, 67, 68, 69, 70, 71, 72 };
-					// Unlike the zero-count runs in LucasActor, this loops without end while still
-					// passing a callback group built from this actor and 0.
-					animateFrames(150, loopList, Integer.MAX_VALUE,
+					// Like the zero-count runs in LucasActor, this plays once and then fires a
+					// callback group built from this actor and 0.
+					animateFrames(150, loopList, 0,
 							new ActorGroupCallback(this, 0));
 			}
 		}
