@@ -81,7 +81,7 @@ public class MerGirlActor
         {
         	switch(direction)
 	        {
-	        case DOWN: animateFrames(250L, new int[]{59,60,61,62}, Integer.MAX_VALUE, null); break;
+	        case DOWN: animateFrames(250L, new int[]{59,60,61,60}, Integer.MAX_VALUE, null); break;
 	        // In poses 1 and 2 only DOWN has its own frames; other directions fall back to idle
 	        // with the actor's own fastMove flag.
 	        default: playIdleAnimation(direction, this.fastMove); break;
