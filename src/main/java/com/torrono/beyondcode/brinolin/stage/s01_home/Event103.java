@@ -165,6 +165,7 @@ public class Event103 extends EventLoadingAbstract {
 		// States 2 to 8 only run when a partner is present.
 		//
 		if( state >= 2 && state <= 8 && this.partnerType != ActorType.BARTENDER && this.partnerType != ActorType.IDOL ) {
+			advanceEvent( null );
 			return;
 		}
 		
