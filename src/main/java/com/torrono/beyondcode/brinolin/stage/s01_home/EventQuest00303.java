@@ -117,10 +117,12 @@ public class EventQuest00303 extends EventLoadingAbstract {
 	
 	@Override
 	public final void onLoadingStarted() {
-		// Needs recipeCrafter to be non-null, which only holds for ALCHEMIST.
-		this.recipeCrafter.detachSelf();
-		this.recipeCrafter.dispose();
-		this.recipeCrafter = null;
+		// recipeCrafter is only non-null for ALCHEMIST.
+		if(this.recipeCrafter != null) {
+			this.recipeCrafter.detachSelf();
+			this.recipeCrafter.dispose();
+			this.recipeCrafter = null;
+		}
 		
 		this.returnMusic.dispose();
 		this.returnMusic = null;
