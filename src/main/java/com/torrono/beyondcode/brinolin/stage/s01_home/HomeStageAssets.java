@@ -1,5 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s01_home;
 
+import static android.opengl.GLES20.GL_ONE;
 import static android.opengl.GLES20.GL_ONE_MINUS_SRC_ALPHA;
 import static android.opengl.GLES20.GL_SRC_ALPHA;
 
@@ -490,7 +491,7 @@ public class HomeStageAssets extends StageAssetAbstract
 		
 		// Draw Windows and Trophies
 		this.windowSprite = new Sprite(266f, 310f, this.windowRegion, context);
-		// Standard alpha blending, so the window and the glow are drawn translucent over the base.
+		// Standard alpha blending, so the window is drawn translucent over the base.
 		this.windowSprite.blendFunctionSource = GL_SRC_ALPHA;
 		this.windowSprite.blendFunctionDestination = GL_ONE_MINUS_SRC_ALPHA;
 		this.runMoveSequence(this.windowSprite, 0.20f, 0.15f);
@@ -498,7 +499,7 @@ public class HomeStageAssets extends StageAssetAbstract
 		GameContext.instance.entities.add(new NullHotSpot(120f, 214f, 54f, 220f));
 		this.chimneyGlowSprite = new AnimatedSprite(this.decorType.CHIMNEY_GLOW.assetPosX, this.decorType.CHIMNEY_GLOW.assetPosY, this.chimneyGlowTiledRegion, context);
 		this.chimneyGlowSprite.setDuration(250L);
-		this.chimneyGlowSprite.blendFunctionSource = GL_SRC_ALPHA;
+		this.chimneyGlowSprite.blendFunctionSource = GL_ONE;
 		this.chimneyGlowSprite.blendFunctionDestination = GL_ONE_MINUS_SRC_ALPHA;
 		this.runMoveSequence(this.chimneyGlowSprite, 0.20f, 0.15f);
 		this.baseSprite.attachChild(chimneyGlowSprite);
@@ -610,15 +611,18 @@ public class HomeStageAssets extends StageAssetAbstract
 		this.dinerChairSpriteC.detachSelf();
 		this.dinerChairSpriteC.dispose();
 		this.dinerChairSpriteC = null;
-		this.sleepAnimatedSprite.detachSelf();
-		this.sleepAnimatedSprite.dispose();
-		this.sleepAnimatedSprite = null;
-		this.bedSprite.detachSelf();
-		this.bedSprite.dispose();
-		this.bedSprite = null;
-		this.stashSprite.detachSelf();
-		this.stashSprite.dispose();
-		this.stashSprite = null;
+		if (this.bedSprite != null)
+		{
+			this.sleepAnimatedSprite.detachSelf();
+			this.sleepAnimatedSprite.dispose();
+			this.sleepAnimatedSprite = null;
+			this.bedSprite.detachSelf();
+			this.bedSprite.dispose();
+			this.bedSprite = null;
+			this.stashSprite.detachSelf();
+			this.stashSprite.dispose();
+			this.stashSprite = null;
+		}
 		this.windowSprite.detachSelf();
 		this.windowSprite.dispose();
 		this.windowSprite = null;
