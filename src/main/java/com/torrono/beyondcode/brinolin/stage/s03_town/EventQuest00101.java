@@ -46,7 +46,7 @@ public class EventQuest00101 extends EventLoadingAbstract {
 	@Override
 	public final void onContextReady(SceneContext sceneContext) {
 		familiarActor = ActorType.FAMILIAR.getNewInstance(0, 0, SceneType.STAGE, sceneContext);
-		familiarActor.setVisible(true);
+		familiarActor.setVisible(false);
 		familiarActor.attachActionBubble(GameContext.instance.getActionBubble());
 		addStageEntity(familiarActor);
 
