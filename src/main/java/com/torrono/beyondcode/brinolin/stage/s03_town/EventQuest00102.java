@@ -209,7 +209,7 @@ public class EventQuest00102 extends EventAbstract {
 								fadeOut(false);
 								break;
 							case 3:
-								CommonAssets.getEffect(CommonEffectType.BOTTLE_DISCARD);
+								CommonAssets.getEffect(CommonEffectType.BOTTLE_DISCARD).play();
 								player.setFacing(Direction.UP, true);
 								CommonAssets.getEffect(CommonEffectType.BOTTLE_DISCARD);
 								appendText(ActorType.FAMILIAR, R.string.event_s03_q00102_C_dialog3);
