@@ -328,15 +328,18 @@ public class EventQuest00107 extends EventAbstract {
             }
         } else if (this.dialogBranch == -3) {
             switch (counter) {
-                // Steps 1 and 2 share one block, so the same player line shows on both steps. Only
-                // step 1 can also start the talk animation.
-                case 1:
-                case 2: {
+                // Step 1 only starts the talk animation, or skips to step 2 when facing UP. Step 2
+                // shows the player line.
+                case 1: {
                     // The talk animation only starts on the first step
-                    if (counter == 1 && charWalker.facing != Direction.UP) {
+                    if (charWalker.facing != Direction.UP) {
                         grandmaActor.startTalk(new CallbackDispatcher(5, this, null));
+                    } else {
+                        this.advanceEvent(null);
                     }
-
+                    break;
+                }
+                case 2: {
                     charWalker.playActionAnimation(charWalker.facing);
 
                     this.appendText(ActorType.CHAR_SELF, R.string.event_s03_q00107_C_dialog2);
