@@ -224,8 +224,8 @@ public class EventQuest00111 extends EventAbstract {
 
         // Move GUARD 01
         path = new MovePath(2);
-        // This path starts at Y 684, not at the guard's current position.
-        path.addPoint(actorGUARD01.x, 684);
+        // This path starts at the guard's current position and ends at Y 684.
+        path.addPoint(actorGUARD01.x, actorGUARD01.y);
         path.addPoint(550, 684);
         actorGUARD01.followPath(path, null);
 
