@@ -152,9 +152,9 @@ public class EventQuest00205 extends EventAbstract {
 				break;
 			case 6:
 				inventory = InventoryParameter.instance;
-				// The item is only passed on if the player already holds one; otherwise the event
+				// The item is only passed on if the player does not hold one yet; otherwise the event
 				// jumps to step 9.
-				if (inventory.hasItem(originPortalItem)) {
+				if (!inventory.hasItem(originPortalItem)) {
 					MAN04.advanceToward(MAN04.getTalkFacing(), 10.0F, new CallbackDispatcher(5, this, null));
 				} else {
 					setCounterAndRun(9, null);
