@@ -79,9 +79,9 @@ public class EventQuest00214 extends EventAbstract
         }
         else
         {
-            // The long conversation runs only while this flag already reads true. Step 6 sets it
-            // to true again, so the flag's value does not change here.
-            if(QuestFlagManager.QuestFlagBooleanType.QUEST002_TalkGUARD_03.getValue())
+            // The long conversation runs only while this flag still reads false. Step 6 sets it
+            // to true, so later talks get the short lines.
+            if(!QuestFlagManager.QuestFlagBooleanType.QUEST002_TalkGUARD_03.getValue())
             {
                 switch(counter)
                 {
