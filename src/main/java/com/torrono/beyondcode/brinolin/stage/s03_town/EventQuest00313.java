@@ -401,10 +401,9 @@ public class EventQuest00313 extends EventAbstract
                     }
                     else
                     {
-                        // With no combination rewards this jumps to segment 9, the failed turn-in
-                        // dialog, and marks the quest as waiting again even though items were
-                        // already handed over.
-                        setCounterAndRun(9, null);
+                        // With no combination rewards this moves straight on to the retreat in
+                        // segment 6.
+                        advanceEvent(null);
                     }
                     return;
                 case 6:
