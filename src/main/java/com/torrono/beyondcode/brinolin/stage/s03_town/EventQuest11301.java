@@ -335,7 +335,7 @@ public class EventQuest11301 extends EventAbstract
 	
 				this.appendText (ActorType.NICK, R.string.event_s03_q11301_dialog25C);
 	
-				this.fadeOut (true);
+				this.fadeOut (false);
 				return;
 			}
 	
