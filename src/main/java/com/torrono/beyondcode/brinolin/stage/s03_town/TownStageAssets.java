@@ -1595,6 +1595,10 @@ public class TownStageAssets extends StageAssetAbstract {
 		lightMajor4.detachSelf();
 		lightMajor4.dispose();
 		lightMajor4 = null;
+		lightMajor5.clearEntityModifiers();
+		lightMajor5.detachSelf();
+		lightMajor5.dispose();
+		lightMajor5 = null;
 		lightTavern1.clearEntityModifiers();
 		lightTavern1.detachSelf();
 		lightTavern1.dispose();
