@@ -74,9 +74,9 @@ public class EventQuest00301 extends EventAbstract {
 
                     case 1: {
                         if (EventParameter.instance.questStatusList.get(85).isActive() && !EventParameter.instance.questStatusList.get(85).isCompleted()) {
-                            // This branch tests the step of quest 2, not quest 85, while the
-                            // branches below test quest 85; the first matching branch wins.
-                            if (EventParameter.instance.questStatusList.get(2).getStep() <= 3) {
+                            // This branch and the branches below all test the step of quest 85;
+                            // the first matching branch wins.
+                            if (EventParameter.instance.questStatusList.get(85).getStep() <= 3) {
                                 this.appendText(ActorType.MAYOR, R.string.event_s05_q00301_dialog2K, R.string.event_s05_q00301_dialog2L);
                             } else if (EventParameter.instance.questStatusList.get(85).getStep() <= 9) {
                                 this.appendText(ActorType.MAYOR, R.string.event_s05_q00301_dialog2M, R.string.event_s05_q00301_dialog2N, R.string.event_s05_q00301_dialog2O);
