@@ -162,7 +162,7 @@ public class EventQuest09001 extends EventAbstract {
         wifeSpiritActor.setVisible(true);
         // The spirit starts one tile below its stored spot and rises to 40 pixels above the tile
         // over it, so it travels about two tiles up.
-        wifeSpiritActor.placeAt(wifeSpiritActor.neighborX(Direction.DOWN), wifeSpiritActor.y);
+        wifeSpiritActor.placeAt(wifeSpiritActor.x, wifeSpiritActor.neighborY(Direction.DOWN));
         final MovePath path = new MovePath(2);
         path.addPoint(wifeSpiritActor.x, wifeSpiritActor.y);
         path.addPoint(wifeSpiritActor.x, wifeSpiritActor.neighborY(Direction.UP) - 40F);
