@@ -368,41 +368,32 @@ public class IntersectionStageAssets extends StageAssetAbstract {
 		
 		for(int i = 0; i< greenBushes.length; i++) {
 			greenBushes[i].dispose();
-			greenBushes[i].dispose();
 			greenBushes[i] = null;
 		}
 		for(int i = 0; i< bushes.length; i++) {
-			bushes[i].dispose();
 			bushes[i].dispose();
 			bushes[i] = null;
 		}
 		// After this the bird slots are null, which makes spawnBirds return early.
 		for(int i = 0; i< birdSprites.length; i++) {
 			birdSprites[i].dispose();
-			birdSprites[i].dispose();
 			birdSprites[i] = null;
 		}
-		rooftopSprite.dispose();
 		rooftopSprite.dispose();
 		rooftopSprite = null;
 		
 		sign.dispose();
-		sign.dispose();
 		sign = null;
 		
-		wellHandleSprite.dispose();
 		wellHandleSprite.dispose();
 		wellHandleSprite = null;
 		
 		well.dispose();
-		well.dispose();
 		well = null;
 		
 		wellFloorSprite.dispose();
-		wellFloorSprite.dispose();
 		wellFloorSprite = null;
 		
-		baseSprite.dispose();
 		baseSprite.dispose();
 		baseSprite = null;
 		
