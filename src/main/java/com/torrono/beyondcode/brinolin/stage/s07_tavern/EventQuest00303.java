@@ -410,7 +410,7 @@ public class EventQuest00303 extends EventAbstract
 				actor.standWaiting(actor.getTalkFacing());
 				actor.actionBubble.setVisible(false);
 				stage.setFacing(stage.facing, true);
-				appendText(ActorType.CHAR_SELF, R.string.event_s07_q00303_dialog34);
+				appendText(ActorType.BARTENDER, R.string.event_s07_q00303_dialog34);
 				fadeOut(true);
 				break;
 			}
