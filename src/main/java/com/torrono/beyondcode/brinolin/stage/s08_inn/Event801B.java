@@ -64,7 +64,9 @@ public class Event801B extends EventAbstract {
 		GameContext cr = GameContext.instance;
 		WalkingStage hero = cr.walkingStage;
 		InnStageAssets assets = (InnStageAssets)cr.stageAssets;
-		assets.footstepsSound.play();
+		if (sequence == 1) {
+			assets.footstepsSound.play();
+		}
 
 		switch (sequence) {
 			case 1:

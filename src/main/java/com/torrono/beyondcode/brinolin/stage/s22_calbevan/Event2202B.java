@@ -38,9 +38,10 @@ public class Event2202B extends EventAbstract {
         GameContext ctx = GameContext.instance;
         WalkingStage walking = ctx.walkingStage;
         CalbeVanStageAssets asset = (CalbeVanStageAssets)ctx.stageAssets;
-        // Runs on every step, so the footstep sound is started again in step 2 just before it is
-        // completed there.
-        asset.footstepsSound.play();
+        // Only the first step starts the footstep sound; step 2 completes it.
+        if (callStep == 1) {
+            asset.footstepsSound.play();
+        }
 
         switch (callStep) {
             case 1: {
