@@ -345,10 +345,10 @@ public class JunkyardStageAssets extends StageAssetAbstract {
 
 		{
 			// Target size is derived from the far and mid tile regions, with width scaled from
-			// horizonTiles1's height and height from horizonTiles2's width. The far layer is
+			// horizonTiles1's width and height from horizonTiles2's height. The far layer is
 			// stretched to this size on both axes independently.
-			final float layerWidth = this.horizonTiles1.getHeight() * 2.2f;
-			final float layerHeight = this.horizonTiles2.getWidth() * 2.0f;
+			final float layerWidth = this.horizonTiles1.getWidth() * 2.2f;
+			final float layerHeight = this.horizonTiles2.getHeight() * 2.0f;
 
 			/* Stretch the layers to cover the stage. */
 			final AnimatedSprite farLayer = horizonLayer.farLayer;
