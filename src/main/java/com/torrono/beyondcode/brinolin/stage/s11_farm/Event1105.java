@@ -724,7 +724,8 @@ public class Event1105 extends EventAbstract {
 		case 51:
 			this.actor.standFacing(this.actor.getTalkFacing());
 			this.positionMessageBox(Event1105.OPTION_STASH_UPGRADE,
-					Event1105.OPTION_BOOKSHELF_UPGRADE, Event1105.OPTION_CANCEL);
+					Event1105.OPTION_BOOKSHELF_UPGRADE, Event1105.OPTION_STAND_UPGRADE,
+					Event1105.OPTION_CANCEL);
 			GameContext.instance
 					.focusOn(GameContext.instance.walkingStage);
 			DungeonScene.instance
