@@ -1,6 +1,7 @@
 package jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import app.mainmenu.MainMenuScene;
@@ -11,7 +12,9 @@ import com.torrono.beyondcode.brinolin.save.GeneralParameter;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.StageParameter;
 import com.torrono.beyondcode.brinolin.stage.StageType;
+import com.torrono.beyondcode.brinolin.event.QuestFlagManager.QuestFlagBooleanType;
 import com.torrono.beyondcode.brinolin.stage.s11_farm.Event1102B;
+import com.torrono.beyondcode.brinolin.stage.s11_farm.EventQuest09000;
 import com.torrono.beyondcode.brinolin.stage.s11_farm.FarmStageAssets;
 import com.torrono.beyondcode.brinolin.stage.s12_lodge.LodgeStageAssets;
 import game.GameContext;
@@ -71,5 +74,15 @@ public class FarmLodgeExitTest {
         x = walker.x;
         TownExitTest.drag(game, -90, 0, 0.3);
         assertTrue(walker.x < x - 10);
+    }
+
+    /** The lodge's door from the farm (EventQuest09000), locked and quest 90 not taken: the lock is told, and he neither walks in nor reads the notes. */
+    @Test
+    public void theLockedLodgeDoorKeepsTheNotesUnread() throws Exception {
+        GameRun game = StageActivitiesTest.onStage(StageType.FARM, 1);
+        assertFalse(QuestFlagBooleanType.FARM_IsLODGEDoorUnlocked.getValue() || EventParameter.instance.questStatusList.get(90).isQuestActive());
+        StageActivitiesTest.talk(game, EventQuest09000.class.getName());
+        assertTrue(game.runUntil(() -> GameContext.instance.stageEvent == null, 10));
+        assertFalse(QuestFlagBooleanType.FARM_IsNotesRead.getValue());
     }
 }

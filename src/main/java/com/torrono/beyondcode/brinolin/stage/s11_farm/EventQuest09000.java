@@ -179,7 +179,8 @@ public class EventQuest09000 extends EventAbstract
 			else if (counter == 3)
 			{
 				// Tag 28 sends the next step (counter 4) once the 40-unit walk is done.
-				walkBoy.avatarWalk(40, new SceneActionHandler(EventQuest09000.this, 28));
+				if (!EventParameter.instance.questStatusList.get(90).isQuestActive()) this.finishEvent();
+				else walkBoy.avatarWalk(40, new SceneActionHandler(EventQuest09000.this, 28));
 			}
 			else if (counter == 4)
 			{
