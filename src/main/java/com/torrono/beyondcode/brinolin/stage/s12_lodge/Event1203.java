@@ -114,6 +114,10 @@ public class Event1203 extends EventAbstract
 			{
 				((LodgeStageAssets)GameContext.instance.stageAssets).startActorEvent(this.actor, "lodge");
 			}
+			else
+			{
+				this.actor.resumeWander(true);
+			}
 			
 			return false;
 		}
