@@ -101,7 +101,7 @@ public class Event1303 extends EventAbstract {
 						path.addPoint(146.0f, 340.0f);
 					}
 					else{
-						if(walker.y!=340.0f) {
+						if(walker.y!=340.0f || walker.x!=146.0f) {
 							path = new MovePath(2);
 							path.addPoint(walker.x, walker.y);
 							path.addPoint(146.0f, 340.0f);
@@ -172,7 +172,7 @@ public class Event1303 extends EventAbstract {
 				setTextBoxVisible(false); // hides text message box
 				path = new MovePath(2);
 				path.addPoint(walker.x, walker.y);
-				path.addPoint(walker.x, walker.y+20.0f);
+				path.addPoint(walker.x, walker.y-20.0f);
 
 				walker.walkAndStop(Direction.UP, true);
 				walker.registerEntityModifier(new MoveAction(CommonUtils.pathDuration(
