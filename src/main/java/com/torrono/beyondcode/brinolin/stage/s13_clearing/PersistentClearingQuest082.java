@@ -170,13 +170,13 @@ public class PersistentClearingQuest082 extends PersistentAssetAbstract
                 (alraunecount == Integer.MIN_VALUE)
                         ? EventQuest08201.class
                         : EventQuest08202.class;
-        // The hotspot box is built from the sprite's right edge minus 10, not its left edge, then
+        // The hotspot box is built from the sprite's left edge minus 10, then
         // widened by 20 in both dimensions.
         final HotSpot budEffectHotSpot =
                 new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON2,
                         new Direction[]{Direction.LEFT, Direction.RIGHT, Direction.UP,
                                 Direction.DOWN},
-                        this.budEffectSprite.getRight() + -10, this.budEffectSprite.getTop()
+                        this.budEffectSprite.getRight() - this.budEffectSprite.getWidth() + -10, this.budEffectSprite.getTop()
                         + -10, this.budEffectSprite.getWidth() + 20,
                         (this.budEffectSprite.getBottom() + -this.budEffectSprite.getTop()) + 20,
                         eventToTrigger.getName());
