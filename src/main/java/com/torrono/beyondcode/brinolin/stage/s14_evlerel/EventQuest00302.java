@@ -179,7 +179,7 @@ public class EventQuest00302 extends EventAbstract
                          // set the jar flag to 2.
                          this.windJarGivenUp = true;
                          
-                         // Removes one full jar from the sack. The message below names the empty
+                         // Removes one full jar from the sack. The message below names the full
                          // jar type as the item given up.
                          InventoryParameter.instance.removeItemsFromScreen(
                               InventoryScreenType.SACK, 
@@ -190,7 +190,7 @@ public class EventQuest00302 extends EventAbstract
                          showInventoryMessage(
                               R.string.info_item_gave_up, 
                               EventParameter.playerName, 
-                              InventoryType.ITEM_QT_WindJarEmpty, 
+                              InventoryType.ITEM_QT_WindJarFull, 
                               1,
                               CommonAssets.getEffect(CommonEffectType.NOTICE_04),
                               new CallbackDispatcher(5, this, null));
