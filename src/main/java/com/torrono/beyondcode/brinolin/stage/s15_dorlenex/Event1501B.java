@@ -57,7 +57,7 @@ public class Event1501B extends EventAbstract {
                 MovePath path = EffectHelper.applyDirectionFlags(player, true, Direction.UP, true, 2);
                 path.addPoint(player.x, player.y);
                 // The target y is the hero's height in pixels plus 568, which is 768 - 200.
-                path.addPoint(player.x, player.width + 768.0F - 200.0F);
+                path.addPoint(player.x, player.height + 768.0F - 200.0F);
                 // The callback is created with 3, while only step 2 below finishes the event.
                 player.registerEntityModifier(new MoveAction(
                         CommonUtils.pathDuration(CommonUtils.walkSpeed, path), path,
