@@ -263,7 +263,7 @@ public class PellaLorStageAssets extends StageAssetAbstract
         	
         	// flag shadow
         	flagShadowSprites[i] = new AnimatedSprite(0.0f, flagPoleRegion.getHeight() - flagShadowRegion.getHeight(), flagShadowRegion, scene);
-        	flagShadowSprites[i].setPosition(0.0f, 0.0f);
+        	flagShadowSprites[i].setPosition(0.0f, flagPoleRegion.getHeight() - flagShadowRegion.getHeight());
         	flagShadowSprites[i].setDuration(250L);
         	flagPoleSprites[i].attachChild(flagShadowSprites[i]);
         }
