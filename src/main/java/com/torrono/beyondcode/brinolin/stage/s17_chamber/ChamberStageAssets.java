@@ -394,8 +394,7 @@ public class ChamberStageAssets extends StageAssetAbstract {
 
     /**
      * Code 0 is checked against quest flags in order, and the first match starts its event and
-     * returns. Because || binds loosest, quest 80 at step 8 starts EventQuest00303 whatever the
-     * code is.
+     * returns. Quest 80 at step 8 starts EventQuest00303 only when the code is 0.
      */
     @Override
     public final void onTick(int code) {
@@ -403,9 +402,9 @@ public class ChamberStageAssets extends StageAssetAbstract {
             GameContext.instance.startEvent(1, (EventQuest00401.class.getName()), null);
             return;
         } else if (code == 0
-                && (EventParameter.instance.questStatusList.get(80).isStarted() && EventParameter.instance.questStatusList
+                && ((EventParameter.instance.questStatusList.get(80).isStarted() && EventParameter.instance.questStatusList
                 .get(80).getStep() <= 3 && QuestFlagManager.QuestFlagBooleanType.QUEST080_ChamberFirstTime.getValue())
-                || (EventParameter.instance.questStatusList.get(80).getStep() == 8)) {
+                || (EventParameter.instance.questStatusList.get(80).getStep() == 8))) {
             GameContext.instance.startEvent(1, (EventQuest00303.class.getName()), null);
             return;
         } else {
@@ -447,6 +446,12 @@ public class ChamberStageAssets extends StageAssetAbstract {
         gnome.detach();
         gnome.dispose();
         gnome = null;
+
+        for (int i = 0; i < birds.length; ++i) {
+            birds[i].detachSelf();
+            birds[i].dispose();
+            birds[i] = null;
+        }
 
         for (int i = 0; i < ruins.length; ++i) {
             InteractableActor ruin = ruins[i];
