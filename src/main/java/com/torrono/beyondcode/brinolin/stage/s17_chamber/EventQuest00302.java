@@ -235,9 +235,8 @@ public class EventQuest00302 extends EventAbstract {
 
 			}
 			break;
-			// Step 10 has no break, so in the same call it falls into step 11, advances the quest
-			// and finishes the event while the walk has only just started; the ActorCallback then
-			// fires after the event has ended.
+			// Step 10 starts the walk; when the walk ends, the ActorCallback runs step 11, which
+			// advances the quest and finishes the event.
 			case 10: // move the walker
 			{
 				// begin walking the party
@@ -245,7 +244,7 @@ public class EventQuest00302 extends EventAbstract {
 						new SceneActionHandler(this, 28));
 
 			}
-			// falls through
+			break;
 			case 11: // complete the event
 			{
 				// advance the quest stage
