@@ -149,8 +149,8 @@ public class EventQuest00309 extends EventAbstract {
 
                 final GameContext context3 = GameContext.instance;
                 final MovePath cb_path = new MovePath(2);
+                cb_path.addPoint(GameContext.instance.walkingStage.x, GameContext.instance.walkingStage.y - 160.0f);
                 cb_path.addPoint(GameContext.instance.walkingStage.x, GameContext.instance.walkingStage.y);
-                cb_path.addPoint(GameContext.instance.walkingStage.x, GameContext.instance.walkingStage.y + 160.0f);
 
                 context3.moveCamera(cb_path, new CallbackDispatcher(5, this, null));
                 break;
