@@ -38,10 +38,10 @@ public class Event1804A extends EventAbstract
 	
 	@Override public final boolean runEvent() { return true; }
 	/**
-	 * The fighter market stage is prepared only when the door is unlocked; the locked path still
-	 * returns true and stays on this stage.
+	 * The fighter market stage is prepared only when the door is unlocked and available; the locked
+	 * path still returns true and stays on this stage.
 	 */
-	@Override public final boolean needsTransition() { if (QuestFlagBooleanType.MARKET_IsFIGHTERMARKETDoorUnlocked.getValue()) GameContext.instance.prepareStage(StageType.FIGHTER_MARKET, 1); return true; }
+	@Override public final boolean needsTransition() { if (QuestFlagBooleanType.MARKET_IsFIGHTERMARKETDoorUnlocked.getValue() && QuestFlagBooleanType.MARKET_IsFIGHTERMARKETDoorAvailable.getValue()) GameContext.instance.prepareStage(StageType.FIGHTER_MARKET, 1); return true; }
 	
 	@Override public final String getClassName() { return this.getClass().getName(); }
 	

@@ -38,9 +38,9 @@ public class Event1805A extends EventAbstract
 	
 	@Override public final boolean runEvent() { return true; }
 	/**
-	 * The mage market stage is prepared only when the door is unlocked.
+	 * The mage market stage is prepared only when the door is unlocked and available.
 	 */
-	@Override public final boolean needsTransition() { if (QuestFlagBooleanType.MARKET_IsCALBEVANDoorUnlocked.getValue()) GameContext.instance.prepareStage(StageType.MAGE_MARKET, 1); return true; }
+	@Override public final boolean needsTransition() { if (QuestFlagBooleanType.MARKET_IsCALBEVANDoorUnlocked.getValue() && QuestFlagBooleanType.MARKET_IsCALBEVANDoorAvailable.getValue()) GameContext.instance.prepareStage(StageType.MAGE_MARKET, 1); return true; }
 	
 	@Override public final String getClassName() { return this.getClass().getName(); }
 	
