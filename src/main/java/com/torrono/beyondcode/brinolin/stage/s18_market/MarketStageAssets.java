@@ -438,7 +438,7 @@ public class MarketStageAssets extends StageAssetAbstract {
         hotSpotList.add(new NullHotSpot(1368.0f + 122.0f, 0.0f, 902.0f, 306.0f));
         hotSpotList.add(new NullHotSpot(1558.0f, 0.0f, 720.0f, 384.0f));
         hotSpotList.add(new NullHotSpot(0.0f, 0.0f, 192.0f, 960.0f));
-        hotSpotList.add(new NullHotSpot(0.0f, 2400.0f, 192.0f, 960.0f));
+        hotSpotList.add(new NullHotSpot(2400.0f, 0.0f, 192.0f, 960.0f));
         hotSpotList.add(new NullHotSpot(1054.0f + 122.0f, 360.0f, 204.0f, 68.0f));
         hotSpotList.add(new NullHotSpot(1486.0f, 360.0f, 2.0f, 48.0f));
         hotSpotList.add(new NullHotSpot(1558.0f, 360.0f, 2.0f, 48.0f));
