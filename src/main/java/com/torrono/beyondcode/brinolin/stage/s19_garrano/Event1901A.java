@@ -29,14 +29,16 @@ public class Event1901A extends EventAbstract {
 	}
 
 	@Override public final boolean needsTransition() {
-		return true;
+		// Changes to the market stage here, once the walk through the door has ended, and
+		// returns false so the usual transition is skipped.
+		GameContext.instance.changeStage(StageType.MARKET, 2);
+		return false;
 	}
 
 	@Override public final boolean runEvent() {
-		// Returns false after moving to the market stage, so the event body here does not start
-		// through this path.
-		GameContext.instance.changeStage(StageType.MARKET, 2);
-		return false;
+		// Returns true so the event body runs; the move to the market stage happens in
+		// needsTransition once the walk through the door ends.
+		return true;
 	}
 
 	@Override public final void onStart(String pParam) {}
