@@ -186,6 +186,7 @@ public class Event2004 extends EventAbstract {
                 positionMessageBox(this.options);
                 break;
             case 16:
+                selectedOption = Integer.MIN_VALUE;
                 for(int i = 0; ((i < options.length) && (selectedOption == Integer.MIN_VALUE)); i++) {
                     if(options[i].equals(optionSelected))
                         selectedOption = i;
