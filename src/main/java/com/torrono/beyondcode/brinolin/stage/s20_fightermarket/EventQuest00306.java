@@ -78,9 +78,9 @@ public class EventQuest00306 extends EventAbstract {
 								R.string.event_s20_q00306_dialogI});
 					this.fadeOut(true);
 				} else if (questStatus.getQuestStage() != 5) {
-					// When the resolved stage is 5 but the stored stage is not, this returns
-					// without advancing or finishing, so the event waits at step 2.
-					return;
+					// When the resolved stage is 5 but the stored stage is not, the flow goes
+					// to step 3, which ends the event.
+					this.setCounterAndRun(3, null);
 				} else {
 					// Jumps to the offer at step 4, skipping step 3, which is the normal end of
 					// the chat branch.
@@ -120,7 +120,7 @@ public class EventQuest00306 extends EventAbstract {
 				GameContext.instance.stageHud.fadeWithCallback(1.15f, true, Color.b, null);
 				// Each path first steps sideways out of the talk position and then moves down, for
 				// example 60 left and 30 down when facing DOWN. For UP and other facings no path
-				// is started, so nothing drives the event on to step 8.
+				// is started, and the event goes straight on to step 8.
 				switch(brireVelActor.getTalkFacing()) {
 					case DOWN:
 						MovePath pathDown = new MovePath(3);
@@ -144,6 +144,7 @@ public class EventQuest00306 extends EventAbstract {
 						brireVelActor.followPath(pathRight, new SceneActionHandler(this, 28));
 						break;
 					default:
+						this.setCounterAndRun(8, null);
 						break;
 				}
 				break;
