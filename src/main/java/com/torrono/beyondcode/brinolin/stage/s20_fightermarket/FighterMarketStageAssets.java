@@ -468,8 +468,7 @@ public class FighterMarketStageAssets extends StageAssetAbstract {
 
 		// setup background sprites based on the time slot
 		if (timeSlot == TimeSlot.NIGHT) {
-			// setNightLight only turns on the fire; disabling it adds nothing and removes no
-			// SoundArea already added.
+			// setNightLight turns on the fire; disabling it removes the torch SoundArea it added.
 			this.setNightLight(true);
 
 		} else {
@@ -550,6 +549,7 @@ public class FighterMarketStageAssets extends StageAssetAbstract {
 
 		this.torchSound.dispose();
 		this.torchSound = null;
+		this.torchArea = null;
 	}
 
 	@Override
@@ -570,8 +570,7 @@ public class FighterMarketStageAssets extends StageAssetAbstract {
 	}
 
 	/**
-	 * Each call with true adds another torch SoundArea; nothing here removes them, so repeated
-	 * night changes stack them.
+	 * A call with true adds the torch SoundArea once; a call with false removes it again.
 	 */
 	public final void setNightLight(final boolean active) {
 
@@ -579,16 +578,24 @@ public class FighterMarketStageAssets extends StageAssetAbstract {
 		this.fireAnimation.visible = active;
 
 		if (active) {
-			this.scene.hotSpots.add(new SoundArea(
-				236f,
-				260f,
-				192f,
-				112f,
-				false,
-				this.torchSound
-			));
+			if (this.torchArea == null) {
+				this.torchArea = new SoundArea(
+					236f,
+					260f,
+					192f,
+					112f,
+					false,
+					this.torchSound
+				);
+				this.scene.hotSpots.add(this.torchArea);
+			}
+		} else if (this.torchArea != null) {
+			this.scene.hotSpots.remove(this.torchArea);
+			this.torchArea = null;
 		}
 	}
+
+	private SoundArea torchArea;
 
 	public FighterMarketStageAssets(final GameContext gameContext) {
 		super(gameContext);
