@@ -56,9 +56,9 @@ public class Event2101A extends EventAbstract {
 		
 			/* Line the character up vertically. */
 			case 1:
-				// Step 1 only walks when pixelX is not 160, yet the path it builds moves along Y
-				// to 160; when pixelX is already 160 the step advances at once.
-				if (walker.x != 160) {
+				// Step 1 only walks when pixelY is not 160, and the path it builds moves along Y
+				// to 160; when pixelY is already 160 the step advances at once.
+				if (walker.y != 160) {
 					float pixelY = walker.y;
 					if (pixelY < 160) {
 						walker.walkAndStop(Direction.DOWN, true);
