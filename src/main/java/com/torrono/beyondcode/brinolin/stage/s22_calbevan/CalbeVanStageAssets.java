@@ -444,6 +444,9 @@ public class CalbeVanStageAssets extends StageAssetAbstract {
         this.bookLeftSprite.detachSelf();
         this.bookLeftSprite.dispose();
         this.bookLeftSprite = null;
+        this.bookRightSprite.detachSelf();
+        this.bookRightSprite.dispose();
+        this.bookRightSprite = null;
         int j = 0;
         while (j < this.pottedPlantSprites.length) {
             this.pottedPlantSprites[j].detachSelf();
