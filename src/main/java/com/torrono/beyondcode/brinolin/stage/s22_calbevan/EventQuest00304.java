@@ -88,8 +88,8 @@ public class EventQuest00304 extends EventAbstract {
 		{
 			case 1: // Start conversation with NPC
 			{
-				// Wandering is paused here and resumed only in case 3; the yes branch finishes in
-				// case 9 and the no branch in case 11 without resuming it.
+				// Wandering is paused here and resumed in cases 3 and 11; the yes branch finishes in
+				// case 9 without resuming it.
 				npcActor.pauseWander();
 				
 				npcActor.startTalk(new CallbackDispatcher(5, this, null));
@@ -196,7 +196,7 @@ public class EventQuest00304 extends EventAbstract {
 				
 				// Each path steps sideways and then down, away from the talk position. For
 				// example, facing DOWN from (100, 200) it goes to (40, 200) and then to (40, 230).
-				// Facing UP falls to default and starts no path.
+				// Facing UP falls to default, which starts no path and goes straight on to case 8.
 				switch(npcActor.getTalkFacing())
 				{
 					case DOWN:
@@ -238,6 +238,7 @@ public class EventQuest00304 extends EventAbstract {
 						break;
 					}
 					default:
+						setCounterAndRun(8, null);
 						break;
 				}
 				
@@ -277,6 +278,7 @@ public class EventQuest00304 extends EventAbstract {
 			case 11: // End event.
 			{
 				npcActor.standFacing(npcActor.getTalkFacing());
+				npcActor.resumeWander(true);
 				
 				finishEvent();
 				
