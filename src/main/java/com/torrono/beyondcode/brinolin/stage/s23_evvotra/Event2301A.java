@@ -61,9 +61,9 @@ public class Event2301A extends EventAbstract
 		 * ==============================
 		 */
 		case 1:
-			// Already on the door's column at x = 280, so no walk is needed and the sequence moves
+			// Already on the door's row at y = 280, so no walk is needed and the sequence moves
 			// straight to the next step.
-			if (mc.x == 280.0f)
+			if (mc.y == 280.0f)
 			{
 				advanceEvent(null);
 			}
