@@ -77,8 +77,11 @@ public class EventQuest00303 extends EventAbstract {
 		}
 			
 		case 2:
-			// The footprint flag is set even when the wardrobe was not yet checked.
-			QuestFlagManager.QuestFlagBooleanType.QUEST003_CheckEvvoTraFootPrint.setValue(true);
+			// The footprint flag is set only once the wardrobe has been checked.
+			if (QuestFlagManager.QuestFlagBooleanType.QUEST003_CheckEvvoTraWardrobe.getValue())
+			{
+				QuestFlagManager.QuestFlagBooleanType.QUEST003_CheckEvvoTraFootPrint.setValue(true);
+			}
 			GameContext.instance.startEvent(1, com.torrono.beyondcode.brinolin.stage.s21_brirevel.EventQuest00304.class.getName(), "");
 			break;
 			
