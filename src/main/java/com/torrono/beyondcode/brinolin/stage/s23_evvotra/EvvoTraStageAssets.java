@@ -145,8 +145,8 @@ extends StageAssetAbstract {
       // Blocked rectangles that keep the player off the walls and out of the area above the floor;
       // the later two use the scaled base width, so they reach the right edge.
       blockedAreas.add(new NullHotSpot(0.0F, 0.0F, 232.0F, 404.0F));
-      blockedAreas.add(new NullHotSpot(0.0F, 0.0F, this.evvoTraSprite.getWidth(), 320.0F));
-      blockedAreas.add(new NullHotSpot(360.0F, 0.0F, this.evvoTraSprite.getWidth(), 342.0F));
+      blockedAreas.add(new NullHotSpot(0.0F, 0.0F, this.evvoTraSprite.getWidth() * 2.0F, 320.0F));
+      blockedAreas.add(new NullHotSpot(360.0F, 0.0F, this.evvoTraSprite.getWidth() * 2.0F, 342.0F));
       this.footstepSound = new MusicTrack("effect/footsteps_stairs.ogg", false, false, 1.2F);
    }
 
