@@ -451,10 +451,10 @@ public class EventQuest00302 extends EventLoadingAbstract {
                 wererat.enabled = false;
                 wererat.setVisible(false);
 
-                // This centres the thief master over the king sprite by adding half the width
-                // difference. For example, a king 96 wide at x 100 and an actor 32 wide gives 100
-                // + 0.5 * 64 = 132.
-                float thiefMasterPosX = wererat.x + (0.5f * (wererat.getWidth() - thiefMaster.getWidth())); //Wererat x pos + center-align mid-point correction
+                // This centres the thief master over the king sprite by adding half the difference
+                // between the king's drawn (scaled) width and the actor's width. For example, a king
+                // drawn 96 wide at x 100 and an actor 32 wide gives 100 + 0.5 * 64 = 132.
+                float thiefMasterPosX = wererat.x + (0.5f * (wererat.getWidth() * wererat.getScaleX() - thiefMaster.getWidth())); //Wererat x pos + center-align mid-point correction
                 thiefMaster.setPosition(thiefMasterPosX, brireVel.y);
                 thiefMaster.playWalkAnimation(Direction.DOWN, 0);
                 thiefMaster.setVisible(true);
