@@ -540,6 +540,8 @@ public class HideoutStageAssets extends StageAssetAbstract {
         this.baseSprite = null;
         this.stoneGrindSound.dispose();
         this.stoneGrindSound = null;
+        this.stonePressSound.dispose();
+        this.stonePressSound = null;
     }
 
     @Override
