@@ -138,7 +138,7 @@ public class GraveMausoleumAssets extends StageAssetAbstract {
 		}
 
 		deadbushSprite = new Sprite(530f, 320f, deadbushTexture, context);
-		deadbushSprite.setPosition(0, 0);
+		deadbushSprite.setPosition(530f, 320f);
 		deadbushSprite.setScale(2f);
 		GameContext.instance.backgroundLayer.add(deadbushSprite);
 
