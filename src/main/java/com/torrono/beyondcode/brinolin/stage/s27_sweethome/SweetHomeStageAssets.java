@@ -636,7 +636,7 @@ public class SweetHomeStageAssets extends StageAssetAbstract
 		// the looping alpha pulse is registered only once
 		if (!tomeGlowActor.effectStarted)
 		{
-			// The pulse fades alpha from 0.4 to 0.8 and repeats without end, because the repeat
+			// The pulse fades alpha from 0.4 to 0.8 and back, and repeats without end, because the repeat
 			// count is -1. Registering it again would stack a second modifier.
 			tomeGlowActor.setAlpha(.4f);
 
@@ -644,7 +644,7 @@ public class SweetHomeStageAssets extends StageAssetAbstract
 				new ModifierAction(new SequenceModifier(null, null, new Modifier[]{
 					new AlphaModifier(.55f, .4f, .8f, 0),
 					new DelayModifier(1f),
-					new AlphaModifier(.55f, .4f, .8f, 0)}), -1));
+					new AlphaModifier(.55f, .8f, .4f, 0)}), -1));
 
 			tomeGlowActor.effectStarted = true;
 		}
@@ -670,9 +670,9 @@ public class SweetHomeStageAssets extends StageAssetAbstract
 		tomeGlowActor.ignoreUpdate = true;
 		tomeGlowActor.setVisible(false);
 
-		// Checks the particle setting rather than glowEffect for null. If the setting changes
+		// Checks the particle setting and glowEffect for null. If the setting changes
 		// after load, glowEffect may be null here.
-		if (SaveManager.isExtraEffect())
+		if (SaveManager.isExtraEffect() && glowEffect != null)
 		{
 			if (glowEffect.getParticleSystem(0) != null)
 			{
