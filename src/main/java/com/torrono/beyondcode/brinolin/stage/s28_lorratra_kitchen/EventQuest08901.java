@@ -135,7 +135,8 @@ public class EventQuest08901 extends Event2801 {
                 maid.standWaiting(Direction.DOWN);
                 appendText(maidName, R.string.event_s28_q08901_dialog11A, R.string.event_s28_q08901_dialog11B);
                 fadeOut(false);
-                //Falls through into step 12.
+                //Step 12 follows once this dialog closes.
+                break;
             }
             case 12:
             {
