@@ -25,7 +25,7 @@ public class EventQuest08901 extends EventS04
 			//Introductory Dialog ID/s
 			questStatus.getQuestStage() > 5 && questStatus.getQuestStage() <= 7 ? Integer.valueOf(R.string.event_s30_q08901_dialog1H) :
 			questStatus.getQuestStage() == 8 ? Integer.valueOf(R.string.event_s30_q08901_dialog1I) :
-			questStatus.getQuestStage() <= 10 ? Integer.valueOf(R.string.event_s30_q08901_dialog1J) :
+			questStatus.getQuestStage() > 8 && questStatus.getQuestStage() <= 10 ? Integer.valueOf(R.string.event_s30_q08901_dialog1J) :
 			!questStatus.isQuestCompleted() ? Integer.valueOf(R.string.event_s30_q08901_dialog1A) : Integer.valueOf(R.string.event_s30_q08901_dialog1D),
 
 			//Option1Dialog ID
