@@ -51,9 +51,9 @@ public class Event3102A extends EventAbstract
     @Override
 	public final boolean needsTransition()
 	{
-		// This checks the market guild flag, while onEventRun checks the beach town guild flag, so
-		// the transition and the walk can follow different flags.
-		if (QuestFlagManager.QuestFlagBooleanType.MARKET_IsGARRANODoorUnlocked.getValue())
+		// This checks the beach town guild flag, the same flag that onEventRun checks, so the
+		// transition and the walk follow the same flag.
+		if (QuestFlagManager.QuestFlagBooleanType.BEACH_TOWN_IsGUILDBEACHTOWNDoorUnlocked.getValue())
 		{
 			// Returns true whether or not a stage transition was requested here.
 			GameContext.instance.changeStage(StageType.GUILD_BEACH_TOWN, 1);
