@@ -104,7 +104,7 @@ public class EventQuest00401 extends EventAbstract {
 				MovePath path = new MovePath(2);
 				path.addPoint(merchantMan.x, merchantMan.y);
 				// The merchant walks horizontally off toward the left exit, keeping its y.
-				path.addPoint(DungeonScene.instance.getExitY(merchantMan, flyAwayDirection), merchantMan.y);
+				path.addPoint(DungeonScene.instance.getExitX(merchantMan, flyAwayDirection), merchantMan.y);
 				merchantMan.followPath(path, new SceneActionHandler(this, 28));
 				break;
 				
