@@ -63,10 +63,10 @@ public class EventQuest00402 extends EventAbstract {
 		// The player has to be "facing" the mule row-wise.
 		if ((charTop <= bottom && charTop >= top) || (charBottom >= top && charBottom <= bottom) ||
 			(charTop <= top && charBottom >= bottom)) {
-			if (charRight <= right) {
+			if (charRight <= left) {
 				direction = Direction.RIGHT;
 				
-			} else if (charLeft >= left) {
+			} else if (charLeft >= right) {
 				direction = Direction.LEFT;
 			}
 		}
