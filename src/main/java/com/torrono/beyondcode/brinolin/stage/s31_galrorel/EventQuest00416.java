@@ -114,7 +114,7 @@ public class EventQuest00416 extends EventLoadingAbstract
 		// Both the borrowed and the fresh Rune Smith end up at the same cutscene spot.
 		runeSmith.setPosition(1064, 800);
 		runeSmith.standFacing(Direction.LEFT);
-		if (runeSmith.actionBubble != null) {
+		if (runeSmith.actionBubble == null) {
 			runeSmith.attachActionBubble(GameContext.instance.getActionBubble());
 		}
 		
