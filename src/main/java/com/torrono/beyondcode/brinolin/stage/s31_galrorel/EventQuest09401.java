@@ -169,12 +169,18 @@ public class EventQuest09401 extends EventAbstract
         fadeOut(true);
         break;
         
-      // If the turn-in fails, no callback is started, so the event halts at this step and steps 6
+      // If the turn-in fails, the man resumes walking and the event ends at this step, so steps 6
       // to 10 never run.
       case 5:
         if(questStatus.tryTurnInItems(false, true))
         {
           beach01.advanceToward(beach01.getTalkFacing(), 10.0f, new CallbackDispatcher(5, this, null));
+        }
+        else
+        {
+          beach01.standFacing(beach01.getTalkFacing());
+          beach01.resumeWander(true);
+          finishEvent();
         }
         break;
         
