@@ -2159,7 +2159,7 @@ public class GalroRelStageAssets extends StageAssetAbstract
 			// pick a height that does not collide with another seagull
 			boolean safe2 = false;
 			float x = 0, y = 0;
-			// Retries random heights until y does not fall inside another seagull's vertical span.
+			// Retries random heights until the seagull's vertical span does not overlap another's.
 			// With tiles about 30 x 39 (150 / 5 by 117 / 3), the range is 500 to 2112 - 78 = 2034.
 			while (!safe2)
 			{
@@ -2170,10 +2170,9 @@ public class GalroRelStageAssets extends StageAssetAbstract
 					if (i != n)
 					{
 						AnimatedSprite seagull1 = seagullSprites[i];
-						if (y >= seagull1.y && y <= seagull1.y + seagull1.getHeightScaled())
+						if (y <= seagull1.y + seagull1.getHeightScaled())
 						{
-							if (y + seagullSprites[n].getHeightScaled() >= seagullSprites[i].y ||
-									y + seagullSprites[n].getHeightScaled() <= seagullSprites[i].y + seagullSprites[i].getHeightScaled())
+							if (y + seagullSprites[n].getHeightScaled() >= seagullSprites[i].y)
 							{
 								safe2 = false;
 							}
