@@ -147,8 +147,8 @@ public class Event3304 extends EventAbstract {
 				&& walker.getTop() < actor.getTop() - (actor.getBoxHeight() * 0.5f)
 				|| walker.getBottom() > actor.getBottom() + (actor.getBoxHeight() * 0.5f)
 				&& walker.getTop() > actor.getBottom() + (actor.getBoxHeight() * 0.5f)
-				|| walker.getRight() <= actor.getLeft() && walker.getLeft() >= actor.getRight()
-				|| walker.getLeft() >= actor.getRight() && walker.getRight() <= actor.getLeft()) {
+				|| walker.getRight() > actor.getLeft() && walker.getLeft() < actor.getRight()
+				|| walker.getLeft() < actor.getRight() && walker.getRight() > actor.getLeft()) {
 					// Change the botanist's orientation.
 					if(walker.getTop() >= actor.getTop()) {
 						actor.standWaiting(Direction.DOWN);
