@@ -120,8 +120,8 @@ public class Event3603A extends EventAbstract
 				walkPath.addPoint(walker.x, walker.y);
 				walkPath.addPoint(this.targetX, walker.y);
 
-				// The ActorCallback moves the event on when the walk ends; the other branch just
-				// starts a 0.19 fade.
+				// The ActorCallback moves the event on when the walk ends; the other branch
+				// starts a 0.19 fade and advances at once.
 				walker.startPath(walkPath, new SceneActionHandler(this, 28));
 				StageHud hud = GameContext.instance.stageHud;
 				EffectHelper.applyDistanceOffset(walkPath, CommonUtils.walkSpeed, 0.01f, hud);
@@ -130,6 +130,7 @@ public class Event3603A extends EventAbstract
 			else
 			{
 				contextRef.stageHud.startFade(0.19f);
+				this.advanceEvent(null);
 			}
 			break;
 		case 3:
