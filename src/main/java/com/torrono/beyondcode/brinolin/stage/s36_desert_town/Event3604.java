@@ -134,7 +134,7 @@ public class Event3604 extends EventAbstract
 				ZalnoBexStageAssets stageRef = (ZalnoBexStageAssets)contextRef.stageAssets;
 				stageRef.playSquawkerAnimation(null);
 				this.showRandomText(ActorType.SHELL_GAME_BOY,
-					R.string.event_s36_3604_dialog4A, R.string.event_s36_3604_dialog4B, R.string.event_s36_3604_dialog4C, R.string.event_s36_3604_dialog4D, R.string.event_s36_3604_dialog4E, R.string.event_s36_3604_dialog4F);
+					R.string.event_s36_3604_dialog4A, R.string.event_s36_3604_dialog4B, R.string.event_s36_3604_dialog4C);
 			}
 
 			else
