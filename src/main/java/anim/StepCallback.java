@@ -5,9 +5,9 @@ import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.save.GeneralParameter;
 
 /**
- * The end of an event's zoom or bounce: kind 7 (desert town EventQuest00403, "it continues at step
- * 7") restores the hero when the bounce's screen is dark (onStart) and runs the event's step 7;
- * other kinds (EventQuest00401 kind 6, the zoom that moves the event on) go on with the next step.
+ * The end of an event's zoom or bounce: kind 7 (desert town EventQuest00403) restores the hero when
+ * the bounce's screen is dark (onStart); every kind (EventQuest00401 kind 6, the zoom that moves the
+ * event on; EventQuest00403's bounce, on to its healing dialog) goes on with the next step.
  */
 public final class StepCallback implements ActionListener {
     public final EventAbstract event;
@@ -28,10 +28,6 @@ public final class StepCallback implements ActionListener {
 
     @Override
     public void onComplete() {
-        if (this.kind == 7) {
-            this.event.setCounterAndRun(7, null);
-        } else {
-            this.event.advanceEvent(null);
-        }
+        this.event.advanceEvent(null);
     }
 }

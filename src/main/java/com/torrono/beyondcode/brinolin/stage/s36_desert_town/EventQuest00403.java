@@ -78,8 +78,8 @@ public class EventQuest00403 extends EventAbstract
 		{
 			//Bounce him
 			idolActor.standWaiting(idolActor.getTalkFacing());
-			// When the bounce finishes, it continues at step 7, which jumps to step 5 and ends the
-			// event.
+			// The bounce (kind 7) heals the hero at its dark moment; when it finishes, it continues
+			// at step 4, the healing dialog, and then step 5 ends the event.
 			this.bounceEffect(new StepCallback(this, 7));
 			return;
 		}
