@@ -187,14 +187,15 @@ public class EventQuest00421 extends EventAbstract {
 			break;
 		}
 		case 9: {
-			// With no break, step 9 falls straight into step 10, so the quest is finished and the
-			// event ends while the patron display is still showing.
+			// Step 9 stops at the patron display; its callback then runs step 10, which finishes
+			// the quest and ends the event.
 			EventParameter.instance.isRUNE_SMITHAvailable = true;
 
 			// Unlock the rune smith as a patron.
 			showNewPatrons(new Integer[] { R.string.actor_name_RUNE_SMITH },
 					new ActorPatronType[] { ActorPatronType.RUNE_SMITH }, 0,
 					new CallbackDispatcher(5, this, null));
+			break;
 		}
 		case 10: {
 			this.actor.standFacing(actor.getTalkFacing());
