@@ -5,7 +5,7 @@ import com.torrono.beyondcode.brinolin.common.GridWalker;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 
-import sprite.AnimatedSprite;
+import effects.ActorSprite;
 
 import game.GameContext;
 import galrorel.GalroRelQuestStage;
@@ -43,7 +43,7 @@ public class EventQuest00402 extends EventAbstract {
 	@Override
 	public final void onEventRun(int counter, String args) {
 		GameContext context = GameContext.instance;
-		AnimatedSprite muleSprite = ((GalroRelQuestStage) context.stageAssets.mapLayer).muleSprite;
+		ActorSprite muleSprite = ((GalroRelQuestStage) context.stageAssets.mapLayer).muleSprite;
 		GridWalker walker = context.walkingStage;
 		
 		float charTop = walker.getTop(), charBottom = walker.getBottom();
@@ -51,12 +51,12 @@ public class EventQuest00402 extends EventAbstract {
 		
 		float width = muleSprite.getWidth(), height = muleSprite.getHeight();
 		float bottom = muleSprite.y + height;
-		// The hit band is the bottom two sprite-heights of the mule, e.g. bottom 300 with height
-		// 32 gives top 236.
-		float top = bottom - muleSprite.height * 2.0f;
-		// Left and right are pulled in by one sprite width from each edge of the mule's frame.
-		float left = muleSprite.x + muleSprite.width, 
-			  right = muleSprite.x + width - muleSprite.width;
+		// The hit band is the mule's foot, two collision heights tall, e.g. bottom 300 with
+		// collisionHeight 20 gives top 260.
+		float top = bottom - muleSprite.collisionHeight * 2.0f;
+		// Left and right are pulled in by collisionInset from each edge of the mule's frame.
+		float left = muleSprite.x + muleSprite.collisionInset, 
+			  right = muleSprite.x + width - muleSprite.collisionInset;
 		
 		Direction direction = null;
 		

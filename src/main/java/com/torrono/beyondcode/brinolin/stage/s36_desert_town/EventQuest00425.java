@@ -7,7 +7,7 @@ import com.torrono.beyondcode.brinolin.common.GridWalker;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 
-import sprite.AnimatedSprite;
+import app.interact.ShelfHotSpot;
 
 /**
  * One-step interaction with the pack mule: turns the player to face it, brays on the first frame
@@ -36,7 +36,7 @@ public class EventQuest00425 extends EventAbstract {
     public final void onEventRun(final int counter, String argText) {
         GameContext context = GameContext.instance;
         ZalnoBexQuestStage currentStage = (ZalnoBexQuestStage) context.stageAssets.mapLayer;
-        AnimatedSprite packMuleSprite = currentStage.packMuleSprite;
+        ShelfHotSpot packMuleSprite = currentStage.packMuleSprite;
         GridWalker walkingStage = context.walkingStage;
 
         // Turn the player according to where they stand relative to the pack mule
@@ -49,7 +49,8 @@ public class EventQuest00425 extends EventAbstract {
         float facingHeight = packMuleSprite.getHeight();
 
         // The band between spriteHeadHeightY and spriteBottom is the mule's lower body, raised
-        // from the bottom by twice insetY; edgeInset trims the left and right edges.
+        // from the bottom by twice the hot spot's height (its insetY); its width (edgeInset) trims
+        // the left and right edges.
         float spriteBottom = packMuleSprite.y + facingHeight;
         float spriteHeadHeightY = spriteBottom - (packMuleSprite.height * 2);
         float spriteLeftX = packMuleSprite.x + packMuleSprite.width;
