@@ -214,7 +214,10 @@ public class EventQuest00427 extends EventAbstract {
                     positionMessageBox(yesOption2Text, noOptionText);
                 } else if (optionIndex == 2) {
                     desertMan04Actor.standFacing(desertMan04Actor.getTalkFacing());
-                    positionMessageBox(yesOption1Text, yesOption2Text, noOptionText);
+                    if (GeneralParameter.instance.getGoldAmount() >= inventoryItems[0].getAmount())
+                        positionMessageBox(yesOption1Text, yesOption2Text, noOptionText);
+                    else
+                        positionMessageBox(yesOption1Text, noOptionText);
                 }
                 break;
 
