@@ -278,7 +278,7 @@ extends EventAbstract
 					if (QuestFlagManager.QuestFlagIntegerType.COIN_GAME_QuestCounter.getValue() != 2 && this.flipWins >= EventQuest00405.flipWinTarget)
 						this.addDialogLines(R.string.event_s37_q00405_actor, R.string.event_s37_q00405_dialog21A, String.format(GameHelper.getStringResource(R.string.event_s37_q00405_dialog21E), EventQuest00405.flipWinTarget));
 					else
-						this.addDialogLines(R.string.event_s37_q00405_actor, R.string.event_s37_q00405_dialog21C, R.string.event_s37_q00405_dialog21D, R.string.event_s37_q00405_dialog21E);
+						this.addDialogLines(R.string.event_s37_q00405_actor, R.string.event_s37_q00405_dialog21C, R.string.event_s37_q00405_dialog21D, String.format(GameHelper.getStringResource(R.string.event_s37_q00405_dialog21E), EventQuest00405.flipWinTarget));
 					this.fadeOut(true);
 				}
 				break;
