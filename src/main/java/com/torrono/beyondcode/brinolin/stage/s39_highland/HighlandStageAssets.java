@@ -968,6 +968,7 @@ public class HighlandStageAssets extends StageAssetAbstract {
 			}
 		}
 		
+		this.baseAtlas1.unload();
 		baseAtlas1 = TextureAtlasFactory.createAtlas(engine, 1152, 1296, TextureOptions.DEFAULT);
 		baseTexture1 = SpriteFactory.createRegion(baseAtlas1, resources, "stage/highland/base_1.png", 0, 0);
 		baseAtlas1.load();
