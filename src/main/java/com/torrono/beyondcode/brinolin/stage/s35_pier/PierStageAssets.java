@@ -1089,7 +1089,7 @@ public class PierStageAssets extends StageAssetAbstract
 
             boolean validPosition = false;
 
-            // Rerolls until no other seagull's vertical band contains the new y. This loops for
+            // Rerolls until the new bird's band overlaps no other seagull's vertical band. This loops for
             // ever if all heights in range are taken, so the range must stay wider than the birds
             // can fill.
             while (!validPosition)
@@ -1101,14 +1101,12 @@ public class PierStageAssets extends StageAssetAbstract
 
                 for (int j = 0; j < seagulls.length && validPosition; ++j)
                 {
-                    // Only the new top edge is tested against each other bird's span. Birds still
+                    // The new bird's span is tested against each other bird's span. Birds still
                     // parked at the far-off start position sit outside the range and never block a
                     // height.
                     if (j != seagullIndex &&
-                            y >= seagulls[j].y &&
                             y <= seagulls[j].getHeight() + seagulls[j].y &&
-                            (y + seagulls[seagullIndex].getHeight() >= seagulls[j].y ||
-                                    y + seagulls[seagullIndex].getHeight() <= seagulls[j].getHeight() + seagulls[j].y))
+                            y + seagulls[seagullIndex].getHeight() >= seagulls[j].y)
                     {
                         validPosition = false;
                     }

@@ -740,8 +740,8 @@ public class BeachStageAssets extends StageAssetAbstract
         float y = 0;
         boolean invalidLocation = true;
 
-        // Heights are redrawn until no other gull's vertical band contains the new y. The loop has
-        // no attempt limit.
+        // Heights are redrawn until the new gull's band overlaps no other gull's vertical band. The
+        // loop has no attempt limit.
         while(invalidLocation)
         {
             // The upper bound shrinks by twice the gull region's tile count. For example, a 5x3
@@ -758,11 +758,11 @@ public class BeachStageAssets extends StageAssetAbstract
                     float checkBirdY = checkBird.y;
 
                     //reject a height that lies within another bird's band
-                    if(y >= checkBirdY && y <= checkBird.getHeightScaled() + checkBirdY)
+                    if(y <= checkBird.getHeightScaled() + checkBirdY)
                     {
                         float bottom = seagullSprites[gull].getHeightScaled() + y;
 
-                        if(bottom >= seagullSprites[i].y || bottom <= seagullSprites[i].getHeightScaled() + seagullSprites[i].y)
+                        if(bottom >= seagullSprites[i].y)
                         {
                             //collision
                             invalidLocation = true;

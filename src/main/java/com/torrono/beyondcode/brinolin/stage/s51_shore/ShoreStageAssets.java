@@ -1654,22 +1654,20 @@ public class ShoreStageAssets extends StageAssetAbstract {
         final ShoreStepHandler onSpawn = new ShoreStepHandler(this, index, 0);
         boolean isOverlapping = true;
         float spawnHeight = 0.0f;
-        // retry until the height does not start inside another seagull's band
+        // retry until the new seagull's band overlaps no other seagull's band
         while (isOverlapping) {
             // The upper bound is reduced by the seagull's 2x-scaled tile height so the whole
             // sprite fits below 2112.
             int randHeight1 = (int) this.seagullTiled.getHeight() * 2;
             spawnHeight = CommonUtils.randomInt(500, 2112 - randHeight1);
             isOverlapping = false;
-            // A height is rejected when it falls inside another seagull's vertical band. The loop
-            // then draws again.
+            // A height is rejected when the new band overlaps another seagull's vertical band. The
+            // loop then draws again.
             for (int i = 0; i < this.seagullSprites.length && !isOverlapping; ++i) {
                 if (i != index) {
-                    if (spawnHeight >= this.seagullSprites[i].y &&
-                        spawnHeight <= this.seagullSprites[i].getHeightScaled() + this.seagullSprites[i].y
+                    if (spawnHeight <= this.seagullSprites[i].getHeightScaled() + this.seagullSprites[i].y
                     ) {
-                        if (this.seagullSprites[index].getHeightScaled() + spawnHeight >= this.seagullSprites[i].y ||
-                            this.seagullSprites[index].getHeightScaled() + spawnHeight <= this.seagullSprites[i].getHeightScaled() + this.seagullSprites[i].y
+                        if (this.seagullSprites[index].getHeightScaled() + spawnHeight >= this.seagullSprites[i].y
                         ) {
                             isOverlapping = true;
                         }
