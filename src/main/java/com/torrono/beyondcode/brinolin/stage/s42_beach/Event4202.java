@@ -27,9 +27,7 @@ public class Event4202 extends EventAbstract {
 	///////////////////////////////////////////////////////////////////////////
 	@Override
 	public final String getClassName(){
-		// This class returns null here, unlike the sibling events that return their own class
-		// name.
-		return null;
+		return this.getClass().getName();
 	}
 	@Override
 	public final boolean runEvent(){

@@ -23,8 +23,7 @@ public class EventQuest00406 extends EventAbstract
     @Override
     public final String getClassName()
     {
-        // Unlike the sibling events, this returns null instead of the class name.
-        return null;
+        return this.getClass().getName();
     }
 
     @Override
