@@ -61,10 +61,10 @@ public class EventQuest00425 extends EventAbstract {
         if (((charTop <= spriteBottom && charTop >= spriteHeadHeightY) ||
                 (charBottom >= spriteHeadHeightY && charBottom <= spriteBottom)) ||
                 (charTop <= spriteHeadHeightY && charBottom >= spriteBottom)) {
-            // Right is checked first, so a player overlapping both trimmed edges faces right.
-            if (charRight <= spriteRightX)
+            // A player wholly left of the trimmed band faces right, wholly right of it faces left.
+            if (charRight <= spriteLeftX)
                 nextDirection = Direction.RIGHT;
-            else if (charLeft >= spriteLeftX)
+            else if (charLeft >= spriteRightX)
                 nextDirection = Direction.LEFT;
         }
 

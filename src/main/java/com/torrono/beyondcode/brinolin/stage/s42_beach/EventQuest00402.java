@@ -62,10 +62,10 @@ public class EventQuest00402 extends EventAbstract {
 		// look left or right
 		if ((selfTop <= hotBottom && selfTop >= hotTop) || (selfBottom >= hotTop && selfBottom <= hotBottom) || (selfTop <= hotTop && selfBottom >= hotBottom)){
 			// only check left and right if the walker overlaps the hot area vertically
-			if (selfRight <= hotRight){
+			if (selfRight <= hotLeft){
 				// left side
 				onTop = Direction.RIGHT;
-			} else if (selfLeft >= hotLeft){
+			} else if (selfLeft >= hotRight){
 				// right side
 				onTop = Direction.LEFT;
 			}
