@@ -27,8 +27,8 @@ import brinolin.guildbeachtown.GuildGalroRelStageController;
 public class EventQuest00403 extends EventAbstract {
 
 	/**
-	 * These are read once at class load, so the quest list must already be filled when the class
-	 * is first used.
+	 * These are read once at class load and go stale when a save is loaded; onEventRun reads the
+	 * current quest statuses instead.
 	 */
 	public static final QuestStatus quest1Status = EventParameter.instance.questStatusList.get(3);
 	public static final QuestStatus quest8Status = EventParameter.instance.questStatusList.get(91);
@@ -62,6 +62,8 @@ public class EventQuest00403 extends EventAbstract {
 	@Override
 	public final void onEventRun(int counter, String args) {
 		QuestStatus quest9Status = EventParameter.instance.questStatusList.get(93);
+		QuestStatus quest1Status = EventParameter.instance.questStatusList.get(3);
+		QuestStatus quest8Status = EventParameter.instance.questStatusList.get(91);
 		GridWalker walker = GameContext.instance.walkingStage;
 
 		switch (counter) {

@@ -28,8 +28,8 @@ public class EventQuest00407 extends EventS04
 {
 
 	/**
-	 * Both fields are read once, when the class is first loaded. If the time or quest state
-	 * changes later, these values do not follow it.
+	 * Both fields are read once, when the class is first loaded, and do not follow later changes;
+	 * the constructor and getArgs read the current time slot and quest 91 instead.
 	 */
 	public static final TimeSlot timeSlot;
 	public static final QuestStatus beachQuestStatus;
@@ -39,8 +39,9 @@ public class EventQuest00407 extends EventS04
 		// While quest 91 is incomplete and at stage 3..5, the facing argument is null. Otherwise
 		// it is Direction.DOWN. getArgs tests the same condition.
 		super(null,
-				true, beachQuestStatus.isQuestCompleted() == false
-				&& (beachQuestStatus.getQuestStage() >= 3 && beachQuestStatus.getQuestStage() < 6) ? null : Direction.DOWN, ActorType.MERCHANT_GIRL);
+				true, EventParameter.instance.questStatusList.get(91).isQuestCompleted() == false
+				&& (EventParameter.instance.questStatusList.get(91).getQuestStage() >= 3
+				&& EventParameter.instance.questStatusList.get(91).getQuestStage() < 6) ? null : Direction.DOWN, ActorType.MERCHANT_GIRL);
 	}
 
 	@Override
@@ -65,6 +66,8 @@ public class EventQuest00407 extends EventS04
 	public final Object[] getArgs()
 	{
 		final List<Object> argList = new ArrayList<>();
+		final TimeSlot timeSlot = GeneralParameter.current.getEffectiveTimeSlot();
+		final QuestStatus beachQuestStatus = EventParameter.instance.questStatusList.get(91);
 
 		// The quest-active window is stages 3, 4 and 5, with 6 excluded. Keep this in step with
 		// the constructor.
