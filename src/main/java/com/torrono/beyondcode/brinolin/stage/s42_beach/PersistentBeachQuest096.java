@@ -155,9 +155,9 @@ public class PersistentBeachQuest096 extends PersistentAssetAbstract
 		if(this.sobEffect == null)
 		{
 			// The area is the sprite bounds grown by 10 on every side. For example, a 40x30 sprite
-			// gives a 60x50 area starting 10 to the left of the sprite. The y offset is +10, not
-			// -10, as the code has it.
-			this.sobEffect = new SoundArea(this.beachSprite.x - 10f, this.beachSprite.y + 10f, this.beachSprite.getWidth() + 20f, this.beachSprite.getHeight() + 20f, false, this.sobSound);
+			// gives a 60x50 area starting 10 to the left of the sprite. The y offset is -10, not
+			// +10, as it matches the x offset.
+			this.sobEffect = new SoundArea(this.beachSprite.x - 10f, this.beachSprite.y - 10f, this.beachSprite.getWidth() + 20f, this.beachSprite.getHeight() + 20f, false, this.sobSound);
 			GameContext.instance.areas.add(this.sobEffect);
 		}
 	}
