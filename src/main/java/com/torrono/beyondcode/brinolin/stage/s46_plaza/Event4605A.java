@@ -34,10 +34,13 @@ public class Event4605A extends EventAbstract
     @Override public final String getClassName() { return getClass().getName(); }
 
     /**
-     * Switches to the alchemy store (entry 0) and returns true.
+     * Switches to the alchemy store (entry 0) once entry 2 of questStatusList is completed; while the
+     * door is locked the stage stays. Returns true either way.
      */
     @Override public final boolean needsTransition() {
         GameContext v = GameContext.instance;
+        if (!EventParameter.instance.questStatusList.get(2).isCompleted())
+            return true;
         v.changeStage(StageType.STORE_ALCHEMY, 0);
         return true;
     }
