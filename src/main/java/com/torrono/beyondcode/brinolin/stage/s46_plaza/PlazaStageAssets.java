@@ -1454,6 +1454,7 @@ public class PlazaStageAssets extends StageAssetAbstract {
 
     this.highlandFlowerPool.recycleAll();
     this.pillars = null;
+    this.highlandFlowers = null;
     this.highlandFlowerPool = null;
     if (this.nightLamps != null) {
       for (int i = 0; i < this.nightLamps.length; ++i) {
