@@ -211,7 +211,7 @@ public class Event4902 extends EventAbstract {
                 break;
 
             case 12:
-                this.setCounterAndRun(6, null);
+                this.setCounterAndRun(13, null);
                 break;
 
             case 13:
