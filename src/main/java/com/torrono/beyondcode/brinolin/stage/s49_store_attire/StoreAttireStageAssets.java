@@ -196,9 +196,9 @@ public class StoreAttireStageAssets extends StageAssetAbstract {
         for (Sprite sprite : this.windowLights) {
             // 770 and 771 are the numeric values of GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA.
             sprite.setBlendFunction(770, 771);
-            // This resets the positions given to the constructor, so both lights start at the
-            // origin.
-            sprite.setPosition(0, 0);
+            // Scaled from its top-left corner, so each light keeps the position given to the
+            // constructor, over its window.
+            sprite.setScaleCenter(0, 0);
             sprite.setScale(2f);
             this.runMoveSequence(sprite, 0.5f, 0.05f);
             // Lights go on the foreground layer so they draw above the actors.
