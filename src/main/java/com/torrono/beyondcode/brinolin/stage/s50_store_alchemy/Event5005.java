@@ -64,7 +64,7 @@ public class Event5005 extends EventAbstract {
 	public final void onStart(String savedData) { }
 
 	/**
-	 * Makes the player step 30 units up and come back. A null actor skips the alchemist reset,
+	 * Makes the player step 30 units back down from the spot step 5 walked to. A null actor skips the alchemist reset,
 	 * which step 17 uses when the player cannot afford the item.
 	 */
 	public static void resetActorAndWalk(ActorAbstract actor, WalkingStage self, CallbackDispatcher callback) {
@@ -75,8 +75,8 @@ public class Event5005 extends EventAbstract {
 		}
 		GameContext gameContext = GameContext.instance;
 		MovePath path = new MovePath(2);
-		path.addPoint(self.x, self.y - 30.0f);
 		path.addPoint(self.x, self.y);
+		path.addPoint(self.x, self.y + 30.0f);
 		gameContext.walkPlayer(path, new TaggedCallback(2, callback, self, false));
 	}
 
