@@ -221,7 +221,7 @@ public class GarraNoStageAssets extends StageAssetAbstract {
 
       for(Sprite window : this.windows) {
          window.setBlendFunction(770, 771);
-         window.setPosition(0.0F, 0.0F);
+         window.setScaleCenter(0.0F, 0.0F);
          window.setScale(2.0F);
          window.setAlpha(0.2F);
          // Windows, shadows and chandeliers go on the shared stage layer, not on rootLayer. That
@@ -241,7 +241,7 @@ public class GarraNoStageAssets extends StageAssetAbstract {
       for(Sprite shadow : this.chandelierShadows) {
          shadow.setBlendFunction(770, 771);
          shadow.setAlpha(0.6F);
-         shadow.setPosition(0.0F, 0.0F);
+         shadow.setScaleCenter(0.0F, 0.0F);
          shadow.setScale(2.0F);
          GameContext.instance.entityLayer.attachChild(shadow);
          this.attachMoveSequence(shadow, 0.5F, 0.05F);
@@ -256,7 +256,7 @@ public class GarraNoStageAssets extends StageAssetAbstract {
       for(Sprite chandelier : this.chandeliers) {
          chandelier.setBlendFunction(770, 771);
          chandelier.setAlpha(0.6F);
-         chandelier.setPosition(0.0F, 0.0F);
+         chandelier.setScaleCenter(0.0F, 0.0F);
          chandelier.setScale(2.0F);
          GameContext.instance.entityLayer.attachChild(chandelier);
       }

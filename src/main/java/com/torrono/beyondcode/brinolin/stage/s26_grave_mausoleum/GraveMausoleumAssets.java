@@ -116,10 +116,9 @@ public class GraveMausoleumAssets extends StageAssetAbstract {
 		baseSprite.setScale(2f);
 		scene.groundLayer.add(baseSprite);
 
-		// The y of 578 passed here is overwritten by setPosition(0, 0), so base and roof both sit
-		// at the origin.
+		// Scaled from its top-left corner, so the roof keeps the y of 578 passed here.
 		roofSprite = new Sprite(0, 578f, roofTexture, context);
-		roofSprite.setPosition(0, 0);
+		roofSprite.setScaleCenter(0, 0);
 		roofSprite.setScale(2f);
 		scene.roofLayer.add(roofSprite);
 

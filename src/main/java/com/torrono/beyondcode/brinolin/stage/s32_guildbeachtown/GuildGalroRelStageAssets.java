@@ -206,7 +206,7 @@ public class GuildGalroRelStageAssets extends StageAssetAbstract {
         bookshelfTwoTexture[1] = new Sprite(628, 664, wallBlockers, context);
         for (Sprite sprite : bookshelfTwoTexture) {
             sprite.setBlendFunction(770, 771);
-            sprite.setPosition(0, 0);
+            sprite.setScaleCenter(0, 0);
             sprite.setScale(2f);
             sprite.setAlpha(0.2f);
             GameContext.instance.baseSprite.attachChild(sprite);
@@ -222,7 +222,7 @@ public class GuildGalroRelStageAssets extends StageAssetAbstract {
         for (Sprite sprite : chairsOneTexture) {
             sprite.setBlendFunction(770, 771);
             sprite.setAlpha(0.6f);
-            sprite.setPosition(0, 0);
+            sprite.setScaleCenter(0, 0);
             sprite.setScale(2f);
             GameContext.instance.baseSprite.attachChild(sprite);
             runMoveSequence(sprite, 0.5f, 0.05f);
@@ -237,7 +237,7 @@ public class GuildGalroRelStageAssets extends StageAssetAbstract {
         for (Sprite sprite : bannerTexture) {
             sprite.setBlendFunction(770, 771);
             sprite.setAlpha(0.6f);
-            sprite.setPosition(0, 0);
+            sprite.setScaleCenter(0, 0);
             sprite.setScale(2f);
             GameContext.instance.baseSprite.attachChild(sprite);
         }

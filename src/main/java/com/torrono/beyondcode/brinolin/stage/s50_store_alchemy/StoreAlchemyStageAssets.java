@@ -155,7 +155,7 @@ public class StoreAlchemyStageAssets extends StageAssetAbstract {
       for (int lampIndex = 0; lampIndex < this.lampSprites.length; ++lampIndex) {
          Sprite lamp = this.lampSprites[lampIndex];
          lamp.setBlendFunction(770, 771);
-         lamp.setPosition(0.0F, 0.0F);
+         lamp.setScaleCenter(0.0F, 0.0F);
          lamp.setScale(2.0F);
          // Only the window light gets the moving sequence. The lamps stay at a fixed 0.6 alpha.
          if (lampIndex == 0) {

@@ -255,9 +255,9 @@ public class HomesteadHouseStageAssets extends StageAssetAbstract
         this.doorSprite.blendFunctionSource = GL10.GL_SRC_ALPHA;
         this.doorSprite.blendFunctionDestination = GL10.GL_ONE_MINUS_SRC_ALPHA;
         this.doorSprite.setAlpha(0.5f);
-        // The positions given to the constructor are replaced here with 0,0, so the
-        // variant-specific x values passed in have no effect.
-        this.doorSprite.setPosition(0f, 0f);
+        // Scaled from its top-left corner, so it keeps the variant's position given to the
+        // constructor.
+        this.doorSprite.setScaleCenter(0f, 0f);
         this.doorSprite.setScale(2f);
         // Starts hidden. The event shows it while the door is open.
         this.doorSprite.visible = false;
@@ -267,14 +267,14 @@ public class HomesteadHouseStageAssets extends StageAssetAbstract
         this.windowLightSprite = new Sprite(getEntryVariant() == 0 ? 476 : 160, 460f, this.doorTextures[1], renderContext);
         this.windowLightSprite.blendFunctionSource = GL10.GL_SRC_ALPHA;
         this.windowLightSprite.blendFunctionDestination = GL10.GL_ONE_MINUS_SRC_ALPHA;
-        this.windowLightSprite.setPosition(0f, 0f);
+        this.windowLightSprite.setScaleCenter(0f, 0f);
         this.windowLightSprite.setScale(2f);
         this.runMoveSequence(this.windowLightSprite, 0.5f, 0.05f);
         this.scene.backgroundLayer.attachChild(this.windowLightSprite);
 
         // Add roof sprite.
         this.roofSprite   = new Sprite(getEntryVariant() == 0 ? 158 : 370, 588f, this.doorTextures[2], renderContext);
-        this.roofSprite.setPosition(0f, 0f);
+        this.roofSprite.setScaleCenter(0f, 0f);
         this.roofSprite.setScale(2f);
         this.scene.backgroundLayer.attachChild(this.roofSprite);
 
