@@ -525,8 +525,8 @@ public class EventQuest00402 extends EventAbstract {
             }
             case 35: {
                 final MovePath harborMasterPath = new MovePath(2);
-                harborMasterPath.addPoint(game.walkingStage.x, game.walkingStage.y);
                 harborMasterPath.addPoint(self.x, self.y);
+                harborMasterPath.addPoint(self.x - 140.0F, self.y);
                 // The hero's path back onto the player finishes through an actor callback on the
                 // player, not the scene, so the scene waits on the harbor master's callback
                 // instead.
