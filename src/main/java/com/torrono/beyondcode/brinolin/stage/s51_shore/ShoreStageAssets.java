@@ -1116,8 +1116,8 @@ public class ShoreStageAssets extends StageAssetAbstract {
         // left filler
         this.decorSprites[7] = new Sprite(this.decorSprites[3].x, 0.0f, this.filler2Region, parent);
         this.decorSprites[7].setScaleCenter(0.0f, 0.0f);
-        // The left filler takes the negated x of the outermost left mask.
-        this.decorSprites[7].setX(-this.decorSprites[3].x);
+        // The left filler ends at the near edge of the outermost left mask.
+        this.decorSprites[7].setX(this.decorSprites[3].x - this.decorSprites[7].getWidthScaled());
         this.decorSprites[7].setY(this.decorSprites[3].y);
 
         // right filler
