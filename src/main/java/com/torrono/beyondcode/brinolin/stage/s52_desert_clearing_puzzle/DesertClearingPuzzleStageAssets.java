@@ -128,7 +128,7 @@ public class DesertClearingPuzzleStageAssets extends StageAssetAbstract {
     public TextureRegion maskTexture;
     public Sprite maskSprite;
 
-    public ArrayList collisionShapes;
+    public ArrayList collisionShapes = new ArrayList();
 
     public TextureAtlas pathAtlas;
     public TextureRegion pathLrTexture;
@@ -622,7 +622,7 @@ public class DesertClearingPuzzleStageAssets extends StageAssetAbstract {
     }
 
     public final void updateLayout(int val) {
-        // The shown code only reads this field and never creates it, so it must hold a list before
+        // The field is given an empty list where it is declared, so it already holds a list before
         // the first updateLayout call in onLoad.
         ArrayList collisionShapes = this.collisionShapes;
         Engine engine = GameHelper.instance.engine;
