@@ -79,9 +79,8 @@ public class EventQuest00502 extends EventAbstract
 
 				// Walk from the start position to the correct direction:
 				float exitX;
-				// This tests getQuestIndex, while STEP_CONTINUE and STEP_FINISH test
-				// getQuestStage.
-				if(quest.getQuestIndex() == 30)
+				// This tests getQuestStage, like STEP_CONTINUE and STEP_FINISH.
+				if(quest.getQuestStage() == 30)
 				{
 					exitX = actor.x;
 				}
