@@ -160,7 +160,7 @@ public class DesertClearingRuinStageAssets extends StageAssetAbstract {
 
         for (int i = 0; i < maskSprites.length; i++) {
             Sprite sprite = maskSprites[i];
-            sprite.setPosition(0, 0);
+            sprite.setScaleCenter(0, 0);
             sprite.setScale(2.0f);
 
             // The first two masks are attached under the base sprite and the third goes on the

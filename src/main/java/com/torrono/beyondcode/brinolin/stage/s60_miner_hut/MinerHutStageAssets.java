@@ -221,7 +221,7 @@ public class MinerHutStageAssets extends StageAssetAbstract
 		for(Sprite sprite : windowLights)
 		{
 			sprite.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
-			sprite.setPosition(0, 0);
+			sprite.setScaleCenter(0, 0);
 			sprite.setScale(2);
 			// Window lights go on the door layer, not as children of baseSprite, so they are
 			// positioned and scaled on their own.
