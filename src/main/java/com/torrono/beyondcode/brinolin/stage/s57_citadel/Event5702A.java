@@ -86,9 +86,9 @@ public class Event5702A extends EventAbstract {
             path = new MovePath(3);
             path.addPoint(player.x, player.y);
             path.addPoint(990.0F, player.y);
-            // The last point is taken from the starting position: 80 right of and 120 above where
-            // the player stood, not from x 990.
-            path.addPoint(player.x + 80.0F, player.y - 120.0F);
+            // The last point is the stair top: 80 right of x 990 and 120 above where the player
+            // stood (the arrival from the stairs, Event5702B, starts at x 1070).
+            path.addPoint(990.0F + 80.0F, player.y - 120.0F);
             player.walkAndStop(Direction.RIGHT, true);
             // The walk runs at half speed (twice the path duration), while the fade below only
             // takes the plain duration, so the screen is black before the walk ends.
