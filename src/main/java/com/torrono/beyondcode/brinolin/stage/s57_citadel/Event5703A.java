@@ -52,8 +52,8 @@ public class Event5703A extends EventAbstract {
 
    @Override
    public final boolean needsTransition() {
-      // The next stage is only entered when the doors are unlocked. Returning true in both cases
-      // lets the default transition run.
+      // The next stage is only entered when the doors are unlocked; then false keeps the default
+      // transition from running. A locked door returns true, so the walker is handed back.
       if (QuestFlagBooleanType.CITADEL_IsMINER_HUTDoorUnlocked.getValue()) {
          int entryIndex = Integer.MIN_VALUE;
          // An unknown hut name leaves entryIndex at MIN_VALUE, and that value is passed to
@@ -67,6 +67,7 @@ public class Event5703A extends EventAbstract {
          }
 
          GameContext.instance.changeStage(StageType.MINER_HUT, entryIndex);
+         return false;
       }
 
       return true;
