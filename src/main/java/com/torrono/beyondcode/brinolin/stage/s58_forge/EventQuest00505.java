@@ -357,9 +357,9 @@ public class EventQuest00505 extends EventAbstract
             
         case 25:
             final int gameResult = QuestFlagManager.QuestFlagIntegerType.BLACKSMITH_GAME_GameResult.getValue();
-            // A result of 1 or 2 continues the cutscene. Any other result goes to case 42, which
-            // has no case, so the default branch does nothing and the event does not advance from
-            // there.
+            // A result of 1 or 2 continues the cutscene. Any other result goes to 42, one short of
+            // the failed attempt: the mini game's second advance (SceneExitCallback's onComplete)
+            // then runs case 43.
             if ((gameResult == 1) || (gameResult == 2))
             {
                 // hide the forger
