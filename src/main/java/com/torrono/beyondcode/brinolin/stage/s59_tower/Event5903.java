@@ -122,9 +122,9 @@ public class Event5903 extends EventAbstract {
 
                 ((TowerStageAssets)GameContext.instance.stageAssets).loadMazeRoom(StageParameter.instance.stageDungeonMazeCurrPosition);
                 gridWalker.placeAt(targetX, targetY, 0, 0);
-                // Turns the player around; the walk in step 3 then follows the exit direction into
-                // the new room.
-                gridWalker.setFacing(gridWalker.facing.getOpposite(), true);
+                // Keeps the player facing the exit direction; the walk in step 3 then follows that
+                // direction into the new room.
+                gridWalker.setFacing(gridWalker.facing, true);
 
                 break;
             case 3:
