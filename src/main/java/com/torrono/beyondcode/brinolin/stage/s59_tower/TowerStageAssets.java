@@ -1092,9 +1092,8 @@ public class TowerStageAssets extends StageAssetAbstract {
 				entranceExitSprites[i] = null;
 			}
 		}
-		// After the loop, centerPropSprites is set to null again, while entranceExitSprites keeps
-		// its array holding cleared slots.
-		centerPropSprites = null;
+		// After the loop, entranceExitSprites is set to null.
+		entranceExitSprites = null;
 
 		questItemSprite.detachSelf();
 		questItemSprite.dispose();
@@ -1125,6 +1124,8 @@ public class TowerStageAssets extends StageAssetAbstract {
 		harvestSound = null;
 		stoneGrindSound.release();
 		stoneGrindSound = null;
+		questItemSound.release();
+		questItemSound = null;
 	}
 
 	/** revealMazePosition under the name the stair and exit events (Event5901B/5902B/5903) call it by. */
