@@ -1377,6 +1377,9 @@ public class TowerClearingStageAssets extends StageAssetAbstract
 
 		this.staffResetSound.release( );
 		this.staffResetSound = null;
+
+		this.lampSound.release( );
+		this.lampSound = null;
 	}
 
 	@Override
