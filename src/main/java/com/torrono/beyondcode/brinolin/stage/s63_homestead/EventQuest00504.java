@@ -68,14 +68,13 @@ public class EventQuest00504 extends EventAbstract
 				if (QuestHelper.getQuestValue(guardActor, questStatus) == 39 ||
 						questStatus.getQuestStage() == 41)
 				{
-					// -1 means the puzzle is not yet unlocked and leads to the explanation at 3; 0
-					// leads to the short reminder at 5. Any other value ends this step with no
-					// next step.
+					// -1 means the puzzle is not yet unlocked and leads to the explanation at 3; any
+					// other value leads to the short reminder at 5.
 					if (QuestFlagManager.QuestFlagIntegerType.QUEST005_Homestead_ClockPuzzleInputValue0.getValue() == -1)
 					{
 						this.advanceEvent(null);
 					}
-					else if (QuestFlagManager.QuestFlagIntegerType.QUEST005_Homestead_ClockPuzzleInputValue0.getValue() == 0)
+					else
 					{
 						this.setCounterAndRun(5, null);
 					}
