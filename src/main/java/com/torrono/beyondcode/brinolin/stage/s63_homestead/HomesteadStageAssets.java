@@ -270,7 +270,7 @@ public class HomesteadStageAssets extends StageAssetAbstract {
 
 			// Picks a random frame out of the 6 tiles in the 3x2 field region, so the repeated
 			// tiles do not look identical.
-			grassSprite.currentTileIndex = CommonUtils.randomInt(0, 4);
+			grassSprite.currentTileIndex = CommonUtils.randomInt(0, 5);
 			scene.entityLayer.attachChild(grassSprite);
 		}
 
@@ -1223,13 +1223,15 @@ public class HomesteadStageAssets extends StageAssetAbstract {
 		// Only doors 0..3 are tinted; 4..7 are window lights and keep their own color.
 		for (int i = 0; i <= 3; i++) doorSprites[i].setColor(tintColor);
 
-		// Turning night off does not hide windows 4..7 again; they are only shown here and faded
+		// Turning night off hides windows 4..7 again; turning it on shows them and fades them
 		// in with runMoveSequence.
 		if (enable) {
 			for (int i = 4; i < doorSprites.length; i++) {
 				doorSprites[i].setVisible(true);
 				runMoveSequence(doorSprites[i], 1.0f, 0.6f);
 			}
+		} else {
+			for (int i = 4; i < doorSprites.length; i++) doorSprites[i].setVisible(false);
 		}
 	}
 }
