@@ -72,9 +72,10 @@ public class EventQuest00502 extends EventAbstract {
 						actor.standFacing(actor.getTalkFacing());
 					} else {
 						// When she is neither at 126 nor at x 514 or beyond, the event ends early.
-						// The code then still falls through to startTalk.
+						// No talk is started in that case.
 						if (actor.x < 514F) {
 							finishEvent();
+							return;
 						}
 					}
 				} else {
