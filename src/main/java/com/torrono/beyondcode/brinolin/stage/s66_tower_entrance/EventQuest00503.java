@@ -270,10 +270,9 @@ public class EventQuest00503 extends EventAbstract {
 				}
 
 				questStatus.advanceStage(48);
-				// There is no break, so after finishEvent the master still turns back via align in
-				// step 25.
+				// The event ends here; step 25 runs only when a later visit resumes at stage 48.
 				this.finishEvent();
-				// continues into case 25
+				break;
 			case 25:
 				academyMaster.align(Direction.LEFT, Direction.DOWN, new CallbackDispatcher(5, this, null));
 				break;
