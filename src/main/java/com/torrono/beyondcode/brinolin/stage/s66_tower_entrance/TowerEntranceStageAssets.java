@@ -231,11 +231,10 @@ public class TowerEntranceStageAssets extends StageAssetAbstract {
 		doorSprite.blendFunctionSource = 770;
 		doorSprite.blendFunctionDestination = 771;
 		doorSprite.setAlpha(0.30f);
-		doorSprite.setPosition(0, 0);
+		doorSprite.setPosition(478, 866);
 		doorSprite.setScale(2.0f);
-		// The door is attached to the scene's base sprite, not to the root. Its position of (0,0)
-		// is therefore relative to that sprite, and the coordinates given in the constructor are
-		// replaced.
+		// The door is attached to the scene's base sprite, not to the root. Its position is
+		// therefore relative to that sprite.
 		scene.baseSprite.attachChild(doorSprite);
 		
 		// create the display case containing the cloak
