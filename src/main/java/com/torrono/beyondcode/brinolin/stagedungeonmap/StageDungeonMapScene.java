@@ -232,9 +232,9 @@ public final class StageDungeonMapScene extends OrientationHandler
 					if(stageDungeonMazeCurrPosition.intValue() == i)
 					{
 						legendIcons[legendIcons.length - 1].setVisible(true);
-						// Position is computed from legendIcons[7] while the last slot is what is
-						// shown; this lines up only when the array holds eight icons.
-						legendIcons[legendIcons.length - 1].setPosition(tile.x + (tile.width - legendIcons[7].getWidthScaled()) * 0.5f, tile.y + (tile.height - legendIcons[7].getHeightScaled()) * 0.5f);						
+						// Position is computed from the last slot, which is the marker that is
+						// shown.
+						legendIcons[legendIcons.length - 1].setPosition(tile.x + (tile.width - legendIcons[legendIcons.length - 1].getWidthScaled()) * 0.5f, tile.y + (tile.height - legendIcons[legendIcons.length - 1].getHeightScaled()) * 0.5f);
 					}
 			}
 			else
