@@ -116,6 +116,7 @@ public class UtilityParameter implements Serializable
 	public static InventoryItem claimFishBasketReward(boolean autoSellMode, boolean doRemove)
 	{
 		int requestCounter = 0;
+		final List<Integer> removeIndices = new ArrayList<Integer>();
 		
 		for(int i = 0; i < GeneralParameter.current.fishBasketList.size(); i++)
 		{
@@ -130,7 +131,7 @@ public class UtilityParameter implements Serializable
 						requestCounter += fishItem.getFishType().isRankedFish() ? 5 : 3;
 						
 						if(doRemove)
-							GeneralParameter.current.fishBasketList.set(i, null);
+							removeIndices.add(i);
 					}
 				}
 				else
@@ -143,7 +144,7 @@ public class UtilityParameter implements Serializable
 							requestCounter += 20;
 								
 							if(doRemove)
-								GeneralParameter.current.fishBasketList.set(i, null);
+								removeIndices.add(i);
 						}
 						else
 						{
@@ -158,7 +159,7 @@ public class UtilityParameter implements Serializable
 										requestCounter += 8;
 												
 										if(doRemove)
-											GeneralParameter.current.fishBasketList.set(i, null);
+											removeIndices.add(i);
 									}
 								}
 							}
@@ -175,7 +176,7 @@ public class UtilityParameter implements Serializable
 											requestCounter += 4;
 											
 											if(doRemove)
-												GeneralParameter.current.fishBasketList.set(i, null);
+												removeIndices.add(i);
 										}
 									}
 								}
@@ -194,7 +195,11 @@ public class UtilityParameter implements Serializable
 		if(InventoryParameter.instance.canFitInList(item, GeneralParameter.current.inventoryItems))
 		{
 			if(doRemove)
+			{
+				for(final int index : removeIndices)
+					GeneralParameter.current.fishBasketList.set(index, null);
 				InventoryParameter.instance.addToInventory(item);
+			}
 		}
 		else
 			item.setAmount(0);
