@@ -277,6 +277,7 @@ extends BaseScene
         controller.cardExchangeScreen.dispose();
         controller.bankDialog.dispose();
         controller.fishBasketPanel.dispose();
+        controller.fishRequestScreen.dispose();
         controller.bottomBorder.detachSelf();
         controller.bottomBorder.dispose();
         controller.returnButton.v();
@@ -324,6 +325,10 @@ extends BaseScene
         this.header.detachSelf();
         this.header.dispose();
         this.header = null;
+        
+        this.background.detachSelf();
+        this.background.dispose();
+        this.background = null;
         
         System.gc();
     }
