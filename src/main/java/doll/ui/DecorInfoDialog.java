@@ -221,8 +221,8 @@ public final class DecorInfoDialog extends DialogBox2 {
         this.detailPanel.visible = false;
         this.availableText.setPosition(-2.14748365E9F, -2.14748365E9F);
         this.availableText.setVisible(false);
-        this.availableText.setPosition(-2.14748365E9F, -2.14748365E9F);
-        this.availableText.setVisible(false);
+        this.connectorLine.visible = false;
+        this.highlightBox.visible = false;
         this.scrollArea.root.k(-2.14748365E9F, -2.14748365E9F);
         AbstractButton closeButton = this.closeButton3;
         closeButton.setPosition(-2.14748365E9F, -2.14748365E9F);
