@@ -686,9 +686,9 @@ public final class EventHandler implements AnimationListener, ActionListener, Mo
                 final PropActor propActor = (PropActor) this.target;
                 final int propIndex = propActor.propIndex;
                 // Shared by steps 8 to 12: a prop is scheduled only if its index is in range of
-                // the triggered list and not yet triggered. A pooled actor still at index -1 never
-                // passes the check because size is never below 0, so -1 is never indexed.
-                if (size > propIndex && !batProp.triggered.get(propIndex)) {
+                // the triggered list and not yet triggered. A pooled actor still at index -1 fails
+                // the check, so -1 is never indexed.
+                if (propIndex >= 0 && size > propIndex && !batProp.triggered.get(propIndex)) {
                     batProp.scheduleTrigger(propActor, false);
                 }
                 return;
@@ -698,7 +698,7 @@ public final class EventHandler implements AnimationListener, ActionListener, Mo
                 final int size = bird01Prop.triggered.size();
                 final PropActor propActor = (PropActor) this.target;
                 final int propIndex = propActor.propIndex;
-                if (size > propIndex && !bird01Prop.triggered.get(propIndex)) {
+                if (propIndex >= 0 && size > propIndex && !bird01Prop.triggered.get(propIndex)) {
                     bird01Prop.scheduleTrigger(propActor, false);
                 }
                 return;
@@ -708,7 +708,7 @@ public final class EventHandler implements AnimationListener, ActionListener, Mo
                 final int size = crabRockHideProp.triggered.size();
                 final PropActor propActor = (PropActor) this.target;
                 final int propIndex = propActor.propIndex;
-                if (size > propIndex && !crabRockHideProp.triggered.get(propIndex)) {
+                if (propIndex >= 0 && size > propIndex && !crabRockHideProp.triggered.get(propIndex)) {
                     crabRockHideProp.scheduleTrigger(propActor, false);
                 }
                 return;
@@ -718,7 +718,7 @@ public final class EventHandler implements AnimationListener, ActionListener, Mo
                 final int size = crowProp.triggered.size();
                 final PropActor propActor = (PropActor) this.target;
                 final int propIndex = propActor.propIndex;
-                if (size > propIndex && !crowProp.triggered.get(propIndex)) {
+                if (propIndex >= 0 && size > propIndex && !crowProp.triggered.get(propIndex)) {
                     crowProp.scheduleTrigger(propActor, false);
                 }
                 return;
@@ -728,7 +728,7 @@ public final class EventHandler implements AnimationListener, ActionListener, Mo
                 final int size = seagullProp.triggered.size();
                 final PropActor propActor = (PropActor) this.target;
                 final int propIndex = propActor.propIndex;
-                if (size > propIndex && !seagullProp.triggered.get(propIndex)) {
+                if (propIndex >= 0 && size > propIndex && !seagullProp.triggered.get(propIndex)) {
                     seagullProp.scheduleTrigger(propActor, false);
                 }
                 return;
