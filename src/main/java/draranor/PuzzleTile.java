@@ -217,9 +217,9 @@ public final class PuzzleTile extends shape.RectangleSprite
         {
             offset = 0.5f;
         }
-        // The row is rounded instead of floored, so cells past the middle of a row, such as 3
-        // where 3/5 rounds to 1, map one row down. The divisor 4 spreads four rows over -2..2.
-        return 2.0f * (2.0f * (Math.round(cell / 5.0f) + offset) / 4.0f) + -2.0f;
+        // The row is floored, so every cell of a row, such as 3 where 3/5 floors to 0, maps to
+        // that row. The divisor 4 spreads four rows over -2..2.
+        return 2.0f * (2.0f * ((float) Math.floor(cell / 5.0f) + offset) / 4.0f) + -2.0f;
     }
 
     @Override
