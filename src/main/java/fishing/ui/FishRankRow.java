@@ -101,11 +101,11 @@ public final class FishRankRow {
 				break;
 
 			case 1:
-				this.medalSprite.setColor(CommonUtils.darkTextColor);
+				this.medalSprite.setColor(CommonUtils.silverColor);
 				this.medalSprite.visible = true;
 
 				this.rankText.setText("2.");
-				this.rankText.setColor(CommonUtils.silverColor);
+				this.rankText.setColor(CommonUtils.darkTextColor);
 				this.nameText.setColor(CommonUtils.darkTextColor);
 
 				for (final Sprite decoSprite : this.decorationSprites) {
