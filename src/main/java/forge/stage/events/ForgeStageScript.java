@@ -319,12 +319,20 @@ public final class ForgeStageScript extends StageBase
     @Override
     public void loadResources(Engine engine, ResourceLoader resourceLoader)
     {
-        // Loading goes by stage 6, 7 and 21; onLoadScene also builds the dragon and jester for
-        // stages 13 to 20, whose resources come only through default here.
+        // Loading goes by stage 6, 7 and 13 to 21; onLoadScene also builds the dragon and jester
+        // for stages 13 to 20, so their resources are loaded here too.
         switch((this.forgeQuest).getQuestStage())
         {
         case 6:
         case 7:
+        case 13:
+        case 14:
+        case 15:
+        case 16:
+        case 17:
+        case 18:
+        case 19:
+        case 20:
         case 21:
         {
             GameContext.instance.stageAssets.spawnActor(ActorType.DRAGON_BRAVE, engine, resourceLoader);
