@@ -281,6 +281,7 @@ public final class GalroRelQuestStage extends StageBase
 				else if(this.currentTimeSlot==TimeSlot.DUSK)
 				{					
 					this.mermaidGirl.startWander(WanderMode.BOTH, 40f);
+					GameContext.instance.addActor(this.mermaidGirl);
 				}
 				else
 				{					
