@@ -257,6 +257,7 @@ public final class GameContext {
         this.walkingStage.attachChild(this.walkingStage.statusIcon);
         this.attachPortal(sceneContext);
         assets.addEntity(this.walkingStage);
+        releaseFocus();
         this.cameraFocus = this.walkingStage;
         app.stage.DungeonScene.instance.registrar = this.walkingStage; // the entity the view centres on: events measure the screen's edges from it (getExitX/getExitY)
         final StageBase mapLayer = this.stageAssets.getMapLayer();
@@ -938,10 +939,18 @@ public final class GameContext {
      * the walker stands (QuestActorVisibility mode 0 then moves it and lets the camera chase it).
      */
     public void changeStage(final WalkingStage walker) {
+        releaseFocus();
         final Entity focus = new Entity();
         focus.setPosition(walker.x, walker.y);
         this.entityLayer.attachChild(focus);
         this.cameraFocus = focus;
+    }
+
+    /** Takes the camera's previous focus of its own (never a walker) off the entity layer. */
+    private void releaseFocus() {
+        if (this.cameraFocus != null && !(this.cameraFocus instanceof WalkingStage)) {
+            this.cameraFocus.detachSelf();
+        }
     }
 
     /** The camera stops following the walker and stays where it is. */
@@ -954,6 +963,7 @@ public final class GameContext {
      * (on the entity layer) that runs the path; the listener hears the start and the end.
      */
     public void moveCameraFocus(final motion.MovePath path, final ActionListener listener) {
+        releaseFocus();
         final Entity focus = new Entity();
         this.entityLayer.attachChild(focus);
         this.cameraFocus = focus;
