@@ -135,7 +135,7 @@ public class TextLabel extends Shape {
     }
 
     public float getLineAlignmentWidth() {
-        return wraps() ? this.textOptions.getAutoWrapWidth() : this.lineWidthMaximum;
+        return wraps() ? currentOptions().getAutoWrapWidth() : this.lineWidthMaximum;
     }
 
     public HorizontalAlign getHorizontalAlign() {
