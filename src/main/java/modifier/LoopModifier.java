@@ -49,6 +49,7 @@ public class LoopModifier implements Modifier {
                 } else {
                     this.modifier.reset();
                     this.started = false;
+                    if (used <= 0f && this.loopCount < 0) break;
                 }
             } else if (used <= 0f) {
                 break;
