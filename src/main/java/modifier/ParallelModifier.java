@@ -49,7 +49,7 @@ public class ParallelModifier implements Modifier {
         float used = 0.0f;
         boolean allFinished = true;
         // The tick that uses up its duration runs every branch to its end: one a rounding short can't hold it.
-        final float step = this.secondsElapsed + secondsElapsed >= duration ? duration : secondsElapsed;
+        final float step = this.secondsElapsed < duration && this.secondsElapsed + secondsElapsed >= duration ? duration : secondsElapsed;
         for (Modifier m : modifiers) {
             if (!m.isFinished()) {
                 used = Math.max(used, m.onUpdate(step, item));
