@@ -226,32 +226,32 @@ public final class ChapelClockPuzzleStage extends StageBase {
         // nothing.
         if (priest != null) {
             priest.detach();
-            priest.detach();
+            priest.dispose();
             priest = null;
         }
         if (man != null) {
             man.detach();
-            man.detach();
+            man.dispose();
             man = null;
         }
         if (elderMan != null) {
             elderMan.detach();
-            elderMan.detach();
+            elderMan.dispose();
             elderMan = null;
         }
         if (girl != null) {
             girl.detach();
-            girl.detach();
+            girl.dispose();
             girl = null;
         }
         if (woman != null) {
             woman.detach();
-            woman.detach();
+            woman.dispose();
             woman = null;
         }
         if (child != null) {
             child.detach();
-            child.detach();
+            child.dispose();
             child = null;
         }
         // Pillars are torn down one by one before the array itself is dropped.

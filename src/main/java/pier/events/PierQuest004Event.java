@@ -384,19 +384,19 @@ public final class PierQuest004Event extends StageBase
         if (this.beachMan != null)
         {
             this.beachMan.detach();
-            this.beachMan.detach();
+            this.beachMan.dispose();
             this.beachMan = null;
         }
         if (this.beachWoman != null)
         {
             this.beachWoman.detach();
-            this.beachWoman.detach();
+            this.beachWoman.dispose();
             this.beachWoman = null;
         }
         if (this.beachElderMan != null)
         {
             this.beachElderMan.detach();
-            this.beachElderMan.detach();
+            this.beachElderMan.dispose();
             this.beachElderMan = null;
         }
     }

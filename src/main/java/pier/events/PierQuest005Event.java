@@ -118,19 +118,19 @@ public final class PierQuest005Event extends StageBase
         if (this.elderMan != null)
         {
             this.elderMan.detach();
-            this.elderMan.detach();
+            this.elderMan.dispose();
             this.elderMan = null;
         }
         if (this.beachMan != null)
         {
             this.beachMan.detach();
-            this.beachMan.detach();
+            this.beachMan.dispose();
             this.beachMan = null;
         }
         if (this.beachWoman != null)
         {
             this.beachWoman.detach();
-            this.beachWoman.detach();
+            this.beachWoman.dispose();
             this.beachWoman = null;
         }
     }
