@@ -554,6 +554,9 @@ public class AnimatedSprite extends Sprite {
             }
             if (listener != null) {
                 listener.onAnimationLoopFinished(this, this.remainingLoopCount, loopCount);
+                if (!this.animationRunning) {
+                    return;
+                }
             }
         }
         if (loopCount == LOOP_CONTINUOUS || this.remainingLoopCount >= 0) {
