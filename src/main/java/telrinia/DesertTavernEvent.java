@@ -151,8 +151,8 @@ public final class DesertTavernEvent extends StageBase {
         GameContext.instance.stageAssets.spawnActor(ActorType.DESERT_MAN_03, engine, resourceLoader);
         GameContext.instance.stageAssets.spawnActor(ActorType.DESERT_WOMAN_03, engine, resourceLoader);
         GameContext.instance.stageAssets.spawnActor(ActorType.DWARF_01, engine, resourceLoader);
-        // The fighter's resources are loaded only for stages 28 to 37.
-        if (questStatus.getQuestStage() >= 28 && questStatus.getQuestStage() <= 37) {
+        // The fighter's resources are loaded only for stages 28 to 38.
+        if (questStatus.getQuestStage() >= 28 && questStatus.getQuestStage() <= 38) {
             GameContext.instance.stageAssets.spawnActor(ActorType.FIGHTER_FEMALE, engine, resourceLoader);
         }
     }
