@@ -96,7 +96,7 @@ public final class FogWeather extends ActiveEffectGroup
 			Sprite sprite = new Sprite(0.0f, offset, fogRegions.get(0), context);
 			sprite.blendFunctionSource = GL10.GL_SRC_ALPHA;
 			sprite.blendFunctionDestination = GL10.GL_ONE_MINUS_SRC_ALPHA;
-			sprite.setPosition(0.0f, 0.0f);
+			sprite.setPosition(0.0f, offset);
 			
 			// Battle scenes draw strips at 5x unit scale and other scenes at 3x, so fewer strips
 			// are needed in battle.
