@@ -134,7 +134,7 @@ public final class RainWeather extends SunRaysWeather
 			sprite.blendFunctionSource = GL10.GL_SRC_ALPHA;
 			sprite.blendFunctionDestination = GL10.GL_ONE_MINUS_SRC_ALPHA;
 			sprite.setAlpha(0.1f);
-			sprite.setPosition(0.0f, 0.0f);
+			sprite.setPosition(0.0f, offset);
 			
 			if (GeneralParameter.current.sceneToLoad == SceneType.BATTLE)
 				sprite.setScale(CommonUtils.unitScale * 5.0f);
