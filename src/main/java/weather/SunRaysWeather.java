@@ -70,7 +70,7 @@ public class SunRaysWeather extends ActiveEffectGroup
 		layer.attachChild(centerPoint);
 		
 		centerPoint.setRotationCenter(0, 0);
-		centerPoint.setPosition(0, 0);
+		centerPoint.setPosition(y, 0);
 		centerPoint.setScale(CommonUtils.unitScale);
 		
 		sprites.add(centerPoint);
