@@ -32,7 +32,12 @@ public class SaveWorker implements Completable {
                 try {
                     SaveManager.writeSave(GameHelper.instance.activity, slot, snapshot);
                 } catch (Exception e) {
-                    Log.e("brinolin", "Failed to save in slot " + slot);
+                    Log.e("brinolin", "Failed to save in slot " + slot, e);
+                    if (queue.isEmpty()) {
+                        // Keep the snapshot queued so the next run writes it again.
+                        queue.offer(snapshot);
+                        break;
+                    }
                 }
             }
         } finally {
