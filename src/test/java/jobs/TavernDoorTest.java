@@ -12,6 +12,7 @@ import com.torrono.beyondcode.brinolin.stage.StageParameter;
 import com.torrono.beyondcode.brinolin.stage.StageType;
 import com.torrono.beyondcode.brinolin.stage.s36_desert_town.ZalnoBexStageAssets;
 import com.torrono.beyondcode.brinolin.stage.s37_desert_tavern.DesertTavernStageAssets;
+import com.torrono.beyondcode.brinolin.stage.s38_desert_house.LordeNiaStageAssets;
 import game.GameContext;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,5 +72,39 @@ public class TavernDoorTest {
         x = walker.x;
         TownExitTest.drag(game, -90, 0, 0.3);
         assertTrue(walker.x < x - 10);
+    }
+
+    /**
+     * Issue 182 (s36 Event3603A): the walker on house A's door x (1420) when he uses the door; step 2 only
+     * started a fade and the event held him. Now he goes in (the desert house).
+     */
+    @Test
+    public void enteringHouseAFromItsDoorsXTakesTheWalkerIn() throws Exception {
+        GameRun game = GameRun.start();
+        assertTrue(game.runUntil(() -> game.label("mainmenu_new") != null, 60));
+        GameContext.instance = null;
+        app.stage.DungeonScene.instance = null;
+        GeneralParameter.initNewGame(CharacterClass.ALCHEMIST, true);
+        EventParameter.instance.questStatusList.get(3).setActive(true); // quest 4, under way
+        EventParameter.instance.isDESERT_TOWNUnlocked = true;
+        StageParameter.instance.enterStage(StageType.DESERT_TOWN);
+        StageParameter.instance.stageEntryPoint = 2; // out of house A: a step left of its door (1360, 668)
+        GeneralParameter.current.sceneToLoad = SceneType.STAGE;
+        MainMenuScene.instance.loadGame(false);
+        assertTrue(game.runUntil(() -> GameContext.instance != null && GameContext.instance.stageAssets instanceof ZalnoBexStageAssets
+            && GameContext.instance.stageEvent == null && !GameContext.instance.walkingStage.paused.get(), 60));
+        game.run(4); // the location notice closes
+
+        // Right by steps (nudges of the control) onto the door's x, faced right into its use spot (1480, 736).
+        WalkingStage walker = GameContext.instance.walkingStage;
+        for (int i = 0; i < 12 && walker.x != 1420; i++) {
+            float d = 1420 - walker.x; // a step of up to 11 px (the control's 8 screen px a pixel), one a drag
+            TownExitTest.drag(game, Math.signum(d) * 8 * Math.min(11, Math.abs(d)), 0, 0);
+        }
+        assertTrue(walker.x + "," + walker.y, walker.x == 1420 && walker.y == 668
+            && GameContext.instance.stageHud.mainPanelSprite.isVisible());
+        game.tap(GameContext.instance.stageHud.mainPanelSprite);
+        assertTrue(game.runUntil(() -> GameContext.instance.stageAssets instanceof LordeNiaStageAssets
+            && GameContext.instance.stageEvent == null, 30));
     }
 }
