@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
-/** J29: each rewarded-ad offer (the town's shady merchant, the fishing NPC's special bait) is given once a day. */
+/** Each rewarded-ad offer (the town's shady merchant, the fishing NPC's special bait) is given once a day. */
 @RunWith(RobolectricTestRunner.class)
 public class AdOnceADayTest {
 

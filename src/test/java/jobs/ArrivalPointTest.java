@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
-/** J15: the arrivals through EventS07 (store's second door, pier, clearing, dorlenex, alchemy store) put the walker at the event's point. */
+/** The arrivals through EventS07 (store's second door, pier, clearing, dorlenex, alchemy store) put the walker at the event's point. */
 @RunWith(RobolectricTestRunner.class)
 public class ArrivalPointTest {
 

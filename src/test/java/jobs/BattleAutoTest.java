@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
-/** J17's auto battle; a class of its own: the battle scene and its result box are statics. */
+/** The auto battle; a class of its own: the battle scene and its result box are statics. */
 @RunWith(RobolectricTestRunner.class)
 public class BattleAutoTest {
 

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
-/** J17's defeat in a dungeon battle; a class of its own: the battle scene and its result box are statics. */
+/** The defeat in a dungeon battle; a class of its own: the battle scene and its result box are statics. */
 @RunWith(RobolectricTestRunner.class)
 public class BattleDefeatTest {
 

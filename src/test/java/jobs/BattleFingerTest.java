@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
-/** J17 by finger: every control of a dungeon battle lies on the screen and takes a tap of a whole pixel. */
+/** By finger: every control of a dungeon battle lies on the screen and takes a tap of a whole pixel. */
 @RunWith(RobolectricTestRunner.class)
 public class BattleFingerTest {
 

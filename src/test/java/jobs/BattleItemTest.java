@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
-/** J17's item used in battle (a potion drunk, a bomb thrown); a class of its own: the battle scene and the inventory are statics. */
+/** An item used in battle (a potion drunk, a bomb thrown); a class of its own: the battle scene and the inventory are statics. */
 @RunWith(RobolectricTestRunner.class)
 public class BattleItemTest {
 

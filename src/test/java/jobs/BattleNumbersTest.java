@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
-/** J17: the hero's hit shows its damage as a floating number over the enemy (BattleEffectAction, DamageTextPool). */
+/** The hero's hit shows its damage as a floating number over the enemy (BattleEffectAction, DamageTextPool). */
 @RunWith(RobolectricTestRunner.class)
 public class BattleNumbersTest {
 

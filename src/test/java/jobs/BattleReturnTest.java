@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
-/** J17's return to the dungeon; a class of its own: the battle scene and its result box are statics. */
+/** The return to the dungeon; a class of its own: the battle scene and its result box are statics. */
 @RunWith(RobolectricTestRunner.class)
 public class BattleReturnTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
-/** J17: a stat-up potion used in battle; a class of its own (battle statics). */
+/** A stat-up potion used in battle; a class of its own (battle statics). */
 @RunWith(RobolectricTestRunner.class)
 public class BattleStatItemTest {
 

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
-/** J17's target choice: with two enemies the attack shows a marker over each; a tap on the second enemy or its marker aims the attack there. */
+/** The target choice: with two enemies the attack shows a marker over each; a tap on the second enemy or its marker aims the attack there. */
 @RunWith(RobolectricTestRunner.class)
 public class BattleTargetTest {
 

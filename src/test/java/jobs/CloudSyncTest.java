@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
-/** J14: the title's check of the cloud save (slot 1) against the game server's stand-in. */
+/** The title's check of the cloud save (slot 1) against the game server's stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CloudSyncTest {
 

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
-/** J4: the settings page's consent button, with the consent stand-in answering that consent is required. */
+/** The settings page's consent button, with the consent stand-in answering that consent is required. */
 @RunWith(RobolectricTestRunner.class)
 public class ConsentTest {
 

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
-/** J17's defeat in a dungeon battle: the hero is taken home and wakes there with hit points again. */
+/** The defeat in a dungeon battle: the hero is taken home and wakes there with hit points again. */
 @RunWith(RobolectricTestRunner.class)
 public class DefeatHomeTest {
 

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
-/** J17: the Goblin Defender's defence buff (its 125-in-1000 turn roll); a class of its own (battle statics). */
+/** The Goblin Defender's defence buff (its 125-in-1000 turn roll); a class of its own (battle statics). */
 @RunWith(RobolectricTestRunner.class)
 public class DefenderBuffTest {
 

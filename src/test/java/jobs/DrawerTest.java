@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
-/** The drawer's screens opened by the stage events that open them (J24: decor change/build, the attire merchant, dolls). */
+/** The drawer's screens opened by the stage events that open them (decor change/build, the attire merchant, dolls). */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerTest {
 

@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import start.GameRun;
 
-/** J16 chests: a class of its own (the dungeon's statics from DungeonTest's runs would stay in its JVM). */
+/** Dungeon chests: a class of its own (the dungeon's statics from DungeonTest's runs would stay in its JVM). */
 @RunWith(RobolectricTestRunner.class)
 public class DungeonChestTest {
 

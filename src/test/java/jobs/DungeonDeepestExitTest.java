@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
-/** J16 the deepest level's exit (a class of its own: it leaves the dungeon, whose statics would stay in DungeonTest's JVM). */
+/** The deepest level's exit (a class of its own: it leaves the dungeon, whose statics would stay in DungeonTest's JVM). */
 @RunWith(RobolectricTestRunner.class)
 public class DungeonDeepestExitTest {
 

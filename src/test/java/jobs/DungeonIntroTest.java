@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
 /**
- * J16's first visit to a dungeon: its introduction (EventD03) runs on entry, opens the dungeon tutorial and, once that
+ * The first visit to a dungeon: its introduction (EventD03) runs on entry, opens the dungeon tutorial and, once that
  * closes, ends; the hero walks, and the next visit has no introduction.
  */
 @RunWith(RobolectricTestRunner.class)

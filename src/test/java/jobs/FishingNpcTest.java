@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
-/** J29: the fishing NPC's offers (EventS08, here the pier's angler Event3503) and the fishing ranks (J27's rank tabs). */
+/** The fishing NPC's offers (EventS08, here the pier's angler Event3503) and the fishing ranks (the utility screen's rank tabs). */
 @RunWith(RobolectricTestRunner.class)
 public class FishingNpcTest {
 

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
-/** A grown plant takes an item through the garden's item picker and yields it (J26); in a class of its own (GardenTest). */
+/** A grown plant takes an item through the garden's item picker and yields it; in a class of its own (GardenTest). */
 @RunWith(RobolectricTestRunner.class)
 public class GardenHarvestTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
-/** The garden's plant menu (J26): its column of buttons, each selecting its own action; in a class of its own (GardenTest). */
+/** The garden's plant menu: its column of buttons, each selecting its own action; in a class of its own (GardenTest). */
 @RunWith(RobolectricTestRunner.class)
 public class GardenMenuTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
 /**
- * The garden's plot actions (J26), in a class of its own: a garden an earlier test left open keeps its plant menu
+ * The garden's plot actions, in a class of its own: a garden an earlier test left open keeps its plant menu
  * and plots registered on the one garden scene (statics), where they would take this test's taps. Opened through
  * the farm's launcher call (BootScene.open), as ScreensTest.gardenShowsTenPlots.
  */

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
-/** J17: the goblin paladin's quest battle (s54), its summons and the Goblin Defender's protect rule; a class of its own (battle statics). */
+/** The goblin paladin's quest battle (s54), its summons and the Goblin Defender's protect rule; a class of its own (battle statics). */
 @RunWith(RobolectricTestRunner.class)
 public class GoblinBattleTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
 /**
- * J17: the grave's two skeletons fought by finger. A skeleton felled lies on, counting its fall down on its own turns
+ * The grave's two skeletons fought by finger. A skeleton felled lies on, counting its fall down on its own turns
  * (SkeletonEnemy.attackActor), and rises again; while it lies the hero's attack goes to the other. A class of its own
  * (battle statics).
  */

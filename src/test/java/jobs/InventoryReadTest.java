@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
-/** J18's READ: a book in the sack opens; a potion's USE is refused where the stage allows none (a class of its own: on a running stage, whose camera the READ keeps). */
+/** The sack's READ: a book in the sack opens; a potion's USE is refused where the stage allows none (a class of its own: on a running stage, whose camera the READ keeps). */
 @RunWith(RobolectricTestRunner.class)
 public class InventoryReadTest {
 

@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import stagemap.StageMapSceneHolder;
 import start.GameRun;
 
-/** The sack's map item (J30 from the sack), the STORE tab, the mix game's recipe book and the first morning's tutorial. */
+/** The sack's map item (the map opened from the sack), the STORE tab, the mix game's recipe book and the first morning's tutorial. */
 @RunWith(RobolectricTestRunner.class)
 public class InventoryScreensTest {
 

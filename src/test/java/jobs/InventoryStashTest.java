@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
-/** J18's stash (a class of its own: an inventory left open by another test of the class keeps its tabs). */
+/** The sack's stash (a class of its own: an inventory left open by another test of the class keeps its tabs). */
 @RunWith(RobolectricTestRunner.class)
 public class InventoryStashTest {
 

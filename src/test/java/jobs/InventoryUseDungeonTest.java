@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
-/** J18's USE of food in a dungeon (a class of its own: the dungeon's HUD and walker are statics). */
+/** The sack's USE of food in a dungeon (a class of its own: the dungeon's HUD and walker are statics). */
 @RunWith(RobolectricTestRunner.class)
 public class InventoryUseDungeonTest {
 

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
-/** J18's USE of a potion on a stage (a class of its own: on a running stage, to which the USE returns). */
+/** The sack's USE of a potion on a stage (a class of its own: on a running stage, to which the USE returns). */
 @RunWith(RobolectricTestRunner.class)
 public class InventoryUseTest {
 

@@ -36,7 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
-/** The title screen's jobs (J7, J8, J10-J13, J19, J20 of the job list), reached by taps on the program's own buttons. */
+/** The title screen's jobs, reached by taps on the program's own buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuTest {
 
@@ -63,7 +63,7 @@ public class MainMenuTest {
         assertTrue(game.runUntil(() -> saved[0], 10));
     }
 
-    /** J7 + J11: the title shows New/Load/About (no Continue without a save); About shows the credits, a tap closes them. */
+    /** The title shows New/Load/About (no Continue without a save); About shows the credits, a tap closes them. */
     @Test
     public void titleMenuAndCredits() throws Exception {
         GameRun game = title();
@@ -78,7 +78,7 @@ public class MainMenuTest {
         assertNull(game.label("company_name"));
     }
 
-    /** J10: Load is greyed and takes no tap without a save; once the game has saved slot 1 it is enabled. */
+    /** Load is greyed and takes no tap without a save; once the game has saved slot 1 it is enabled. */
     @Test
     public void loadGreyedUntilSaved() throws Exception {
         GameRun game = title();
@@ -102,7 +102,7 @@ public class MainMenuTest {
         assertTrue(game.runUntil(() -> menu.transitioning, 2));
     }
 
-    /** J19: the settings page (the gear button) toggles music, sound and fast dialog, and keeps them. */
+    /** The settings page (the gear button) toggles music, sound and fast dialog, and keeps them. */
     @Test
     public void settingsToggleAndKeep() throws Exception {
         GameRun game = title();
@@ -131,7 +131,7 @@ public class MainMenuTest {
         assertNotNull(game.label("button_name_DIALOG_FAST_MODE_ON"));
     }
 
-    /** Returns a running game to the title: the inventory SYSTEM tab's "return to title" (J20), by taps. */
+    /** Returns a running game to the title: the inventory SYSTEM tab's "return to title", by taps. */
     static void returnToTitle(GameRun game) throws Exception {
         // The stage HUD's inventory button makes this call (raldarix.ActionDispatcher kind 11).
         InventoryScene2.show(SceneType.STAGE, InventoryScreenType.STATS, InventoryCallerType.STAGE_OPENINVENTORY);
@@ -149,7 +149,7 @@ public class MainMenuTest {
     }
 
     /**
-     * J20 + J8: a new game's town, back to the title (the game is saved on the way); Load resumes the saved town;
+     * A new game's town, back to the title (the game is saved on the way); Load resumes the saved town;
      * back to the title again, Continue is offered (the last slot loaded holds a save) and resumes the town.
      */
     @Test
@@ -173,7 +173,7 @@ public class MainMenuTest {
     }
 
     /**
-     * J12: with a save the bag-upgrade news is live (the stand-in clock's date); the title started again shows
+     * With a save the bag-upgrade news is live (the stand-in clock's date); the title started again shows
      * the news button; it opens the news page (1/1, marked read), the close button brings the menu back.
      */
     @Test
@@ -216,7 +216,7 @@ public class MainMenuTest {
     }
 
     /**
-     * J13: a new player gets a game ID (made at start-up, its login created on the game server); the account panel
+     * A new player gets a game ID (made at start-up, its login created on the game server); the account panel
      * shows it and opens: RELOGIN shows the ID, unassigned, with ASSIGN_ACCOUNT / CHANGE_ID; CHANGE_ID asks for an
      * ID, which must have 22 characters before the sign-in is put to the player; an ID the server does not know is
      * refused; one it knows becomes the player's ID and is shown.

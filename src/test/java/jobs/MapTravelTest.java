@@ -42,8 +42,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
-/** The stage activities (J33-J36): events a player starts on a running stage by talking or using a spot. */
-/** J34: the portal's Travel through the map select (a class of its own: the game's statics from other tests would stay in its JVM). */
+/** The stage activities: events a player starts on a running stage by talking or using a spot. */
+/** The portal's Travel through the map select (a class of its own: the game's statics from other tests would stay in its JVM). */
 @RunWith(RobolectricTestRunner.class)
 public class MapTravelTest {
 

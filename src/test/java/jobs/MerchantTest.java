@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
-/** J18's merchant: a market stall's talk (Event1808B) opens it; buy by tap; the alchemy store (Event5004) buys back. */
+/** The merchant: a market stall's talk (Event1808B) opens it; buy by tap; the alchemy store (Event5004) buys back. */
 @RunWith(RobolectricTestRunner.class)
 public class MerchantTest {
 

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
-/** J17: the mine golem's quest battle (s61), its drones thrown against the hero's sling and their countdown blast; a class of its own (battle statics). */
+/** The mine golem's quest battle (s61), its drones thrown against the hero's sling and their countdown blast; a class of its own (battle statics). */
 @RunWith(RobolectricTestRunner.class)
 public class MineGolemBattleTest {
 

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
-/** J9 New game: the title's New (no save yet) starts a fresh game in the intro stage, whose event leads to the town. */
+/** New game: the title's New (no save yet) starts a fresh game in the intro stage, whose event leads to the town. */
 @RunWith(RobolectricTestRunner.class)
 public class NewGameTest {
 
@@ -46,7 +46,7 @@ public class NewGameTest {
     }
 
     /**
-     * J9 with a save: New asks to overwrite it; YES asks whether to skip the introduction; YES starts the new game
+     * With a save: New asks to overwrite it; YES asks whether to skip the introduction; YES starts the new game
      * in the town without the intro stage (a fresh game: the saved gold is not taken over).
      */
     @Test
@@ -68,7 +68,7 @@ public class NewGameTest {
         assertTrue(game.runUntil(() -> game.texts().contains("name_display_town_bakery"), 10));
     }
 
-    /** J9 fast-forward: the text box's fast-forward button runs the town's opening on through its closing line (step 6). */
+    /** Fast-forward: the text box's fast-forward button runs the town's opening on through its closing line (step 6). */
     @Test
     public void fastForwardRunsThroughTheOpeningsClosingLine() throws Exception {
         MainMenuScene2.instance = null;
@@ -85,7 +85,7 @@ public class NewGameTest {
         app.stage.DungeonScene.instance = null;
     }
 
-    /** J9 the town's opening: the familiar's overlay shows from his drop-in (step 11) and goes at step 21. */
+    /** The town's opening: the familiar's overlay shows from his drop-in (step 11) and goes at step 21. */
     @Test
     public void theFamiliarsOverlayShowsFromHisDropInToStep21() throws Exception {
         MainMenuScene2.instance = null;

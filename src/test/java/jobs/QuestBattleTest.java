@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
-/** J17's quest battle and its return to the event; a class of its own: the battle scene and its result box are statics. */
+/** The quest battle and its return to the event; a class of its own: the battle scene and its result box are statics. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestBattleTest {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
-/** J17's lost quest battle, to the wake-up at home; a class of its own: the battle scene and its result box are statics. */
+/** The lost quest battle, to the wake-up at home; a class of its own: the battle scene and its result box are statics. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestDefeatTest {
 

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
-/** J23 then J18: the notes taken at the request board are listed by their captions in the sack's quest list. */
+/** The notes taken at the request board are listed by their captions in the sack's quest list. */
 @RunWith(RobolectricTestRunner.class)
 public class RequestNoteTest {
 
@@ -47,7 +47,7 @@ public class RequestNoteTest {
         }
     }
 
-    /** J23: every quest note on the board is taken (tapped, then accepted). */
+    /** Every quest note on the board is taken (tapped, then accepted). */
     static List<QuestRandomStatus> takeNotes(GameRun game) throws Exception {
         StartScene.show();
         RequestBoardScene board = RequestBoardScene.instance;

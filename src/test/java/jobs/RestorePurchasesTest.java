@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
-/** J5/J13: the login panel's "restore purchases", with the purchase stand-in unpaid. */
+/** The login panel's "restore purchases", with the purchase stand-in unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class RestorePurchasesTest {
 

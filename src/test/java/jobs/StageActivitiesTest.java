@@ -40,7 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
-/** The stage activities (J33-J36): events a player starts on a running stage by talking or using a spot. */
+/** The stage activities: events a player starts on a running stage by talking or using a spot. */
 @RunWith(RobolectricTestRunner.class)
 public class StageActivitiesTest {
 

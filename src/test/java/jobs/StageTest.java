@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
 /**
- * J15 Stage exploration, on the first stage a new game reaches (the town, after the intro stage): its arrival event
+ * Stage exploration, on the first stage a new game reaches (the town, after the intro stage): its arrival event
  * runs its first steps, a tap moves its dialogue on, the walker's on-screen control is held while it runs, and once
  * the scene is tapped through (quest 0's town) drags on the control walk the walker into Nick's trigger spot, whose
  * event starts (the inn's door is taken in StagesEarlyTest).
@@ -80,7 +80,7 @@ public class StageTest {
         }
     }
 
-    /** J15: a blocking rectangle (a NullHotSpot in the stage's entities) stops the walker dragged into it. */
+    /** A blocking rectangle (a NullHotSpot in the stage's entities) stops the walker dragged into it. */
     @Test
     public void walkerIsBlockedByABlocker() throws Exception {
         GameRun game = GameRun.start();

@@ -84,7 +84,7 @@ public class StagesEarlyTest {
         assertEquals(StageType.TAVERN, StageParameter.instance.stageToLoad);
     }
 
-    /** The inn's layer follows the quests (the first started of 1, 2, 3); its wall (an InteractableActor) stops the walker (J15). */
+    /** The inn's layer follows the quests (the first started of 1, 2, 3); its wall (an InteractableActor) stops the walker. */
     @Test
     public void innLayerFollowsTheQuestsAndItsWallBlocks() throws Exception {
         GameRun game = StageActivitiesTest.onStage(StageType.INN, 1);
@@ -110,7 +110,7 @@ public class StagesEarlyTest {
         assertTrue(walker.getBottom() > wall.getTop() - 12 && walker.getTop() < wall.getBottom());
     }
 
-    /** J33: the store opens by day only, and its closing summary (Event203B) tells what the day sold. */
+    /** The store opens by day only, and its closing summary (Event203B) tells what the day sold. */
     @Test
     public void storeOpensByDayAndSumsUpItsDay() throws Exception {
         GameRun game = StageActivitiesTest.onStage(StageType.STORE, 2);

@@ -40,7 +40,7 @@ import start.GameRun;
 @RunWith(RobolectricTestRunner.class)
 public class StagesLateTest {
 
-    /** J15 on the well (s40): its quest scene runs to its end and hands the walker back; its ladder asks, then climbs. */
+    /** On the well (s40): its quest scene runs to its end and hands the walker back; its ladder asks, then climbs. */
     @Test
     public void wellSceneRunsToItsEndAndTheLadderLeadsToTheHighland() throws Exception {
         GameRun game = StageActivitiesTest.onStage(StageType.WELL, 0); // its walk-in (Event4001B) ends by itself

@@ -68,7 +68,7 @@ public class StagesMidTest {
         assertEquals("[]", failed.toString());
     }
 
-    /** J15 on the guild (s14): an inspect spot's event plays to its end and hands the walker back; the back door leads to the town. */
+    /** On the guild (s14): an inspect spot's event plays to its end and hands the walker back; the back door leads to the town. */
     @Test
     public void guildSpotEventEndsAndItsDoorLeadsToTheTown() throws Exception {
         GameRun game = StageActivitiesTest.onStage(StageType.GUILD_TOWN, 1);
@@ -186,7 +186,7 @@ public class StagesMidTest {
         assertEquals(748f, roof.birdSprite.y, 0.5f);
     }
 
-    /** J34 on the other guild counters (s19, s32): each steward's menu is offered and a cancel ends it. */
+    /** On the other guild counters (s19, s32): each steward's menu is offered and a cancel ends it. */
     @Test
     public void otherGuildCountersOfferTheirMenus() throws Exception {
         GameRun game = StageActivitiesTest.onStage(StageType.GUILD_MARKET, 0);

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
-/** J33's end: the open store closes once its patrons have come and gone (the day's summary, then the close). */
+/** The open store closes once its patrons have come and gone (the day's summary, then the close). */
 @RunWith(RobolectricTestRunner.class)
 public class StoreCloseTest {
 

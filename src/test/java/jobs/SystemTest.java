@@ -64,11 +64,11 @@ public class SystemTest {
         return game;
     }
 
-    /** J1: leaving the app stops the engine and the music; coming back starts both again; destroy lets the activity go. */
+    /** Leaving the app stops the engine and the music; coming back starts both again; destroy lets the activity go. */
     @Test
     public void pauseAndResume() throws Exception {
         GameRun game = mainMenu();
-        // The title's music (its start sits in the lost title animation, J7) is started by its own play().
+        // The title's music (its start sits in the lost title animation) is started by its own play().
         MusicTrack bgm = MainMenuScene.instance.bgm;
         bgm.play();
         assertTrue(game.runUntil(bgm::isPlaying, 2));
@@ -90,7 +90,7 @@ public class SystemTest {
         assertTrue(banner.isDestroyedForTest());
     }
 
-    /** J2: back on the title closes an open dialog (the credits) first; with none open it leaves the game. */
+    /** Back on the title closes an open dialog (the credits) first; with none open it leaves the game. */
     @Test
     public void backKey() throws Exception {
         GameRun game = mainMenu();
@@ -104,7 +104,7 @@ public class SystemTest {
         assertTrue(MainMenuScene.instance.exitRequested.get());
     }
 
-    /** J3 (and J4's success path): ads start after consent; the stand-ins load no ad, so the banner stays empty and the interstitial step goes on without one. */
+    /** Ads start after consent (the consent update's success path); the stand-ins load no ad, so the banner stays empty and the interstitial step goes on without one. */
     @Test
     public void adsLoadNothing() throws Exception {
         GameRun game = mainMenu();
@@ -128,7 +128,7 @@ public class SystemTest {
         assertNull(activity.interstitialAd);
     }
 
-    /** J4: the start goes on to the title after a failed consent update too, but without ads. */
+    /** The start goes on to the title after a failed consent update too, but without ads. */
     @Test
     public void consentError() throws Exception {
         zza.resetForTest();
@@ -138,7 +138,7 @@ public class SystemTest {
         zza.resetForTest();
     }
 
-    /** J5: with a saved game id the purchase SDK is set up; "remove ads" reaches the store, which answers unpaid; a restore settles nothing. */
+    /** With a saved game id the purchase SDK is set up; "remove ads" reaches the store, which answers unpaid; a restore settles nothing. */
     @Test
     public void purchasesStayUnpaid() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("my_game_id", "player1").apply();
@@ -149,7 +149,7 @@ public class SystemTest {
         GameRun game = mainMenu();
         DungeonActivity activity = (DungeonActivity) game.activity;
         assertTrue(game.runUntil(() -> activity.purchaseHelper.status.get() == 3, 20));
-        // The title's ads dialog (its opening button is in the lost menu handlers, J7) opened by its own show().
+        // The title's ads dialog (its opening button is in the lost menu handlers) opened by its own show().
         AdsConsentDialog dialog = MainMenuScene.instance.confirmPanel;
         dialog.show(580.0F, 280.0F, true);
         game.run(1);
@@ -161,7 +161,7 @@ public class SystemTest {
         assertFalse(SaveManager.isAttireUnlocked(null, AttireType.CURRENT_ATTIRE_TYPE_NO_ADS));
 
         // The restore button's own task (app.callbacks2.ActionCallback 7): the button is out of reach, the login
-        // panel's expand button is never shown (J13).
+        // panel's expand button is never shown.
         AtomicBoolean restored = new AtomicBoolean();
         GameHelper.runInBackground(new RestorePurchasesTask(activity.purchaseHelper, new ResultCallback() {
             @Override public void onSuccess(Object o) { restored.set(true); }
@@ -173,7 +173,7 @@ public class SystemTest {
         Purchases.resetForTest();
     }
 
-    /** J6: the clock is anchored on the NTP answer and stored, counts seconds on the engine, and a refresh re-anchors it. */
+    /** The clock is anchored on the NTP answer and stored, counts seconds on the engine, and a refresh re-anchors it. */
     @Test
     public void serverClock() throws Exception {
         GameRun game = mainMenu();
@@ -195,7 +195,7 @@ public class SystemTest {
         assertTrue(SaveManager.getPreferences().getLong("server_date", 0) > now + Duration.ofDays(1).toMillis());
     }
 
-    /** J14: the title's cloud sync uploads a save only the device holds and downloads one only the server holds; saves of the main slot go up by themselves. */
+    /** The title's cloud sync uploads a save only the device holds and downloads one only the server holds; saves of the main slot go up by themselves. */
     @Test
     public void cloudSave() throws Exception {
         GameRun game = mainMenu();
@@ -251,14 +251,14 @@ public class SystemTest {
         assertFalse(menu.overwriteParamPanel.isVisible());
     }
 
-    /** J4's consent form: the title's ads dialog's "update consent" (MenuActionTask 9) opens the form, which needs nothing; the title comes back. */
+    /** The consent form: the title's ads dialog's "update consent" (MenuActionTask 9) opens the form, which needs nothing; the title comes back. */
     @Test
     public void consentFormFromTheTitle() throws Exception {
         GameRun game = mainMenu();
         int asked = zza.zza(game.activity).zzc().getRequestsForTest();
         MainMenuScene menu = MainMenuScene.instance;
         game.run(1); // the menu's opening tween ends
-        // The dialog's opener (the menu hidden, the dialog shown) is in the lost menu handlers (J7): done as it would.
+        // The dialog's opener (the menu hidden, the dialog shown) is in the lost menu handlers: done as it would.
         menu.setMenuVisible(false);
         AdsConsentDialog dialog = menu.confirmPanel;
         dialog.show(580.0F, 280.0F, true);

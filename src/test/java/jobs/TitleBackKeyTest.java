@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
-/** J2 on the title (J13): the back key closes the account panel, and the menu shows again. */
+/** On the title: the back key closes the account panel, and the menu shows again. */
 @RunWith(RobolectricTestRunner.class)
 public class TitleBackKeyTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
-/** J29's town side: the shady merchant's item for a rewarded ad (s03 Event318). */
+/** The town's shady merchant's item for a rewarded ad (s03 Event318). */
 @RunWith(RobolectricTestRunner.class)
 public class TownAdTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
 /**
- * The utility screens' actions (J27), each opened through the launcher call its in-game caller makes (the bank
+ * The utility screens' actions, each opened through the launcher call its in-game caller makes (the bank
  * teller's UtilityCompleteCallback, the wizard's card exchange, the fish-basket button): see ScreensTest.
  */
 @RunWith(RobolectricTestRunner.class)
