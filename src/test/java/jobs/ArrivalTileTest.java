@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
 /**
- * Issue 101: an arrival gives the walker back on the tile where its walk leaves him. s16's Event1601B names tile 13,8
+ * An arrival gives the walker back on the tile where its walk leaves him. s16's Event1601B names tile 13,8
  * (off the 12x8 map) and walks him in from x 1000 to 904; s27's Event2701B walked him 100 px up from his old y, to
  * -100: every drag threw ArrayIndexOutOfBoundsException at the stage's getTileType. s64's Event6401B places him at
  * 184,650 on tile 3,6 and walks him 100 up; its disappear only stopped him, on tile 3,6 at 184,550 (tile 2,6).
@@ -40,7 +40,7 @@ public class ArrivalTileTest {
     }
 
     /**
-     * Issue 125: the plaza's arrival from the market's strip (Event1810A, entry 0, the parade seen): Event4601B's step 2
+     * The plaza's arrival from the market's strip (Event1810A, entry 0, the parade seen): Event4601B's step 2
      * (his tile, then the end) waits for the 120 px walk up to end, so he is left on tile 4,16 at 420,1560 and walks
      * left and right at once; it ran on the walk's first frame (tile 4,18), and drags stopped after 12 and 84 px.
      */

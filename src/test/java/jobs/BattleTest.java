@@ -108,7 +108,7 @@ public class BattleTest {
         GameRun game = DungeonTest.enterForest();
         BattleScene scene = startBattle(game);
         assertTrue(game.runUntil(() -> scene.uiManager.autoBattleReady.get() && BattleParameter.instance.turnIndex == -1, 30));
-        // Issue 103: the hero confused (as a confusing hit leaves him) until his turn's check loses it to a self-hit
+        // The hero confused (as a confusing hit leaves him) until his turn's check loses it to a self-hit
         // (BattleActor.checkCanAct: the damage taken, CONFUSED_HIT queued after the confused message).
         GeneralParameter.current.takeDamage(-1000000);
         int hp = 0;
@@ -125,7 +125,7 @@ public class BattleTest {
         scene.actorSet.runEffects();
         assertTrue(game.runUntil(() -> scene.actorSet.currentEffect != null && scene.actorSet.currentEffect.effectType == EffectType.CONFUSED_HIT, 10));
         // The self-hit (its sound, its damage number) ends on its own, well before the effect queue's 7.7 s timeout
-        // (before the mend its handler, BattleEffects kind 3, played nothing and never ended).
+        // (its handler, BattleEffects kind 3, once played nothing and never ended).
         EffectParams hit = scene.actorSet.currentEffect;
         assertTrue(game.runUntil(() -> scene.actorSet.currentEffect != hit, 3));
         assertTrue(game.texts().contains(String.valueOf(damage)));
@@ -157,7 +157,7 @@ public class BattleTest {
         GameRun game = DungeonTest.enterForest();
         BattleScene scene = startBattle(game);
         assertTrue(game.runUntil(() -> scene.uiManager.commandMenu.isVisible() && !scene.heroActor.isActing(), 40));
-        // Issue 124 (item 5): a finger on an enemy while the command menu is up: its info panel, its name and its hp
+        // A finger on an enemy while the command menu is up: its info panel, its name and its hp
         // bar, for 1.2 s.
         EnemyAbstract enemy = scene.enemyActors.get(0);
         game.tap(enemy.body);

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
 /**
- * Issue 92: the beach town's tile table held 17 of its 21 rows, so the town's pier arrival (Event3105B, row 18) threw
+ * The beach town's tile table held 17 of its 21 rows, so the town's pier arrival (Event3105B, row 18) threw
  * ArrayIndexOutOfBoundsException on every drag. From the pier's exit the walker now walks every way in the town and
  * down into the pier's strip (Event3105A), back to the pier.
  */

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
 /**
- * Issue 94: the beach town while quest 3 is active (its map layer GalroRelQuestStage), loaded by the title's Load at
+ * The beach town while quest 3 is active (its map layer GalroRelQuestStage), loaded by the title's Load at
  * the merchant guild's door (entry 1). EventQuest00413's spot (box 832..884 x 928..960, at the fountain's right end):
  * walking left into it from its right, the use button shows; its tap starts EventQuest00413, whose walk ends with the
  * walker's box beside the spot's right edge, not inside it.

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
 /**
- * The highland blue bird boss after a load (issue 71): a game saved at the highland clearing (s55) with quest 4
+ * The highland blue bird boss after a load: a game saved at the highland clearing (s55) with quest 4
  * at stage 30, continued from the title with no dungeon entered; the walk north onto the strip starts
  * EventQuest00402, its battle comes up (the boss's formation 15, the birds levelled by the highland's mapping),
  * is won by the auto button, and the event goes on to its end: quest 4 at 31, the walker handed back.

@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
-/** Issue 66: the desert's cactus (its punch and flail: the pin effects) in the floor's encounter, on auto to the result. */
+/** The desert's cactus (its punch and flail: the pin effects) in the floor's encounter, on auto to the result. */
 @RunWith(RobolectricTestRunner.class)
 public class CactusBattleTest {
 

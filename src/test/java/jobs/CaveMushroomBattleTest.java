@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
-/** Issue 70 item 2: the cave's MUSHROOM_2 in the floor's encounter, on auto: it reaches its phase 2, hits the hero, and the battle ends. */
+/** The cave's MUSHROOM_2 in the floor's encounter, on auto: it reaches its phase 2, hits the hero, and the battle ends. */
 @RunWith(RobolectricTestRunner.class)
 public class CaveMushroomBattleTest {
 

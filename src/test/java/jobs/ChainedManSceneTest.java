@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
 /**
- * Issue 138: the store's letter (s02 EventQuest00304, quest 85 at 12) steps into the chained man's scene (s00
+ * The store's letter (s02 EventQuest00304, quest 85 at 12) steps into the chained man's scene (s00
  * ChainedManStage), which loads by day and plays on; its time-slot hook threw on the HUD's unattached overlay before.
  */
 @RunWith(RobolectricTestRunner.class)

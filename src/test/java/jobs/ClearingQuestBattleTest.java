@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
-/** The clearing's quest battle (s13 EventQuest00202, quest 2 at progress 4, started by arriving at the clearing), won, to the event's end (issue 55). */
+/** The clearing's quest battle (s13 EventQuest00202, quest 2 at progress 4, started by arriving at the clearing), won, to the event's end. */
 @RunWith(RobolectricTestRunner.class)
 public class ClearingQuestBattleTest {
 

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
-/** The clearing's quest battle by finger (issue 62): each seedling the tree calls in is chosen by a tap on its body. */
+/** The clearing's quest battle by finger: each seedling the tree calls in is chosen by a tap on its body. */
 @RunWith(RobolectricTestRunner.class)
 public class ClearingSeedlingTargetTest {
 

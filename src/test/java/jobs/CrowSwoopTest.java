@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import start.GameRun;
 
 /**
- * Issue 134: at quest index 4 stage 0 the store counter's chain (s02 EventQuest00501, the blank stage's, the town's s03
+ * At quest index 4 stage 0 the store counter's chain (s02 EventQuest00501, the blank stage's, the town's s03
  * EventQuest00501) passes the crow's swoop (step 4: its ParallelModifier ends with its duration, its wing flap plays),
  * moves quest index 4 on and hands the walker back.
  */

@@ -43,7 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
 /**
- * Issue 166 item 2: the tower clearing's fight (s62 EventQuest00505, quest 5 at 52), the crystal fox and wolf bombed
+ * The tower clearing's fight (s62 EventQuest00505, quest 5 at 52), the crystal fox and wolf bombed
  * by finger. Each heals back what it lost when it falls to half the other's health, and each heal moves it on a phase
  * at the change animation's end (FoxActor.stateValue, CrystalWolfEnemy.pendingState); before, the end read a field
  * nothing wrote, so both stayed at 0 and healed without end.

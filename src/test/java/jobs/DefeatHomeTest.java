@@ -30,7 +30,7 @@ public class DefeatHomeTest {
         game.tap(scene.resultDialog.closeButton);
         assertTrue(game.runUntil(() -> StageParameter.instance.stageToLoad == StageType.HOME && GameContext.instance != null
                 && GameContext.instance.walkingStage != null && game.scene() == app.stage.DungeonScene.instance, 30));
-        // Home by the floor's way home (BattleDefeatTest), mended: he wakes with his hit points.
+        // Home by the floor's way home (BattleDefeatTest): he wakes with his hit points.
         assertEquals(GeneralParameter.current.getMaxHitPoint(), GeneralParameter.current.getHitPointLeft());
     }
 }

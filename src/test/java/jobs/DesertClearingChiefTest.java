@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
 /**
- * Issue 121: the desert clearing (s53) entered at quest index 4 stage 29 (as s37 EventQuest00501 step 11 leaves it)
+ * The desert clearing (s53) entered at quest index 4 stage 29 (as s37 EventQuest00501 step 11 leaves it)
  * starts s53 EventQuest00501; its step 7 walks the goblin chief up, whose turn (GoblinChiefActor's frames turn by
  * standFacing) looped standFacing into playIdleAnimation until StackOverflowError; now he walks off and the event
  * ends with quest index 4 at 30.

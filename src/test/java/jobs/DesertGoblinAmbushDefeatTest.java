@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
 /**
- * Issue 126 (item 1): walking left into s36 EventQuest00407's strip (quest 3 at 12), its two goblins beat a new-game
+ * Walking left into s36 EventQuest00407's strip (quest 3 at 12), its two goblins beat a new-game
  * hero; the action it queues after the fade (render.ActorRenderer 9, as the sibling fights' ActionCallback 8) takes him
  * home by entry 4, HP back, the picture shown, the walker free; he stayed in the desert town, black, at 0 HP. A class
  * of its own (battle statics).

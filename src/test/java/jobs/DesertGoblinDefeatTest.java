@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
 /**
- * Issue 85: s36 EventQuest00406's three goblins (quest 3 at 12) beat a new-game hero; the action it queues after the
+ * s36 EventQuest00406's three goblins (quest 3 at 12) beat a new-game hero; the action it queues after the
  * fade (ActionCallback 8) takes him home by entry 4, HP back, the picture shown, the walker free. A class of its own
  * (battle statics).
  */

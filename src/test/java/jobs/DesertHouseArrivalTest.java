@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
 /**
- * Issue 55: s53 EventQuest00401's end (quest 97 at progress 5, the desert house by entry point 0) starts s38
+ * s53 EventQuest00401's end (quest 97 at progress 5, the desert house by entry point 0) starts s38
  * EventQuest00402 on arrival; its idol, made by the event itself, plays her bubble (step 3 threw
  * NullPointerException), and the event plays to its end, after which the walker walks on from where it put him.
  */

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
 /**
- * Issue 96 (3): quest 3 at 12, the town's portal, Travel, the desert town: EventQuest00401's arrival holds the walker at
+ * Quest 3 at 12, the town's portal, Travel, the desert town: EventQuest00401's arrival holds the walker at
  * every step (the portal's own restore, due 0.5 s after its end, unpaused him, and his lunge started EventQuest00413
  * over it) and plays to its end.
  */

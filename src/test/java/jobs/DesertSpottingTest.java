@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
 /**
- * Issue 85: in the desert clearing puzzle (s52, quest 4 under way) a goblin spots the walker (s52 EventQuest00401); the
+ * In the desert clearing puzzle (s52, quest 4 under way) a goblin spots the walker (s52 EventQuest00401); the
  * event runs to its end and puts him back at the clearing's start (1108,336, facing down, his tile with him), the
  * walker walks, and the puzzle is tried again: a second spotting runs the same way.
  */

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
 /**
- * Issue 100 item 7: the desert tavern's first visit (quest 97 at 0 and quest 3 at 13, as the desert town's arrival
+ * The desert tavern's first visit (quest 97 at 0 and quest 3 at 13, as the desert town's arrival
  * s36 EventQuest00401 leaves them; s36 EventQuest00404 brings him in by the door, entry 0) plays s37 EventQuest00401
  * with the walker on the tavern's floor (the stage load left him at 0,0, in the wall), then its end leads on as its
  * needsTransition says: the blank stage's night at the camp (s00 EventQuest00403), the desert town at dawn by the

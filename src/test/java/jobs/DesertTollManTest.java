@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
 /**
- * Issue 114: the desert town's toll man (s36 EventQuest00427, quest 3 at 14), saved by his street and loaded by the
+ * The desert town's toll man (s36 EventQuest00427, quest 3 at 14), saved by his street and loaded by the
  * title's Load. A first talk tells of the toll (15); a second pays it, and he walks off behind the bounce of step 21,
  * whose DelayedCallback (kind 8) did nothing: the gold was spent, the walker held and quest 3 never reached 16. Now the
  * event goes on to step 22 and its end.

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
 /**
- * Issue 69: a prop that keeps the default box width got strips of negative width above and below it, so the alchemy
+ * A prop that keeps the default box width got strips of negative width above and below it, so the alchemy
  * store's display stands (used facing up only) never showed the use button and nothing could be bought from them.
  */
 @RunWith(RobolectricTestRunner.class)

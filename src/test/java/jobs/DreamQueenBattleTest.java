@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
-/** The dream queen's quest battle (s30 EventQuest08905, quest 89 at stage 11, issue 72), at the default speed, won, to the event's end. */
+/** The dream queen's quest battle (s30 EventQuest08905, quest 89 at stage 11), at the default speed, won, to the event's end. */
 @RunWith(RobolectricTestRunner.class)
 public class DreamQueenBattleTest {
 

@@ -133,14 +133,14 @@ public class DungeonChestTest {
         assertTrue(game.runUntil(() -> EventD07.class.getName().equals(EventParameter.instance.activeEventClassName) && box.closeButton.visible && !box.busy.get(), 20));
         game.tap(box.closeButton);
         assertTrue(game.runUntil(() -> EventParameter.instance.activeEventClassName == null && !hud.dungeonVisible.get(), 10));
-        // EventD07 left him at the chest's open side, below its body (issue 156 item 3): a hold right, then up, moves him.
+        // EventD07 left him at the chest's open side, below its body: a hold right, then up, moves him.
         float x = walker.x, y = walker.y;
         assertTrue(hold(game, hud, 0.9f, 0.5f, () -> walker.x > x, 0));
         assertTrue(hold(game, hud, 0.5f, 0.1f, () -> walker.y < y, 0));
     }
 
     /**
-     * Issue 159 item 3: the loot box's take-all (ButtonAction kind 15) puts every item that fits into the sack. With one
+     * The loot box's take-all (ButtonAction kind 15) puts every item that fits into the sack. With one
      * free slot the bread and the gold go in, the silk strands stay in the box and the sack is marked full; with room
      * again, a second take-all puts them in too, the emptied box closes and the chest is opened.
      */
@@ -187,7 +187,7 @@ public class DungeonChestTest {
     }
 
     /**
-     * Issue 163: each take from a chest box opens the sack (its sound, frames 0, 1, 2) and closes it after (frames 2, 1,
+     * Each take from a chest box opens the sack (its sound, frames 0, 1, 2) and closes it after (frames 2, 1,
      * 0; CallbackDispatcher kind 2 marks it closed); the box opened again shows it closed; a take-all with a full sack
      * flashes it (frames 0 and 4) beside the notice.
      */

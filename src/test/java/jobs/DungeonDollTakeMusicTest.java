@@ -34,7 +34,7 @@ import start.GameRun;
 @RunWith(RobolectricTestRunner.class)
 public class DungeonDollTakeMusicTest {
 
-    /** Issue 159 item 4: the floor's music, stopped by the encounter the doll takes, plays again when its box is closed. */
+    /** The floor's music, stopped by the encounter the doll takes, plays again when its box is closed. */
     @Test
     public void theFloorsMusicPlaysAgainWhenTheTakesBoxIsClosed() throws Exception {
         // The host's media players get a length, so the floor's music loads and plays (as DungeonTest).

@@ -34,7 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
-/** Issue 155: the equipped DEATH doll's take of a dungeon encounter shows its result box and gives the walker back. */
+/** The equipped DEATH doll's take of a dungeon encounter shows its result box and gives the walker back. */
 @RunWith(RobolectricTestRunner.class)
 public class DungeonDollTakeTest {
 

@@ -25,7 +25,7 @@ import start.GameRun;
 @RunWith(RobolectricTestRunner.class)
 public class DungeonIntroMusicTest {
 
-    /** Issue 151: the first visit's floor plays its music once the introduction (EventD03) hands the walker back. */
+    /** The first visit's floor plays its music once the introduction (EventD03) hands the walker back. */
     @Test
     public void aFirstVisitsFloorPlaysItsMusicWhenTheWalkerIsFree() throws Exception {
         // The host's media players get a length, so the floor's music loads and plays (as DungeonTest).

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
 /**
- * Issue 108: leaving the lodge (s12) by its door loads the farm (s11) at entry 2; FarmStageAssets.onTick started
+ * Leaving the lodge (s12) by its door loads the farm (s11) at entry 2; FarmStageAssets.onTick started
  * only entry 1's arrival, so the walker stood at 0,0 under a black screen. Entry 2 now runs Event1102B, which walks
  * him down from the lodge's doorway and hands him back.
  */

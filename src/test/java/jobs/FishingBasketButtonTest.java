@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
-/** The cast slides the basket button off the screen (issue 57): it is back when the spot is ready for the next cast. */
+/** The cast slides the basket button off the screen: it is back when the spot is ready for the next cast. */
 @RunWith(RobolectricTestRunner.class)
 public class FishingBasketButtonTest {
 

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
-/** The plant menu's close (issue 57): a finger on its middle picks it, not the flour button above it. */
+/** The plant menu's close: a finger on its middle picks it, not the flour button above it. */
 @RunWith(RobolectricTestRunner.class)
 public class GardenCloseTest {
 

@@ -35,7 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
-/** Issue 159 item 1: the LIBRARY's glass golem (GolemGlassActor), its element bursts (BattleEffects kind 17, BurstEffectCallback). */
+/** The LIBRARY's glass golem (GolemGlassActor), its element bursts (BattleEffects kind 17, BurstEffectCallback). */
 @RunWith(RobolectricTestRunner.class)
 public class GlassGolemBattleTest {
 

@@ -31,7 +31,7 @@ import stage.desertruin.DesertClearingRuinScene;
 import start.GameRun;
 
 /**
- * Issue 88: the desert clearing gnome's offer (s52 EventQuest00405 step 7) shows its Yes and No in the stage's choice
+ * The desert clearing gnome's offer (s52 EventQuest00405 step 7) shows its Yes and No in the stage's choice
  * box. A game saved on the puzzle stage with 80,300 gold in daytime, loaded by the title's Load: No ends the talk with
  * the walker free and the gnome's spot working again; Yes there pays the 75,000 and the gnome takes the walker to the
  * goblin clearing.
@@ -87,7 +87,7 @@ public class GnomeOfferTest {
     }
 
     /**
-     * Issue 149: at s54 with quest index 4 at stage 34 the ruin's gnome stands hidden (its status unset, then 2 as his
+     * At s54 with quest index 4 at stage 34 the ruin's gnome stands hidden (its status unset, then 2 as his
      * deal leaves it), yet his talk spot answers; EventQuest00506 step 2 sends a hidden gnome's talk to step 33, which
      * ends at once with the walker free.
      */

@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
-/** The golden disk's quest battle (s45, issue 66): the library stage with its dragon, then the disk behind its three barriers. */
+/** The golden disk's quest battle (s45): the library stage with its dragon, then the disk behind its three barriers. */
 @RunWith(RobolectricTestRunner.class)
 public class GoldenDiskBattleTest {
 
@@ -77,7 +77,7 @@ public class GoldenDiskBattleTest {
     }
 
     /**
-     * Issue 141: the disk's wind-up (DELAY_IDLE, group 3) plays its animation first; the animation's end
+     * The disk's wind-up (DELAY_IDLE, group 3) plays its animation first; the animation's end
      * (StageAnimationListener, FrameListener kind 29) hands the effect on, well under the queue's timeout (11-13 s).
      */
     @Test
@@ -115,7 +115,7 @@ public class GoldenDiskBattleTest {
     }
 
     /**
-     * Issue 151: in the last quarter (phase 2) each barrier's element is cast, then the slot's next
+     * In the last quarter (phase 2) each barrier's element is cast, then the slot's next
      * (ElementTypeCompleteAction, CrabShellAnimationListener kind 27), and the rotation hands the wind-up on once,
      * well under the queue's timeout.
      */
@@ -154,7 +154,7 @@ public class GoldenDiskBattleTest {
         assertTrue(game.runUntil(() -> scene.effectQueue.currentEffect != windUp, 6)); // the rotation's end, no timeout
     }
     /**
-     * Issue 156 item 1: in phase 2 the disk's water spell adds NAUSEA_INFLICT, which the queue hands its seed handler
+     * In phase 2 the disk's water spell adds NAUSEA_INFLICT, which the queue hands its seed handler
      * (BattleEffects kind 12, by NauseaEnhanceTypeMap): it plays and hands on by itself, well under the queue's timeout (7.7 s).
      */
     @Test

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
 /**
- * Issue 119: the grave's quest (88) starts at its opening scene (s25 EventQuest08801: QuestStatus.setCompleted on a
+ * The grave's quest (88) starts at its opening scene (s25 EventQuest08801: QuestStatus.setCompleted on a
  * quest not started starts it). A game saved at the grave entrance (the portal's arrival), loaded by the title's Load:
  * the scene plays; saved and loaded again, it does not play again, quest 88 is active, and the walk down from the
  * mausoleum door brings the cowboy (EventQuest08803).

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
 /**
- * J17: the grave's three zombies (their smoke breath) fought on auto; a class of its own (battle statics). Issue 103: the
+ * The grave's three zombies (their smoke breath) fought on auto; a class of its own (battle statics). The
  * breath hands the turn on by itself.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -67,7 +67,7 @@ public class GraveZombieBattleTest {
         assertTrue(game.runUntil(() -> game.texts().stream().anyMatch(t -> t.contains("enemy_ZOMBIE_atk_breath"))
                 && scene.actorSet.currentEffect != null && scene.actorSet.currentEffect.effectType == EffectType.SMOKE_BREATH, 240));
         // The breath ends on its own (its splash lands the hit and the turn goes on), well before the effect queue's
-        // 7.7 s timeout (before issue 103's mend its delay rode on a particle system taken down unspawned).
+        // 7.7 s timeout (its delay once rode on a particle system taken down unspawned).
         EffectParams breath = scene.actorSet.currentEffect;
         assertTrue(game.runUntil(() -> scene.actorSet.currentEffect != breath, 4));
         // Then frail ones: the battle runs on to its win.

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
-/** Issue 37: the market guild's counter turns in a board quest: not ready, the steward's "not yet"; ready, its reward. */
+/** The market guild's counter turns in a board quest: not ready, the steward's "not yet"; ready, its reward. */
 @RunWith(RobolectricTestRunner.class)
 public class GuildTurnInTest {
 
@@ -66,7 +66,7 @@ public class GuildTurnInTest {
     @Test
     public void cancellingAPaidTurnInKeepsTheGold() throws Exception {
         GameRun game = StageActivitiesTest.onStage(StageType.GUILD_MARKET, 1);
-        // Issue 180: a sell quest from the board, its items sold (stage 1, the counter full): turning it in asks for its price.
+        // A sell quest from the board, its items sold (stage 1, the counter full): turning it in asks for its price.
         RequestBoardNotes note = null;
         for (int draw = 0; note == null && draw < 200; draw++) {
             RequestBoardParameter.instance.populateNotes();

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
 /**
- * Issue 55: the hall's first visit (s05_hall EventQuest00101) goes on past the bartender's walk (step 18) to its end,
+ * The hall's first visit (s05_hall EventQuest00101) goes on past the bartender's walk (step 18) to its end,
  * which takes the player back out to the avenue (its EventQuest00102 follows), where he walks on.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
 /**
- * Issue 96: the harbour master (s34 EventQuest00406, quest 91 at 2, dawn), talked to from his left, steps 20 px
+ * The harbour master (s34 EventQuest00406, quest 91 at 2, dawn), talked to from his left, steps 20 px
  * toward the walker (step 11) and back the way he came (step 13: getTalkFacing, asked again after his step, read
  * the sprites' places and sent him down, then right). A game saved in the warehouse (door A), loaded by the title's
  * Load; the walker goes up along the west wall to his row and right into him, then taps the talk button.

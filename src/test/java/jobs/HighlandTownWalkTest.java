@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
 /**
- * Issue 102: the highland town (s39) in daytime with quest 3 started, saved at its entry 0 and loaded by the title's
+ * The highland town (s39) in daytime with quest 3 started, saved at its entry 0 and loaded by the title's
  * Load. Its crow went into GameContext.entities (the walker's blockers, app.hotspot.Entity), so every drag threw
  * ClassCastException at WalkingStage.updateMovement and the walker never moved. Now the crow stands drawn on the
  * stage's entity layer at its place, and the walker walks each way.
@@ -79,7 +79,7 @@ public class HighlandTownWalkTest {
         }
     }
 
-    /** Issue 128 (item 1): at quest 103's reward (the well's status 1), the well's Enter takes him down into the well (s40). */
+    /** At quest 103's reward (the well's status 1), the well's Enter takes him down into the well (s40). */
     @Test
     public void theWellsEnterTakesHimIntoTheWell() throws Exception {
         GameRun game = GameRun.start();

@@ -45,7 +45,7 @@ public class InventoryUseDungeonTest {
     }
 
     /**
-     * Issue 106: after a Load in a dungeon (as on a later visit: the floor opens with no event) the HUD's sack button
+     * After a Load in a dungeon (as on a later visit: the floor opens with no event) the HUD's sack button
      * takes a finger's tap: the sack opens, a potion is used from it and its close goes back to the floor.
      */
     @Test

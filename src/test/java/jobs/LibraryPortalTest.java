@@ -30,9 +30,9 @@ import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
 /**
- * Issue 135: at quest index 4 stage 1, with the library unlocked and available, by day, the s44 portal's "enter"
+ * At quest index 4 stage 1, with the library unlocked and available, by day, the s44 portal's "enter"
  * (Event4402A) opens the library dungeon (its end refreshed the stage's look and left the walker in s44 before).
- * Issue 148: the s45 portal's "return" (Event4501A) takes him to s44 (its end left him in s45 under a black screen).
+ * The s45 portal's "return" (Event4501A) takes him to s44 (its end left him in s45 under a black screen).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryPortalTest {

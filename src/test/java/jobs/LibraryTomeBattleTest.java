@@ -33,7 +33,7 @@ import start.GameRun;
 public class LibraryTomeBattleTest {
 
     /**
-     * Issue 159 item 2: the tome's fire pillar (ELEMENTSMALL_PILLAR_FIRE, BattleEffects.playSmallPillar) shows its damage
+     * The tome's fire pillar (ELEMENTSMALL_PILLAR_FIRE, BattleEffects.playSmallPillar) shows its damage
      * as its last column's sprite starts (ElementAttackCallback) and hands on after the damage's wait, well under the
      * queue's timeout (7.7 s, ended at about 8.5 s before).
      */

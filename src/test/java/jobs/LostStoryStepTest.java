@@ -24,10 +24,10 @@ import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
 /**
- * Issue 122: the events written for the build in place of lost ones end handing the stage back (the walker free, the
+ * The events written for the build in place of lost ones end handing the stage back (the walker free, the
  * HUD shown), and the lost story steps set the stage the next first-commit step reads: at quest index 3 stage 42 the
  * dragon scholar's talk (s45 EventQuest00404) takes the chapter to 43.
- * Issue 123: while quest 101 is active, an NPC whose scripture flag is 0 offers s03 EventQuest10101, which gives
+ * While quest 101 is active, an NPC whose scripture flag is 0 offers s03 EventQuest10101, which gives
  * his scripture, sets the flag and counts it on quest 101.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -65,7 +65,7 @@ public class LostStoryStepTest {
         assertTrue(walker.x + "," + walker.y, walker.y > y + 30);
     }
 
-    /** Issue 136: s45's walk-in strip (EventQuest00501, a placeholder) sets quest index 4 to 2 and leaves the walker free. */
+    /** s45's walk-in strip (EventQuest00501, a placeholder) sets quest index 4 to 2 and leaves the walker free. */
     @Test
     public void libraryStripSetsStageTwoAndFreesTheWalker() throws Exception {
         GameRun game = load(4, StageType.LIBRARY_CENTER, 0, 1);

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
 /**
- * Issue 87: Lucas (s04 EventQuest00302, quest 80 at 1, at dawn) steps 10 px toward the player to hand over the stone
+ * Lucas (s04 EventQuest00302, quest 80 at 1, at dawn) steps 10 px toward the player to hand over the stone
  * slab and back the way he came (getTalkFacing, asked again after his step, read the sprites' corners: the walker is
  * wider, so it turned to UP and he stepped down into the walker, who could not walk on). A game saved on the avenue
  * (entry 2), loaded by the title's Load; the walker comes to Lucas's right side by drags and taps the talk button.

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
-/** Issue 37: the portal's map select moves its view (a drag, the pan to a picked node) to a node outside its first view. */
+/** The portal's map select moves its view (a drag, the pan to a picked node) to a node outside its first view. */
 @RunWith(RobolectricTestRunner.class)
 public class MapScrollTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
 /**
- * Issue 147: the market's arrival from the mage market's door (entry 4) at quest index 4 stage 26, saved there and
+ * The market's arrival from the mage market's door (entry 4) at quest index 4 stage 26, saved there and
  * loaded by the title's Load: s18 EventQuest00501 held at step 4 for good (its join waited for the load's end,
  * TaskDispatcher 11, which did nothing), the walker held. Now each step runs once, in order, and quest 4 goes to 27.
  */

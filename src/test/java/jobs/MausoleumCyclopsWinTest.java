@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
 /**
- * Issue 85: the mausoleum's cyclops (s26 EventQuest08804, quest 88 at 4) fought at the cowboy's word and won by finger
+ * The mausoleum's cyclops (s26 EventQuest08804, quest 88 at 4) fought at the cowboy's word and won by finger
  * with bombs, potions drunk while it endures; the win path (steps 25-34) sets quest 88 to 5, fades to black and
  * queues FadeEffect(9), whose end sends the hero home: the picture is shown again and the walker is free.
  */

@@ -87,7 +87,7 @@ public class MineFogTest {
     }
 
     /**
-     * Issue 107: back to the title from the forest (the sack's SYSTEM tab), then a Load into the mine: the mine builds its
+     * Back to the title from the forest (the sack's SYSTEM tab), then a Load into the mine: the mine builds its
      * own HUD (the forest's was kept before: no fog badge, and each fog count threw at DungeonParameter.onStep).
      */
     @Test

@@ -38,7 +38,7 @@ import start.GameRun;
 public class MinePortalTest {
 
     /**
-     * Issue 107: the mine entrance's portal (Event6102A: Enter, Yes) in daytime with a lantern enters the mine, whose HUD
+     * The mine entrance's portal (Event6102A: Enter, Yes) in daytime with a lantern enters the mine, whose HUD
      * has its fog badge; the step into the portal ran on into the refusal (step 12) before.
      */
     @Test
@@ -81,7 +81,7 @@ public class MinePortalTest {
         assertEquals("2", hud.mapOverlay.quantityLabel.getText().toString());
     }
 
-    /** Issue 129 item 11: the pad held through the portal's line-up walk (Event6102A steps 1-2) and its lines moves nothing. */
+    /** The pad held through the portal's line-up walk (Event6102A steps 1-2) and its lines moves nothing. */
     @Test
     public void thePadMovesNothingDuringThePortalsEvent() throws Exception {
         GameRun game = StageActivitiesTest.onStage(StageType.MINE_ENTRANCE, 0);

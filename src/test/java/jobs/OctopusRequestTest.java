@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
-/** Issue 42 (1): on a new game the shore's octopus makes its requests: its exchange runs to its end and the basket's octopus tab lists them. */
+/** On a new game the shore's octopus makes its requests: its exchange runs to its end and the basket's octopus tab lists them. */
 @RunWith(RobolectricTestRunner.class)
 public class OctopusRequestTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
 /**
- * Issue 94: a plank's fight (s35 EventQuest00401, from its encounter step, as a mended plank's roll starts it) lost
+ * A plank's fight (s35 EventQuest00401, from its encounter step, as a mended plank's roll starts it) lost
  * by a hero at 1 HP; the action queued at step 19 (ActionCallback 1) takes him home by entry 4, HP back, walker free.
  */
 @RunWith(RobolectricTestRunner.class)

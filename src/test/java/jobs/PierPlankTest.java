@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
 /**
- * Issue 86: the pier with its planks broken (quest 3 at 14, quest 94 at 2), loaded by the title's Load at entry 0.
+ * The pier with its planks broken (quest 3 at 14, quest 94 at 2), loaded by the title's Load at entry 0.
  * After the arrival event (EventQuest00402) the walker walks the pier (his first step threw ClassCastException:
  * the planks' blockers were in the hot-spot list); broken plank 0 stops him, the use button there starts
  * EventQuest00401 for that plank, and once mended the plank lets him by.
@@ -78,7 +78,7 @@ public class PierPlankTest {
         assertEquals(270f, walker.y, 0.5f);
         TownExitTest.drag(run, 0, 90, 0.3);
         assertEquals(270f, walker.y, 0.5f);
-        // Facing it from its middle (issue 94: the strip lies along the plank, not past its right end), the use button
+        // Facing it from its middle (the strip lies along the plank, not past its right end), the use button
         // shows and starts EventQuest00401 for plank 0.
         TownExitTest.drag(run, 0, 90, 0);
         assertTrue(walker.x + "," + walker.y, GameContext.instance.stageHud.mainPanelSprite.isVisible());

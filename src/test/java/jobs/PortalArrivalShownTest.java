@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
 /**
- * Issue 100 (items 1 and 3): the portal arrivals of the clock room (s67 entry 1, Event6701B, MultiCallback kind 15)
+ * The portal arrivals of the clock room (s67 entry 1, Event6701B, MultiCallback kind 15)
  * and the chapel (s65 entry 2, Event6502B, CallbackDispatcher 27), each saved at its entry and loaded by the title's
  * Load. Both hid the walker for the portal's effect and never showed him again; the clock room's left him walking
  * through walls (blocking off), the chapel's left the screen black. Now each ends with him shown, blocking, free, the

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
 /**
- * Issue 75: the market's portal (Event1802A, whose walk target is the portal's getWidth/getHeight) walked the walker
+ * The market's portal (Event1802A, whose walk target is the portal's getWidth/getHeight) walked the walker
  * to the map's top-left corner; its Cancel now leaves the walker by the gate, free to walk, and no exit event starts.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -60,7 +60,7 @@ public class PortalCancelTest {
         assertNull(GameContext.instance.stageEvent);
     }
 
-    /** Issue 81: the walk to the gate goes from where the walker stands (along x, then y), never by the map's edges. */
+    /** The walk to the gate goes from where the walker stands (along x, then y), never by the map's edges. */
     @Test
     public void marketPortalWalkStaysBetweenTheWalkerAndTheGate() throws Exception {
         GameRun game = StageActivitiesTest.onStage(StageType.MARKET, 1);

@@ -51,12 +51,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import start.GameRun;
 
-/** The quest music of quest 5 on a stage, around the stage's own track (issue 162). */
+/** The quest music of quest 5 on a stage, around the stage's own track. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestMusicStageTest {
 
     /**
-     * Issue 162: the citadel's scene (s57 EventQuest00504, quest 5 at 20) pauses the stage's track for the quest music
+     * The citadel's scene (s57 EventQuest00504, quest 5 at 20) pauses the stage's track for the quest music
      * (GuardCallback.setSuspended), which the tower entrance made on the arrival; with no dungeon entered yet in the run
      * it threw on the dungeon's music, and the scene held with no music at all.
      */
@@ -102,7 +102,7 @@ public class QuestMusicStageTest {
     }
 
     /**
-     * Issue 167 item 2: back to the title right after the citadel's scene (SYSTEM tab), the quest music played on beside
+     * Back to the title right after the citadel's scene (SYSTEM tab), the quest music played on beside
      * the title's track; now it stops and its holder is empty, as at a fresh start, and the title's Load brings the
      * citadel back with its own track alone.
      */
@@ -123,7 +123,7 @@ public class QuestMusicStageTest {
     }
 
     /**
-     * Issue 167 item 1: quest 5 at 52, loaded at the tower entrance by the cloak (its arrival makes the quest music,
+     * Quest 5 at 52, loaded at the tower entrance by the cloak (its arrival makes the quest music,
      * malicious.ogg, without playing it); the cloak's Travel to the tower clearing: the clearing's load left its own
      * track unplayed for the held quest music and nothing played that, so no music played. Now the quest music plays,
      * the one player, as on a dungeon floor (SoundEffectHandler.start).
@@ -165,7 +165,7 @@ public class QuestMusicStageTest {
     }
 
     /**
-     * Issue 172: quest 5 at 52, loaded at the tower entrance by its homestead door; Event6601A to the homestead, its
+     * Quest 5 at 52, loaded at the tower entrance by its homestead door; Event6601A to the homestead, its
      * portal (Event6301A, Travel) to the forest's first floor, a fight there won, the floor's gate (Exit) and the map
      * back to the homestead. Leaving the floor paused the held quest track (SoundEffectHandler.stop) and the stage's
      * load left it paused (MusicTrack.play does nothing on a started track), so no music played at the homestead, nor
@@ -217,7 +217,7 @@ public class QuestMusicStageTest {
     }
 
     /**
-     * Issue 175: the same route to the forest's first floor, then its gate's "advance" to floor 1. The floor change
+     * The same route to the forest's first floor, then its gate's "advance" to floor 1. The floor change
      * paused the held quest track (SoundEffectHandler.stop) and the new floor's start left it paused (MusicTrack.play
      * does nothing on a started track), so floor 1 had no music at all. Now the quest music plays on there, the one
      * player.
@@ -383,7 +383,7 @@ public class QuestMusicStageTest {
     }
 
     /**
-     * Issue 162: the mausoleum with quest 88 running (s26's quest branch) plays its own music (robobozo.ogg, the
+     * The mausoleum with quest 88 running (s26's quest branch) plays its own music (robobozo.ogg, the
      * GraveMausoleumStage's bgMusic) and stops the stage's track for it; the stage's load started its track after
      * that, so two players played.
      */

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
-/** Issue 58 (J23 then J18): the sack's QUEST tab lists the notes taken at the request board; each row takes a finger. */
+/** The sack's QUEST tab lists the notes taken at the request board; each row takes a finger. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestTabTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
 /**
- * Issue 75 (2): quest 4's arrival in the desert town by the portal (quest 3 at stage 12, s36 EventQuest00401) plays
+ * Quest 4's arrival in the desert town by the portal (quest 3 at stage 12, s36 EventQuest00401) plays
  * to its end from the portal's gate (its step 10 zoom handed nothing on: it stopped there), and the walker walks on.
  */
 @RunWith(RobolectricTestRunner.class)

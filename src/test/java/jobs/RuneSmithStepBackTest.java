@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
 /**
- * Issue 87: a step back after a talk (ActorAbstract.retreatFrom, given the way back) goes the way back. In the beach
+ * A step back after a talk (ActorAbstract.retreatFrom, given the way back) goes the way back. In the beach
  * town's arrival (quest 3 at 9, s31 EventQuest00401) the rune smith steps 20 px down to the player (step 13) and back
  * up (step 15), so he ends where he started, above the player; the walker walks on.
  */

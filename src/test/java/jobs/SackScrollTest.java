@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
-/** Issue 58: the sack's and the stash's grid scroll by a drag when it holds more than 24 slots, whatever tab came before. */
+/** The sack's and the stash's grid scroll by a drag when it holds more than 24 slots, whatever tab came before. */
 @RunWith(RobolectricTestRunner.class)
 public class SackScrollTest {
 

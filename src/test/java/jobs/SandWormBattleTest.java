@@ -29,7 +29,7 @@ import start.GameRun;
 /**
  * s53 EventQuest00401's third battle (the sand worm, its step 40), played by finger: the burrowed worm's bites go on to
  * its sections' coming out; each section, hit, turns to its element (phase 2) and then sinks (phase 0); with the three
- * gone the head comes out and falls; the battle is won and the event goes on to its travel (issue 55).
+ * gone the head comes out and falls; the battle is won and the event goes on to its travel.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SandWormBattleTest {

@@ -100,7 +100,7 @@ public class SaveTest {
     }
 
     /**
-     * Error paths (issue 9): a missing slot and a slot whose file was garbled on disk load nothing (the game in
+     * Error paths: a missing slot and a slot whose file was garbled on disk load nothing (the game in
      * memory stays, the load still ends); a cloud sync the game server refuses (the player's ID was made while the
      * server did not know it: no upload link for an unknown login) reports the error, leaves the slot unsynced and
      * stores nothing on the server; the local save still loads.

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
-/** Issue 82: the shore's octopus fight (EventQuest00402 step 19) lost; a class of its own: the battle scene is a static. */
+/** The shore's octopus fight (EventQuest00402 step 19) lost; a class of its own: the battle scene is a static. */
 @RunWith(RobolectricTestRunner.class)
 public class ShoreDefeatTest {
 

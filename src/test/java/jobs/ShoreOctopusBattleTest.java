@@ -37,10 +37,10 @@ import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
 /**
- * Issue 82: EventQuest00402's octopus battle (step 19, must win) is won by finger: each cook on the far platform is
+ * EventQuest00402's octopus battle (step 19, must win) is won by finger: each cook on the far platform is
  * answered with elemental bombs (quest 84's four kinds) on the near one, the cooked pair in phase 1, from phase 2 the
  * element the cook's first is weak against and then the one that is weak against. Each right answer costs the octopus
- * 80 (its guarded hit), so nine answers over three phases (before the mend its own cook throw took 80 more: won in phase 2).
+ * 80 (its guarded hit), so nine answers over three phases (its own cook throw once took 80 more: won in phase 2).
  * The scene then runs to its end.
  */
 @RunWith(RobolectricTestRunner.class)

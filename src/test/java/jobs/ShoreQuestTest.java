@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
 /**
- * Issue 82: quest 4 at the shore (quest 3 at 10, quest 91 at 4): EventQuest00402 goes on past its step 13 when the
+ * Quest 4 at the shore (quest 3 at 10, quest 91 at 4): EventQuest00402 goes on past its step 13 when the
  * fishmen's walks end (the left one's bubble effect, StageCallback kind 4), they walk home (step 14) and the hero
  * speaks (step 15).
  */

@@ -33,7 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
-/** Issue 40: the bed at home (Event105): sleeping (the night at home, Event103) brings the next morning; resting brings the night. */
+/** The bed at home (Event105): sleeping (the night at home, Event103) brings the next morning; resting brings the night. */
 @RunWith(RobolectricTestRunner.class)
 public class SleepTest {
 
@@ -66,7 +66,7 @@ public class SleepTest {
     }
 
     /**
-     * Issue 112: a sleep at home advances the story (HomeStageAssets.advanceQuestStatuses): a game saved at home with
+     * A sleep at home advances the story (HomeStageAssets.advanceQuestStatuses): a game saved at home with
      * quest index 1 at stage 11, loaded by the title's Load; after the night quest index 1 is completed and quest
      * index 2 started, and the stairs' door down leads to the store, where its first event (s02 EventQuest00301) plays.
      */
@@ -88,7 +88,7 @@ public class SleepTest {
     }
 
     /**
-     * Issue 133: a game saved at home with quest index 1 at stage 7, loaded by the title's Load; down the stairs the
+     * A game saved at home with quest index 1 at stage 7, loaded by the title's Load; down the stairs the
      * store's event (s02 EventQuest00205) has Lucas step down and hand over the temporary permit into the sack.
      */
     @Test
@@ -111,7 +111,7 @@ public class SleepTest {
     }
 
     /**
-     * Issue 133: a game saved at home with quest index 2 at stage 6, loaded by the title's Load; the bed's night
+     * A game saved at home with quest index 2 at stage 6, loaded by the title's Load; the bed's night
      * (s01 EventQuest00303) runs to its end: home by day, the walker shown and free, quest index 2 finished, 3 started.
      */
     @Test
@@ -172,7 +172,7 @@ public class SleepTest {
     }
 
     /**
-     * Issue 139: the lumberjack's stand upgrade paid (Event1105's accept: its flag up) with one day left on his counter:
+     * The lumberjack's stand upgrade paid (Event1105's accept: its flag up) with one day left on his counter:
      * the morning after a sleep (s01 Event112) brings the stand level up, two more wooden stands, and clears the flag.
      */
     @Test

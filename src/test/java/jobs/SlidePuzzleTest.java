@@ -156,7 +156,7 @@ public class SlidePuzzleTest {
         }
         assertEquals(4, board.layout[5]);
         assertTrue(board.finished);
-        // Issue 129 (item 7): each slide turned the picture's two values to its new cell's; its place on the tile stayed.
+        // Each slide turned the picture's two values to its new cell's; its place on the tile stayed.
         for (Object o : board.pieces) {
             PuzzleTile t = (PuzzleTile) o;
             assertEquals(t.sprite.width * 0.5f, t.sprite.x, 0.01f);

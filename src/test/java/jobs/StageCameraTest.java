@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
-/** Issue 41: on a wide stage (the avenue) the view follows the walker before and after the sack, inside the stage's bounds. */
+/** On a wide stage (the avenue) the view follows the walker before and after the sack, inside the stage's bounds. */
 @RunWith(RobolectricTestRunner.class)
 public class StageCameraTest {
 

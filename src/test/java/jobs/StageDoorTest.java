@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
-/** Issue 29: doors and spots on a wall are reached by a walker the wall stops; the use button starts the spot's event. */
+/** Doors and spots on a wall are reached by a walker the wall stops; the use button starts the spot's event. */
 @RunWith(RobolectricTestRunner.class)
 public class StageDoorTest {
 

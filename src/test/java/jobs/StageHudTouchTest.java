@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
-/** Issue 46: the stage's HUD is a camera-bound child scene: a finger on the screen reaches the pad and the use button once the view has scrolled. */
+/** The stage's HUD is a camera-bound child scene: a finger on the screen reaches the pad and the use button once the view has scrolled. */
 @RunWith(RobolectricTestRunner.class)
 public class StageHudTouchTest {
 

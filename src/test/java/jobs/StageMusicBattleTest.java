@@ -36,7 +36,7 @@ public class StageMusicBattleTest {
     }
 
     /**
-     * Issue 162 item 2: the clearing's track plays from the walker's arrival; the Alraune's fight started there holds it
+     * The clearing's track plays from the walker's arrival; the Alraune's fight started there holds it
      * and the ambient sounds while it runs (only the battle's music plays), and after the win the stage plays both on,
      * its track the one music playing.
      */

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
-/** Issue 56: the stage pad's drags (short ones, the first after an event) and the spots the walker faces up to. */
+/** The stage pad's drags (short ones, the first after an event) and the spots the walker faces up to. */
 @RunWith(RobolectricTestRunner.class)
 public class StagePadTest {
 

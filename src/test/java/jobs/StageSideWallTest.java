@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
-/** Issue 80: walls and people stop the walker from the side, at their edge, not once his box is wholly inside them. */
+/** Walls and people stop the walker from the side, at their edge, not once his box is wholly inside them. */
 @RunWith(RobolectricTestRunner.class)
 public class StageSideWallTest {
 
@@ -61,7 +61,7 @@ public class StageSideWallTest {
         assertTrue(walker.x + "," + walker.y, left > (soldier.getLeft() + soldier.getRight()) / 2 && left < soldier.getRight() + 12);
     }
 
-    /** Issue 89: stopped by the idol's right side under soldier R (the way to the queen), he walks on down along its side. */
+    /** Stopped by the idol's right side under soldier R (the way to the queen), he walks on down along its side. */
     @Test
     public void throneRoomWalkerWalksDownAlongTheIdolsSide() throws Exception {
         GameRun game = StageActivitiesTest.onStage(StageType.DREAM_KINGDOM_BRIDGE, 2);
@@ -91,7 +91,7 @@ public class StageSideWallTest {
         assertTrue(walker.x + "," + walker.y, walker.y > y + 12);
     }
 
-    /** Issue 137: held right against the inn's right side (its last column), he walks back every way and up to the door. */
+    /** Held right against the inn's right side (its last column), he walks back every way and up to the door. */
     @Test
     public void innRightSideLetsTheWalkerWalkBack() throws Exception {
         GameRun game = StageActivitiesTest.onStage(StageType.INN, 1, true);
@@ -107,7 +107,7 @@ public class StageSideWallTest {
         assertTrue(walker.x + "," + walker.y, GameContext.instance.stageHud.mainPanelSprite.isVisible());
     }
 
-    /** Issue 150: by night down past the inn's base (room door 2's wall) at its left end to the woman, her talk, and back up past it to the door. */
+    /** By night down past the inn's base (room door 2's wall) at its left end to the woman, her talk, and back up past it to the door. */
     @Test
     public void innLowerFloorWalkerWalksBackToTheDoor() throws Exception {
         GameRun game = GameRun.start();
@@ -162,7 +162,7 @@ public class StageSideWallTest {
         assertTrue(run.runUntil(() -> GameContext.instance.stageAssets instanceof TavernStageAssets, 30));
     }
 
-    /** Issue 154: left of the avenue woman, his feet 5 px into her box's top rows, a hold right stops him at her side. */
+    /** Left of the avenue woman, his feet 5 px into her box's top rows, a hold right stops him at her side. */
     @Test
     public void avenueWomanStopsASideWalkInHerTopRows() throws Exception {
         GameRun game = StageActivitiesTest.onStage(StageType.AVENUE, 1);
@@ -189,7 +189,7 @@ public class StageSideWallTest {
         }
     }
 
-    /** Issue 95: with his box 1 px over the bank counter's right end, a walk up stops at the counter, not behind it. */
+    /** With his box 1 px over the bank counter's right end, a walk up stops at the counter, not behind it. */
     @Test
     public void bankCounterStopsTheWalkerAtItsEnd() throws Exception {
         GameRun game = StageActivitiesTest.onStage(StageType.BANK, 0, true);
@@ -211,7 +211,7 @@ public class StageSideWallTest {
         assertTrue(walker.x + "," + walker.y, walker.getTop() > counter.getBottom() - 12);
     }
 
-    /** Issue 105: placed by the pier's arrival 10 px into broken plank 0's rows, a small step up and a drag down leave him above it. */
+    /** Placed by the pier's arrival 10 px into broken plank 0's rows, a small step up and a drag down leave him above it. */
     @Test
     public void pierPlankStopsTheWalkerAfterAStepUpFromTheArrival() throws Exception {
         GameRun game = PierPlankTest.onPier();
@@ -222,7 +222,7 @@ public class StageSideWallTest {
         assertTrue(walker.x + "," + walker.y, walker.getBottom() < 368 + 12);
     }
 
-    /** Issue 105: stopped 1-12 px into the avenue woman's side, a walk down passes beside her feet, not through them. */
+    /** Stopped 1-12 px into the avenue woman's side, a walk down passes beside her feet, not through them. */
     @Test
     public void avenueWomanWalkerPassesBesideHerFeetWalkingDown() throws Exception {
         GameRun game = StageActivitiesTest.onStage(StageType.AVENUE, 1);
@@ -237,7 +237,7 @@ public class StageSideWallTest {
         assertTrue(walker.x + "," + walker.y, walker.getTop() > woman.getBottom() && Math.min(walker.getLeft(), walker.getRight()) >= right);
     }
 
-    /** Issue 117: tapped 2 px back out of the avenue woman's side, still 3 px in, a walk down passes beside her feet. */
+    /** Tapped 2 px back out of the avenue woman's side, still 3 px in, a walk down passes beside her feet. */
     @Test
     public void avenueWomanWalkerPassesBesideHerFeetAfterATapBackOut() throws Exception {
         GameRun game = StageActivitiesTest.onStage(StageType.AVENUE, 1);

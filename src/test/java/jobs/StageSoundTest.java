@@ -27,7 +27,7 @@ import start.GameRun;
 public class StageSoundTest {
 
     /**
-     * Issue 162 item 1: a new game's town plays its music (music/easy_lemon.ogg) from the walker's arrival, the only
+     * A new game's town plays its music (music/easy_lemon.ogg) from the walker's arrival, the only
      * track playing; a drag plays the town's footsteps and lifting the finger stops them; back on the title, only the
      * title's track plays.
      */

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
 /**
- * Issue 49: an actor's talk spot is its 8 px foot box at the bottom of a 96 px frame, grown by 18 px; the steward
+ * An actor's talk spot is its 8 px foot box at the bottom of a 96 px frame, grown by 18 px; the steward
  * stands with his feet on the guild's counter (his spot reaches 18 px below it), so the walker, stopped by the
  * counter, stands in it and talks to him.
  */

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
-/** Issue 47: after a quest battle won on a stage the view follows the walker again, inside the stage's bounds. */
+/** After a quest battle won on a stage the view follows the walker again, inside the stage's bounds. */
 @RunWith(RobolectricTestRunner.class)
 public class StageViewBattleTest {
 

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
-/** Issue 47: on a fresh stage (no list screen opened yet) the view stays inside the stage's bounds. */
+/** On a fresh stage (no list screen opened yet) the view stays inside the stage's bounds. */
 @RunWith(RobolectricTestRunner.class)
 public class StageViewTest {
 

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
-/** Issue 50: the walker's contact with a block stops only its steps into the block. */
+/** The walker's contact with a block stops only its steps into the block. */
 @RunWith(RobolectricTestRunner.class)
 public class StageWalkTest {
 

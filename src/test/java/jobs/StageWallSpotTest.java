@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
 /**
- * Issue 49: a spot on a wall is used by a walker that the wall stops, facing it (the hot-spot test's box reaches one
+ * A spot on a wall is used by a walker that the wall stops, facing it (the hot-spot test's box reaches one
  * box width the way the walker faces): the junkyard's quest 2 trigger lies in the east wall, past where the walker stops.
  */
 @RunWith(RobolectricTestRunner.class)

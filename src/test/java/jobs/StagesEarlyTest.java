@@ -43,7 +43,7 @@ import stage.inn.InnIdolEvent;
 import stage.inn.InnMerchantEvent;
 import stage.inn.InnWomanEvent;
 
-/** Issue 10, stages s00-s13: the inn (s08) and the store's day (s02), entered through the program's stage entry. */
+/** Stages s00-s13: the inn (s08) and the store's day (s02), entered through the program's stage entry. */
 @RunWith(RobolectricTestRunner.class)
 public class StagesEarlyTest {
 
@@ -182,7 +182,7 @@ public class StagesEarlyTest {
         assertTrue(!QuestFlagManager.QuestFlagBooleanType.INTERSECTION_IsWELLActionDone.getValue());
     }
 
-    /** Issue 116: walked up to the crossroads' well by finger (from the east road), "take water" gives 4 and, the handle's turn done (ActorStepCallback kind 22), the event ends and the walker walks on. */
+    /** Walked up to the crossroads' well by finger (from the east road), "take water" gives 4 and, the handle's turn done (ActorStepCallback kind 22), the event ends and the walker walks on. */
     @Test
     public void wellTakenByFingerGivesWaterAndFreesTheWalker() throws Exception {
         GameRun game = StageActivitiesTest.onStage(StageType.INTERSECTION, 3); // the arrival walks to x 1160, y 678
@@ -210,7 +210,7 @@ public class StagesEarlyTest {
         assertTrue(walker.x + "," + walker.y, walker.x > x);
     }
 
-    /** Issue 129 (item 8): the hall's two counters show tile 4 and, through the home's door, the home's chairs A, B, C tiles 1, 0, 2 (ShelfHotSpot.variant). */
+    /** The hall's two counters show tile 4 and, through the home's door, the home's chairs A, B, C tiles 1, 0, 2 (ShelfHotSpot.variant). */
     @Test
     public void hallCountersAndHomeChairsShowTheirTiles() throws Exception {
         GameRun game = StageActivitiesTest.onStage(StageType.HALL, 1);

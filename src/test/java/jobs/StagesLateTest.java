@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
 /**
- * Issue 12 (J15) on the stages s36-s67: a stage entered by the program's own stage entry (StageActivitiesTest.onStage),
+ * On the stages s36-s67: a stage entered by the program's own stage entry (StageActivitiesTest.onStage),
  * one of its events played to its end, its door taken; the quest rules those events rest on; every stage of the range
  * loads.
  */
@@ -136,7 +136,7 @@ public class StagesLateTest {
     }
 
     /**
-     * Issue 113: by day at quest 4's stage 26 (quest index 3 under way, saved on the plaza's east lane and loaded by the
+     * By day at quest 4's stage 26 (quest index 3 under way, saved on the plaza's east lane and loaded by the
      * title's Load), the plaza builds the layer with quest 4's man (Plaza04Stage); walked to and talked to, his event
      * takes the story to 27. The layer was picked by a completed quest, so the man never stood there while quest 4 ran.
      */

@@ -34,7 +34,7 @@ import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
-/** Issue 11: the stages s14-s35 (GUILD_TOWN .. PIER): their loading, a spot's event, a door and the quest rules. */
+/** The stages s14-s35 (GUILD_TOWN .. PIER): their loading, a spot's event, a door and the quest rules. */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING) // the load check runs last: its 22 stages in one game slow the JVM down
 public class StagesMidTest {
@@ -92,7 +92,7 @@ public class StagesMidTest {
         assertEquals(StageType.TOWN, StageParameter.instance.stageToLoad);
     }
 
-    /** Issue 120: the guild town's quest-1 scene (s14 EventQuest00201, from the town's talk with Lucas) shows the walker throughout, and he walks on seen after it. */
+    /** The guild town's quest-1 scene (s14 EventQuest00201, from the town's talk with Lucas) shows the walker throughout, and he walks on seen after it. */
     @Test
     public void guildQuestSceneShowsTheWalker() throws Exception {
         GameRun game = GameRun.start();

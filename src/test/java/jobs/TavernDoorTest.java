@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
 /**
- * Issue 63: leaving the desert tavern by its door (quest 4 under way), s36 Event3602B walks the walker a step down
+ * Leaving the desert tavern by its door (quest 4 under way), s36 Event3602B walks the walker a step down
  * from the tavern's door; it walked him off the town's map (to its bottom edge plus 944) and the first drag threw.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -75,7 +75,7 @@ public class TavernDoorTest {
     }
 
     /**
-     * Issue 182 (s36 Event3603A): the walker on house A's door x (1420) when he uses the door; step 2 only
+     * s36 Event3603A: the walker on house A's door x (1420) when he uses the door; step 2 only
      * started a fade and the event held him. Now he goes in (the desert house).
      */
     @Test

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
-/** Arriving in the dream throne room from the dream land (issue 76): the queen's lines by finger reach her menu; Cancel frees the walker. */
+/** Arriving in the dream throne room from the dream land: the queen's lines by finger reach her menu; Cancel frees the walker. */
 @RunWith(RobolectricTestRunner.class)
 public class ThroneArrivalTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
 /**
- * Issue 79: with quest 89 completed, the dream queen's Talk (twice) shows EventQuest08906's closing lines, a tap each,
+ * With quest 89 completed, the dream queen's Talk (twice) shows EventQuest08906's closing lines, a tap each,
  * then her menu again; Cancel frees the walker.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
 /**
- * Issue 76: the dream throne room (s30), entered from the bridge, has its spots: the walker talks to the idol, opens
+ * The dream throne room (s30), entered from the bridge, has its spots: the walker talks to the idol, opens
  * the queen's menu from below her portrait, talks to each soldier and leaves by the door to the bridge.
  */
 @RunWith(RobolectricTestRunner.class)

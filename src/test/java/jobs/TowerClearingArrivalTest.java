@@ -30,12 +30,12 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import start.GameRun;
 
 /**
- * Issues 96 and 115: the tower clearing (s62, quest 5 at 52, door one open), saved at an entry and loaded by the title's Load.
+ * The tower clearing (s62, quest 5 at 52, door one open), saved at an entry and loaded by the title's Load.
  * By entry 1 (Event6201B) the walker kept the tile 19,4 its placeFacing names (off the 18-column map), so left and
  * down drags moved him 0 px; by entry 2 the cloak's arrival (TaggedCallback 15) never moved the event on. Now each
- * arrival ends with the walker shown on the tile where he stands, and he walks to the crystal fox's spot. Issue 115: by
+ * arrival ends with the walker shown on the tile where he stands, and he walks to the crystal fox's spot. By
  * the cloak's use button, Travel, its departure (TaggedCallback 14) did nothing: Event6202A held at step 5 for good.
- * Issue 167: the fox's scene stops the orb's sound.
+ * The fox's scene stops the orb's sound.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TowerClearingArrivalTest {
@@ -46,7 +46,7 @@ public class TowerClearingArrivalTest {
     }
 
     /**
-     * Issue 167 item 3: the fox's scene (EventQuest00505) sounds the absorb orb at step 7 and at step 9 turns the orb
+     * The fox's scene (EventQuest00505) sounds the absorb orb at step 7 and at step 9 turns the orb
      * off and stops its loop (absorbSound.l()); MusicTrack.l() made a new player instead, and the orb sounded on.
      */
     @Test

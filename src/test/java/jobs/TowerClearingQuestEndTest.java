@@ -40,7 +40,7 @@ import start.GameRun;
 public class TowerClearingQuestEndTest {
 
     /**
-     * Issue 166 item 1: after the fight and the dragons' leave, step 51 shows the "to be continued" label on the HUD's
+     * After the fight and the dragons' leave, step 51 shows the "to be continued" label on the HUD's
      * message popup over the black; StageHud.build made no popup, so the step threw and the screen stayed black. Now
      * the label fades in over the black and out, and steps 52-53 set the quest's end flags and hand the walker back.
      */

@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
-/** Issue 54: the tower's maze rooms (Event5903's room change) and its random encounter (EventS09). */
+/** The tower's maze rooms (Event5903's room change) and its random encounter (EventS09). */
 @RunWith(RobolectricTestRunner.class)
 public class TowerTest {
 
@@ -60,7 +60,7 @@ public class TowerTest {
     }
 
     /**
-     * Issue 65: a door taken with an encounter due (the roll's flag up as the door event starts): the door event moves
+     * A door taken with an encounter due (the roll's flag up as the door event starts): the door event moves
      * one room on and hands the walker back where its walk-in ends, and only then does the encounter (EventS09) start.
      */
     @Test
@@ -168,7 +168,7 @@ public class TowerTest {
     }
 
     /**
-     * Issue 105: the stairs' use spot (Event5901A [348,438 70x12]) lies in their blocker (x 304..384, y 372..462): walked
+     * The stairs' use spot (Event5901A [348,438 70x12]) lies in their blocker (x 304..384, y 372..462): walked
      * down onto from above at their middle (x 340, as Event5901A lines him up), the button shows and takes him down.
      */
     @Test
@@ -189,7 +189,7 @@ public class TowerTest {
                 instanceof com.torrono.beyondcode.brinolin.stage.s66_tower_entrance.TowerEntranceStageAssets, 20));
     }
 
-    /** Issue 117: a drag held down from above the stairs (at x 329, 340, 351) stops him on their spot, the button shown, not below them; the button takes him down. */
+    /** A drag held down from above the stairs (at x 329, 340, 351) stops him on their spot, the button shown, not below them; the button takes him down. */
     @Test
     public void heldDragDownOntoTheStairsStopsOnTheirSpot() throws Exception {
         GameRun game = StageActivitiesTest.onStage(StageType.TOWER, 1);
@@ -213,7 +213,7 @@ public class TowerTest {
     }
 
     /**
-     * Issue 142: in the tower, the sack's SYSTEM tab returns to the title (the game saved); its Load brings him back
+     * In the tower, the sack's SYSTEM tab returns to the title (the game saved); its Load brings him back
      * in the tower, free, and walking (the load's enterStage resets the dungeon parameter with no dungeon scene made).
      */
     @Test

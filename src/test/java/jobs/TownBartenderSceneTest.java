@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
 /**
- * Issue 143: out of the store at quest index 1 status 0, the town's bartender scene (s03 EventQuest00201) runs each step
+ * Out of the store at quest index 1 status 0, the town's bartender scene (s03 EventQuest00201) runs each step
  * once: the walk out of the door starts only when the screen has faded in, each line shows for its tap, in order, and
  * the scene ends with the walker free.
  */

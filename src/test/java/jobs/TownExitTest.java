@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
 /**
- * Issue 40: a new game's town (quest 0): the player meets Nick, Torri (her event reads the built map layer) and the
+ * A new game's town (quest 0): the player meets Nick, Torri (her event reads the built map layer) and the
  * guards by walking into their spots (the walker's box is x + 32..54, y + 76..108), and quest 0 reaches status 2
  * (EventQuest00117), which lets him out of the town: he walks through its exit into the avenue.
  */
@@ -41,7 +41,7 @@ public class TownExitTest {
     }
 
     /**
-     * Issue 127: with Nick not met, the guards scene plays (EventQuest00111); its camera pans up to the guards and
+     * With Nick not met, the guards scene plays (EventQuest00111); its camera pans up to the guards and
      * back, and the hero ends where he stood when it began (after its first step's walk), the camera back on him.
      */
     @Test
@@ -72,7 +72,7 @@ public class TownExitTest {
     }
 
     /**
-     * Issue 127: quest index 1 at stage 3 (loaded at the town's entry 2), the walk west into the strip at x 2156 plays
+     * Quest index 1 at stage 3 (loaded at the town's entry 2), the walk west into the strip at x 2156 plays
      * EventQuest00216: its camera pans to the meeting (2044,632) with the hero at his spot, and at its end the camera is
      * back on him and he is handed back (its runEvent sets stage 4 after the first step; only that step checks stage 3);
      * its runEvent took both strips away, so he then walks west, east and west through them with no event started.

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
-/** Issue 129 item 6: the town's pack mule (quest index 3 stage 7, QUEST004_WaitDawnStatus 2, TownStage2) stops the walker. */
+/** The town's pack mule (quest index 3 stage 7, QUEST004_WaitDawnStatus 2, TownStage2) stops the walker. */
 @RunWith(RobolectricTestRunner.class)
 public class TownMuleTest {
 

@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
-/** Issue 66: the mine's rock turtle and the desert's sand devil in their floors' encounters, on auto to the result. */
+/** The mine's rock turtle and the desert's sand devil in their floors' encounters, on auto to the result. */
 @RunWith(RobolectricTestRunner.class)
 public class TurtleAndSandDevilBattleTest {
 

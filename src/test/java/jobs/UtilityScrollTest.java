@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
-/** Issue 47: the utility screens' lists taller than the screen (the fish basket, a rank list) scroll by drags to their ends. */
+/** The utility screens' lists taller than the screen (the fish basket, a rank list) scroll by drags to their ends. */
 @RunWith(RobolectricTestRunner.class)
 public class UtilityScrollTest {
 
