@@ -68,7 +68,7 @@ public class DamageTextPool extends h_2 {
         // obtain is skipped for them.
         switch (this.kind) {
             case 0: {
-                // BattleEffectSet2では何もしない
+                // DamageTextSetでは何もしない
             } break;
             default: {
                 // スプライト回収単体時の処理。包含エフェクトの回収はここにない
@@ -84,7 +84,7 @@ public class DamageTextPool extends h_2 {
     public final void g(Object item) {
         switch (this.kind) {
             case 0: {
-                // BattleEffectSet2では何もしない
+                // DamageTextSetでは何もしない
             } break;
             default: {
                 // スプライト取出し時における座標系の初期化
@@ -119,8 +119,8 @@ public class DamageTextPool extends h_2 {
     /** ダメージ数値と属性アイコンを表示する */
     public void showDamage(float x, float y, int value, Color attribWakuColor, boolean isCritical, DamageType attr, Entity effectParent) {
         
-        // 準備：BattleEffectSet2の取得と回収用コールバックの生成
-        BattleEffectSet2 set = (BattleEffectSet2) d();
+        // 準備：DamageTextSetの取得と回収用コールバックの生成
+        DamageTextSet set = (DamageTextSet) d();
         // Mode 0 of the callback returns this set to the pool when the animation ends; showBonus
         // uses mode 1.
         ReleaseCallback cb = new ReleaseCallback(this, set, 0);
@@ -193,7 +193,7 @@ public class DamageTextPool extends h_2 {
     public void showBonus(float x, float y, int value, Color attribWakuColor, Entity effectParent) {
         
         // 準備。プールからの取得は共通
-        BattleEffectSet2 set = (BattleEffectSet2) d();
+        DamageTextSet set = (DamageTextSet) d();
         ReleaseCallback cb = new ReleaseCallback(this, set, 1);
         // 準備：effectParentへの差し込み
         if (!set.effect.hasParent()) effectParent.attachChild(set.effect);
@@ -214,7 +214,7 @@ public class DamageTextPool extends h_2 {
         switch (this.kind) {
             case 0: {
                 // 保持変数の確保
-                BattleEffectSet2 slot = new BattleEffectSet2();
+                DamageTextSet slot = new DamageTextSet();
                 // 親エンティティと数値テキストの生成と格納。テキストは仮の内容で生成する
                 slot.effect = new Entity();
                 // The text is created with a five-character placeholder so its buffer is allocated

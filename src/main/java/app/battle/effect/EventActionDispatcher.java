@@ -87,11 +87,11 @@ public final class EventActionDispatcher implements TaskCallback
                 return;
             }
             case 5: {
-                final BattleEffectSet2 battleEffectSet2 = (BattleEffectSet2)this.target;
+                final DamageTextSet damageTextSet = (DamageTextSet)this.target;
                 // The group is reset and hidden before the release callback, so the callback finds
                 // it already idle.
-                battleEffectSet2.group.reset();
-                battleEffectSet2.group.visible = false;
+                damageTextSet.group.reset();
+                damageTextSet.group.visible = false;
                 ((ReleaseCallback)this.payload).onComplete();
                 return;
             }

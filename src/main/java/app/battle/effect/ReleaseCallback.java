@@ -8,9 +8,9 @@ import com.torrono.beyondcode.brinolin.common.ActionListener;
 public final class ReleaseCallback implements ActionListener {
    public final int phase;
    public final DamageTextPool owner;
-   public final BattleEffectSet2 target;
+   public final DamageTextSet target;
 
-   public ReleaseCallback(DamageTextPool owner, BattleEffectSet2 target, int phase) {
+   public ReleaseCallback(DamageTextPool owner, DamageTextSet target, int phase) {
       this.phase = phase;
       this.owner = owner;
       this.target = target;

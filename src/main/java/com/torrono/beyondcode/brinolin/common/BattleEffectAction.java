@@ -7,7 +7,7 @@ import com.torrono.crunchybit.alchemica.R;
 
 import app.battle.control.BattleScene;
 import app.battle.effect.BattleEffectQueue;
-import app.battle.effect.BattleEffectSet2;
+import app.battle.effect.DamageTextSet;
 import app.battle.effect.CallbackDispatcher;
 import app.battle.effect.DamageEntry;
 import app.battle.effect.DamageTextPool;
@@ -174,7 +174,7 @@ public final class BattleEffectAction implements DrawAction
                     // The effect is taken from the animator's pool and returned through the
                     // release callback when its sequence ends; it is attached to the layer only
                     // the first time.
-                    final BattleEffectSet2 effect = (BattleEffectSet2) animator.obtain ();
+                    final DamageTextSet effect = (DamageTextSet) animator.obtain ();
                     final ReleaseCallback release = new ReleaseCallback ( animator, effect, 2 );
                     final Entity e = effect.effect;
                     if ( !e.hasParent () )

@@ -15,7 +15,7 @@ import com.torrono.beyondcode.brinolin.mixgame.MixGameLimitedText;
 /**
  * Groups a text, a sprite and an entity for one floating battle popup.
  */
-public final class BattleEffectSet2 {
+public final class DamageTextSet {
     public MixGameLimitedText miniGame;
     public AnimatedSprite group;
     public Entity effect;
