@@ -128,7 +128,7 @@ public final class BattleEffectQueue {
     }
 
     // 스프라이트를 지정 횟수만큼 깜빡이는 플래시 이펙트를 표시
-    public static void showFlashEffect(Color color, int flashCount, float duration, RectangleSprite flashSprite, ChainedCallback2 onComplete) {
+    public static void showFlashEffect(Color color, int flashCount, float duration, RectangleSprite flashSprite, EffectQueueCallback onComplete) {
         // Each flash uses two modifiers, a fade-in followed by a fade-out. For example, three
         // flashes need six modifiers.
         Modifier[] flashModifiers = new Modifier[flashCount * 2];
@@ -488,15 +488,15 @@ public final class BattleEffectQueue {
                 float fadeInDuration = this.currentEffect.delay;
                 Color color = this.currentEffect.tint;
                 Entity entity = BattleScene.instance.backdrop;
-                ChainedCallback2 chainedCallback2 = new ChainedCallback2(this, 0);
+                EffectQueueCallback queueCallback = new EffectQueueCallback(this, 0);
                 // The callback's onStart runs before the fade is set up. The backdrop's old
                 // modifiers are cleared so earlier fades cannot overlap this one.
-                chainedCallback2.onStart();
+                queueCallback.onStart();
                 entity.visible = true;
                 entity.setColor(color);
                 entity.setAlpha(0.0f);
                 entity.clearEntityModifiers();
-                entity.registerEntityModifier(new AlphaModifier(BattleParameter.scaleValue(fadeInDuration / 1000.0f, false), 0.0f, fadeInDuration, new MultiActionCallback(26, entity, chainedCallback2, false), EasingFunction.sineIn(), 0));
+                entity.registerEntityModifier(new AlphaModifier(BattleParameter.scaleValue(fadeInDuration / 1000.0f, false), 0.0f, fadeInDuration, new MultiActionCallback(26, entity, queueCallback, false), EasingFunction.sineIn(), 0));
                 return;
             case 63:
                 float fadeOutDuration = this.currentEffect.delay;
@@ -511,7 +511,7 @@ public final class BattleEffectQueue {
                 entity2.registerEntityModifier(new ScaleEffect(BattleParameter.scaleValue(fadeOutDuration / 1000.0f, false), new MultiActionCallback(27, entity2, actorCompletionCallback, false), EasingFunction.sineOut(), 1));
                 return;
             case 64:
-                showFlashEffect(this.currentEffect.tint, this.currentEffect.actorId, this.currentEffect.delay, BattleScene.instance.backdrop, new ChainedCallback2(this, 1));
+                showFlashEffect(this.currentEffect.tint, this.currentEffect.actorId, this.currentEffect.delay, BattleScene.instance.backdrop, new EffectQueueCallback(this, 1));
                 return;
             default:
                 // In the Integer.MAX_VALUE case, every remaining effect type skips its handler. It

@@ -6,7 +6,7 @@ import modifier.TaskCallback;
 /**
  * Delay listener of the battle effect queue (owner, kind), registered on the intro scene.
  * 0: the effect's own play time is over: its callback is told it is complete, and an inactive
- *    effect (no part wait that moves the queue on, see ChainedCallback2) moves the queue on.
+ *    effect (no part wait that moves the queue on, see EffectQueueCallback) moves the queue on.
  * 1: the damage parts of all targets were shown: the queue moves on to the next effect.
  */
 public final class GameStateCallback implements TaskCallback<Object> {

@@ -8,7 +8,7 @@ import app.battle.effect.BattleEffectHandler;
 import app.battle.effect.BattleEffects;
 import app.battle.effect.BattleEffectVariant;
 import app.battle.effect.BattleEffects;
-import app.battle.effect.ChainedCallback2;
+import app.battle.effect.EffectQueueCallback;
 import app.battle.effect.FangEffect;
 import app.battle.effect.SmokeEffect;
 import app.callbacks.SwitchCallback;
@@ -282,7 +282,7 @@ public final class MultiActionCallback
                 break;
             }
             case 26: {
-                ((ChainedCallback2)this.subject).onComplete();
+                ((EffectQueueCallback)this.subject).onComplete();
                 break;
             }
             case 27: {

@@ -5,13 +5,13 @@ import com.torrono.beyondcode.brinolin.common.ActionListener;
 /**
  * Forwards effect-queue callbacks; both kinds behave identically.
  */
-public final class ChainedCallback2 implements ActionListener
+public final class EffectQueueCallback implements ActionListener
 {
 	public final int kind;
 	
     public final BattleEffectQueue owner;
 
-    public ChainedCallback2 (BattleEffectQueue parent, int classification)
+    public EffectQueueCallback (BattleEffectQueue parent, int classification)
     {
         kind = classification;
         owner= parent;
