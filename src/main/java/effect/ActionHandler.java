@@ -3,7 +3,7 @@ package effect;
 import com.torrono.beyondcode.brinolin.common.Direction;
 
 /**
- * A walker's step controller (ActorMoveCallback1): moves the walker one step in a direction,
+ * A walker's step controller (WalkingStageCallback): moves the walker one step in a direction,
  * reports whether a vertical (isBlocked) or horizontal (isMoving) step is pending, turns it to the
  * right, and is told when its walk is reset and on each tick.
  */

@@ -757,7 +757,7 @@ public final class WalkingStage extends GridWalker implements Entity {
 		this.updateTilePosition();
 	}
 
-	/** setStep under the name the scripted door walks (ActorMoveCallback1) stop one axis by. */
+	/** setStep under the name the scripted door walks (WalkingStageCallback) stop one axis by. */
 	public final void setMoveVelocity(final int stepX, final int stepY) {
 		this.setStep(stepX, stepY);
 	}

@@ -5,7 +5,7 @@ package com.torrono.beyondcode.brinolin.common;
  * negative y and DOWN one with a positive y.
  *
  * The declaration order is relied on: callers switch on ordinal() (0 UP, 1 DOWN, 2 LEFT, 3
- * RIGHT; see ActorMoveCallback1.canMove and ChickenActor.playIdleAnimation), and
+ * RIGHT; see WalkingStageCallback.canMove and ChickenActor.playIdleAnimation), and
  * Direction.values() is the "any facing" list of hot spots.
  */
 public enum Direction {

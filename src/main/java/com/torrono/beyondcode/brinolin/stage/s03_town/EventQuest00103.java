@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s03_town;
 
-import app.dialog.ActorMoveCallback1;
+import app.dialog.WalkingStageCallback;
 import app.event.TownQuest001Stage;
 import app.stage.DungeonScene;
 import game.GameContext;
@@ -150,7 +150,7 @@ public class EventQuest00103 extends EventAbstract {
 			break;
 		case 12: {
 			// The player recoils away from the side recorded in step 1
-			ActorMoveCallback1 actorMove= new ActorMoveCallback1(player, 10);
+			WalkingStageCallback actorMove= new WalkingStageCallback(player, 10);
 			if(side==1) {
 				// The recoil distances differ: 40 to the left from the right side, 80 to the right
 				// from the left side.

@@ -1,7 +1,7 @@
 package com.torrono.beyondcode.brinolin.stage.s09_junkyard;
 
 import junkyard.ActionCallback;
-import app.dialog.ActorMoveCallback1;
+import app.dialog.WalkingStageCallback;
 import junkyard.ActorStatusHolder;
 import app.dialog.DelayedCallback;
 import app.dialog.JunkyardCannonScene;
@@ -363,7 +363,7 @@ public class EventQuest00301 extends EventAbstract
 
 				gameContext.moveCameraTarget(
 					cameraPath,
-					new ActorMoveCallback1(sheWalks, 0));
+					new WalkingStageCallback(sheWalks, 0));
 
 				break;
 			}

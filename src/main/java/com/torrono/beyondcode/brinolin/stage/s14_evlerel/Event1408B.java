@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s14_evlerel;
 
-import app.dialog.ActorMoveCallback1;
+import app.dialog.WalkingStageCallback;
 
 import app.callback.StageActorScript;
 
@@ -81,7 +81,7 @@ public class Event1408B extends EventS03B {
                 movePath.addPoint(actor.x + 40.0f, actor.y);
                 movePath.addPoint(actor.x + 40.0f, actor.y + 30.0f);
                 movePath.addPoint(actor.x + 40.0f, actor.y + 60.0f);
-                actor.followPath(movePath, new ActorMoveCallback1(stageWalking, 3));
+                actor.followPath(movePath, new WalkingStageCallback(stageWalking, 3));
                 break;
             case LEFT:
                 // Down 60, then left 30: ends at (-30, +60).

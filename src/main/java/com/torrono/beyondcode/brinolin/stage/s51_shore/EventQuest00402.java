@@ -10,7 +10,7 @@ import app.battle.control.BattleEncounterHost;
 
 import app.zalnoBex.ActorScript;
 
-import app.dialog.ActorMoveCallback1;
+import app.dialog.WalkingStageCallback;
 import dialog.ActorStatusHolder;
 import app.dialog.QuestHelper;
 
@@ -205,7 +205,7 @@ public class EventQuest00402 extends EventAbstract {
                 // Only FISHMAN_LEFT's walk carries the scene callback. The hidden fishmen get
                 // null, so the next tag fires when the left fishman arrives, whether or not they
                 // have finished.
-                self.recoil(Direction.DOWN, 60.0F, new ActorMoveCallback1(self, 6));
+                self.recoil(Direction.DOWN, 60.0F, new WalkingStageCallback(self, 6));
 
                 FISHMAN_LEFT.setVisible(true);
                 final MovePath fishmanPath = new MovePath(2);
@@ -530,7 +530,7 @@ public class EventQuest00402 extends EventAbstract {
                 // The hero's path back onto the player finishes through an actor callback on the
                 // player, not the scene, so the scene waits on the harbor master's callback
                 // instead.
-                game.runPath(harborMasterPath, new ActorMoveCallback1(self, 7));
+                game.runPath(harborMasterPath, new WalkingStageCallback(self, 7));
                 HARBOR_MASTER.actionBubble.setVisible(false);
 
                 final MovePath harborMasterWalkPath = new MovePath(5);

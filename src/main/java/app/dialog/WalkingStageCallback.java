@@ -14,7 +14,7 @@ import effect.ActionHandler;
  * Movement and facing callbacks for a WalkingStage. `kind` selects the branch in the callback
  * methods.
  */
-public final class ActorMoveCallback1
+public final class WalkingStageCallback
 implements ActionListener, MoveListener, Navigable, ActionHandler
 {
     public final int kind;
@@ -211,7 +211,7 @@ implements ActionListener, MoveListener, Navigable, ActionHandler
         this.owner.setFacing(Direction.DOWN, true);
     }
 
-    public ActorMoveCallback1(WalkingStage walkingStage, int n) {
+    public WalkingStageCallback(WalkingStage walkingStage, int n) {
         kind = n;
         owner = walkingStage;
     }
