@@ -3,7 +3,7 @@ package app.callbacks2;
 import app.book.BookScrollBar;
 import app.zalnoBex.ActorStepCallback;
 import app.zalnoBex.DelayedCallback;
-import app.inventory.ActionButton2;
+import app.inventory.SelectAmountButton;
 import app.inventory.InventoryScene;
 import app.text.GameHelper;
 import app.touch.TouchControl;
@@ -36,7 +36,7 @@ import org.andengine.util.HorizontalAlign;
  */
 public final class SelectAmountDialog extends DialogBox2 {
 
-    /** The dialog's busy flag under the name its confirm buttons (app.inventory.ActionButton2) answer isEnabled by. */
+    /** The dialog's busy flag under the name its confirm buttons (app.inventory.SelectAmountButton) answer isEnabled by. */
     public final java.util.concurrent.atomic.AtomicBoolean confirmEnabled = this.busy;
 
     /**
@@ -52,7 +52,7 @@ public final class SelectAmountDialog extends DialogBox2 {
     public int amount;
     public final AnimatedSprite headerBox;
     public final TextLabel titleText, messageText;
-    public final ActionButton2 okButton, cancelButton;
+    public final SelectAmountButton okButton, cancelButton;
     public final Sprite slotBorder;
     public final ActorStepCallback itemIcon;
     public final ShadowedText itemNameText;
@@ -107,7 +107,7 @@ public final class SelectAmountDialog extends DialogBox2 {
         // dialog - labels - end
 
         // buttons
-        okButton = new ActionButton2(
+        okButton = new SelectAmountButton(
                 this,
                 CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.COMMON_BUTTON),
                 scene,
@@ -117,7 +117,7 @@ public final class SelectAmountDialog extends DialogBox2 {
         okButton.sprite.visible = false;
         okButton.attachTo(content);
 
-        cancelButton = new ActionButton2(
+        cancelButton = new SelectAmountButton(
                 this,
                 CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.COMMON_BUTTON),
                 scene,

@@ -15,12 +15,12 @@ import geometry.TiledTextureRegion;
  * Confirm-style button of the amount dialog; variant 0 also sets the dialog's active flag before
  * hiding it.
  */
-public final class ActionButton2 extends AbstractButton {
+public final class SelectAmountButton extends AbstractButton {
 
     public final int variant;
     public final SelectAmountDialog target;
 
-    public ActionButton2(final SelectAmountDialog target, final TiledTextureRegion tiledTextureRegion, final Scene scene, final SceneContext sceneContext, final int variant) {
+    public SelectAmountButton(final SelectAmountDialog target, final TiledTextureRegion tiledTextureRegion, final Scene scene, final SceneContext sceneContext, final int variant) {
         // Starts off screen at -999 until it is positioned.
         super(-999.0f, -999.0f, tiledTextureRegion, scene, sceneContext);
         this.variant = variant;
