@@ -8,17 +8,17 @@ import particle.ActionSprite;
 import sprite.Sprite;
 
 /**
- * The end of a jaw's closing fade in a fang bite with bursts (SequenceCallback2 kinds 0 and 1,
+ * The end of a jaw's closing fade in a fang bite with bursts (BiteCleanupCallback kinds 0 and 1,
  * from FangEffect): kind 0 = the upper jaw has faded: it goes back to the upper jaw pool and the
  * effect's listener (the owner's third) completes; kind 1 = the lower jaw has faded: it goes back
  * to the lower jaw pool and the two burst particle systems (the owner's entity and sceneEntity)
  * are released on the update thread.
  */
 public class AlphaStepListener implements TaskCallback {
-    public final SequenceCallback2 owner;
+    public final BiteCleanupCallback owner;
     public final int kind;
 
-    public AlphaStepListener(SequenceCallback2 owner, int kind) {
+    public AlphaStepListener(BiteCleanupCallback owner, int kind) {
         this.owner = owner;
         this.kind = kind;
     }

@@ -432,7 +432,7 @@ public final class FangEffect extends BattleEffect {
         // Cleanup runs after 1.5 scaled seconds, once the bursts have had time to play, and it is
         // handed both jaw sprites and both bursts. Shortening this below the burst timing would
         // tear the effect down before the bursts appear.
-        eventData.registerEntityModifier(new DelayModifier(BattleParameter.scaleValue(1.5f, false), new SequenceCallback2(this, sprite, sprite2, effect, leftBurst, rightBurst, 0)));
+        eventData.registerEntityModifier(new DelayModifier(BattleParameter.scaleValue(1.5f, false), new BiteCleanupCallback(this, sprite, sprite2, effect, leftBurst, rightBurst, 0)));
     }
 
     /**
@@ -549,6 +549,6 @@ public final class FangEffect extends BattleEffect {
         // separating this callback from the bite's.
         eventData.registerEntityModifier(new DelayModifier(BattleParameter.scaleValue(0.8f, false), new BiteDamageCallback(leftBurst, n3, eventData, rightBurst, effect, 1)));
         // Cleanup after 1.5 scaled seconds, with the same trailing 1 as the burst step.
-        eventData.registerEntityModifier(new DelayModifier(BattleParameter.scaleValue(1.5f, false), new SequenceCallback2(this, sprite, sprite2, effect, leftBurst, rightBurst, 1)));
+        eventData.registerEntityModifier(new DelayModifier(BattleParameter.scaleValue(1.5f, false), new BiteCleanupCallback(this, sprite, sprite2, effect, leftBurst, rightBurst, 1)));
     }
 }

@@ -1,7 +1,7 @@
 package app.fishing.ui;
 
 import sprite.AnimatedSprite;
-import app.battle.effect.SequenceCallback2;
+import app.battle.effect.BiteCleanupCallback;
 import entity.Entity;
 import app.text.FishingBobber;
 
@@ -11,14 +11,14 @@ import com.torrono.beyondcode.brinolin.fishing.FishingScene;
  * Removes one batch of fishing sprites from the scene and disposes of the line and shadow.
  */
 public final class FishingCleanupTask implements Runnable {
-    public final SequenceCallback2 owner;
+    public final BiteCleanupCallback owner;
     public final AnimatedSprite[] sprites;
     public final AnimatedSprite[] attachedSprites;
     public final AnimatedSprite bobberSprite;
     public final Entity lineSprite;
     public final FishingBobber shadowSprite;
 
-    public FishingCleanupTask(SequenceCallback2 owner,
+    public FishingCleanupTask(BiteCleanupCallback owner,
                        AnimatedSprite[] sprites,
                        AnimatedSprite[] attachedSprites,
                        AnimatedSprite bobberSprite,

@@ -16,7 +16,7 @@ import com.torrono.beyondcode.brinolin.battle.BattleParameter;
  * Callback chosen by kind: 0 and 1 fade two sprites out, and any other value schedules a cleanup
  * task for the sprite arrays.
  */
-public final class SequenceCallback2 implements TaskCallback {
+public final class BiteCleanupCallback implements TaskCallback {
     public final int kind;
     public final Object owner;
     /**
@@ -29,7 +29,7 @@ public final class SequenceCallback2 implements TaskCallback {
     public final Entity entity;
     public final Entity sceneEntity;
 
-    public SequenceCallback2(Object owner, Object first, Object second, Object third, Entity entity,
+    public BiteCleanupCallback(Object owner, Object first, Object second, Object third, Entity entity,
             Entity sceneEntity, int kind) {
         this.kind = kind;
         this.owner = owner;
