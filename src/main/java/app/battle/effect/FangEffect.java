@@ -323,7 +323,7 @@ public final class FangEffect extends BattleEffect {
             eventData.attachChild(sprite2);
         }
         ((ZOrderEntityGroup) eventData).bringToFront(sprite2);
-        final ParallelModifier upperAppear = new ParallelModifier(new EffectStepListener2(sprite, effect, 0), new Modifier[]{
+        final ParallelModifier upperAppear = new ParallelModifier(new BiteAppearListener(sprite, effect, 0), new Modifier[]{
                 new ScaleModifier(BattleParameter.scaleValue(0.5f, false), 0.0f, 2.0f, 0.0f, 2.0f, null, EasingFunction.bounceOut(), 1), 
                 new AlphaModifier(BattleParameter.scaleValue(0.3f, false), 0.0f, 1.0f, null, EasingFunction.sineOut(), 0)
         });
@@ -458,7 +458,7 @@ public final class FangEffect extends BattleEffect {
             eventData.attachChild(sprite2);
         }
         ((ZOrderEntityGroup) eventData).bringToFront(sprite2);
-        final ParallelModifier upperAppear = new ParallelModifier(new EffectStepListener2(sprite, effect, 2), new Modifier[]{
+        final ParallelModifier upperAppear = new ParallelModifier(new BiteAppearListener(sprite, effect, 2), new Modifier[]{
                 new ScaleModifier(BattleParameter.scaleValue(0.5f, false), 0.0f, 2.0f, 0.0f, 2.0f, null, EasingFunction.bounceOut(), 1), 
                 new AlphaModifier(BattleParameter.scaleValue(0.3f, false), 0.0f, 1.0f, null, EasingFunction.sineOut(), 0)
         });

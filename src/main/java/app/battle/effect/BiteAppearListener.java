@@ -10,12 +10,12 @@ import com.torrono.beyondcode.brinolin.common.ActionListener;
  * Task callback whose behaviour is chosen by kind; every branch shows the view on show and
  * forwards to the listener only when one was given.
  */
-public final class EffectStepListener2 implements TaskCallback {
+public final class BiteAppearListener implements TaskCallback {
    public final int kind;
    public final Sprite view;
    public final ActionListener listener;
 
-   public EffectStepListener2(Sprite view, ActionListener listener, int kind) {
+   public BiteAppearListener(Sprite view, ActionListener listener, int kind) {
       this.kind = kind;
       this.view = view;
       this.listener = listener;
