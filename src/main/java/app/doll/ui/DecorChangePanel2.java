@@ -154,7 +154,7 @@ public final class DecorChangePanel2 extends DrawerScreen {
                 default ->
                     0;
             }) + 0 + ((i % 6) * 17);
-            var slot = new DecorSlot2(this, i, scrollX, scrollY, slotIconRegion, slotFrameRegion, slotBackRegion,
+            var slot = new StandLayoutSlot(this, i, scrollX, scrollY, slotIconRegion, slotFrameRegion, slotBackRegion,
                     this.scene, context);
             itemSlots[i] = slot;
             // The highlight state is refreshed before the slot is attached, so each slot shows its

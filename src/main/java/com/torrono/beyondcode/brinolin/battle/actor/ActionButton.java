@@ -97,7 +97,7 @@ import doll.ui.StandSlot;
 import sprite.AnimatedSprite;
 import input.InputGuard;
 import app.doll.ui.DecorChangePanel2;
-import app.doll.ui.DecorSlot2;
+import app.doll.ui.StandLayoutSlot;
 import app.battle.control.TaskRunnable;
 import label.TextLabel;
 import timer.TimedAction;
@@ -454,7 +454,7 @@ public final class ActionButton extends RectangleSprite
 	private final boolean handleSlotTouch(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY)
 	{
 		final StandSlot slot=(StandSlot)this.target;
-		final DecorSlot2 slotView=(DecorSlot2)slot;
+		final StandLayoutSlot slotView=(StandLayoutSlot)slot;
 		if(!InputGuard.isLocked()&&pSceneTouchEvent.isActionUp())
 		{
 			CommonAssets.getEffect(CommonEffectType.CLICK).play();

@@ -8,9 +8,9 @@ import region.TextureRegion;
 /**
  * Stand slot that also keeps a reference to the DecorChangePanel2 it was created for.
  */
-public final class DecorSlot2 extends StandSlot
+public final class StandLayoutSlot extends StandSlot
 {
-	public DecorSlot2(final DecorChangePanel2 owner0, int tileIndex, float nudgeX, float nudgeY, TextureRegion pTiledTextureRegion, TextureRegion pPressedTextureRegion, TextureRegion pDisabledTextureRegion, Scene pScene, SceneContext res)
+	public StandLayoutSlot(final DecorChangePanel2 owner0, int tileIndex, float nudgeX, float nudgeY, TextureRegion pTiledTextureRegion, TextureRegion pPressedTextureRegion, TextureRegion pDisabledTextureRegion, Scene pScene, SceneContext res)
 	{
 		super(tileIndex, nudgeX, nudgeY, pTiledTextureRegion, pPressedTextureRegion, pDisabledTextureRegion, pScene, res);
 		this.owner = owner0;
