@@ -118,7 +118,7 @@ public final class RustAntEnemy extends EnemyAbstract {
 				return;
 		}
 		
-		this.applyScaledValue(100l, spawnAnim, 0, true, new ActionCompleteListener3(this, callback, frameHold));
+		this.applyScaledValue(100l, spawnAnim, 0, true, new RustAntAnimationListener(this, callback, frameHold));
 	}
 
 	@Override

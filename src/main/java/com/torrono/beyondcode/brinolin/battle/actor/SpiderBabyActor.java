@@ -148,13 +148,13 @@ public final class SpiderBabyActor extends EnemyAbstract {
     public void playAnimation(int animationId, ActionListener callback) {
         switch (animationId) {
             case 0:
-                applyScaledValue(150, new int[]{7, 8, 9, 10}, 0, true, new ActionCompleteListener2(this, callback, 0));
+                applyScaledValue(150, new int[]{7, 8, 9, 10}, 0, true, new SpiderBabyAnimationListener(this, callback, 0));
                 return;
             case 1:
-                applyScaledValue(150, new int[]{0, 12, 13, 14}, 0, true, new ActionCompleteListener2(this, callback, 1));
+                applyScaledValue(150, new int[]{0, 12, 13, 14}, 0, true, new SpiderBabyAnimationListener(this, callback, 1));
                 return;
             case 2:
-                applyScaledValues(new long[]{150, 150, 300}, new int[]{0, 12, 13}, 0, true, new ActionCompleteListener2(this, callback, 2));
+                applyScaledValues(new long[]{150, 150, 300}, new int[]{0, 12, 13}, 0, true, new SpiderBabyAnimationListener(this, callback, 2));
                 return;
             default:
                 return;

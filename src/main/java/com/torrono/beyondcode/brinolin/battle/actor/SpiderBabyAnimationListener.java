@@ -8,12 +8,12 @@ import com.torrono.beyondcode.brinolin.common.ActionListener;
  * SpiderBabyActor listener: the callback fires partway through a loop, and the turn resets when
  * the animation ends.
  */
-public final class ActionCompleteListener2 implements AnimationListener {
+public final class SpiderBabyAnimationListener implements AnimationListener {
     public final int animationId;
     public final SpiderBabyActor actor;
     public final ActionListener callback;
 
-    public ActionCompleteListener2(final SpiderBabyActor actor, final ActionListener callback, final int animationId) {
+    public SpiderBabyAnimationListener(final SpiderBabyActor actor, final ActionListener callback, final int animationId) {
         this.animationId = animationId;
         this.actor = actor;
         this.callback = callback;

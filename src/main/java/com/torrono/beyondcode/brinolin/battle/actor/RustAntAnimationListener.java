@@ -8,12 +8,12 @@ import com.torrono.beyondcode.brinolin.common.ActionListener;
  * Animation listener that ends the enemy's turn when the animation finishes and completes the task
  * at frame index 3; both branches behave the same.
  */
-final public class ActionCompleteListener3 implements AnimationListener {
+final public class RustAntAnimationListener implements AnimationListener {
 	public final int eventId;
 	public final RustAntEnemy enemyActor;
 	public final ActionListener taskCallback;
 
-	public ActionCompleteListener3(final RustAntEnemy enemyActor, final ActionListener taskCallback, final int eventID) {
+	public RustAntAnimationListener(final RustAntEnemy enemyActor, final ActionListener taskCallback, final int eventID) {
 		// Initialize and copy arguments
 		eventId = eventID; this.enemyActor = enemyActor;
 		this.taskCallback = taskCallback;
