@@ -132,10 +132,10 @@ public final class Carrion extends EnemyAbstract {
         // Ids other than 0 and 1 return without calling the callback.
         switch (animationId) {
             case 0:
-                applyScaledValue(175L, new int[]{0, 5, 6, 7, 8}, 0, true, new ActorAnimationListener6(this, callback, 0));
+                applyScaledValue(175L, new int[]{0, 5, 6, 7, 8}, 0, true, new CarrionAnimationListener(this, callback, 0));
                 return;
             case 1:
-                applyScaledValue(150L, new int[]{0, 9, 10, 11, 12, 11, 12, 11, 12, 11, 12, 10, 9}, 0, true, new ActorAnimationListener6(this, callback, 1));
+                applyScaledValue(150L, new int[]{0, 9, 10, 11, 12, 11, 12, 11, 12, 11, 12, 10, 9}, 0, true, new CarrionAnimationListener(this, callback, 1));
                 return;
             default:
                 return;

@@ -207,10 +207,10 @@ public final class GoblinShamanActor extends EnemyAbstract {
     public final void playAnimation(final int animType, final ActionListener finish) {
         switch (animType) {
             case 0:
-                this.applyScaledValue((long)150, new int[] {0, 3, 4, 5, 6, 7, 6, 5, 4, 3}, 0, true, new ActorAnimationListener4(this, finish, 0));
+                this.applyScaledValue((long)150, new int[] {0, 3, 4, 5, 6, 7, 6, 5, 4, 3}, 0, true, new GoblinShamanAnimationListener(this, finish, 0));
                 break;
             case 1:
-                this.applyScaledValue((long)150, new int[] {0, 8, 9, 10, 11, 10, 9, 10, 11, 12, 13, 14, 15, 16}, 0, true, new ActorAnimationListener4(this, finish, 1));
+                this.applyScaledValue((long)150, new int[] {0, 8, 9, 10, 11, 10, 9, 10, 11, 12, 13, 14, 15, 16}, 0, true, new GoblinShamanAnimationListener(this, finish, 1));
                 break;
             case 2:
                 this.playSkillAnimation(new MusicAnimationCallback(1, finish), false);

@@ -286,19 +286,19 @@ public final class MimicChestEnemy extends EnemyAbstract {
 		switch (animationCode) {
 			//=====================================================================================
 			case 0: {
-				this.applyScaledValue(200L, new int[] { 0, 7, 8, 9, 10, 11 }, 0, true, new ActorAnimationListener2(this, taskCallback, 0));
+				this.applyScaledValue(200L, new int[] { 0, 7, 8, 9, 10, 11 }, 0, true, new MimicChestAnimationListener(this, taskCallback, 0));
 				break;
 			}
 
 			//=====================================================================================
 			case 1: {
-				this.applyScaledValue(200L, new int[] { 0, 12, 13, 14, 15, 16, 17 }, 0, true, new ActorAnimationListener2(this, taskCallback, 1));
+				this.applyScaledValue(200L, new int[] { 0, 12, 13, 14, 15, 16, 17 }, 0, true, new MimicChestAnimationListener(this, taskCallback, 1));
 				break;
 			}
 
 			//=====================================================================================
 			case 2: {
-				this.applyScaledValue(200L, new int[] { 0, 1, 2, 3 }, 0, true, new ActorAnimationListener2(this, taskCallback, 2));
+				this.applyScaledValue(200L, new int[] { 0, 1, 2, 3 }, 0, true, new MimicChestAnimationListener(this, taskCallback, 2));
 				break;
 			}
 		}

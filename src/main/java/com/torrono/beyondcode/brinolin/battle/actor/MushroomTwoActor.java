@@ -344,7 +344,7 @@ public final class MushroomTwoActor extends EnemyAbstract {
 					new int[] {8,15,16,17,18,19,20},
 					0,
 					true,
-					new ActorAnimationListener5(
+					new MushroomTwoAnimationListener(
 						this,
 						actionResponder,
 						0
@@ -357,7 +357,7 @@ public final class MushroomTwoActor extends EnemyAbstract {
 					new int[] {8,21,22,23,24,25,26,21,22,23,24,25,26,21,22,23,24,25,26},
 					0,
 					true,
-					new ActorAnimationListener5(
+					new MushroomTwoAnimationListener(
 						this,
 						actionResponder,
 						1
@@ -370,7 +370,7 @@ public final class MushroomTwoActor extends EnemyAbstract {
 					new int[] {8,21,22,23,24,25,26,21,22,23,24,25,26,21,22,23,24,27,28},
 					0,
 					true,
-					new ActorAnimationListener5(
+					new MushroomTwoAnimationListener(
 						this,
 						actionResponder,
 						2

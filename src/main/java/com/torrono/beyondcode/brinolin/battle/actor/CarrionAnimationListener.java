@@ -8,13 +8,13 @@ import com.torrono.beyondcode.brinolin.common.ActionListener;
  * Animation listener for Carrion. Mode 0 fires the callback when frame 2 ends, and every other
  * mode fires it at frame 4. The turn resets when the animation finishes, whatever the mode.
  */
-public final class ActorAnimationListener6 implements AnimationListener {
+public final class CarrionAnimationListener implements AnimationListener {
 
 	public final ActionListener listener;
 	public final Carrion owner;
 	public final int mode;
 
-	public ActorAnimationListener6(Carrion owner, ActionListener listener, int mode) {
+	public CarrionAnimationListener(Carrion owner, ActionListener listener, int mode) {
 		this.mode = mode;
 		this.owner = owner;
 		this.listener = listener;

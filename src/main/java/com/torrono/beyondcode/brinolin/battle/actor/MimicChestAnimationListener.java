@@ -8,14 +8,14 @@ import com.torrono.beyondcode.brinolin.common.ActionListener;
  * Animation callback for a mimic chest; kind picks which frame finishes the dialog and what
  * happens at sequence end.
  */
-public final class ActorAnimationListener2
+public final class MimicChestAnimationListener
          implements AnimationListener {
 
    public final MimicChestEnemy actor;
    public final ActionListener dialog;
    public final int kind;
 
-   public ActorAnimationListener2(MimicChestEnemy owner, ActionListener callback, int kind) {
+   public MimicChestAnimationListener(MimicChestEnemy owner, ActionListener callback, int kind) {
       this.kind = kind;
       actor = owner;
       dialog = callback;

@@ -4,7 +4,7 @@ import sprite.AnimatedSprite;
 import animation.AnimationListener;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 
-public final class ActorAnimationListener4
+public final class GoblinShamanAnimationListener
 implements AnimationListener
 {
 
@@ -12,7 +12,7 @@ implements AnimationListener
 	public final GoblinShamanActor owner;
 	public final ActionListener listener;
 
-	public ActorAnimationListener4(GoblinShamanActor owner, ActionListener listener, int index)
+	public GoblinShamanAnimationListener(GoblinShamanActor owner, ActionListener listener, int index)
 	{
 		this.index = index;
 		this.owner = owner;

@@ -10,13 +10,13 @@ import com.torrono.beyondcode.brinolin.common.ActionListener;
  * Animation listener for MushroomTwoActor that completes the callback when a specific loop index
  * is reached.
  */
-public final class ActorAnimationListener5 implements AnimationListener
+public final class MushroomTwoAnimationListener implements AnimationListener
 {
 	public final ActionListener callback;
 	public final MushroomTwoActor owner;
 	public final int variant;
 	
-	public ActorAnimationListener5(final MushroomTwoActor mushroomTwoActor, final ActionListener completionCallback, final int n) {
+	public MushroomTwoAnimationListener(final MushroomTwoActor mushroomTwoActor, final ActionListener completionCallback, final int n) {
 		this.variant = n;
 		this.owner = mushroomTwoActor;
 		this.callback = completionCallback;
