@@ -259,13 +259,13 @@ public final class MonkeyActor extends EnemyAbstract {
     public final void playAnimation(final int animType, final ActionListener finish) {
         switch (animType) {
             case 0:
-                this.applyScaledValue((long)100, new int[] {0, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15}, 0, true, new BattleAnimationListener2(this, finish, 0));
+                this.applyScaledValue((long)100, new int[] {0, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15}, 0, true, new MonkeyAnimationListener(this, finish, 0));
                 break;
             case 1:
-                this.applyScaledValue((long)100, new int[] {16, 17, 18}, 5, true, new BattleAnimationListener2(this, finish, 1));
+                this.applyScaledValue((long)100, new int[] {16, 17, 18}, 5, true, new MonkeyAnimationListener(this, finish, 1));
                 break;
             case 2:
-                this.applyScaledValue((long)100, new int[] {8, 9, 10}, 0, true, new BattleAnimationListener2(this, finish, 2));
+                this.applyScaledValue((long)100, new int[] {8, 9, 10}, 0, true, new MonkeyAnimationListener(this, finish, 2));
                 break;
             case 3:
                 this.playSkillAnimation(new ActorStageCallback(1, finish), false);

@@ -5,7 +5,7 @@ import com.torrono.beyondcode.brinolin.common.ActionListener;
 import sprite.AnimatedSprite;
 import animation.AnimationListener;
 
-public final class BattleAnimationListener2 implements AnimationListener {
+public final class MonkeyAnimationListener implements AnimationListener {
 
     public final int kind;
 
@@ -13,7 +13,7 @@ public final class BattleAnimationListener2 implements AnimationListener {
 
     public final ActionListener listener;
 
-    public BattleAnimationListener2(MonkeyActor owner, ActionListener callback, int n)
+    public MonkeyAnimationListener(MonkeyActor owner, ActionListener callback, int n)
     {
         this.kind = n;
         this.owner = owner;
