@@ -485,28 +485,28 @@ public final class MultiFormEnemy extends EnemyAbstract {
                 switch (animationId) {
                     case 5: {
                         final int[] frames3 = {30, 31, 32, 33};
-                        this.applyScaledValue(100, frames3, 0, true, new EnemyAnimationListener2(this, taskCallback, 4));
+                        this.applyScaledValue(100, frames3, 0, true, new MultiFormEnemyAnimationListener(this, taskCallback, 4));
                         break;
                     }
                     case 4: {
                         final int[] frames4 = {24, 26, 27, 28, 29};
-                        this.applyScaledValue(100L, frames4, 0, true, new EnemyAnimationListener2(this, taskCallback, 3));
+                        this.applyScaledValue(100L, frames4, 0, true, new MultiFormEnemyAnimationListener(this, taskCallback, 3));
                         break;
                     }
                     case 3: {
                         final int[] frames5 = {17, 19, 20, 21, 22};
-                        this.applyScaledValue(100, frames5, 0, true, new EnemyAnimationListener2(this, taskCallback, 2));
+                        this.applyScaledValue(100, frames5, 0, true, new MultiFormEnemyAnimationListener(this, taskCallback, 2));
                         break;
                     }
                     default: {
                         if (animationId == 2 || animationId == 1) {
                             final int[] frames6 = {0, 6, 7, 8, 9};
-                            this.applyScaledValue(100, frames6, 0, true, new EnemyAnimationListener2(this, taskCallback, 1));
+                            this.applyScaledValue(100, frames6, 0, true, new MultiFormEnemyAnimationListener(this, taskCallback, 1));
                             return;
                         }
                         if (animationId == 0) {
                             final int[] frames7 = {0, 34, 36};
-                            this.applyScaledValue(100, frames7, 0, true, new EnemyAnimationListener2(this, taskCallback, 0));
+                            this.applyScaledValue(100, frames7, 0, true, new MultiFormEnemyAnimationListener(this, taskCallback, 0));
                             return;
                         }
                         break;

@@ -1246,8 +1246,8 @@ public final class VariantEnemy extends EnemyAbstract
 			case 4: // monorat
 				switch(a)
 				{
-					case 0: applyScaledValue(150L, new int[] { 0, 6, 7, 8, 9, 10, 11, 12, 13, 11, 12, 13, 11, 12, 13, 11, 12, 13, 10, 9, 8, 7, 6 }, 0, true, new EnemyAnimationListener3(this, c, 0)); break;
-					case 1: applyScaledValue(150L, new int[] { 0, 14, 15, 16, 17, 18, 17 }, 0, true, new EnemyAnimationListener3(this, c, 1)); break;
+					case 0: applyScaledValue(150L, new int[] { 0, 6, 7, 8, 9, 10, 11, 12, 13, 11, 12, 13, 11, 12, 13, 11, 12, 13, 10, 9, 8, 7, 6 }, 0, true, new VariantEnemyAnimationListener(this, c, 0)); break;
+					case 1: applyScaledValue(150L, new int[] { 0, 14, 15, 16, 17, 18, 17 }, 0, true, new VariantEnemyAnimationListener(this, c, 1)); break;
 				}
 			break;
 			case 5: // rat_giant

@@ -3,7 +3,7 @@ package com.torrono.beyondcode.brinolin.battle.actor;
 import animation.AnimationListener;
 import sprite.AnimatedSprite;
 
-public final class EnemyAnimationListener2 implements AnimationListener
+public final class MultiFormEnemyAnimationListener implements AnimationListener
 {
 
     public final int kind;
@@ -12,7 +12,7 @@ public final class EnemyAnimationListener2 implements AnimationListener
 
     public final com.torrono.beyondcode.brinolin.common.ActionListener callback;
 
-    public EnemyAnimationListener2(MultiFormEnemy owner, com.torrono.beyondcode.brinolin.common.ActionListener callback, int n)
+    public MultiFormEnemyAnimationListener(MultiFormEnemy owner, com.torrono.beyondcode.brinolin.common.ActionListener callback, int n)
     {
         this.kind = n;
         this.owner = owner;

@@ -8,12 +8,12 @@ import com.torrono.beyondcode.brinolin.common.ActionListener;
  * dataIndex 0 finishes at step 7 and resets the turn; any other value finishes at step 5 and then
  * loops an idle.
  */
-public final class EnemyAnimationListener3 implements AnimationListener {
+public final class VariantEnemyAnimationListener implements AnimationListener {
 	public final int dataIndex;
 	public final VariantEnemy actor;
 	public final ActionListener completion;
 
-	public EnemyAnimationListener3(final VariantEnemy actor, final ActionListener completionTask, final int phase) {
+	public VariantEnemyAnimationListener(final VariantEnemy actor, final ActionListener completionTask, final int phase) {
 		this.dataIndex = phase;
 		this.actor = actor;
 		this.completion = completionTask;
