@@ -15,7 +15,7 @@ import scene.SceneContext;
 /**
  * The plain enemy that EnemyType's GUMMY_BEAR (variant 0), POLTERGEIST (variant 1, the constructor
  * with a mask region: its shadow sprite) and SQUIRREL (variant 2) share. Its listeners are
- * TurnSequenceListener, ActorAnimationListenerA, ActorCompletionListener2 and
+ * TurnSequenceListener, ActorAnimationListenerA, BattleEnemyAnimationListener and
  * ActorCompletionAdapter, and the kinds of ActorAttackCallback (5, 20), ActorTurnCallback (11),
  * GuardCallback (1), SceneActionHandler (3) and ActorEventListener (default) that cast to it.
  * The strings hold no attack names for these three, so their attacks carry an empty label.

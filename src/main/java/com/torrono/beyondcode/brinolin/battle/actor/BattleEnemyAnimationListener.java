@@ -8,12 +8,12 @@ import com.torrono.beyondcode.brinolin.common.ActionListener;
  * Ends the enemy's turn when the animation ends and fires the listener from a loop callback, so
  * the listener can run before the turn resets.
  */
-public final class ActorCompletionListener2 implements AnimationListener {
+public final class BattleEnemyAnimationListener implements AnimationListener {
    public final BattleEnemy actor;
    public final int kind;
    public final ActionListener listener;
 
-   public ActorCompletionListener2(BattleEnemy actor, ActionListener listener, int kind) {
+   public BattleEnemyAnimationListener(BattleEnemy actor, ActionListener listener, int kind) {
       this.kind = kind;
       this.actor = actor;
       this.listener = listener;
