@@ -13,7 +13,7 @@ import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonTiledType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
-import com.torrono.beyondcode.brinolin.dungeon.DungeonScene2;
+import com.torrono.beyondcode.brinolin.dungeon.DungeonWalker;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonScene;
 import entity.Entity;
 import geometry.TiledTextureRegion;
@@ -145,7 +145,7 @@ public final class Crow extends AnimatedSprite {
     public void update(final float deltaTime) {
         switch (this.kind) {
             case 0: {
-                final DungeonScene2 player = DungeonScene.instance.playerSprite;
+                final DungeonWalker player = DungeonScene.instance.playerSprite;
                 final ZOrderEntityGroup zOrderEntityGroup = (ZOrderEntityGroup)this.parent;
                 // Player collision is resolved only while the activity is not running. A missing
                 // player or group skips the check.

@@ -18,7 +18,7 @@ public class Shape extends Entity {
     public boolean blendingEnabled;
     /**
      * Set on a dungeon prop's holder shape (ParticleSystemDungeonProp's invisible emitter wrapper):
-     * the walker's prop refresh (DungeonScene2.updateProp) skips it, as it is not a prop sprite.
+     * the walker's prop refresh (DungeonWalker.updateProp) skips it, as it is not a prop sprite.
      */
     public boolean persistent;
     public SceneContext sceneContext;

@@ -10,7 +10,7 @@ import com.torrono.beyondcode.brinolin.battle.actor.EnemyAbstract;
 import com.torrono.beyondcode.brinolin.battle.actor.EnemyType;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonMapScene;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonScene;
-import com.torrono.beyondcode.brinolin.dungeon.DungeonScene2;
+import com.torrono.beyondcode.brinolin.dungeon.DungeonWalker;
 import com.torrono.beyondcode.brinolin.inventory.EquippedType;
 import com.torrono.beyondcode.brinolin.inventory.InventoryItem;
 import com.torrono.beyondcode.brinolin.inventory.InventoryParameter;
@@ -33,7 +33,7 @@ public class BattleFingerTest {
         GameRun game = DungeonTest.enterForest();
         InventoryParameter.instance.addToInventory(new InventoryItem(InventoryType.ITEM_WP_SlingWooden, EquippedType.BASIC_WEAPON));
         GeneralParameter.current.takeDamage(-1000000); // a hero who outlasts the cubs' bites
-        DungeonScene2 walker = DungeonScene.instance.playerSprite;
+        DungeonWalker walker = DungeonScene.instance.playerSprite;
         // The encounter (as BattleTargetTest); of the forest's rolls, its pair of wolf cubs (read 0.2 s later).
         new EncounterCallback(20).onComplete();
         BattleParameter.instance.setEnemies(new EnemyType[] {EnemyType.WOLF_CUB, EnemyType.WOLF_CUB});

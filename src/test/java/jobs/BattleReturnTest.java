@@ -12,7 +12,7 @@ import com.torrono.beyondcode.brinolin.battle.BattleParameter;
 import com.torrono.beyondcode.brinolin.battle.actor.EnemyAbstract;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonMapScene;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonScene;
-import com.torrono.beyondcode.brinolin.dungeon.DungeonScene2;
+import com.torrono.beyondcode.brinolin.dungeon.DungeonWalker;
 import com.torrono.beyondcode.brinolin.save.GeneralParameter;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import encounter.EncounterCallback;
@@ -28,7 +28,7 @@ public class BattleReturnTest {
     @Test
     public void closingTheResultBoxReturnsToTheDungeon() throws Exception {
         GameRun game = DungeonTest.enterForest();
-        DungeonScene2 walker = DungeonScene.instance.playerSprite;
+        DungeonWalker walker = DungeonScene.instance.playerSprite;
         int xp = GeneralParameter.current.getLevel() * 150 + GeneralParameter.current.getExperience();
         // The walker's encounter call (GridWalker's step roll; the roll itself is DungeonTest's): the walker is
         // locked, the transition plays, then the battle opens.

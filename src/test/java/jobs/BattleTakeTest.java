@@ -9,7 +9,7 @@ import com.torrono.beyondcode.brinolin.battle.actor.EnemyAbstract;
 import com.torrono.beyondcode.brinolin.dungeon.BattleResultDialog;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonMapScene;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonScene;
-import com.torrono.beyondcode.brinolin.dungeon.DungeonScene2;
+import com.torrono.beyondcode.brinolin.dungeon.DungeonWalker;
 import encounter.EncounterCallback;
 import entity.Entity;
 import input.TouchEvent;
@@ -25,7 +25,7 @@ public class BattleTakeTest {
     @Test
     public void aSingleTakeFreesTheResultBox() throws Exception {
         GameRun game = DungeonTest.enterForest();
-        DungeonScene2 walker = DungeonScene.instance.playerSprite;
+        DungeonWalker walker = DungeonScene.instance.playerSprite;
         DungeonScene.instance.controls.runTransition(new EncounterCallback(20), false);
         assertTrue(game.runUntil(() -> game.scene() == BattleIntroScene.instance && BattleScene.instance.uiManager.autoBattleReady.get()
                 && BattleParameter.instance.turnIndex == -1 && !BattleScene.instance.heroActor.isActing(), 30));

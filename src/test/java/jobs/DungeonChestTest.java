@@ -14,7 +14,7 @@ import com.torrono.beyondcode.brinolin.dungeon.ChestLootDialog;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonController;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonParameter;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonScene;
-import com.torrono.beyondcode.brinolin.dungeon.DungeonScene2;
+import com.torrono.beyondcode.brinolin.dungeon.DungeonWalker;
 import com.torrono.beyondcode.brinolin.dungeon.props.ChestDungeonProp;
 import com.torrono.beyondcode.brinolin.event.EventD07;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
@@ -49,7 +49,7 @@ public class DungeonChestTest {
      * On the on-screen control: down past the chest's row, right to below it, then up until the walker bumps into the
      * chest: its feet stand in the chest's spot (the band at its foot) and the use button shows.
      */
-    static void walkToChest(GameRun game, DungeonScene2 walker, DungeonController hud) throws Exception {
+    static void walkToChest(GameRun game, DungeonWalker walker, DungeonController hud) throws Exception {
         float[][] legs = {{0.5f, 0.9f}, {0.9f, 0.5f}, {0.5f, 0.1f}};
         java.util.function.BooleanSupplier[] until = {() -> walker.y >= 672, () -> walker.x >= 400, () -> hud.pauseButton.visible};
         for (int leg = 0; leg < 3; leg++) {
@@ -73,7 +73,7 @@ public class DungeonChestTest {
     @Test
     public void chestOpensIntoTheSackOnce() throws Exception {
         GameRun game = DungeonTest.enterForest();
-        DungeonScene2 walker = DungeonScene.instance.playerSprite;
+        DungeonWalker walker = DungeonScene.instance.playerSprite;
         DungeonController hud = DungeonScene.instance.uiRoot;
         ChestDungeonProp chest = DungeonScene.instance.chestProp;
         assertTrue(game.runUntil(() -> !walker.paused.get() && !hud.dungeonVisible.get(), 10));
@@ -123,7 +123,7 @@ public class DungeonChestTest {
     @Test
     public void walkerStepsAwayAfterTheChest() throws Exception {
         GameRun game = DungeonTest.enterForest();
-        DungeonScene2 walker = DungeonScene.instance.playerSprite;
+        DungeonWalker walker = DungeonScene.instance.playerSprite;
         DungeonController hud = DungeonScene.instance.uiRoot;
         assertTrue(game.runUntil(() -> !walker.paused.get() && !hud.dungeonVisible.get(), 10));
         DungeonParameter.instance.isEncounterDisabled = true;
@@ -147,7 +147,7 @@ public class DungeonChestTest {
     @Test
     public void takeAllPutsEveryItemThatFitsIntoTheSack() throws Exception {
         GameRun game = DungeonTest.enterForest();
-        DungeonScene2 walker = DungeonScene.instance.playerSprite;
+        DungeonWalker walker = DungeonScene.instance.playerSprite;
         DungeonController hud = DungeonScene.instance.uiRoot;
         ChestDungeonProp chest = DungeonScene.instance.chestProp;
         assertTrue(game.runUntil(() -> !walker.paused.get() && !hud.dungeonVisible.get(), 10));
@@ -196,7 +196,7 @@ public class DungeonChestTest {
         // The host's media players get a length, so the sack's sound loads and plays for a while.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
         GameRun game = DungeonTest.enterForest();
-        DungeonScene2 walker = DungeonScene.instance.playerSprite;
+        DungeonWalker walker = DungeonScene.instance.playerSprite;
         DungeonController hud = DungeonScene.instance.uiRoot;
         ChestDungeonProp chest = DungeonScene.instance.chestProp;
         assertTrue(game.runUntil(() -> !walker.paused.get() && !hud.dungeonVisible.get(), 10));

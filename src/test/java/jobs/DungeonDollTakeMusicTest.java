@@ -16,7 +16,7 @@ import com.torrono.beyondcode.brinolin.dungeon.DungeonController;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonMapScene;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonParameter;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonScene;
-import com.torrono.beyondcode.brinolin.dungeon.DungeonScene2;
+import com.torrono.beyondcode.brinolin.dungeon.DungeonWalker;
 import com.torrono.beyondcode.brinolin.dungeon.mapping.DungeonType;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.inventory.EquippedType;
@@ -65,7 +65,7 @@ public class DungeonDollTakeMusicTest {
         GeneralParameter.current.sceneToLoad = SceneType.DUNGEON;
         MainMenuScene.instance.loadGame(false);
         assertTrue(game.runUntil(() -> game.scene() == DungeonMapScene.currentScene, 20));
-        DungeonScene2 walker = DungeonScene.instance.playerSprite;
+        DungeonWalker walker = DungeonScene.instance.playerSprite;
         DungeonController hud = DungeonScene.instance.uiRoot;
         assertTrue(game.runUntil(() -> !walker.paused.get() && !hud.dungeonVisible.get(), 10));
         MusicTrack music = (MusicTrack) DungeonScene.instance.backgroundMusic.currentTrack;

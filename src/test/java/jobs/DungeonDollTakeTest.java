@@ -16,7 +16,7 @@ import com.torrono.beyondcode.brinolin.dungeon.DungeonController;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonMapScene;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonParameter;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonScene;
-import com.torrono.beyondcode.brinolin.dungeon.DungeonScene2;
+import com.torrono.beyondcode.brinolin.dungeon.DungeonWalker;
 import com.torrono.beyondcode.brinolin.dungeon.mapping.DungeonType;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.inventory.EquippedType;
@@ -41,7 +41,7 @@ public class DungeonDollTakeTest {
     @Test
     public void theDollsTakeIsTakenAndTheWalkerWalksOn() throws Exception {
         GameRun game = DungeonTest.enterForest();
-        DungeonScene2 walker = DungeonScene.instance.playerSprite;
+        DungeonWalker walker = DungeonScene.instance.playerSprite;
         DungeonController hud = DungeonScene.instance.uiRoot;
         // The DEATH doll unlocked, equipped and at level 30; the forest quest past the forest and its proficiency DIAMOND: the
         // doll takes about two encounters in three.
@@ -115,7 +115,7 @@ public class DungeonDollTakeTest {
         game.tap(scene.uiManager.buttonPanel.sprite);
         assertTrue(game.runUntil(() -> scene.resultDialog != null && scene.resultDialog.closeButton.visible && !scene.resultDialog.locked.get(), 90));
         game.tap(scene.resultDialog.closeButton);
-        DungeonScene2 walker = DungeonScene.instance.playerSprite;
+        DungeonWalker walker = DungeonScene.instance.playerSprite;
         assertTrue(game.runUntil(() -> game.scene() == DungeonMapScene.currentScene && !walker.inputLocked.get()
                 && !walker.paused.get() && DungeonScene.instance.uiRoot.rootNode.primaryControl.visible, 20));
     }

@@ -10,7 +10,7 @@ import com.torrono.beyondcode.brinolin.common.CharacterClass;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonMapScene;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonParameter;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonScene;
-import com.torrono.beyondcode.brinolin.dungeon.DungeonScene2;
+import com.torrono.beyondcode.brinolin.dungeon.DungeonWalker;
 import com.torrono.beyondcode.brinolin.dungeon.mapping.DungeonType;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.save.GeneralParameter;
@@ -50,7 +50,7 @@ public class DungeonIntroMusicTest {
             }
             game.run(0.4);
         }
-        DungeonScene2 walker = DungeonScene.instance.playerSprite;
+        DungeonWalker walker = DungeonScene.instance.playerSprite;
         assertTrue(game.runUntil(() -> !walker.paused.get() && !DungeonScene.instance.uiRoot.dungeonVisible.get(), 10));
         assertFalse(EventParameter.instance.isDUNGEONFirstTime);
         assertTrue(((MusicTrack) DungeonScene.instance.backgroundMusic.currentTrack).isPlaying());

@@ -11,7 +11,7 @@ import com.torrono.beyondcode.brinolin.common.CharacterClass;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonMapScene;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonParameter;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonScene;
-import com.torrono.beyondcode.brinolin.dungeon.DungeonScene2;
+import com.torrono.beyondcode.brinolin.dungeon.DungeonWalker;
 import com.torrono.beyondcode.brinolin.dungeon.mapping.DungeonType;
 import com.torrono.beyondcode.brinolin.event.EventD03;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
@@ -72,7 +72,7 @@ public class DungeonIntroTest {
         }
         assertTrue(seen.contains("event_d03_dialog11A") && seen.contains("event_d03_dialog12"));
         // The introduction is over: the flag cleared, the walker walks on the on-screen control.
-        DungeonScene2 walker = DungeonScene.instance.playerSprite;
+        DungeonWalker walker = DungeonScene.instance.playerSprite;
         assertTrue(game.runUntil(() -> !walker.paused.get() && !DungeonScene.instance.uiRoot.dungeonVisible.get(), 10));
         assertFalse(EventParameter.instance.isDUNGEONFirstTime);
         float startX = walker.x;

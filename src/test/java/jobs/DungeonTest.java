@@ -16,7 +16,7 @@ import com.torrono.beyondcode.brinolin.event.EventD01;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonParameter;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonScene;
-import com.torrono.beyondcode.brinolin.dungeon.DungeonScene2;
+import com.torrono.beyondcode.brinolin.dungeon.DungeonWalker;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import app.battle.control.BattleIntroScene;
 import com.torrono.beyondcode.brinolin.battle.BattleParameter;
@@ -76,7 +76,7 @@ public class DungeonTest {
     @Test
     public void walkerStepsOnDrag() throws Exception {
         GameRun game = enterForest();
-        DungeonScene2 walker = DungeonScene.instance.playerSprite;
+        DungeonWalker walker = DungeonScene.instance.playerSprite;
         // The floor is laid, the walker stands on the entry portal's tile and may move (the HUD is not paused).
         assertTrue(game.runUntil(() -> walker.tileX == 2 && walker.x == 192 && !walker.paused.get() && !DungeonScene.instance.uiRoot.dungeonVisible.get(), 10));
         float startX = walker.x;
@@ -119,7 +119,7 @@ public class DungeonTest {
     @Test
     public void attractedWithNoisyShoesMeetsEncounterOnFirstLateStep() throws Exception {
         GameRun game = enterForest();
-        DungeonScene2 walker = DungeonScene.instance.playerSprite;
+        DungeonWalker walker = DungeonScene.instance.playerSprite;
         assertTrue(game.runUntil(() -> !walker.paused.get() && !DungeonScene.instance.uiRoot.dungeonVisible.get(), 10));
         // Noisy shoes worn and the attract status on: the late roll's rate is 1.5 x 850 = 1275 per mille, above any
         // roll (0-1000), so every step past the early window meets an encounter.
@@ -168,7 +168,7 @@ public class DungeonTest {
         // The host's media players get a length, so the floor's music loads and plays (as SystemTest).
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(60_000, 0));
         GameRun game = enterForest();
-        DungeonScene2 walker = DungeonScene.instance.playerSprite;
+        DungeonWalker walker = DungeonScene.instance.playerSprite;
         DungeonController hud = DungeonScene.instance.uiRoot;
         assertTrue(game.runUntil(() -> !walker.paused.get() && !hud.dungeonVisible.get(), 10));
         // No encounter on the way, as while the sack is open (DungeonTouchButton2 mode 1): the encounter roll is random.

@@ -14,7 +14,7 @@ import com.torrono.beyondcode.brinolin.dungeon.DungeonController;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonMapScene;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonParameter;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonScene;
-import com.torrono.beyondcode.brinolin.dungeon.DungeonScene2;
+import com.torrono.beyondcode.brinolin.dungeon.DungeonWalker;
 import com.torrono.beyondcode.brinolin.dungeon.mapping.DungeonType;
 import com.torrono.beyondcode.brinolin.event.EventD09;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
@@ -50,7 +50,7 @@ public class MineFogTest {
         GeneralParameter.current.sceneToLoad = SceneType.DUNGEON;
         MainMenuScene.instance.loadGame(false);
         assertTrue(game.runUntil(() -> game.scene() == DungeonMapScene.currentScene, 10));
-        DungeonScene2 walker = DungeonScene.instance.playerSprite;
+        DungeonWalker walker = DungeonScene.instance.playerSprite;
         DungeonController hud = DungeonScene.instance.uiRoot;
         assertTrue(game.runUntil(() -> !walker.paused.get() && !hud.dungeonVisible.get(), 10));
         // No encounter on the way (a repel's effect, InventoryParameter's REPEL).
@@ -113,7 +113,7 @@ public class MineFogTest {
         GeneralParameter.current.sceneToLoad = SceneType.DUNGEON;
         MainMenuScene.instance.loadGame(false);
         assertTrue(game.runUntil(() -> game.scene() == DungeonMapScene.currentScene && DungeonScene.instance.uiRoot != null, 10));
-        DungeonScene2 walker = DungeonScene.instance.playerSprite;
+        DungeonWalker walker = DungeonScene.instance.playerSprite;
         DungeonController hud = DungeonScene.instance.uiRoot;
         assertTrue(hud != forestHud);
         assertTrue(game.runUntil(() -> !walker.paused.get() && !hud.dungeonVisible.get(), 10));
@@ -124,7 +124,7 @@ public class MineFogTest {
     }
 
     /** Right and left along the entry's row on the on-screen control until done (at most 8 legs). */
-    static void walkUntil(GameRun game, DungeonScene2 walker, DungeonController hud, BooleanSupplier done) throws Exception {
+    static void walkUntil(GameRun game, DungeonWalker walker, DungeonController hud, BooleanSupplier done) throws Exception {
         Entity base = hud.rootNode.primaryControl;
         for (int leg = 0; leg < 8 && !done.getAsBoolean(); leg++) {
             float[] p = game.screenPoint(base, base.getWidth() * (leg % 2 == 0 ? 0.9f : 0.1f), base.getHeight() / 2);

@@ -13,7 +13,7 @@ import com.torrono.beyondcode.brinolin.dungeon.DungeonController;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonMapScene;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonParameter;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonScene;
-import com.torrono.beyondcode.brinolin.dungeon.DungeonScene2;
+import com.torrono.beyondcode.brinolin.dungeon.DungeonWalker;
 import com.torrono.beyondcode.brinolin.dungeon.mapping.DungeonType;
 import com.torrono.beyondcode.brinolin.event.EventD01;
 import com.torrono.beyondcode.brinolin.event.EventS01;
@@ -283,7 +283,7 @@ public class QuestMusicStageTest {
 
     /** On a floor: along the row to the gate's column and down to it (a fight on the way is won), and that option. */
     private static void toTheGate(GameRun game, String option) throws Exception {
-        DungeonScene2 walker = DungeonScene.instance.playerSprite;
+        DungeonWalker walker = DungeonScene.instance.playerSprite;
         BooleanSupplier fight = () -> game.scene() instanceof BattleIntroScene;
         BooleanSupplier atGate = () -> EventD01.class.getName().equals(EventParameter.instance.activeEventClassName);
         int[] gate = DungeonParameter.instance.portalPos;

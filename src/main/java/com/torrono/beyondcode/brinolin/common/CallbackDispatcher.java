@@ -91,7 +91,7 @@ public final class CallbackDispatcher implements ActionListener, MoveListener, R
                 ((com.torrono.beyondcode.brinolin.mixgame.MixGameScene) this.target).onSceneReturned((com.torrono.beyondcode.brinolin.scenemanager.SceneType) this.extra);
                 break;
             case 4: {
-                // The dungeon walker's feet overlap a blocked area (DungeonScene2.updateMovement; extra: the area, e.g.
+                // The dungeon walker's feet overlap a blocked area (DungeonWalker.updateMovement; extra: the area, e.g.
                 // the chest's body): a step toward its centre is dropped, the walker may only back out (the first
                 // commit lost this body).
                 final GridWalker walker = (GridWalker) this.target;

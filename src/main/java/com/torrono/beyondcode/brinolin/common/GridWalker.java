@@ -1039,7 +1039,7 @@ public abstract class GridWalker extends AnimatedSprite implements MovableEntity
 		}
 	}
 
-	/** detachSelf under the name DungeonScene2 overrides (it drops its status icon first). */
+	/** detachSelf under the name DungeonWalker overrides (it drops its status icon first). */
 	public boolean exitScene() {
 		return detachSelf();
 	}

@@ -551,7 +551,7 @@ public final class BattleResultDialog extends DialogBox2
         {
             case 0:
 
-                DungeonScene2 dungeonPlayer = DungeonScene.instance.playerSprite;
+                DungeonWalker dungeonPlayer = DungeonScene.instance.playerSprite;
                 dungeonPlayer.setFacing(dungeonPlayer.facing, true);
                 DungeonController dungeonController = (DungeonController) owner;
                 dungeonController.setActive(false);

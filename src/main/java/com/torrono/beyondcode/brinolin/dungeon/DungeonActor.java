@@ -178,7 +178,7 @@ public class DungeonActor extends Sprite {
         switch(this.behaviorType) {
             case BEHAVIOR_DUNGEON_PLAYER:
                 final DungeonScene host = (DungeonScene) this.target;
-                final DungeonScene2 player = DungeonScene.instance.playerSprite;
+                final DungeonWalker player = DungeonScene.instance.playerSprite;
                 // Skips repositioning if this actor or the player is disabled, or if there is no
                 // player. super.onUpdate still runs.
                 if((this.disposed || player == null || player.disposed)==false) {

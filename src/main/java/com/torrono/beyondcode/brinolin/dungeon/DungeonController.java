@@ -179,7 +179,7 @@ public final class DungeonController {
 		this.rootNode.addChild(this.mapLayer);
 		this.fader = new ItemInfoBox((800.0f - CommonUtils.offsetX) * 0.5f, 405.0f, scene, context);
 		// The use button (DungeonTouchButton2 mode 0: the prop the walker stands at, propHandle, is opened by
-		// EventD07/D08; shown by the walker, DungeonScene2) and the chest's loot box, on the common use-button art.
+		// EventD07/D08; shown by the walker, DungeonWalker) and the chest's loot box, on the common use-button art.
 		this.hudFrame = CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.USE_BUTTON);
 		this.pauseButton = new DungeonTouchButton2(this, 0f, 0f, this.hudFrame, context, 0);
 		this.rootNode.attachChild(this.pauseButton);
@@ -263,7 +263,7 @@ public final class DungeonController {
 	public final void fadeReturnTo(ActionListener sceneReturnTo, boolean immediate) {
 		DungeonParameter.instance.isEnemyEncountered = false;
 		setActive(true);
-		DungeonScene2 player = DungeonScene.instance.playerSprite;
+		DungeonWalker player = DungeonScene.instance.playerSprite;
 		player.inputLocked.set(true);
 		player.moving = false;
 		// A pointer id of -1 with a zero offset drops any drag that was still in progress when the
@@ -334,7 +334,7 @@ public final class DungeonController {
 	 */
 	/**
 	 * Whether the walker stands in the trigger area at the foot of the exit portal on screen
-	 * (DungeonScene2 sets it on every moving frame); the portal's event is started from it.
+	 * (DungeonWalker sets it on every moving frame); the portal's event is started from it.
 	 */
 	public boolean triggerActive;
 
@@ -432,7 +432,7 @@ public final class DungeonController {
 	}
 
 	/**
-	 * The walker stepped onto another tile (DungeonScene2): the minimap around it and the fog are
+	 * The walker stepped onto another tile (DungeonWalker): the minimap around it and the fog are
 	 * brought up to date.
 	 */
 	public final void onTileChanged() {

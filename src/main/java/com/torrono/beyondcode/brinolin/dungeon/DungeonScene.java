@@ -32,7 +32,7 @@ public final class DungeonScene extends BaseScene {
     /** The dungeon HUD: text box, choices, item box, buttons, fades. */
     public DungeonController uiRoot;
     /** The player's walker on the tile map. */
-    public DungeonScene2 playerSprite;
+    public DungeonWalker playerSprite;
     /**
      * The entity that follows the walker (turned to its facing), and the light mode it is drawn
      * in: 2 shifts it by the walker's size when facing up or down.
@@ -69,7 +69,7 @@ public final class DungeonScene extends BaseScene {
     public final ArrayList blockedAreas = new ArrayList();
     /** The tile sprites placed for the current level. */
     public final ArrayList tileSprites = new ArrayList();
-    /** The level's monster sprites (DungeonScene2: slot 1 the encounter monster, slot 0 the other). */
+    /** The level's monster sprites (DungeonWalker: slot 1 the encounter monster, slot 0 the other). */
     public DungeonTileMap tileMap;
 
     // Sounds of the level; props load and unload the ones they use.
@@ -236,7 +236,7 @@ public final class DungeonScene extends BaseScene {
         if (this.playerSprite == null) {
             final app.ui.ZOrderEntityGroup layer = new app.ui.ZOrderEntityGroup();
             scene.attachChild(layer);
-            this.playerSprite = new DungeonScene2(com.torrono.beyondcode.brinolin.common.CommonAssets.getCharacterAssets().getCharacterTexture(), false, SceneType.DUNGEON, context);
+            this.playerSprite = new DungeonWalker(com.torrono.beyondcode.brinolin.common.CommonAssets.getCharacterAssets().getCharacterTexture(), false, SceneType.DUNGEON, context);
             this.playerSprite.layer = layer;
             layer.attachChild(this.playerSprite);
             // The walker's status bubble (the events' lunge, popup ... over his head; as GameContext gives the stage's walker), hidden until played.
@@ -247,7 +247,7 @@ public final class DungeonScene extends BaseScene {
         }
         // The portals (tile map slots 0 and 1: the entry, and the exit EventD01 opens) and the exit's base (secondary
         // slot 1) in the walker's depth layer; DungeonResetTask takes a floor's portals down. The lost generator's
-        // placement is not known: the exit stands so that the trigger band at its foot (DungeonScene2.updateMovement)
+        // placement is not known: the exit stands so that the trigger band at its foot (DungeonWalker.updateMovement)
         // lies under the walker's feet on the exit tile.
         if (this.tileMap != null) {
             for (final AnimatedSprite old : new AnimatedSprite[] {this.tileMap.primary[0], this.tileMap.primary[1], this.tileMap.secondary[1]}) {

@@ -31,7 +31,7 @@ public final class SoundEffectHandler {
 	 */
 	public final Object pendingTracks;
 	public Object overlayTrack;
-	// The footstep loop of the dungeon, played while the walker moves (DungeonScene2.beginMove).
+	// The footstep loop of the dungeon, played while the walker moves (DungeonWalker.beginMove).
 	public Object track;
 
 	/**

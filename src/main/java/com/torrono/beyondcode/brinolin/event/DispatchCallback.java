@@ -15,7 +15,7 @@ import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.ResultCallback;
 import com.torrono.beyondcode.brinolin.dungeon.BattleResultDialog;
-import com.torrono.beyondcode.brinolin.dungeon.DungeonScene2;
+import com.torrono.beyondcode.brinolin.dungeon.DungeonWalker;
 import com.torrono.beyondcode.brinolin.save.SaveManager;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.servercall.data.LoginData;
@@ -272,7 +272,7 @@ public final class DispatchCallback implements ActionListener, AnimationListener
             case 0:
                 break;
             case 1:
-                DungeonScene2 scene2 = (DungeonScene2) target;
+                DungeonWalker scene2 = (DungeonWalker) target;
                 scene2.playSpecialAnimation(Integer.MAX_VALUE, null);
                 return;
             case 2:

@@ -11,7 +11,7 @@ import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonParameter;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonScene;
-import com.torrono.beyondcode.brinolin.dungeon.DungeonScene2;
+import com.torrono.beyondcode.brinolin.dungeon.DungeonWalker;
 import com.torrono.beyondcode.brinolin.inventory.InventoryCallerType;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
@@ -61,7 +61,7 @@ public class EventD01 extends EventAbstract {
    @Override
    public final void onEventRun(int caseNum, String selectedOption) {
       DungeonScene scene = DungeonScene.instance;
-      DungeonScene2 player = scene.playerSprite;
+      DungeonWalker player = scene.playerSprite;
       // Takes the portal from slot 1 of the tile map's sprite array; the targets and walk paths
       // below all depend on this sprite's position and size.
       AnimatedSprite portal = ((AnimatedSprite[])scene.tileMap.sprites)[1];

@@ -5,7 +5,7 @@ import com.torrono.beyondcode.brinolin.battle.actor.DungeonSceneTask;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonController;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonScene;
-import com.torrono.beyondcode.brinolin.dungeon.DungeonScene2;
+import com.torrono.beyondcode.brinolin.dungeon.DungeonWalker;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.beyondcode.brinolin.tutorial.TutorialType;
 import com.torrono.crunchybit.alchemica.R;
@@ -31,7 +31,7 @@ public class EventD03 extends EventD06 {
    @Override
    public final void onEventRun(int caseNum, String selectedOption) {
       DungeonScene scene = DungeonScene.instance;
-      DungeonScene2 player = scene.playerSprite;
+      DungeonWalker player = scene.playerSprite;
       switch(caseNum) {
       case 4:
          player.setFacing(Direction.UP, true);

@@ -4,7 +4,7 @@ import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonParameter;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonScene;
-import com.torrono.beyondcode.brinolin.dungeon.DungeonScene2;
+import com.torrono.beyondcode.brinolin.dungeon.DungeonWalker;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
@@ -57,7 +57,7 @@ public class EventD06 extends EventAbstract {
 	@Override
 	public void onEventRun(int callbackValue, String param) {
 		DungeonScene dungeonScene = DungeonScene.instance;
-		DungeonScene2 playerSprite = dungeonScene.playerSprite;
+		DungeonWalker playerSprite = dungeonScene.playerSprite;
 
 		switch (callbackValue) {
 			case 1: {
@@ -125,7 +125,7 @@ public class EventD06 extends EventAbstract {
 				// The floor's music, stopped at step 2, plays again.
 				dungeonScene.backgroundMusic.startPlayback();
 
-				DungeonScene2 playerSprite0 = dungeonScene.playerSprite;
+				DungeonWalker playerSprite0 = dungeonScene.playerSprite;
 				playerSprite0.setFacing(Direction.DOWN, true);
 				playerSprite0.updateStatusIcon();
 				finishEvent();

@@ -8,7 +8,7 @@ import com.torrono.beyondcode.brinolin.dungeon.ChestLootDialog;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonController;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonParameter;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonScene;
-import com.torrono.beyondcode.brinolin.dungeon.DungeonScene2;
+import com.torrono.beyondcode.brinolin.dungeon.DungeonWalker;
 import com.torrono.beyondcode.brinolin.dungeon.props.ChestDungeonProp;
 import com.torrono.beyondcode.brinolin.dungeon.props.DungeonPropAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
@@ -52,7 +52,7 @@ public class EventD07 extends EventAbstract {
 	@Override
 	public final void onEventRun(int callbackValue, String param) {
 		DungeonScene dungeonScene = DungeonScene.instance;
-		DungeonScene2 playerSprite = dungeonScene.playerSprite;
+		DungeonWalker playerSprite = dungeonScene.playerSprite;
 
 		switch (callbackValue) {
 			case 1: {
@@ -140,7 +140,7 @@ public class EventD07 extends EventAbstract {
 				// used again.
 				controller.propHandle = null;
 
-				DungeonScene2 playerSprite0 = dungeonScene.playerSprite;
+				DungeonWalker playerSprite0 = dungeonScene.playerSprite;
 				playerSprite0.setFacing(playerSprite0.facing, true);
 
 				finishEvent();
@@ -163,7 +163,7 @@ public class EventD07 extends EventAbstract {
 
 				this.dungeonProp.activateNext();
 
-				DungeonScene2 playerSprite0 = dungeonScene.playerSprite;
+				DungeonWalker playerSprite0 = dungeonScene.playerSprite;
 				playerSprite0.setFacing(playerSprite0.facing, true);
 
 				// Start the monster battle

@@ -7,7 +7,7 @@ import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonParameter;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonScene;
-import com.torrono.beyondcode.brinolin.dungeon.DungeonScene2;
+import com.torrono.beyondcode.brinolin.dungeon.DungeonWalker;
 import com.torrono.beyondcode.brinolin.dungeon.props.FindItemDungeonProp;
 import com.torrono.beyondcode.brinolin.inventory.InventoryItem;
 import com.torrono.beyondcode.brinolin.inventory.InventoryParameter;
@@ -56,7 +56,7 @@ public class EventD08 extends EventAbstract {
 
 	@Override
 	public final void onEventRun(int callbackValue, String param) {
-		DungeonScene2 playerSprite = DungeonScene.instance.playerSprite;
+		DungeonWalker playerSprite = DungeonScene.instance.playerSprite;
 		// The reward is read again on every callback, so it must stay the same until case 5
 		// removes it from the level.
 		InventoryItem findItem = DungeonParameter.instance.getFindItemReward();

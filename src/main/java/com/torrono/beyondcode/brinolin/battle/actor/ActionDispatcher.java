@@ -22,7 +22,7 @@ import com.torrono.beyondcode.brinolin.common.SelectionMenu;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonController;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonParameter;
-import com.torrono.beyondcode.brinolin.dungeon.DungeonScene2;
+import com.torrono.beyondcode.brinolin.dungeon.DungeonWalker;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonResetTask;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonScene;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonVisibilityLayer;
@@ -321,7 +321,7 @@ public final class ActionDispatcher implements AnimationListener, ActionListener
 			case 11: {
 				DelayedAction a = (DelayedAction) this.target;
 				
-				DungeonScene2 actor = (DungeonScene2) a.target;
+				DungeonWalker actor = (DungeonWalker) a.target;
 				
 				// The actor always halts first. A cleared floor takes priority over resuming, and
 				// walking resumes only while remaining is above zero.
@@ -401,7 +401,7 @@ public final class ActionDispatcher implements AnimationListener, ActionListener
 				u.fadeOutScene(0.5F, true, new CallbackDispatcher(5, d, null));
 				break;
 			}
-			case 13: // the dungeon walker's portal trigger overlap (DungeonScene2.updateMovement reads only that it overlaps)
+			case 13: // the dungeon walker's portal trigger overlap (DungeonWalker.updateMovement reads only that it overlaps)
 			case 20: {
 				break;
 			}

@@ -20,7 +20,7 @@ import com.torrono.beyondcode.brinolin.dungeon.ChestLootDialog;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonController;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonParameter;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonScene;
-import com.torrono.beyondcode.brinolin.dungeon.DungeonScene2;
+import com.torrono.beyondcode.brinolin.dungeon.DungeonWalker;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonScreen;
 import com.torrono.beyondcode.brinolin.dungeon.mapping.DungeonType;
 import com.torrono.beyondcode.brinolin.event.ChainedCompletion;
@@ -377,7 +377,7 @@ public final class DungeonSceneTask implements AnimationListener, ActionListener
 			// The check runs only while the scene is not loading, and only on steps 0 and 4. That
 			// limits encounter checks to two points in each walk cycle, so a step taken during a
 			// load never triggers one.
-			if (!((DungeonScene2) obj).loading.get()
+			if (!((DungeonWalker) obj).loading.get()
 					&& (step == 0 || step == 4)) {
 				DungeonParameter parameter = DungeonParameter.instance;
 				if (!parameter.isEncounterDisabled) {

@@ -1,7 +1,7 @@
 package com.torrono.beyondcode.brinolin.dungeon.props;
 
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
-import com.torrono.beyondcode.brinolin.dungeon.DungeonScene2;
+import com.torrono.beyondcode.brinolin.dungeon.DungeonWalker;
 import com.torrono.beyondcode.brinolin.dungeon.TileType;
 
 import app.battle.effect.DamageTextPool;
@@ -159,7 +159,7 @@ public abstract class AnimatedDungeonProp extends DungeonPropAbstract {
 	}
 	
 	@Override
-	public final DungeonPropAbstract getPropAt(DungeonScene2 scene, int tileIndex) {
+	public final DungeonPropAbstract getPropAt(DungeonWalker scene, int tileIndex) {
 		DungeonPropAbstract prop = super.getPropAt(scene, tileIndex);
 		if (prop == null) {
 			return null;

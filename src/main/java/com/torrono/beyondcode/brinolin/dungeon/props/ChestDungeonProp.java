@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.dungeon.props;
 
 import com.torrono.beyondcode.brinolin.dungeon.DungeonParameter;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonScene;
-import com.torrono.beyondcode.brinolin.dungeon.DungeonScene2;
+import com.torrono.beyondcode.brinolin.dungeon.DungeonWalker;
 import com.torrono.beyondcode.brinolin.dungeon.TileType;
 import com.torrono.beyondcode.brinolin.inventory.InventoryItem;
 
@@ -162,7 +162,7 @@ public class ChestDungeonProp extends DungeonPropAbstract {
 	}
 
 	@Override
-	public final DungeonPropAbstract getPropAt(DungeonScene2 scene, int tileIndex) {
+	public final DungeonPropAbstract getPropAt(DungeonWalker scene, int tileIndex) {
 		DungeonPropAbstract prop = super.getPropAt(scene, tileIndex);
 		if (prop == null) {
 			return null;

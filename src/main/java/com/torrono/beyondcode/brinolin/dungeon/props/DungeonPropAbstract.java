@@ -12,7 +12,7 @@ import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonParameter;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonScene;
-import com.torrono.beyondcode.brinolin.dungeon.DungeonScene2;
+import com.torrono.beyondcode.brinolin.dungeon.DungeonWalker;
 import com.torrono.beyondcode.brinolin.dungeon.TileType;
 import com.torrono.beyondcode.brinolin.inventory.InventoryItem;
 import com.torrono.beyondcode.brinolin.stage.props.HotSpotTriggerType;
@@ -164,7 +164,7 @@ public abstract class DungeonPropAbstract {
     }
 
     /** The prop under the walker's hot spot (findHotSpot), under the name the prop types use. */
-    public DungeonPropAbstract getPropAt(DungeonScene2 dungeonScene2, int hotspotId) {
+    public DungeonPropAbstract getPropAt(DungeonWalker dungeonScene2, int hotspotId) {
         return this.findHotSpot(dungeonScene2, hotspotId);
     }
 
@@ -246,7 +246,7 @@ public abstract class DungeonPropAbstract {
     }
 
     // Keeps the area of each registered hotspot in line with its entity while the player is free.
-    public final void updateHotSpots(DungeonScene2 player) {
+    public final void updateHotSpots(DungeonWalker player) {
         // The lock is checked again inside the loop because it can change while the bounds are
         // being updated.
         AtomicBoolean locked = player.locked;
@@ -322,7 +322,7 @@ public abstract class DungeonPropAbstract {
     }
 
     // Sends the player to the prop at the current index, facing it.
-    public final void walkToProp(DungeonScene2 player, CallbackDispatcher callback) {
+    public final void walkToProp(DungeonWalker player, CallbackDispatcher callback) {
         // Needs index set by findHotSpot; with Integer.MIN_VALUE the get throws.
         Shape entity = (Shape) this.entities.get(this.index);
         // The drawn (scaled) size, the one updateHotSpots' spot is cut from (getSpriteWidth/Height).
@@ -383,14 +383,14 @@ public abstract class DungeonPropAbstract {
     }
 
     /**
-     * The prop's per-frame refresh against the walker while it is free to move (DungeonScene2's
-     * update; the overlap checks run in its updateMovement): as DungeonScene2.updateProp.
+     * The prop's per-frame refresh against the walker while it is free to move (DungeonWalker's
+     * update; the overlap checks run in its updateMovement): as DungeonWalker.updateProp.
      */
-    public void drawProp(DungeonScene2 walker) {
+    public void drawProp(DungeonWalker walker) {
         walker.updateProp(this);
     }
 
-    public void renderEntity(Shape blendableEntity, boolean shouldAlighWithPath, DungeonScene2 scene, ZOrderEntityGroup zOrderEntityGroup) {
+    public void renderEntity(Shape blendableEntity, boolean shouldAlighWithPath, DungeonWalker scene, ZOrderEntityGroup zOrderEntityGroup) {
         if (zOrderEntityGroup != null) {
             zOrderEntityGroup.resolveCollision(scene, blendableEntity, this.solid, this.isRenderBehind(shouldAlighWithPath));
         }
@@ -412,7 +412,7 @@ public abstract class DungeonPropAbstract {
     /**
      * Resets index first, so a failed lookup always leaves no slot selected.
      */
-    public DungeonPropAbstract findHotSpot(DungeonScene2 dungeonScene2, int hotspotId) {
+    public DungeonPropAbstract findHotSpot(DungeonWalker dungeonScene2, int hotspotId) {
         this.index = Integer.MIN_VALUE;
         for (int i = 0; i < this.hotspotIds.size(); i++) {
             if (this.hotspotIds.get(i) == null) {

@@ -12,7 +12,7 @@ import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonTextureType;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonTiledType;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonParameter;
-import com.torrono.beyondcode.brinolin.dungeon.DungeonScene2;
+import com.torrono.beyondcode.brinolin.dungeon.DungeonWalker;
 import com.torrono.beyondcode.brinolin.dungeon.TileType;
 import com.torrono.beyondcode.brinolin.inventory.InventoryItem;
 import scene.SceneContext;
@@ -198,7 +198,7 @@ public class FindItemDungeonProp extends DungeonPropAbstract {
     }
 
     @Override
-    public final DungeonPropAbstract findHotSpot(DungeonScene2 dungeonScene2, int hotspotId) {
+    public final DungeonPropAbstract findHotSpot(DungeonWalker dungeonScene2, int hotspotId) {
         DungeonPropAbstract prop = super.findHotSpot(dungeonScene2, hotspotId);
         this.index = 0;
         return prop;

@@ -8,7 +8,7 @@ import callbacks.PropCallback;
 
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonScene;
-import com.torrono.beyondcode.brinolin.dungeon.DungeonScene2;
+import com.torrono.beyondcode.brinolin.dungeon.DungeonWalker;
 import com.torrono.beyondcode.brinolin.dungeon.TileType;
 
 import app.music.MusicTrack;
@@ -187,10 +187,10 @@ public abstract class ProximityDungeonProp extends DungeonPropAbstract {
     }
 
     @Override
-    public void renderEntity(Shape rawEntity, boolean inputHook, DungeonScene2 player, ZOrderEntityGroup listener) {
+    public void renderEntity(Shape rawEntity, boolean inputHook, DungeonWalker player, ZOrderEntityGroup listener) {
         PropActor entity = (PropActor)rawEntity;
         int propIndex = entity.propIndex;
-        DungeonScene2 currentPlayer = DungeonScene.instance.playerSprite;
+        DungeonWalker currentPlayer = DungeonScene.instance.playerSprite;
 
         // The trigger zone extends half the prop's size plus the player's size beyond each side;
         // e.g. a 43 wide prop at x=100 with a 20 wide player triggers for 58.5 < x < 164.5.

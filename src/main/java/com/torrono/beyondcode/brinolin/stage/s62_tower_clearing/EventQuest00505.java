@@ -30,7 +30,7 @@ import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
-import com.torrono.beyondcode.brinolin.dungeon.DungeonScene2;
+import com.torrono.beyondcode.brinolin.dungeon.DungeonWalker;
 // the dungeon's own DungeonScene is named in full below (app.stage.DungeonScene is imported)
 import com.torrono.beyondcode.brinolin.dungeon.mapping.DungeonType;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
@@ -562,7 +562,7 @@ public class EventQuest00505 extends Event6203 {
             if (dragonConjurer.sceneType == com.torrono.beyondcode.brinolin.scenemanager.SceneType.STAGE) {
                 WalkingStage stageWalker = GameContext.instance.walkingStage;
             } else {
-                DungeonScene2 dungeonWalker = com.torrono.beyondcode.brinolin.dungeon.DungeonScene.instance.playerSprite;
+                DungeonWalker dungeonWalker = com.torrono.beyondcode.brinolin.dungeon.DungeonScene.instance.playerSprite;
             }
 
             float dragonCharY = dragonConjurer.y + dragonConjurer.getHeight() - dragonBrave.getHeight();

@@ -1,7 +1,7 @@
 package com.torrono.beyondcode.brinolin.dungeon.props.PropTypes;
 
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
-import com.torrono.beyondcode.brinolin.dungeon.DungeonScene2;
+import com.torrono.beyondcode.brinolin.dungeon.DungeonWalker;
 import com.torrono.beyondcode.brinolin.dungeon.TileType;
 import com.torrono.beyondcode.brinolin.dungeon.props.ProximityDungeonProp;
 import com.torrono.beyondcode.brinolin.inventory.InventoryItem;
@@ -124,7 +124,7 @@ public class CrabRockHideProp extends ProximityDungeonProp {
 	}
 
 	@Override
-	public final void renderEntity(Shape entity, boolean flash, DungeonScene2 dungeonScene, ZOrderEntityGroup objectGroup) {
+	public final void renderEntity(Shape entity, boolean flash, DungeonWalker dungeonScene, ZOrderEntityGroup objectGroup) {
 
 		// Collision is resolved against the group before the base render, and is skipped entirely
 		// when no object group is passed.

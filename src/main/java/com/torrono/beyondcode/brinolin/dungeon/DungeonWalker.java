@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * Walker for the dungeon scene that keeps movement on walkable tiles and checks overlap with the
  * monster, props and blocked areas.
  */
-public final class DungeonScene2 extends GridWalker
+public final class DungeonWalker extends GridWalker
 {
 	// Set while an encounter starts, so the dungeon's buttons ignore touches until play goes on.
 	public final java.util.concurrent.atomic.AtomicBoolean inputLocked = new java.util.concurrent.atomic.AtomicBoolean();
@@ -63,7 +63,7 @@ public final class DungeonScene2 extends GridWalker
 	public final java.util.concurrent.atomic.AtomicBoolean revealActive = new java.util.concurrent.atomic.AtomicBoolean();
 
 
-	public DungeonScene2(final TiledTextureRegion pDungeonCharacterTextureRegion, final boolean pPartyShouldFollow, final SceneType pDungeonType, final SceneContext pSceneContext) {
+	public DungeonWalker(final TiledTextureRegion pDungeonCharacterTextureRegion, final boolean pPartyShouldFollow, final SceneType pDungeonType, final SceneContext pSceneContext) {
 		super(pDungeonCharacterTextureRegion, pPartyShouldFollow, pDungeonType, pSceneContext);
 		this.marginX = this.getWidth() - this.boxWidth;
 		this.marginY = this.boxHeight;
