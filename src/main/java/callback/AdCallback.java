@@ -1,7 +1,7 @@
 package callback;
 
 import com.torrono.beyondcode.brinolin.common.ResultCallback;
-import com.torrono.beyondcode.brinolin.dungeon.DungeonScene3;
+import com.torrono.beyondcode.brinolin.dungeon.DungeonSceneHost;
 
 /**
  * The dungeon's interstitial outcome (MenuActionTask 1, kind 21). RewardAdPresenter reports
@@ -17,7 +17,7 @@ public final class AdCallback implements ResultCallback {
 
     @Override
     public void onFailure(String message) {
-        DungeonScene3.instance.refresh(true);
+        DungeonSceneHost.instance.refresh(true);
     }
 
     @Override
@@ -26,6 +26,6 @@ public final class AdCallback implements ResultCallback {
 
     @Override
     public void onCancel() {
-        DungeonScene3.instance.refresh(true);
+        DungeonSceneHost.instance.refresh(true);
     }
 }

@@ -1138,7 +1138,7 @@ public final class GameContext {
 
     /**
      * Leaves the stage for the destination picked on the map select (InventoryParameter's
-     * selectedDungeonType, else selectedStageType): a dungeon opens through DungeonScene3.openDungeon,
+     * selectedDungeonType, else selectedStageType): a dungeon opens through DungeonSceneHost.openDungeon,
      * a stage is entered at its travel door (StageType.loadNewStage).
      */
     public void enterDungeon() {
@@ -1147,7 +1147,7 @@ public final class GameContext {
         EventParameter.instance.activeEventClassName = null;
         if (selection.selectedDungeonType != null) {
             unloadStage();
-            com.torrono.beyondcode.brinolin.dungeon.DungeonScene3.openDungeon(selection.selectedDungeonType, false, true);
+            com.torrono.beyondcode.brinolin.dungeon.DungeonSceneHost.openDungeon(selection.selectedDungeonType, false, true);
         } else if (selection.selectedStageType != null) {
             StageType.loadNewStage(selection.selectedStageType, SceneType.STAGE);
         }

@@ -48,7 +48,7 @@ public class DungeonTest {
      * The forest dungeon entered from the main menu. The player's way there (new game, a stage, the portal's map
      * select) passes through the new-game -> stage chain (NEWGAME's part), so the test takes the state the new
      * game's code sets (initNewGame; loadNewGameScene primes the forest) and the main menu's own loading call for a
-     * dungeon (MainMenuScene.loadGame with sceneToLoad DUNGEON -> DungeonScene3.openDungeon).
+     * dungeon (MainMenuScene.loadGame with sceneToLoad DUNGEON -> DungeonSceneHost.openDungeon).
      */
     static GameRun enterForest() throws Exception {
         GameRun game = GameRun.start();

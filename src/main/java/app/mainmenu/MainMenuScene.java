@@ -47,7 +47,7 @@ import com.torrono.beyondcode.brinolin.common.ParrotActor;
 import com.torrono.beyondcode.brinolin.drawer.AttireType;
 import com.torrono.beyondcode.brinolin.drawer.DrawerScene;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonParameter;
-import com.torrono.beyondcode.brinolin.dungeon.DungeonScene3;
+import com.torrono.beyondcode.brinolin.dungeon.DungeonSceneHost;
 import com.torrono.beyondcode.brinolin.dungeon.mapping.DungeonType;
 import com.torrono.beyondcode.brinolin.mainmenu.NewsType;
 import com.torrono.beyondcode.brinolin.mixgame.MixGameScene;
@@ -884,7 +884,7 @@ public final class MainMenuScene extends	OrientationHandler
 		switch (GeneralParameter.current.sceneToLoad)
 		{
 		case DUNGEON:
-			DungeonScene3.openDungeon(DungeonParameter.instance.currentDungeonType, fromSave, true);
+			DungeonSceneHost.openDungeon(DungeonParameter.instance.currentDungeonType, fromSave, true);
 			break;
 			
 		// Mix game and garden both load through the stage loader, using the stored stage and entry

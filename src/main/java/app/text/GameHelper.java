@@ -38,7 +38,7 @@ import com.torrono.beyondcode.brinolin.common.CharacterClass;
 import com.torrono.beyondcode.brinolin.common.SpecialCharacter;
 import com.torrono.beyondcode.brinolin.drawer.DrawerScene2;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonMapScene;
-import com.torrono.beyondcode.brinolin.dungeon.DungeonScene3;
+import com.torrono.beyondcode.brinolin.dungeon.DungeonSceneHost;
 import com.torrono.beyondcode.brinolin.mixgame.MixGameScreen;
 import com.torrono.beyondcode.brinolin.mixgame.MixGameStartScene;
 import com.torrono.beyondcode.brinolin.save.GeneralParameter;
@@ -398,7 +398,7 @@ public final class GameHelper {
                 GeneralParameter.current.sceneToLoad = SceneType.BATTLE;
             else if (scene.getClass() == InventoryOverlayScene.class || scene.getClass() == InventoryScene2.class)
                 GeneralParameter.current.sceneToLoad = SceneType.INVENTORY;
-            else if (scene.getClass() == DungeonMapScene.class || scene.getClass() == DungeonScene3.class)
+            else if (scene.getClass() == DungeonMapScene.class || scene.getClass() == DungeonSceneHost.class)
                 GeneralParameter.current.sceneToLoad = SceneType.DUNGEON;
             else if (scene.getClass() == DungeonScene.class || scene.getClass() == StageScene.class)
                 GeneralParameter.current.sceneToLoad = SceneType.STAGE;

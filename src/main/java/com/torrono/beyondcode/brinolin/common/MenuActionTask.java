@@ -6,7 +6,7 @@ import billing.ConsentUtils;
 import billing.RewardAdPresenter;
 import callback.AdCallback;
 import com.torrono.beyondcode.brinolin.activity.DungeonActivity;
-import com.torrono.beyondcode.brinolin.dungeon.DungeonScene3;
+import com.torrono.beyondcode.brinolin.dungeon.DungeonSceneHost;
 import com.torrono.beyondcode.brinolin.stage.StageParameter;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver;
 import com.google.android.gms.internal.consent_sdk.zza;
@@ -37,13 +37,13 @@ public final class MenuActionTask implements Runnable
                 // loaded.
                 if (directorOfTheGame.isTestLab())
                 {
-                    DungeonScene3.instance.refresh(true);
+                    DungeonSceneHost.instance.refresh(true);
                 }
                 else
                 {
                     // Input stays off until the ad callback runs; nothing in this method turns it
                     // back on.
-                    DungeonScene3.instance.setInputEnabled(false);
+                    DungeonSceneHost.instance.setInputEnabled(false);
                     directorOfTheGame.loadInterstitial(new RewardAdPresenter(directorOfTheGame, new AdCallback(21)));
                 }
                 break;

@@ -48,7 +48,7 @@ public final class DungeonMapScene extends app.text.BaseStageScene {
 	@Override
 	public final void resetCamera() {
 		Scene current = app.text.GameHelper.getCurrentScene();
-		app.text.FishingStage dungeonScene = DungeonScene3.instance;
+		app.text.FishingStage dungeonScene = DungeonSceneHost.instance;
 		if (current == dungeonScene) {
 			dungeonScene.tipPanel.setShown(false);
 		}

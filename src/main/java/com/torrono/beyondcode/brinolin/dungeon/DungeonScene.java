@@ -22,7 +22,7 @@ import java.util.ArrayList;
 /**
  * The running dungeon (DUNGEON): the level the player walks (its props, blocked and water areas,
  * the chest, the quest actor and the find item), the walker, the HUD (uiRoot), the sounds of the
- * level and the dungeon event now running. DungeonScene3 opens it and DungeonMapScene is the scene
+ * level and the dungeon event now running. DungeonSceneHost opens it and DungeonMapScene is the scene
  * it is drawn on; onStart makes what a level needs, onStop (and DungeonResetTask) takes it down.
  */
 public final class DungeonScene extends BaseScene {
@@ -148,7 +148,7 @@ public final class DungeonScene extends BaseScene {
         this.onStop();
         GeneralParameter.current.onDungeonExit(dungeonSuccess);
         if (dungeonType != null) {
-            DungeonScene3.openDungeon(dungeonType, false, true);
+            DungeonSceneHost.openDungeon(dungeonType, false, true);
         } else {
             final StageType target = stageType != null ? stageType : StageParameter.instance.stageToLoad;
             StageType.loadNewStage(target, SceneType.DUNGEON);

@@ -10,8 +10,8 @@ import com.torrono.beyondcode.brinolin.dungeon.mapping.DungeonType;
 import com.torrono.beyondcode.brinolin.save.SaveManager;
 import com.torrono.beyondcode.brinolin.servercall.ServerTimeSync;
 
-public final class DungeonScene3 extends app.text.FishingStage {
-	public static DungeonScene3 instance;
+public final class DungeonSceneHost extends app.text.FishingStage {
+	public static DungeonSceneHost instance;
 
 	@Override
 	public final void setupContent() {
@@ -46,7 +46,7 @@ public final class DungeonScene3 extends app.text.FishingStage {
 	 */
 	public static void openDungeon(DungeonType type, boolean isAutosaved, boolean showTips) {
 		if (instance == null) {
-			instance = new DungeonScene3();
+			instance = new DungeonSceneHost();
 			instance.renderState = new RenderState();
 		}
 		instance.setTipsVisible(true);
