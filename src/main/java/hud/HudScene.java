@@ -9,7 +9,7 @@ import app.text.GameHelper;
 import input.TouchEvent;
 
 /**
- * The drawer's scene (the files also call it DollScene): the launcher DrawerScene2 makes it once
+ * The drawer's scene (the files also call it DollScene): the launcher DrawerSceneHost makes it once
  * (persistent, drawn as an overlay) and readies it on every opening; the drawer's screens
  * (DrawerScene, with its DrawerController) are built into it. Its hud tells a tap from a drag:
  * a press clears hud.scrolled, a drag sets it, and the drawer's buttons act on a release only when

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import app.doll.ui.CalendarScreen;
 import com.torrono.beyondcode.brinolin.drawer.DrawerParameter;
 import com.torrono.beyondcode.brinolin.drawer.DrawerScene;
-import com.torrono.beyondcode.brinolin.drawer.DrawerScene2;
+import com.torrono.beyondcode.brinolin.drawer.DrawerSceneHost;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import hud.HudScene;
 import org.junit.Test;
@@ -21,7 +21,7 @@ public class CalendarMonthTest {
     @Test
     public void calendarTitleNamesTheShownMonth() throws Exception {
         GameRun game = InventoryTest.newGame();
-        DrawerScene2.open(SceneType.STAGE, DrawerParameter.DrawerScreenType.CALENDAR, DrawerParameter.DrawerCallerType.STAGE_OPENDRAWER);
+        DrawerSceneHost.open(SceneType.STAGE, DrawerParameter.DrawerScreenType.CALENDAR, DrawerParameter.DrawerCallerType.STAGE_OPENDRAWER);
         assertTrue(game.runUntil(() -> game.scene() == HudScene.instance, 5));
         game.run(1);
         CalendarScreen calendar = DrawerScene.instance.drawer.calendarScreen;

@@ -14,7 +14,7 @@ import com.torrono.beyondcode.brinolin.book.BookParameter;
 import com.torrono.beyondcode.brinolin.book.booktype.BookType;
 import com.torrono.beyondcode.brinolin.drawer.DrawerParameter;
 import com.torrono.beyondcode.brinolin.drawer.DrawerScene;
-import com.torrono.beyondcode.brinolin.drawer.DrawerScene2;
+import com.torrono.beyondcode.brinolin.drawer.DrawerSceneHost;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.utility.UtilityParameter;
 import com.torrono.beyondcode.brinolin.utility.UtilityScene;
@@ -51,7 +51,7 @@ public class ScreensTest {
     @Test
     public void drawerCalendarNextMonth() throws Exception {
         GameRun game = InventoryTest.newGame();
-        DrawerScene2.open(SceneType.STAGE, DrawerParameter.DrawerScreenType.CALENDAR, DrawerParameter.DrawerCallerType.STAGE_OPENDRAWER);
+        DrawerSceneHost.open(SceneType.STAGE, DrawerParameter.DrawerScreenType.CALENDAR, DrawerParameter.DrawerCallerType.STAGE_OPENDRAWER);
         assertTrue(game.runUntil(() -> game.scene() == HudScene.instance, 5));
         game.run(1);
         app.doll.ui.CalendarScreen calendar = DrawerScene.instance.drawer.calendarScreen;
@@ -128,7 +128,7 @@ public class ScreensTest {
         GameRun game = StageActivitiesTest.onStage(com.torrono.beyondcode.brinolin.stage.StageType.CLEARING, 3, true);
         com.torrono.beyondcode.brinolin.drawer.AttireType worker = com.torrono.beyondcode.brinolin.drawer.AttireType.WORKER_BLUE;
         DrawerParameter.unlockAttire(worker);
-        DrawerScene2.open(SceneType.STAGE, DrawerParameter.DrawerScreenType.CALENDAR, DrawerParameter.DrawerCallerType.STAGE_OPENDRAWER);
+        DrawerSceneHost.open(SceneType.STAGE, DrawerParameter.DrawerScreenType.CALENDAR, DrawerParameter.DrawerCallerType.STAGE_OPENDRAWER);
         assertTrue(game.runUntil(() -> game.scene() == HudScene.instance && !DrawerScene.instance.drawer.busy.get(), 10));
         for (com.torrono.beyondcode.brinolin.drawer.DrawerTopIcon icon : DrawerScene.instance.drawer.topIcons) {
             if (icon.screenType == DrawerParameter.DrawerScreenType.ATTIRE) {

@@ -1,7 +1,7 @@
 package app.stage;
 
 import com.torrono.beyondcode.brinolin.common.ActionListener;
-import com.torrono.beyondcode.brinolin.drawer.DrawerScene2;
+import com.torrono.beyondcode.brinolin.drawer.DrawerSceneHost;
 import com.torrono.beyondcode.brinolin.drawer.DrawerParameter;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 
@@ -15,21 +15,21 @@ public final class DrawerCompleteCallback implements ActionListener {
 		// 1–4 open the calendar screen.
 		switch (EnumSwitchMaps.drawerCallerTypeSwitchMap[this.callerType.ordinal()]) {
 			case 1: {
-				DrawerScene2.open(SceneType.STAGE, DrawerParameter.DrawerScreenType.MERCHANT_ATTIRE, this.callerType);
+				DrawerSceneHost.open(SceneType.STAGE, DrawerParameter.DrawerScreenType.MERCHANT_ATTIRE, this.callerType);
 				break;
 			}
 			// Mapped values 2 and 3 both open the decor build screen.
 			case 2:
 			case 3: {
-				DrawerScene2.open(SceneType.STAGE, DrawerParameter.DrawerScreenType.DECOR_BUILD, this.callerType);
+				DrawerSceneHost.open(SceneType.STAGE, DrawerParameter.DrawerScreenType.DECOR_BUILD, this.callerType);
 				break;
 			}
 			case 4: {
-				DrawerScene2.open(SceneType.STAGE, DrawerParameter.DrawerScreenType.DECOR_CHANGE, this.callerType);
+				DrawerSceneHost.open(SceneType.STAGE, DrawerParameter.DrawerScreenType.DECOR_CHANGE, this.callerType);
 				break;
 			}
 			default: {
-				DrawerScene2.open(SceneType.STAGE, DrawerParameter.DrawerScreenType.CALENDAR, this.callerType);
+				DrawerSceneHost.open(SceneType.STAGE, DrawerParameter.DrawerScreenType.CALENDAR, this.callerType);
 				break;
 			}
 		}

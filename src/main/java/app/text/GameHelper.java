@@ -36,7 +36,7 @@ import app.ui.ClampedShakeSprite;
 import com.torrono.beyondcode.brinolin.activity.DungeonActivity;
 import com.torrono.beyondcode.brinolin.common.CharacterClass;
 import com.torrono.beyondcode.brinolin.common.SpecialCharacter;
-import com.torrono.beyondcode.brinolin.drawer.DrawerScene2;
+import com.torrono.beyondcode.brinolin.drawer.DrawerSceneHost;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonMapScene;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonSceneHost;
 import com.torrono.beyondcode.brinolin.mixgame.MixGameScreen;
@@ -408,7 +408,7 @@ public final class GameHelper {
                 GeneralParameter.current.sceneToLoad = SceneType.BOOK;
             else if (scene.getClass() == MenuScene.class || scene.getClass() == StartScene.class)
                 GeneralParameter.current.sceneToLoad = SceneType.REQUESTBOARD;
-            else if (scene.getClass() == DrawerScene.class || scene.getClass() == DrawerScene2.class)
+            else if (scene.getClass() == DrawerScene.class || scene.getClass() == DrawerSceneHost.class)
                 GeneralParameter.current.sceneToLoad = SceneType.DRAWER;
             else if (scene.getClass() == TutorialIntroScene.class || scene.getClass() == TutorialLauncher.class)
                 GeneralParameter.current.sceneToLoad = SceneType.TUTORIAL;

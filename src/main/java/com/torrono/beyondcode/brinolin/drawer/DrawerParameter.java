@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 /**
  * The drawer's state, one of the saved singletons (GeneralParameter.getAllParameters): which page is
- * open, who opened it, and what is highlighted on each page. DrawerScene2.open resets the page state
+ * open, who opened it, and what is highlighted on each page. DrawerSceneHost.open resets the page state
  * on every opening.
  */
 public class DrawerParameter implements Serializable {

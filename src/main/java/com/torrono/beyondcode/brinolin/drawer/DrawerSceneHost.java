@@ -16,7 +16,7 @@ import app.calendar.GameCalendarMonth;
 /**
  * Single drawer scene, created lazily and reused across openings through the static instance.
  */
-public final class DrawerScene2 extends FishingStage {
+public final class DrawerSceneHost extends FishingStage {
 
 	/**
 	 * Resets every drawer parameter on each open so state from a previous visit does not carry
@@ -26,9 +26,9 @@ public final class DrawerScene2 extends FishingStage {
 			final DrawerParameter.DrawerCallerType pDrawerCallerType) {
 
 		// Prepare the Scene.
-		if (DrawerScene2.instance == null) {
-			DrawerScene2.instance = new DrawerScene2();
-			DrawerScene2.instance.renderState = new RenderState();
+		if (DrawerSceneHost.instance == null) {
+			DrawerSceneHost.instance = new DrawerSceneHost();
+			DrawerSceneHost.instance.renderState = new RenderState();
 		}
 
 		// Set the parameters.
@@ -45,13 +45,13 @@ public final class DrawerScene2 extends FishingStage {
 		DrawerParameter.instance.selectedStandType = null;
 		InventoryParameter.instance.vendorStatus = 'b';
 
-		GameHelper.setScene(DrawerScene2.instance);
+		GameHelper.setScene(DrawerSceneHost.instance);
 
 		// Runs after GameHelper.setScene so the refresh applies to the scene that is now current.
-		DrawerScene2.instance.refresh(true);
+		DrawerSceneHost.instance.refresh(true);
 	}
 
-	public static DrawerScene2 instance;
+	public static DrawerSceneHost instance;
 
 	@Override
 	public final void setupContent() {
