@@ -1,17 +1,17 @@
 package reel;
 
-import com.torrono.beyondcode.brinolin.dungeon.DungeonTouchButton2;
+import com.torrono.beyondcode.brinolin.dungeon.DungeonHudButton;
 import com.torrono.beyondcode.brinolin.inventory.InventoryCallerType;
 
 /**
- * Runs on the UI thread after a tap on a dungeon HUD button (DungeonTouchButton2 mode 1, kind 16:
+ * Runs on the UI thread after a tap on a dungeon HUD button (DungeonHudButton mode 1, kind 16:
  * the sack button; encounters are already disabled): the dungeon's sack opens.
  */
 public final class ReelRunnable implements Runnable {
-    public final DungeonTouchButton2 button;
+    public final DungeonHudButton button;
     public final int kind;
 
-    public ReelRunnable(final DungeonTouchButton2 button, final int kind) {
+    public ReelRunnable(final DungeonHudButton button, final int kind) {
         this.button = button;
         this.kind = kind;
     }

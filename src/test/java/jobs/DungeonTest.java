@@ -171,7 +171,7 @@ public class DungeonTest {
         DungeonWalker walker = DungeonScene.instance.playerSprite;
         DungeonController hud = DungeonScene.instance.uiRoot;
         assertTrue(game.runUntil(() -> !walker.paused.get() && !hud.dungeonVisible.get(), 10));
-        // No encounter on the way, as while the sack is open (DungeonTouchButton2 mode 1): the encounter roll is random.
+        // No encounter on the way, as while the sack is open (DungeonHudButton mode 1): the encounter roll is random.
         DungeonParameter.instance.isEncounterDisabled = true;
         // On the on-screen control: right along the entry's row to the exit's column, then down to the exit tile, where
         // the walker steps into the trigger at the exit portal's foot and the portal's event (EventD01) starts; its line

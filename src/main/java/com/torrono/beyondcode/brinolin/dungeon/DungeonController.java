@@ -84,9 +84,9 @@ public final class DungeonController {
 	public DungeonRoomStyle tilePool;
 	public TextureAtlas hudAtlas;
 	public TiledTextureRegion hudFrame;
-	public DungeonTouchButton2 pauseButton;
-	public DungeonTouchButton2 menuButton;
-	public DungeonTouchButton2 backButton;
+	public DungeonHudButton pauseButton;
+	public DungeonHudButton menuButton;
+	public DungeonHudButton backButton;
 	public TextureAtlas minimapAtlas;
 	public TiledTextureRegion minimapRegion;
 	public FogQuantityBadge mapOverlay;
@@ -178,10 +178,10 @@ public final class DungeonController {
 		this.mapLayer.setPosition(-0x7fffffff, -0x7fffffff);
 		this.rootNode.addChild(this.mapLayer);
 		this.fader = new ItemInfoBox((800.0f - CommonUtils.offsetX) * 0.5f, 405.0f, scene, context);
-		// The use button (DungeonTouchButton2 mode 0: the prop the walker stands at, propHandle, is opened by
+		// The use button (DungeonHudButton mode 0: the prop the walker stands at, propHandle, is opened by
 		// EventD07/D08; shown by the walker, DungeonWalker) and the chest's loot box, on the common use-button art.
 		this.hudFrame = CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.USE_BUTTON);
-		this.pauseButton = new DungeonTouchButton2(this, 0f, 0f, this.hudFrame, context, 0);
+		this.pauseButton = new DungeonHudButton(this, 0f, 0f, this.hudFrame, context, 0);
 		this.rootNode.attachChild(this.pauseButton);
 		this.setPauseButtonShown(false);
 		this.lootDialog = new ChestLootDialog(this, scene, DungeonScene.instance.chestProp.textureRegion, context);

@@ -9,7 +9,7 @@ import com.torrono.beyondcode.brinolin.event.EventD04;
 import com.torrono.beyondcode.brinolin.event.EventD07;
 import com.torrono.beyondcode.brinolin.event.EventD08;
 
-public final class DungeonTouchButton2 extends sprite.AnimatedSprite {
+public final class DungeonHudButton extends sprite.AnimatedSprite {
 	
 	/**
 	 * Selects the button action: 1 disables encounters and posts work to the UI thread, 0 runs a
@@ -102,7 +102,7 @@ public final class DungeonTouchButton2 extends sprite.AnimatedSprite {
 		
 	}
 
-	public DungeonTouchButton2(DungeonController owner, float x, float y, geometry.TiledTextureRegion textureRegion, scene.SceneContext context, int mode) {
+	public DungeonHudButton(DungeonController owner, float x, float y, geometry.TiledTextureRegion textureRegion, scene.SceneContext context, int mode) {
 		super(x, y, textureRegion, context);
 		this.mode = mode;
 		this.owner = owner;
