@@ -14,7 +14,7 @@ import timer.UpdateHandler;
  */
 public class TextProvider extends Entity implements UpdateHandler {
 
-    /** Runs the callback while true (MixGameButton2 switches it off when the hold ends). */
+    /** Runs the callback while true (MixGameSlotButton switches it off when the hold ends). */
     public boolean active = true;
     /** Skips the ticks while true; the time already counted is kept. */
     public boolean paused;

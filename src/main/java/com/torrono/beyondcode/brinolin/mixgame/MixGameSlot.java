@@ -37,11 +37,11 @@ public final class MixGameSlot
                 background.setScaleCenter(0.0F, 0.0F);
                 background.setScale(2.0F);
 
-                leftButton = new MixGameButton2(this, x + 86.0F, 440.0F, pTextureRegion2, vbo, 0);
+                leftButton = new MixGameSlotButton(this, x + 86.0F, 440.0F, pTextureRegion2, vbo, 0);
                 leftButton.setScaleCenter(0.0F, 0.0F);
                 leftButton.setScale(2.0F);
 
-                rightButton = new MixGameButton2(this, x + 86.0F, 402.0F, pTextureRegion2, vbo, 1);
+                rightButton = new MixGameSlotButton(this, x + 86.0F, 402.0F, pTextureRegion2, vbo, 1);
                 rightButton.setScaleCenter(0.0F, 0.0F);
                 rightButton.setScale(2.0F);
 
@@ -59,13 +59,13 @@ public final class MixGameSlot
          * leftButton (the lower one), rightButton (the upper one), itemArea and background under the
          * names MixGameScene uses when it attaches and registers the slot.
          */
-        public final MixGameButton2 lowerButton;
-        public final MixGameButton2 upperButton;
+        public final MixGameSlotButton lowerButton;
+        public final MixGameSlotButton upperButton;
         public final MixGameSlotTouchArea touchArea;
         public final AnimatedSprite effectSprite;
 
-        public final MixGameButton2 leftButton;
-        public final MixGameButton2 rightButton;
+        public final MixGameSlotButton leftButton;
+        public final MixGameSlotButton rightButton;
         public final MixGameSlotTouchArea itemArea;
         public final AnimatedSprite background;
 

@@ -13,9 +13,9 @@ import app.text.GameHelper;
  * Button of a mix slot. Type 0 returns the slot's item to the inventory,
  * any other type adds one unit on release and starts a repeat timer while held.
  */
-public final class MixGameButton2 extends AnimatedSprite
+public final class MixGameSlotButton extends AnimatedSprite
 {
-        public MixGameButton2(MixGameSlot slot, float x, float y, TiledTextureRegion pTextureRegion, SceneContext vbo, int type)
+        public MixGameSlotButton(MixGameSlot slot, float x, float y, TiledTextureRegion pTextureRegion, SceneContext vbo, int type)
         {
                 super(x, y, pTextureRegion, vbo);
 
