@@ -7,7 +7,7 @@ import entity.Entity;
 import modifier.TaskCallback;
 
 /**
- * The listener of the short wait after a dispatcher has hidden its dialog box (DialogBox2.hide's
+ * The listener of the short wait after a dispatcher has hidden its dialog box (DialogAbstract.hide's
  * closing tween: ActionDispatcher kind 8 waits 0.05 s, kind 29 here): once the hide has taken
  * effect the dialog's onCreate runs, as after the quick hide (app.dialog.EventCallback 28/27).
  */
@@ -27,7 +27,7 @@ public final class ActorStateCallback implements TaskCallback<Object> {
     @Override
     public void onFinished(final EventContext modifier, final Object item) {
         if (this.kind == 29 && this.owner.target instanceof Entity) {
-            ((com.torrono.beyondcode.brinolin.common.DialogBox2) this.owner.target).onCreate();
+            ((com.torrono.beyondcode.brinolin.common.DialogAbstract) this.owner.target).onCreate();
         }
     }
 }

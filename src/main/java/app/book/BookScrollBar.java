@@ -8,7 +8,7 @@ import sprite.AnimatedSprite;
 import sprite.Sprite;
 import region.TextureRegion;
 import geometry.TiledTextureRegion;
-import com.torrono.beyondcode.brinolin.common.DialogBox2;
+import com.torrono.beyondcode.brinolin.common.DialogAbstract;
 import com.torrono.beyondcode.brinolin.common.ScrollArrowButton;
 import com.torrono.beyondcode.brinolin.common.ScrollKnob;
 
@@ -41,7 +41,7 @@ public final class BookScrollBar	{
 	
 	
 	public				int						mode;
-	public				DialogBox2				owner;
+	public				DialogAbstract				owner;
 	
 	public final		float					trackWidth;
 	

@@ -13,7 +13,7 @@ import static com.torrono.beyondcode.brinolin.common.CommonAssets.CommonTiledTyp
 import com.torrono.beyondcode.brinolin.book.booktype.BookRecipe;
 import com.torrono.beyondcode.brinolin.common.CommonBox;
 import com.torrono.beyondcode.brinolin.common.CommonButton;
-import com.torrono.beyondcode.brinolin.common.DialogBox2;
+import com.torrono.beyondcode.brinolin.common.DialogAbstract;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.inventory.InventoryCombination;
@@ -45,7 +45,7 @@ import org.andengine.util.color.Color;
  * quality before show(), and onReset lays out every element from those fields. onHide hides the
  * elements and moves the buttons and scroll bar off screen so they stop taking touches.
  */
-public final class CombinationDialog extends DialogBox2
+public final class CombinationDialog extends DialogAbstract
 {
     /** The dialog's busy flag (set while it opens, closes or acts), under the back key's name. */
     public final java.util.concurrent.atomic.AtomicBoolean animating = this.busy;

@@ -58,7 +58,7 @@ import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.DialogBox;
-import com.torrono.beyondcode.brinolin.common.DialogBox2;
+import com.torrono.beyondcode.brinolin.common.DialogAbstract;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.Lifecycle;
@@ -415,7 +415,7 @@ public final class MultiCallback implements ActionListener, AnimationListener, M
                 return;
             default:
                 RetryCallback retryCallback = (RetryCallback) this.payload;
-                DialogBox2 dialogBox2 = retryCallback.owner.menu.popupOverlay;
+                DialogAbstract dialogBox2 = retryCallback.owner.menu.popupOverlay;
                 // Unlike the failure path, the progress dialog is checked for null here before it
                 // is hidden.
                 if (dialogBox2 != null) {

@@ -181,7 +181,7 @@ public final class ActionCallback implements ActionListener, AnimationListener, 
                 // Every kind not listed, including the default constructor's 11, expects a
                 // RetryCallback in target.
                 RetryCallback callback = (RetryCallback) target;
-                com.torrono.beyondcode.brinolin.common.DialogBox2 progress = callback.owner.menu.popupOverlay;
+                com.torrono.beyondcode.brinolin.common.DialogAbstract progress = callback.owner.menu.popupOverlay;
                 // The progress and message dialogs may be null, but the menu itself is used
                 // unchecked.
                 if (progress != null) {
@@ -581,7 +581,7 @@ public final class ActionCallback implements ActionListener, AnimationListener, 
             }
             default: {
                 RetryCallback callback = (RetryCallback) this.target;
-                com.torrono.beyondcode.brinolin.common.DialogBox2 progress = callback.owner.menu.popupOverlay;
+                com.torrono.beyondcode.brinolin.common.DialogAbstract progress = callback.owner.menu.popupOverlay;
                 if (progress != null) {
                     progress.hide();
                 }

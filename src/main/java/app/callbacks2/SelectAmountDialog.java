@@ -12,7 +12,7 @@ import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.CommonBox;
 import com.torrono.beyondcode.brinolin.common.CommonButton;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
-import com.torrono.beyondcode.brinolin.common.DialogBox2;
+import com.torrono.beyondcode.brinolin.common.DialogAbstract;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.inventory.InventoryItem;
 import com.torrono.beyondcode.brinolin.inventory.InventoryParameter;
@@ -34,7 +34,7 @@ import org.andengine.util.HorizontalAlign;
  * Modal dialog for picking how many of the highlighted inventory item to discard or transfer. The
  * caller sets amount and discardMode before the dialog is shown.
  */
-public final class SelectAmountDialog extends DialogBox2 {
+public final class SelectAmountDialog extends DialogAbstract {
 
     /** The dialog's busy flag under the name its confirm buttons (app.inventory.SelectAmountButton) answer isEnabled by. */
     public final java.util.concurrent.atomic.AtomicBoolean confirmEnabled = this.busy;

@@ -17,7 +17,7 @@ import com.torrono.beyondcode.brinolin.battle.actor.MessagePopup;
 import com.torrono.beyondcode.brinolin.common.ActionButton2;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.common.AsyncOverlay;
-import com.torrono.beyondcode.brinolin.common.DialogBox2;
+import com.torrono.beyondcode.brinolin.common.DialogAbstract;
 import com.torrono.beyondcode.brinolin.common.ElementType;
 import com.torrono.beyondcode.brinolin.common.OverlaySprite;
 import com.torrono.beyondcode.brinolin.stage.s09_junkyard.Event901A;
@@ -248,12 +248,12 @@ public final class EventCallback implements modifier.TaskCallback {
                 return;
 
             case 27:
-                ((DialogBox2) ((EventCallback) target).target).onCreate();
+                ((DialogAbstract) ((EventCallback) target).target).onCreate();
                 return;
 
             // Move the box sprites off screen, then call onCreate after a short delay
             case 28: {
-                DialogBox2 db = (DialogBox2) target;
+                DialogAbstract db = (DialogAbstract) target;
                 for (sprite.Sprite sp : db.boxSprites) {
                     // Moves each sprite to Integer.MIN_VALUE on both axes so it is drawn far
                     // outside any visible area.
@@ -270,7 +270,7 @@ public final class EventCallback implements modifier.TaskCallback {
             // Any kind not listed above, including negative values, is treated as a dialog box
             // holder.
             default:
-                ((DialogBox2) ((DialogBoxHolder) target).dialogBox).onCreate();
+                ((DialogAbstract) ((DialogBoxHolder) target).dialogBox).onCreate();
                 return;
         }
     }

@@ -9,7 +9,7 @@ import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonTiledType;
 import com.torrono.beyondcode.brinolin.common.CommonBox.DialogTitleType;
 import com.torrono.beyondcode.brinolin.common.CommonButton.CommonButtonType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
-import com.torrono.beyondcode.brinolin.common.DialogBox2;
+import com.torrono.beyondcode.brinolin.common.DialogAbstract;
 import com.torrono.beyondcode.brinolin.common.PopupPanel;
 import com.torrono.beyondcode.brinolin.event.QuestFlagManager;
 import com.torrono.beyondcode.brinolin.garden.GardenConfirmBoxType;
@@ -33,7 +33,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Confirmation dialog for a garden plot action; pending marks that the chosen action still has to
  * be applied when onCreate runs.
  */
-public final class GardenConfirmBox extends DialogBox2 {
+public final class GardenConfirmBox extends DialogAbstract {
 
    public GardenConfirmBoxType confirmType;
    /** The dialog's height for the next show (220 for a seed, 140 to empty a plot). */

@@ -7,7 +7,7 @@ import com.torrono.beyondcode.brinolin.common.AbstractButton;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.CommonBox;
 import com.torrono.beyondcode.brinolin.common.CommonButton;
-import com.torrono.beyondcode.brinolin.common.DialogBox2;
+import com.torrono.beyondcode.brinolin.common.DialogAbstract;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.save.SaveManager;
 import com.torrono.crunchybit.alchemica.R;
@@ -177,7 +177,7 @@ import com.torrono.crunchybit.alchemica.R;
 
                     // Cancel only hides the dialog; busy stays set, so the dialog takes no more
                     // input while it closes.
-                    final DialogBox2 dialog = owner7;
+                    final DialogAbstract dialog = owner7;
 
                     //set dialog busy
                     dialog.setBusy(true);

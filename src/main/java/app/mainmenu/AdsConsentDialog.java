@@ -7,7 +7,7 @@ import com.torrono.beyondcode.brinolin.common.CommonButton;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.common.DialogBox;
-import com.torrono.beyondcode.brinolin.common.DialogBox2;
+import com.torrono.beyondcode.brinolin.common.DialogAbstract;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.MenuActionTask;
 import com.torrono.beyondcode.brinolin.drawer.AttireType;
@@ -33,7 +33,7 @@ import org.andengine.util.HorizontalAlign;
  * Dialog shown during the ads consent check, with buttons to update consent or remove ads. state
  * picks what onCreate does next; Integer.MIN_VALUE means nothing is pending.
  */
-public final class AdsConsentDialog extends DialogBox2 {
+public final class AdsConsentDialog extends DialogAbstract {
     public ActionListener resultListener;
     public final MainMenuScene menu;
     /** menu under the name the purchase task reads it by. */

@@ -10,7 +10,7 @@ import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonTiledType;
 import com.torrono.beyondcode.brinolin.common.CommonButton.CommonButtonType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.DialogBox;
-import com.torrono.beyondcode.brinolin.common.DialogBox2;
+import com.torrono.beyondcode.brinolin.common.DialogAbstract;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import fishing.ui.FishingHudButton;
 import com.torrono.beyondcode.brinolin.common.LoadingDialog;
@@ -44,7 +44,7 @@ import org.andengine.util.color.Color;
  * repositioned on each reset.
  */
 public final class ChangeLoginDialog
-extends DialogBox2 {
+extends DialogAbstract {
     
     public final LoginPanel owner;
     public final float width;

@@ -36,7 +36,7 @@ import com.torrono.beyondcode.brinolin.common.CommonButton.CommonButtonType;
 import com.torrono.beyondcode.brinolin.common.CommonButtonAction2;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.DialogBox;
-import com.torrono.beyondcode.brinolin.common.DialogBox2;
+import com.torrono.beyondcode.brinolin.common.DialogAbstract;
 import com.torrono.beyondcode.brinolin.common.AbstractButton;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.FadeRectangle;
@@ -632,7 +632,7 @@ public final class MainMenuScene extends	OrientationHandler
 			torchGlow = null;
 			
 			NewsResources panelProvider = newsPanelArrayWrapper;
-			DialogBox2 dialogNewsPanel = (NewsPanel) panelProvider.panel;
+			DialogAbstract dialogNewsPanel = (NewsPanel) panelProvider.panel;
 			
 			if (dialogNewsPanel != null) 
 			{
@@ -1236,9 +1236,9 @@ public final class MainMenuScene extends	OrientationHandler
 			return;
 		}
 		
-		final DialogBox2[] dialogs = {confirmPanel, overwriteParamPanel, chapterSelectPanel, (NewsPanel) newsPanelArrayWrapper.panel, loginPanel.loginView};
+		final DialogAbstract[] dialogs = {confirmPanel, overwriteParamPanel, chapterSelectPanel, (NewsPanel) newsPanelArrayWrapper.panel, loginPanel.loginView};
 		
-		for (DialogBox2 dialog : dialogs)
+		for (DialogAbstract dialog : dialogs)
 		{
 			if (dialog != null && dialog.isVisible())
 			{

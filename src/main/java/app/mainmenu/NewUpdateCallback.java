@@ -2,7 +2,7 @@ package app.mainmenu;
 
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.common.CommonBox.DialogTitleType;
-import com.torrono.beyondcode.brinolin.common.DialogBox2;
+import com.torrono.beyondcode.brinolin.common.DialogAbstract;
 import com.torrono.crunchybit.alchemica.R;
 
 import app.callback3.MultiCallback;
@@ -58,7 +58,7 @@ public final class NewUpdateCallback implements ActionListener {
                         if (!initialized.get()) {
                             NewsResources statusHolder = this$0.newsPanelArrayWrapper;
                             if (statusHolder != null) {
-                                DialogBox2 box = (NewsPanel) statusHolder.panel;
+                                DialogAbstract box = (NewsPanel) statusHolder.panel;
                                 if (box == null || !box.shown) {
                                     // The news dialog's result decides whether the menu must be
                                     // revealed here; a false return from show means nothing

@@ -3,7 +3,7 @@ package app.mainmenu;
 import com.torrono.beyondcode.brinolin.common.AbstractButton;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.CommonButton;
-import com.torrono.beyondcode.brinolin.common.DialogBox2;
+import com.torrono.beyondcode.brinolin.common.DialogAbstract;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 
     /**
@@ -53,7 +53,7 @@ import com.torrono.beyondcode.brinolin.common.CommonAssets;
                     //play button click
                     CommonAssets.getEffect(CommonAssets.CommonEffectType.CLICK).play();
 
-                    final DialogBox2 dialog = owner9;
+                    final DialogAbstract dialog = owner9;
 
                     //set dialog busy
                     dialog.setBusy(true);

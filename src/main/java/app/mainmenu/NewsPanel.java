@@ -3,7 +3,7 @@ package app.mainmenu;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.CommonButton;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
-import com.torrono.beyondcode.brinolin.common.DialogBox2;
+import com.torrono.beyondcode.brinolin.common.DialogAbstract;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import java.util.Locale;
 import org.andengine.entity.text.AutoWrap;
@@ -12,7 +12,7 @@ import org.andengine.util.HorizontalAlign;
 /**
  * Paged news viewer with one image per tile. It assumes newsTypes has the same length as tiles.
  */
-public final class NewsPanel extends DialogBox2
+public final class NewsPanel extends DialogAbstract
 {
 	public final com.torrono.beyondcode.brinolin.mainmenu.NewsType[] newsTypes;
 	public int pageIndex;

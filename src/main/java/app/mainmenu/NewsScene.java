@@ -2,12 +2,12 @@ package app.mainmenu;
 
 import com.torrono.beyondcode.brinolin.common.AbstractButton;
 import com.torrono.beyondcode.brinolin.common.CommonButtonAction2;
-import com.torrono.beyondcode.brinolin.common.DialogBox2;
+import com.torrono.beyondcode.brinolin.common.DialogAbstract;
 
 /**
  * News dialog with an animated banner, a scroll panel and a close button.
  */
-public final class NewsScene extends DialogBox2
+public final class NewsScene extends DialogAbstract
 {
 	public NewsScene(float duration, final scene.Scene scene, scene.SceneContext engine)
 	{

@@ -7,7 +7,7 @@ import com.torrono.beyondcode.brinolin.common.CommonBox;
 import com.torrono.beyondcode.brinolin.common.CommonButton;
 import com.torrono.beyondcode.brinolin.common.CommonButtonAction2;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
-import com.torrono.beyondcode.brinolin.common.DialogBox2;
+import com.torrono.beyondcode.brinolin.common.DialogAbstract;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.crunchybit.alchemica.R;
 
@@ -36,7 +36,7 @@ import org.andengine.util.color.Color;
  * and localSaveDate must be set before the dialog is reset, because onReset compares and formats
  * both.
  */
-public final class OverwriteSaveDialog extends DialogBox2 {
+public final class OverwriteSaveDialog extends DialogAbstract {
     public final MainMenuScene menu;
     public final AnimatedSprite headerBox;
     public final ScrollBarSprite deviceBox;

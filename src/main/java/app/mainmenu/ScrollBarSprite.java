@@ -2,14 +2,14 @@ package app.mainmenu;
 
 import android.graphics.Rect;
 
-import com.torrono.beyondcode.brinolin.common.DialogBox2;
+import com.torrono.beyondcode.brinolin.common.DialogAbstract;
 import com.torrono.beyondcode.brinolin.common.NinePatchFrame;
 
 public final class ScrollBarSprite extends NinePatchFrame {
     public final int variant;
-    public final DialogBox2 owner;
+    public final DialogAbstract owner;
 
-    public ScrollBarSprite(DialogBox2 owner, Rect padding, region.TextureRegion texture, scene.SceneContext vertexManager, int variant) {
+    public ScrollBarSprite(DialogAbstract owner, Rect padding, region.TextureRegion texture, scene.SceneContext vertexManager, int variant) {
         // Both coordinates start at the most negative float, far off screen, until layout places
         // the bar.
         super(-2.1474836E09F, -2.1474836E09F, padding, texture, vertexManager);

@@ -2,7 +2,7 @@ package app.mainmenu;
 
 import com.torrono.beyondcode.brinolin.activity.DungeonActivity;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
-import com.torrono.beyondcode.brinolin.common.DialogBox2;
+import com.torrono.beyondcode.brinolin.common.DialogAbstract;
 import com.torrono.beyondcode.brinolin.common.LoadingDialog;
 import com.torrono.beyondcode.brinolin.save.SaveManager;
 import com.torrono.beyondcode.brinolin.servercall.ShopServerCall;
@@ -37,7 +37,7 @@ implements ShopServerCall.Callback {
     @Override
     public void onError(String string) {
         LoginPanel panel = owner.owner;
-        DialogBox2 loadingDialog = panel.owner.popupOverlay;
+        DialogAbstract loadingDialog = panel.owner.popupOverlay;
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
@@ -61,7 +61,7 @@ implements ShopServerCall.Callback {
         NewUpdateCallback callback = completion;
         // nothing saved on either side
         if (serverDate == null && localDate == null) {
-            DialogBox2 loadingDialog = mainMenu.popupOverlay;
+            DialogAbstract loadingDialog = mainMenu.popupOverlay;
             if (loadingDialog != null) {
                 loadingDialog.dismiss();
             }
@@ -78,7 +78,7 @@ implements ShopServerCall.Callback {
                     return;
                 }
                 catch (Exception ex) {
-                    DialogBox2 loadingDialog = mainMenu.popupOverlay;
+                    DialogAbstract loadingDialog = mainMenu.popupOverlay;
                     if (loadingDialog != null) {
                         loadingDialog.dismiss();
                     }
@@ -100,7 +100,7 @@ implements ShopServerCall.Callback {
             // Whole seconds from local to server; any non-zero difference, in either direction,
             // counts as a conflict.
             long seconds = ChronoUnit.SECONDS.between(localDate, serverDate);
-            DialogBox2 loadingDialog = mainMenu.popupOverlay;
+            DialogAbstract loadingDialog = mainMenu.popupOverlay;
             if (loadingDialog != null) {
                 loadingDialog.dismiss();
             }
@@ -119,7 +119,7 @@ implements ShopServerCall.Callback {
             }
             return;
         }
-        DialogBox2 loadingDialog = mainMenu.popupOverlay;
+        DialogAbstract loadingDialog = mainMenu.popupOverlay;
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }

@@ -10,7 +10,7 @@ import com.torrono.beyondcode.brinolin.common.AbstractButton;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.CommonButton;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
-import com.torrono.beyondcode.brinolin.common.DialogBox2;
+import com.torrono.beyondcode.brinolin.common.DialogAbstract;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.InventoryHud;
 import com.torrono.beyondcode.brinolin.common.TextBox;
@@ -160,7 +160,7 @@ public final class TouchControl extends sprite.AnimatedSprite {
                 return false;
 
             case 2: {
-                final DialogBox2 db2 = (DialogBox2) this.target;
+                final DialogAbstract db2 = (DialogAbstract) this.target;
                 // While the dialog is busy the touch is swallowed, so the press tile is never
                 // shown.
                 if (db2.busy.get()) {
@@ -887,7 +887,7 @@ public final class TouchControl extends sprite.AnimatedSprite {
         this.target = callback;
     }
 
-    public TouchControl(DialogBox2 db2, TextureRegion tex, SceneContext engine) {
+    public TouchControl(DialogAbstract db2, TextureRegion tex, SceneContext engine) {
         // The start position is far off-screen until the dialog places it.
         super(-Integer.MAX_VALUE, -Integer.MAX_VALUE, tex, engine);
         this.variant = 2;

@@ -3,7 +3,7 @@ package doll.ui;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonFontType;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonTiledType;
 import com.torrono.beyondcode.brinolin.common.CommonButton.CommonButtonType;
-import com.torrono.beyondcode.brinolin.common.DialogBox2;
+import com.torrono.beyondcode.brinolin.common.DialogAbstract;
 import com.torrono.beyondcode.brinolin.common.AbstractButton;
 import com.torrono.beyondcode.brinolin.common.CommonButtonAction2;
 import com.torrono.beyondcode.brinolin.common.LayoutPatronGroup;
@@ -39,7 +39,7 @@ import app.ui.ShadowedText;
 /**
  * Dialog that shows decor details; every part is parked far off screen until onReset places it.
  */
-public final class DecorInfoDialog extends DialogBox2 {
+public final class DecorInfoDialog extends DialogAbstract {
     /** The dialog's busy flag (set while it opens, closes or acts), under the back key's name. */
     public final java.util.concurrent.atomic.AtomicBoolean animating = this.busy;
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.torrono.beyondcode.brinolin.common.ActionListener;
-import com.torrono.beyondcode.brinolin.common.DialogBox2;
+import com.torrono.beyondcode.brinolin.common.DialogAbstract;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.ResultCallback;
 import com.torrono.beyondcode.brinolin.drawer.AttireType;
@@ -121,7 +121,7 @@ public final class ActionCallback
     public void onFailure(String error) {
         // Dismiss Dialog
         LoginPanel loginPanel = (LoginPanel) ((LoginPanelHolder) target).panel;
-        DialogBox2 dialog = loginPanel.owner.popupOverlay;
+        DialogAbstract dialog = loginPanel.owner.popupOverlay;
 
         // The dialog may already be gone, so close it only when one is present.
         if (dialog != null) {
@@ -352,7 +352,7 @@ public final class ActionCallback
     public void onSuccess(Object data) {
         // Dismiss Dialog
         LoginPanel loginPanel = (LoginPanel) ((LoginPanelHolder) target).panel;
-        DialogBox2 dialog = loginPanel.owner.popupOverlay;
+        DialogAbstract dialog = loginPanel.owner.popupOverlay;
 
         if (dialog != null) {
             dialog.close();

@@ -6,7 +6,7 @@ import com.torrono.beyondcode.brinolin.common.CommonBox.DialogTitleType;
 import com.torrono.beyondcode.brinolin.common.CommonButton.CommonButtonType;
 import com.torrono.beyondcode.brinolin.common.CommonButtonAction;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
-import com.torrono.beyondcode.brinolin.common.DialogBox2;
+import com.torrono.beyondcode.brinolin.common.DialogAbstract;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.Lifecycle;
 
@@ -17,7 +17,7 @@ import org.andengine.entity.text.AutoWrap;
 import org.andengine.util.HorizontalAlign;
 
 /** Confirmation dialog with a yes and a no button. */
-public final class ConfirmDialog extends DialogBox2
+public final class ConfirmDialog extends DialogAbstract
 {
     public final int buttonStyle;
     public float posX;
@@ -160,7 +160,7 @@ public final class ConfirmDialog extends DialogBox2
     {
         // A null title type keeps the previous title text.
         if (titleType != null) {
-            titleLabel.setText(DialogBox2.getTitleText(titleType));
+            titleLabel.setText(DialogAbstract.getTitleText(titleType));
         }
         this.posX = x;
         this.posY = y;

@@ -45,7 +45,7 @@ public final class CommonButtonAction extends AbstractButton {
             }
             default: {
                 CommonAssets.getEffect(CommonAssets.CommonEffectType.CLICK).play();
-                DialogBox2 dialogBox2 = this.screen;
+                DialogAbstract dialogBox2 = this.screen;
                 dialogBox2.setBusy(true);
                 dialogBox2.hide();
                 return;

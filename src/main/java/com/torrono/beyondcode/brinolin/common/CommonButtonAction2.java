@@ -126,7 +126,7 @@ public final class CommonButtonAction2 extends AbstractButton
 	 * to OverwriteSaveDialog. The position is set to an extreme value here, so it must be placed
 	 * elsewhere.
 	 */
-	public CommonButtonAction2(final DialogBox2 pDialog, final TiledTextureRegion pTextureRegion, final BaseScene pScene, final SceneContext pSceneContext, final int pType)
+	public CommonButtonAction2(final DialogAbstract pDialog, final TiledTextureRegion pTextureRegion, final BaseScene pScene, final SceneContext pSceneContext, final int pType)
 	{
 		super(-2.1474836E09f, -2.1474836E09f, pTextureRegion, pScene, pSceneContext);
 
@@ -180,7 +180,7 @@ public final class CommonButtonAction2 extends AbstractButton
 		this.target = pPanel;
 	}
 
-	public CommonButtonAction2(final DialogBox2 pDialog, final TiledTextureRegion pTextureRegion, final scene.Scene pScene, final SceneContext pSceneContext, final int pType)
+	public CommonButtonAction2(final DialogAbstract pDialog, final TiledTextureRegion pTextureRegion, final scene.Scene pScene, final SceneContext pSceneContext, final int pType)
 	{
 		super(-2.1474836E09f, -2.1474836E09f, pTextureRegion, pScene, pSceneContext);
 
@@ -732,7 +732,7 @@ public final class CommonButtonAction2 extends AbstractButton
 
 				// Types 4, 5 and 8 and the default branch all mark the dialog busy before hiding
 				// it, so further clicks see it as locked.
-				final DialogBox2 d = (DecorInfoDialog) this.target;
+				final DialogAbstract d = (DecorInfoDialog) this.target;
 				d.setBusy(true);
 				d.hide();
 
@@ -742,7 +742,7 @@ public final class CommonButtonAction2 extends AbstractButton
 			{
 				CommonAssets.getEffect(CommonEffectType.CLICK).play();
 
-				final DialogBox2 d = (WeekConditionDialog) this.target;
+				final DialogAbstract d = (WeekConditionDialog) this.target;
 				d.setBusy(true);
 				d.hide();
 
@@ -905,7 +905,7 @@ public final class CommonButtonAction2 extends AbstractButton
 			{
 				CommonAssets.getEffect(CommonEffectType.CLICK).play();
 
-				final DialogBox2 d = (NewsScene) this.target;
+				final DialogAbstract d = (NewsScene) this.target;
 				d.setBusy(true);
 				d.hide();
 
@@ -915,7 +915,7 @@ public final class CommonButtonAction2 extends AbstractButton
 			{
 				CommonAssets.getEffect(CommonEffectType.CLICK).play();
 
-				final DialogBox2 d = (OverwriteSaveDialog) this.target;
+				final DialogAbstract d = (OverwriteSaveDialog) this.target;
 				d.setBusy(true);
 				d.hide();
 				break;

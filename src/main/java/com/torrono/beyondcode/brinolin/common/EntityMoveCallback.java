@@ -1,7 +1,7 @@
 package com.torrono.beyondcode.brinolin.common;
 
 /**
- * This callback acts on its target in one of two ways: mode 0 treats it as a DialogBox2, and any
+ * This callback acts on its target in one of two ways: mode 0 treats it as a DialogAbstract, and any
  * other mode as a ResizingEntity.
  */
 public final class EntityMoveCallback implements ActionListener {
@@ -36,7 +36,7 @@ public final class EntityMoveCallback implements ActionListener {
         /* Initialize based on the given mode */
         switch (mode) {
         case 0:
-            final DialogBox2 box = (DialogBox2) target;
+            final DialogAbstract box = (DialogAbstract) target;
 
             /* Open the dialog box */
             box.setChildrenVisible(true);
@@ -74,7 +74,7 @@ public final class EntityMoveCallback implements ActionListener {
         /* Clean up based on the given mode */
         switch (mode) {
         case 0:
-            final DialogBox2 box = (DialogBox2) target;
+            final DialogAbstract box = (DialogAbstract) target;
 
             /* Finish opening the dialog box */
             final scene.Scene scene = box.scene;

@@ -22,7 +22,7 @@ import org.andengine.util.HorizontalAlign;
 /**
  * Modal dialog with a looping spinner icon and a message, positioned around screen centre.
  */
-public final class LoadingDialog extends DialogBox2 {
+public final class LoadingDialog extends DialogAbstract {
     public final AnimatedSprite loadingIcon;
     public final TextLabel messageText;
     public String text;

@@ -6,9 +6,9 @@ package com.torrono.beyondcode.brinolin.common;
  */
 public final class ScaleCallbackAdapter implements FloatTripleListener {
    public final int mode;
-   public final DialogBox2 owner;
+   public final DialogAbstract owner;
 
-   public ScaleCallbackAdapter(DialogBox2 owner, int mode) {
+   public ScaleCallbackAdapter(DialogAbstract owner, int mode) {
       this.mode = mode;
       this.owner = owner;
    }

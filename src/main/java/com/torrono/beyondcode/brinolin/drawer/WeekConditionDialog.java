@@ -6,7 +6,7 @@ import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonFontType;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonTiledType;
 import com.torrono.beyondcode.brinolin.common.CommonBox;
 import com.torrono.beyondcode.brinolin.common.CommonButton.CommonButtonType;
-import com.torrono.beyondcode.brinolin.common.DialogBox2;
+import com.torrono.beyondcode.brinolin.common.DialogAbstract;
 import com.torrono.beyondcode.brinolin.common.CommonButtonAction2;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
@@ -26,7 +26,7 @@ import org.andengine.util.color.Color;
  * Dialog listing the week's two conditions: slot 0 holds the positive one and slot 1 the negative
  * one. Every part is built once in the constructor and laid out again on each reset.
  */
-public final class WeekConditionDialog extends DialogBox2 {
+public final class WeekConditionDialog extends DialogAbstract {
 	
 	public final sprite.AnimatedSprite headerBox;
 	

@@ -7,7 +7,7 @@ import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.CommonBox;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
-import com.torrono.beyondcode.brinolin.common.DialogBox2;
+import com.torrono.beyondcode.brinolin.common.DialogAbstract;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.LevelUpBar;
 import app.stage.WalkingStage;
@@ -39,7 +39,7 @@ import org.andengine.util.color.Color;
  * DungeonController, 1 to BattleController, any other value to StageHud. A mismatched owner fails
  * with a ClassCastException when a switch runs.
  */
-public final class BattleResultDialog extends DialogBox2
+public final class BattleResultDialog extends DialogAbstract
 {
     public final Object owner;
     public final int dialogType;
@@ -70,7 +70,7 @@ public final class BattleResultDialog extends DialogBox2
 
     public BattleResultDialog(Object owner, scene.Scene levelScene, int layerMax, scene.SceneContext sceneContext, final int dialogType)
     {
-        // 260 is passed to the DialogBox2 constructor before any child is built; every element
+        // 260 is passed to the DialogAbstract constructor before any child is built; every element
         // below is added to the inherited layer and starts hidden.
         super(260.0f, levelScene, sceneContext);
         this.dialogType = dialogType;
@@ -347,7 +347,7 @@ public final class BattleResultDialog extends DialogBox2
             // The three-frame header animation reports back through callback 11 when it ends.
             victoryHeader.setAnimationListener(headerCallback);
 
-            titleText.setText(com.torrono.beyondcode.brinolin.common.DialogBox2.getTitleText(CommonBox.DialogTitleType.VICTORY));
+            titleText.setText(com.torrono.beyondcode.brinolin.common.DialogAbstract.getTitleText(CommonBox.DialogTitleType.VICTORY));
             titleText.k(400 - titleText.width / 2, titleText.height - 22.0f + computeTopForHeight(getDialogHeight()));
             titleText.visible = true;
 
@@ -411,7 +411,7 @@ public final class BattleResultDialog extends DialogBox2
             defeatHeader.k(400 - victoryHeader.width / 2, computeTopForHeight(getDialogHeight()) - victoryHeader.height - 3.0f);
             defeatHeader.animate(new long[]{150, 150, 150, 150, 150, 150}, new int[]{0, 1, 2, 3, 4, 5});
 
-            titleText.setText(com.torrono.beyondcode.brinolin.common.DialogBox2.getTitleText(CommonBox.DialogTitleType.DEFEAT));
+            titleText.setText(com.torrono.beyondcode.brinolin.common.DialogAbstract.getTitleText(CommonBox.DialogTitleType.DEFEAT));
             titleText.k(400 - titleText.width / 2, titleText.height - 12.0f + computeTopForHeight(getDialogHeight()));
             titleText.visible = true;
 

@@ -8,7 +8,7 @@ import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.CommonBox;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
-import com.torrono.beyondcode.brinolin.common.DialogBox2;
+import com.torrono.beyondcode.brinolin.common.DialogAbstract;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.PuzzleTouchButton;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
@@ -33,7 +33,7 @@ import org.andengine.entity.text.AutoWrap;
 import org.andengine.util.HorizontalAlign;
 import org.andengine.util.color.Color;
 
-public final class ChestLootDialog extends DialogBox2 {
+public final class ChestLootDialog extends DialogAbstract {
 	public final DungeonController dungeonController;
 	public final ShadowedText[] itemNames;
 	public final TextLabel[] itemQuantities;

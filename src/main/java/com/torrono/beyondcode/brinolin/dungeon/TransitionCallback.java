@@ -3,7 +3,7 @@ package com.torrono.beyondcode.brinolin.dungeon;
 import app.callbacks.SwitchCallback;
 import com.torrono.beyondcode.brinolin.battle.BattleParameter;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
-import com.torrono.beyondcode.brinolin.common.DialogBox2;
+import com.torrono.beyondcode.brinolin.common.DialogAbstract;
 import com.torrono.beyondcode.brinolin.common.EventCallback;
 
 import effects.BattleField;
@@ -18,7 +18,7 @@ public final class TransitionCallback implements modifier.TaskCallback {
 	public final int index;
 	public final int mode;
 	
-	public TransitionCallback(final DialogBox2 owner, final ActionListener callback, final DungeonActor data, final int count, final int index, final int mode) {
+	public TransitionCallback(final DialogAbstract owner, final ActionListener callback, final DungeonActor data, final int count, final int index, final int mode) {
 		this.mode = mode;
 		this.owner = owner;
 		this.callback = callback;

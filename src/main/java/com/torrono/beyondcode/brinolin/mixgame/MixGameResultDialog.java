@@ -7,7 +7,7 @@ import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.CommonBox;
 import com.torrono.beyondcode.brinolin.common.CommonButton;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
-import com.torrono.beyondcode.brinolin.common.DialogBox2;
+import com.torrono.beyondcode.brinolin.common.DialogAbstract;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.LevelUpBar;
 import com.torrono.beyondcode.brinolin.inventory.InventoryItem;
@@ -38,7 +38,7 @@ import org.andengine.util.color.Color;
  * quantity, quality and XP bar.
  */
 public final class MixGameResultDialog
-        extends DialogBox2
+        extends DialogAbstract
 {
     public static final Color HIGHLIGHT_COLOR = new Color(1.0f, 0.9137255f, 0.6509804f);
     private static final int SLOT_COUNT = 4;
@@ -754,7 +754,7 @@ public final class MixGameResultDialog
         return;
     }
 
-    /** The frame's left and top for a base width or height (DialogBox2.setLeft / setTop). */
+    /** The frame's left and top for a base width or height (DialogAbstract.setLeft / setTop). */
     public final float leftOf(final float baseWidth)
     {
         return setLeft(baseWidth);
@@ -765,7 +765,7 @@ public final class MixGameResultDialog
         return setTop(baseHeight);
     }
 
-    /** The frame's left and top as last laid out (DialogBox2.computeLeft / computeTop). */
+    /** The frame's left and top as last laid out (DialogAbstract.computeLeft / computeTop). */
     public final float Left()
     {
         return computeLeft();

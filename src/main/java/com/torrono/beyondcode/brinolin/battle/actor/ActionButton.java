@@ -7,7 +7,7 @@ import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.CompletionCallback;
 import com.torrono.beyondcode.brinolin.common.ConfigPanel;
-import com.torrono.beyondcode.brinolin.common.DialogBox2;
+import com.torrono.beyondcode.brinolin.common.DialogAbstract;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.SceneScaleCallback;
 import com.torrono.beyondcode.brinolin.common.TextBox;
@@ -192,7 +192,7 @@ public final class ActionButton extends RectangleSprite
 		this.target=entryRow;
 		this.actionType=16;
 	}
-	public ActionButton(final DialogBox2 box, final SceneContext context, final int type)
+	public ActionButton(final DialogAbstract box, final SceneContext context, final int type)
 	{
 		// Starts one full 800x480 screen up and to the left.
 		super(-800,-480,800,480,context);

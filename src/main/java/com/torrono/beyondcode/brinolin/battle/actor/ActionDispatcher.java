@@ -12,7 +12,7 @@ import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.GridWalker;
-import com.torrono.beyondcode.brinolin.common.DialogBox2;
+import com.torrono.beyondcode.brinolin.common.DialogAbstract;
 import com.torrono.beyondcode.brinolin.common.EffectGroup;
 import com.torrono.beyondcode.brinolin.common.LoadingDialog;
 import com.torrono.beyondcode.brinolin.common.MapBatch;
@@ -115,7 +115,7 @@ public final class ActionDispatcher implements AnimationListener, ActionListener
 		// Kinds without a case here do nothing on start.
 		switch(this.kind) {
 			case 8: {
-				DialogBox2 h = (DialogBox2) this.target;
+				DialogAbstract h = (DialogAbstract) this.target;
 				
 				h.setBusy(true);
 				// Both speeds are set only after the group has been set running.
@@ -304,7 +304,7 @@ public final class ActionDispatcher implements AnimationListener, ActionListener
 	{
 		switch(this.kind) {
 			case 8: {
-				DialogBox2 h = (DialogBox2) this.target;
+				DialogAbstract h = (DialogAbstract) this.target;
 				Sprite[] c = h.parts;
 				
 				for(Sprite s : c)

@@ -25,7 +25,7 @@ import org.andengine.util.HorizontalAlign;
  * Base for a framed dialog; subclasses supply onShow, onHide, onReset and onCreate, and visibility
  * is reported from the shown flag rather than the frame's own visible field.
  */
-public abstract class DialogBox2 extends NinePatchFrame
+public abstract class DialogAbstract extends NinePatchFrame
 {
     public final AtomicBoolean busy = new AtomicBoolean ();
     /** busy under the name the title screen reads it by: set while the box opens or closes. */
@@ -49,7 +49,7 @@ public abstract class DialogBox2 extends NinePatchFrame
     public float baseWidth;
     public float baseHeight;
     
-    public DialogBox2 ( final float p_baseHeight, final Scene p_scene, final SceneContext p_context )
+    public DialogAbstract ( final float p_baseHeight, final Scene p_scene, final SceneContext p_context )
     {
         // Width is the fixed 400 design units scaled by uiScale plus one margin; the same sum is
         // stored in baseWidth below so both stay equal.
