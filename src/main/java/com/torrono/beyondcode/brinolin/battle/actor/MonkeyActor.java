@@ -130,7 +130,7 @@ public final class MonkeyActor extends EnemyAbstract {
 
     @Override
     public final void setVisible2(final boolean visible) {
-        this.applyScaledValue((long) 150, new int[] {0, 19, 20, 21}, 0, true, new ActorCompletionCallback2(this, visible));
+        this.applyScaledValue((long) 150, new int[] {0, 19, 20, 21}, 0, true, new MonkeyActorCallback(this, visible));
     }
 
     @Override
@@ -232,7 +232,7 @@ public final class MonkeyActor extends EnemyAbstract {
             int runMessage = escaped ? R.string.enemy_MONKEY_msg_run : R.string.enemy_MONKEY_msg_run_fail;
             // The completion callback receives escaped, so the outcome is settled after the
             // message shows.
-            EffectParams runMessageEffect = new EffectParams(runMessage, EffectType.DISPLAY_MESSAGE, this.actorId, targetIndex, new ActorCompletionCallback2(this, escaped)); // 도망치기 / 도망치기 실패
+            EffectParams runMessageEffect = new EffectParams(runMessage, EffectType.DISPLAY_MESSAGE, this.actorId, targetIndex, new MonkeyActorCallback(this, escaped)); // 도망치기 / 도망치기 실패
             runEffect.active = false;
             BattleScene.instance.actorSet.add(runMessageEffect);
             return;

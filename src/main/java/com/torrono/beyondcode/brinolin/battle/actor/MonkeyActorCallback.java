@@ -7,12 +7,12 @@ import com.torrono.beyondcode.brinolin.common.ActionListener;
 /**
  * Listener for a MonkeyActor, where the active flag decides whether it does anything at all.
  */
-public final class ActorCompletionCallback2 implements ActionListener, AnimationListener {
+public final class MonkeyActorCallback implements ActionListener, AnimationListener {
 	
 	public final MonkeyActor target;
 	public final boolean active;
 	
-	public ActorCompletionCallback2(final MonkeyActor target, final boolean active) {
+	public MonkeyActorCallback(final MonkeyActor target, final boolean active) {
 		this.target = target;
 		this.active = active;
 	}
