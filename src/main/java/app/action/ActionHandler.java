@@ -452,8 +452,8 @@ public final class ActionHandler implements TaskCallback
 			MenuController scroller = actor.owner;
 			if (!scroller.waiting)
 			{
-				PooledTextEntity text = ((PooledTextEntity) ((TextEntityPool) scroller.textPool).obtain());
-				((ArrayList) scroller.pending).add(text);
+				PooledTextEntity text = ((PooledTextEntity) scroller.textPool.obtain());
+				scroller.pending.add(text);
 				text.setColor(CommonUtils.textColor);
 				text.setScale(CommonUtils.scale);
 				text.blendSource = 770;
@@ -461,7 +461,7 @@ public final class ActionHandler implements TaskCallback
 				text.visible = false;
 				if (!text.hasParent())
 				{
-					((Entity) scroller.container).attachChild(text);
+					scroller.container.attachChild(text);
 				} //end if
 
 				// Same flow as kind 7, but the text is scaled and the scroll distance is
