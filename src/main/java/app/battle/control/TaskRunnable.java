@@ -504,7 +504,7 @@ public final class TaskRunnable implements Runnable {
                 layer.fishLabel.setVisible(false);
                 layer.ripple.visible = false;
                 actor.registerEntityModifier(new ScaleModifier(0.6F, 0.75F, 0.3F, new ActionCallback(7, callback, layer, added)));
-                ActionQueue actionQueue = (ActionQueue) actor.updateHandler;
+                ActionQueue actionQueue = actor.updateHandler;
                 actionQueue.velocityX = vx;
                 actionQueue.velocityY = vy;
                 actionQueue.accelerationY = ay;

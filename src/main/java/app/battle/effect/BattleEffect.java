@@ -47,7 +47,7 @@ public abstract class BattleEffect {
      */
     public static app.music.MusicTrack findEffectMusic(GameEffectType id) {
         com.torrono.beyondcode.brinolin.battle.BattleGameMusic manager = BattleScene.instance.musicManager;
-        ArrayList effectTypes = (ArrayList) manager.effectTypes;
+        ArrayList effectTypes = manager.effectTypes;
         for (int i = 0; i < effectTypes.size(); i++) {
             if (((GameEffectType) effectTypes.get(i)).equals(id)) {
                 return manager.getEffectMusic(id);
@@ -183,7 +183,7 @@ public abstract class BattleEffect {
                         // together.
                         for (int keyIndex = battleInfo.keys.size() - 1; keyIndex >= 0; keyIndex--) {
                             if ((int) battleInfo.keys.get(keyIndex) == target.getSide()) {
-                                DamageEntry[] parts = (DamageEntry[]) battleInfo.partLists.get(keyIndex);
+                                DamageEntry[] parts = battleInfo.partLists.get(keyIndex);
 
                                 // check for damage number & death
                                 ArrayList<DamageEntry> partList = new ArrayList<>();
@@ -279,7 +279,7 @@ public abstract class BattleEffect {
                 // add this effect's types to the manager's list, skipping ones already present
                 com.torrono.beyondcode.brinolin.battle.BattleGameMusic manager = BattleScene.instance.musicManager;
                 GameEffectType[] types = getEffectTypes();
-                ArrayList activeTypes = (ArrayList) manager.activeEffectTypes;
+                ArrayList activeTypes = manager.activeEffectTypes;
                 // getEffectTypes may return null, and then no active types are added.
                 if (types != null) {
                     for (GameEffectType type : types) {

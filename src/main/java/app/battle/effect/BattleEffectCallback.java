@@ -66,7 +66,7 @@ public final class BattleEffectCallback implements TaskCallback {
         float progress = GameUtils.scaleAddOffset(battleContext.headTexture.getHeight(), startValue, 0.5f, endValue);
         effectLauncher.launchEffect(startX, startY, spread, progress,
                 battleContext.actor, battleContext.target,
-                battleContext.battleInfo, (EffectType)EffectType.ENERGY_1_ROTATE,
+                battleContext.battleInfo, EffectType.ENERGY_1_ROTATE,
                 target, false, null
         );
         // Effect is launched before the listener hears onStart.

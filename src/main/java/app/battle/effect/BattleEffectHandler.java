@@ -112,7 +112,7 @@ public final class BattleEffectHandler extends BattleEffect {
             PointShape vector2 = new PointShape(0.0F, 0.0F);
             this.shape = vector2;
             // Variant 0 builds its emitter even when no atlas was loaded.
-            this.particleSystem = new ActionSprite(vector2, 50.0F, 50.0F, 150, (TextureRegion) this.effectTexture, sceneContext);
+            this.particleSystem = new ActionSprite(vector2, 50.0F, 50.0F, 150, this.effectTexture, sceneContext);
             break;
         case 1:
             // The TextureAtlas2 cast assumes createSprites ran for this variant; with a null
@@ -125,10 +125,10 @@ public final class BattleEffectHandler extends BattleEffect {
             }
             break;
         default:
-            if ((TextureAtlas) this.effectEntity != null) {
+            if (this.effectEntity != null) {
                 RectangleShape rectangleShape = new RectangleShape(0.0F, 0.0F, 5.0F, 5.0F);
                 this.shape = rectangleShape;
-                this.particleSystem = new ActionSprite(rectangleShape, 200.0F, 300.0F, 460, (TextureRegion) this.effectTexture, sceneContext);
+                this.particleSystem = new ActionSprite(rectangleShape, 200.0F, 300.0F, 460, this.effectTexture, sceneContext);
             }
             break;
         }
@@ -141,7 +141,7 @@ public final class BattleEffectHandler extends BattleEffect {
             TextureAtlas atlas = TextureAtlasFactory.createAtlas(engine, 25, 25, TextureOptions.SINGLE_IMAGE);
             this.effectEntity = atlas;
             this.effectTexture = SpriteFactory.createRegion(atlas, loader, "battle/effect/blood_small.png", 0, 0);
-            ((TextureAtlas)this.effectEntity).load();
+            this.effectEntity.load();
             break;
         case 1:
             TextureAtlas2 atlas2 = TextureAtlasFactory.createBuildableAtlas(engine, 240, 178, TextureOptions.TILED_IMAGE);
@@ -164,7 +164,7 @@ public final class BattleEffectHandler extends BattleEffect {
             atlas = TextureAtlasFactory.createAtlas(engine, 15, 15, TextureOptions.SINGLE_IMAGE);
             this.effectEntity = atlas;
             this.effectTexture = SpriteFactory.createRegion(atlas, loader, "battle/effect/spore.png", 0, 0);
-            ((TextureAtlas)this.effectEntity).load();
+            this.effectEntity.load();
             break;
         }
     }
@@ -253,7 +253,7 @@ public final class BattleEffectHandler extends BattleEffect {
     public final void reset() {
         switch (this.variant) {
         case 0:
-            TextureAtlas atlas = (TextureAtlas)this.effectEntity;
+            TextureAtlas atlas = this.effectEntity;
             if (atlas != null) {
                 atlas.unload();
                 this.effectEntity = null;
@@ -267,7 +267,7 @@ public final class BattleEffectHandler extends BattleEffect {
             }
             break;
         default:
-            atlas = (TextureAtlas)this.effectEntity;
+            atlas = this.effectEntity;
             if (atlas != null) {
                 atlas.unload();
                 this.effectEntity = null;
@@ -294,7 +294,7 @@ public final class BattleEffectHandler extends BattleEffect {
             }
             break;
         default:
-            TextureAtlas atlas2 = (TextureAtlas)this.effectEntity;
+            TextureAtlas atlas2 = this.effectEntity;
             if (atlas2 != null) {
                 ((ActionSprite)this.particleSystem).active = false;
                 ((ActionSprite)this.particleSystem).clearParticles();

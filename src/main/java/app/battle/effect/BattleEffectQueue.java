@@ -324,8 +324,8 @@ public final class BattleEffectQueue {
         // equals the slot. Keys and partLists are read as parallel lists.
         for (int i = 0; i < this.currentEffect.keys.size() && !isNeg; i++) {
             if (((Integer) this.currentEffect.keys.get(i)).intValue() == slot) {
-                for (int j = 0; j < ((DamageEntry[]) this.currentEffect.partLists.get(i)).length && !isNeg; j++) {
-                    if (((DamageEntry[]) this.currentEffect.partLists.get(i))[j].amount > 0 && !((DamageEntry[]) this.currentEffect.partLists.get(i))[j].type.isBeneficial()) {
+                for (int j = 0; j < this.currentEffect.partLists.get(i).length && !isNeg; j++) {
+                    if (this.currentEffect.partLists.get(i)[j].amount > 0 && !this.currentEffect.partLists.get(i)[j].type.isBeneficial()) {
                         isNeg = true;
                         break;
                     }
@@ -358,7 +358,7 @@ public final class BattleEffectQueue {
         int targetIndex = 0;
         while (targetIndex < this.currentEffect.keys.size()) {
             BattleActor actor = getActorBySlot(((Integer) this.currentEffect.keys.get(targetIndex)).intValue());
-            DamageEntry[] damageEntries = (DamageEntry[]) this.currentEffect.partLists.get(targetIndex);
+            DamageEntry[] damageEntries = this.currentEffect.partLists.get(targetIndex);
             for (int partIndex = 0; partIndex < damageEntries.length; partIndex++) {
                 // Each damage part of a target is staggered by 0.7 s. For three parts the delays
                 // are 0.001, 0.701 and 1.401 s. The extra 0.001 keeps the first part from having a
@@ -601,7 +601,7 @@ public final class BattleEffectQueue {
                         // maxFrames is used directly as an index into enemyActors. This needs a
                         // valid enemy slot of 0 or more, which getActorBySlot would otherwise
                         // range-check.
-                        final EnemyAbstract enemyAbstract = (EnemyAbstract) BattleScene.instance.enemyActors.get(this.currentEffect.maxFrames);
+                        final EnemyAbstract enemyAbstract = BattleScene.instance.enemyActors.get(this.currentEffect.maxFrames);
                         MultiCallback multiCallback = new MultiCallback(21, this, enemyAbstract);
                         enemyAbstract.playSkillAnimation(new BattleActionScript(enemyAbstract, multiCallback, 0), false);
                         return;
@@ -718,7 +718,7 @@ public final class BattleEffectQueue {
     public final void startDyingAll() {
         // maxFrames is used as an enemy index, so it must be 0 or more and within enemyActors. The
         // enemy is made visible and ready before performAction.
-        final EnemyAbstract enemyAbstract = (EnemyAbstract) BattleScene.instance.enemyActors.get(this.currentEffect.maxFrames);
+        final EnemyAbstract enemyAbstract = BattleScene.instance.enemyActors.get(this.currentEffect.maxFrames);
         enemyAbstract.body.visible = true;
         enemyAbstract.actionReady = true;
         enemyAbstract.performAction(new ActionCallback(enemyAbstract, 23), BattleParameter.instance.turnCounter > 0);

@@ -162,7 +162,7 @@ public final class BattleEffectVariant extends BattleEffect {
                 break;
             default: // MOON_SICKLE
                 if (this.sprite != null) {
-                    Sprite moonSprite = new Sprite(0.0f, 0.0f, (TextureRegion) this.spriteRegion, vertexBufferManager);
+                    Sprite moonSprite = new Sprite(0.0f, 0.0f, this.spriteRegion, vertexBufferManager);
                     this.beamSprite = moonSprite;
                     // 770 and 771 are the OpenGL constants GL_SRC_ALPHA and
                     // GL_ONE_MINUS_SRC_ALPHA. They give standard alpha blending, which the fades
@@ -228,8 +228,8 @@ public final class BattleEffectVariant extends BattleEffect {
                 TextureAtlas atlas = TextureAtlasFactory.createAtlas(engine, 117, 60, TextureOptions.DEFAULT);
                 this.sprite = atlas;
                 this.spriteRegion = SpriteFactory.createRegion(atlas, resourceLoader, "battle/effect/moon.png", 0, 0);
-                this.particlePool = SpriteFactory.createRegion((TextureAtlas) this.sprite, resourceLoader, "battle/effect/moon_sickle.png", 56, 0);
-                ((TextureAtlas) this.sprite).load();
+                this.particlePool = SpriteFactory.createRegion(this.sprite, resourceLoader, "battle/effect/moon_sickle.png", 56, 0);
+                this.sprite.load();
                 break;
             }
         }
@@ -345,7 +345,7 @@ public final class BattleEffectVariant extends BattleEffect {
                 break;
             default: // MOON_SICKLE
                 if (this.sprite != null) {
-                    ((TextureAtlas) this.sprite).unload();
+                    this.sprite.unload();
                     this.sprite = null;
                 }
                 break;

@@ -4334,15 +4334,15 @@ public final class BattleEffects extends BattleEffect {
         // The sprite is placed by centering its width and height on the box between the two
         // points, offset from whichever point is smaller on each axis. It is then rotated around
         // pivot (0,0).
-        spr.setPosition((float) (targetX < startX ? (dx - spr.getWidth()) / 2.0F + targetX : startX + (dx - spr.getWidth()) / 2.0F), (float) (targetY < startY ? (dy - spr.getHeight()) / 2.0F + targetY : (dy - spr.getHeight()) / 2.0F + startY));
+        spr.setPosition((targetX < startX ? (dx - spr.getWidth()) / 2.0F + targetX : startX + (dx - spr.getWidth()) / 2.0F), (targetY < startY ? (dy - spr.getHeight()) / 2.0F + targetY : (dy - spr.getHeight()) / 2.0F + startY));
         // acos(dx/distance) gives the unsigned angle from horizontal, 0 to 90 degrees. Target-left
         // subtracts it from 360, and target-right from 180. The vertical direction is not used.
         if (targetX < startX) {
             flipIndices = new int[]{3, 2, 1, 0};
-            spr.setRotation((float) 360.0f - (float) Math.toDegrees(Math.acos(dx/distance)));
+            spr.setRotation(360.0f - (float) Math.toDegrees(Math.acos(dx/distance)));
         } else {
             flipIndices = new int[]{0, 1, 2, 3};
-            spr.setRotation((float) 180.0f - (float) Math.toDegrees(Math.acos(dx/distance)));
+            spr.setRotation(180.0f - (float) Math.toDegrees(Math.acos(dx/distance)));
         }
         spr.setBlendFunction(770, 771);
         spr.setColor(battleInfo.tint);
@@ -4357,6 +4357,6 @@ public final class BattleEffects extends BattleEffect {
         ActionListener cb = this.createEffect(EffectType.ATTACKCONE1_1, target, true, true, true, true, GameEffectType.ATK_CONE01, playSound, callback, true, true);
         // The projectile aim point is lifted by 2.5 layout heights above ty. The count comes from
         // config.projectileCount, with a 0.2 spacing.
-        this.spawnProjectile(battleInfo.maxFrames, 0.2f, parent, tx, (float) (ty - 2.5f * this.layout.getHeight()), cb);
+        this.spawnProjectile(battleInfo.maxFrames, 0.2f, parent, tx, ty - 2.5f * this.layout.getHeight(), cb);
     }
 }

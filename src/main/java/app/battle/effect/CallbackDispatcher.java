@@ -161,7 +161,7 @@ public final class CallbackDispatcher implements modifier.TaskCallback {
                         break;
                     }
                     EventData s2 = elems[ix];
-                    BattleEffectSet effectSet2 = (BattleEffectSet) queue.effectSet;
+                    BattleEffectSet effectSet2 = queue.effectSet;
                     effectSet2.poolA.recycle((Sprite) s2);
                     final EventData[] elems2 = (EventData[]) queue.items;
                     elems2[ix] = null;
@@ -488,7 +488,7 @@ public final class CallbackDispatcher implements modifier.TaskCallback {
             }
             case 26: {
                 EventData item = (EventData) eventData;
-                ((MusicTrack) ((FogWeather) target).sounds.get(0)).play();
+                ((FogWeather) target).sounds.get(0).play();
                 return;
             }
             case 27: {
@@ -497,7 +497,7 @@ public final class CallbackDispatcher implements modifier.TaskCallback {
                 // Rain sound plays only when it is enabled. Fog, in kind 26, plays its first sound
                 // unconditionally.
                 if (rainWeather.soundEnabled) {
-                    ((MusicTrack) rainWeather.sounds.get(0)).play();
+                    rainWeather.sounds.get(0).play();
                     return;
                 }
                 return;

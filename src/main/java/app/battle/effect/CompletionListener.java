@@ -40,7 +40,7 @@ public final class CompletionListener implements ActionListener {
                 return;
             }
             default: {
-                TouchControl sprite = (TouchControl) ((PotionSprite) owner.effectSprite).touchControl;
+                TouchControl sprite = ((PotionSprite) owner.effectSprite).touchControl;
                 // The sprite is disabled and made fully transparent before inner is told, so it
                 // cannot take touches during the follow-up.
                 sprite.visible = false;

@@ -131,11 +131,11 @@ public final class EffectCallbacks implements DrawAction, InstanceFactory, Resul
             case 22:
                 // Codes 22 to 24 each read a different lazily created executor; the cast keeps the
                 // returned type fixed as a scheduled executor.
-                return (ScheduledExecutorService) ExecutorsRegistrar.a.get();
+                return ExecutorsRegistrar.a.get();
             case 23:
-                return (ScheduledExecutorService) ExecutorsRegistrar.c.get();
+                return ExecutorsRegistrar.c.get();
             case 24:
-                return (ScheduledExecutorService) ExecutorsRegistrar.b.get();
+                return ExecutorsRegistrar.b.get();
             default:
                 // The local is read but not used; the default always returns the UI executor.
                 LazyValue executorValue = ExecutorsRegistrar.a;

@@ -92,7 +92,7 @@ public class EffectParams
 			this.partLists.add(array);
 		}
 		else {
-			final DamageEntry[] array2 = (DamageEntry[]) this.partLists.get(n2);
+			final DamageEntry[] array2 = this.partLists.get(n2);
 			final DamageEntry[] array3 = new DamageEntry[array2.length + array.length];
 			System.arraycopy(array2, 0, array3, 0, array2.length);
 			System.arraycopy(array, 0, array3, array2.length, array.length);
@@ -113,13 +113,13 @@ public class EffectParams
 		for (int i = 0; i < this.keys.size(); ++i) {
 			switch ((int) this.keys.get(i)) {
 				default:
-					array[(int) this.keys.get(i)] += ((DamageEntry[]) this.partLists.get(i)).length;
+					array[(int) this.keys.get(i)] += this.partLists.get(i).length;
 					break;
 				case -1:
-					array[7] += ((DamageEntry[]) this.partLists.get(i)).length;
+					array[7] += this.partLists.get(i).length;
 					break;
 				case -4:
-					array[6] += ((DamageEntry[]) this.partLists.get(i)).length;
+					array[6] += this.partLists.get(i).length;
 					break;
 			}
 		}

@@ -85,16 +85,16 @@ public final class HypnosisOrThrowEffect extends BattleEffect {
 			// has run, so release and playHypnosis need the same non-null sprite.
 			if ((TextureAtlas)this.sprite != null) {
 				this.actor3 = new Sprite(
-						EffectHelper.computeOffsetYTd((TextureRegion) this.track, 0.5F, 400.0F) - CommonUtils.offsetX, 
-						240.0F - ((TextureRegion) this.track).getHeight() * 0.5F,
-						(TextureRegion) this.track,
+						EffectHelper.computeOffsetYTd(this.track, 0.5F, 400.0F) - CommonUtils.offsetX, 
+						240.0F - this.track.getHeight() * 0.5F,
+						this.track,
 						sceneContext);
 				// Scales the shorter side of the region to 1.5 times the screen size, so the
 				// overlay always covers the screen whatever the image's aspect ratio.
 				this.actor3.setScale(
 						CommonUtils.screenSize / (
-								((TextureRegion) this.track).getWidth() < ((TextureRegion) this.track).getHeight() ? 
-											((TextureRegion) this.track).getWidth() : ((TextureRegion) this.track).getHeight())
+								this.track.getWidth() < this.track.getHeight() ? 
+											this.track.getWidth() : this.track.getHeight())
 						* 1.5F);
 				// Centering the pivot lets the rotation registered in playHypnosis spin the
 				// overlay about its middle.
@@ -105,7 +105,7 @@ public final class HypnosisOrThrowEffect extends BattleEffect {
 			}
 			return;
 		default:
-			if ((TextureAtlas2)this.sprite != null) {
+			if (this.sprite != null) {
 				this.actor3 = new TouchControl((TiledTextureRegion)this.track, sceneContext);
 			}
 		}
@@ -124,10 +124,10 @@ public final class HypnosisOrThrowEffect extends BattleEffect {
 				// A 2 by 2 tiled stone sheet in a 60 by 60 buildable atlas; build can fail, in
 				// which case the error is only logged and the texture is not loaded.
 				this.sprite = TextureAtlasFactory.createBuildableAtlas(engine, 60, 60, TextureOptions.tiledImageOptions);
-				this.track = SpriteFactory.createTiledRegion((TextureAtlas2) this.sprite, resourceLoader, "battle/effect/stonethrow.png", 2, 2);
+				this.track = SpriteFactory.createTiledRegion(this.sprite, resourceLoader, "battle/effect/stonethrow.png", 2, 2);
 				try {
-					((TextureAtlas2) this.sprite).build(new BlackPawnTextureAtlasBuilder(0));
-					((TextureAtlas2) this.sprite).load();
+					this.sprite.build(new BlackPawnTextureAtlasBuilder(0));
+					this.sprite.load();
 				} catch (final TextureAtlasBuilderException ex) {
 					ErrorLogger.log(ex);
 				}
@@ -235,8 +235,8 @@ public final class HypnosisOrThrowEffect extends BattleEffect {
 			}
 			return;
 		default:
-			if ((TextureAtlas2)this.sprite != null) {
-				((TextureAtlas2) this.sprite).unload();
+			if (this.sprite != null) {
+				this.sprite.unload();
 				this.sprite = null;
 			}
 		}
@@ -253,7 +253,7 @@ public final class HypnosisOrThrowEffect extends BattleEffect {
 			}
 			return;
 		default:
-			if ((TextureAtlas2)this.sprite != null) {
+			if (this.sprite != null) {
 				((TouchControl) this.actor3).detachSelf();
 				((TouchControl)this.actor3).dispose();
 				this.actor3 = null;

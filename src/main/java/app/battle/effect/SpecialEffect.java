@@ -440,11 +440,11 @@ public final class SpecialEffect extends BattleEffect {
 			eventData.attachChild((PotionSprite) this.effectSprite);
 		}
 		((PotionSprite) this.effectSprite).setInventoryType(this.battleInfo.inventoryType);
-		((TouchControl) ((PotionSprite) this.effectSprite).touchControl).visible = true;
+		((PotionSprite) this.effectSprite).touchControl.visible = true;
 
 		((PotionSprite) this.effectSprite).moveTo(n3, y);
-		((TouchControl) ((PotionSprite) this.effectSprite).touchControl)
+		((PotionSprite) this.effectSprite).touchControl
 				.addModifier(new modifier.AlphaModifier(0.85f, 0.0f, 360.0f, 3));
-		BattleEffect.addArcEffect((TouchControl) ((PotionSprite) this.effectSprite).touchControl, n3, y, n, n2, 0.85f, new CompletionListener(this, actionListener2, 1));
+		BattleEffect.addArcEffect(((PotionSprite) this.effectSprite).touchControl, n3, y, n, n2, 0.85f, new CompletionListener(this, actionListener2, 1));
 	}
 }
