@@ -36,16 +36,16 @@ public final class BookActionButton extends AbstractButton {
 		switch(mode) {
 			case 0: {
 				CommonAssets.getEffect(CommonEffectType.CLICK).play();
-				((CombinationDialog)owner).setBusy(true);
+				owner.setBusy(true);
 				BookParameter.instance.isInventoryCombinationSelected = true;
 				owner.readyToCraft = true;
-				((CombinationDialog)owner).hide();
+				owner.hide();
 				return ;
 			}
 			default: {
 				CommonAssets.getEffect(CommonEffectType.CLICK).play();
-				((CombinationDialog)owner).setBusy(true);
-				((CombinationDialog)owner).clearAndClose();
+				owner.setBusy(true);
+				owner.clearAndClose();
 				return ;
 			}
 		}
@@ -55,11 +55,11 @@ public final class BookActionButton extends AbstractButton {
 	public final void setPressed(boolean pressed) {
 		switch(mode) {
 			case 0: {
-				((CombinationDialog)owner).setBusy(pressed);
+				owner.setBusy(pressed);
 				return ;
 			}
 			default: {
-				((CombinationDialog)owner).setBusy(pressed);
+				owner.setBusy(pressed);
 				return ;
 			}
 		}

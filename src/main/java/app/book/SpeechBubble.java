@@ -74,7 +74,7 @@ public final class SpeechBubble {
             // Scales each icon so the inventory icon texture renders 25 units wide, whatever the
             // texture's own width.
             this.icons[i].applyScale(25.0f / CommonAssets.getTiledTexture(CommonTiledType.INVENTORY_ICON).getWidth());
-            ((TouchControl) this.icons[i].handler).visible = false;
+            this.icons[i].handler.visible = false;
             this.icons[i].attachTo(this.speechBubbleSprite);
         }
         // Without an overlay, overlay stays null and updateOverlay does nothing.
