@@ -441,10 +441,10 @@ public final class FishingRankScene extends UtilityScreen
         int[] ticketChart = rankType.getTicketChart();
         for (int i = 0; i < ticketChart.length; i++)
         {
-            ((label.TextLabel[]) ticketTable.ticketTexts)[i].setText("" + ticketChart[i]);
+            ticketTable.ticketTexts[i].setText("" + ticketChart[i]);
         }
 
-        ((shape.RectangleSprite) positionIndicator.rect).E0(((shape.RectangleSprite) ticketTable.base).height);
+        positionIndicator.rect.E0(ticketTable.base.height);
         arrowSprites[0].setVisible(true);
 
         // Position marker left of the title, offset upward
@@ -598,13 +598,13 @@ public final class FishingRankScene extends UtilityScreen
 
         // Ticket table unload
         BattleField battleField = ticketTable;
-        shape.RectangleSprite sprBase = (shape.RectangleSprite) battleField.base;
-        sprite.Sprite[] arrayTier = (sprite.Sprite[]) battleField.tierSprites;
-        label.TextLabel[] arrayUp = (label.TextLabel[]) battleField.ticketTexts;
-        label.TextLabel[] arrayDown = (label.TextLabel[]) battleField.lowerTexts;
-        ShadowedText[] arrayNum = (ShadowedText[]) battleField.numberTexts;
-        sprite.Sprite[] arrayIco = (sprite.Sprite[]) battleField.iconSprites;
-        sprite.Sprite[] arrayArb = (sprite.Sprite[]) battleField.barSprites;
+        shape.RectangleSprite sprBase = battleField.base;
+        sprite.Sprite[] arrayTier = battleField.tierSprites;
+        label.TextLabel[] arrayUp = battleField.ticketTexts;
+        label.TextLabel[] arrayDown = battleField.lowerTexts;
+        ShadowedText[] arrayNum = battleField.numberTexts;
+        sprite.Sprite[] arrayIco = battleField.iconSprites;
+        sprite.Sprite[] arrayArb = battleField.barSprites;
         // The ticket table parts are released in reverse order of their arrays; the table object
         // itself only has its reference cleared.
         for (int j = arrayArb.length - 1; j >= 0; j--)
@@ -650,23 +650,23 @@ public final class FishingRankScene extends UtilityScreen
         // Position indicator unload
         RankPositionIndicator stepCallback = positionIndicator;
         
-        ShadowedText label = (ShadowedText) stepCallback.label;
+        ShadowedText label = stepCallback.label;
         label.detachSelf();
         label.dispose();
 
-        sprite.Sprite marker = (sprite.Sprite) stepCallback.marker;
+        sprite.Sprite marker = stepCallback.marker;
         marker.detachSelf();
         marker.dispose();
 
-        sprite.Sprite arrow = (sprite.Sprite) stepCallback.arrow;
+        sprite.Sprite arrow = stepCallback.arrow;
         arrow.detachSelf();
         arrow.dispose();
 
-        ShadowedText text = (ShadowedText) stepCallback.text;
+        ShadowedText text = stepCallback.text;
         text.detachSelf();
         text.dispose();
 
-        shape.RectangleSprite rect = (shape.RectangleSprite) stepCallback.rect;
+        shape.RectangleSprite rect = stepCallback.rect;
         rect.detachSelf();
         rect.dispose();
         positionIndicator = null;
@@ -927,7 +927,7 @@ public final class FishingRankScene extends UtilityScreen
                 new FishItem( headerData.getFishType(), Integer.MIN_VALUE), 
                 null,
                 true);
-            yVal += this.entries[(int)playerRank].rowHeight + 12;
+            yVal += this.entries[playerRank].rowHeight + 12;
         }
 
         // Reposition footer below the listings
