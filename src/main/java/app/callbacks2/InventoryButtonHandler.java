@@ -207,7 +207,7 @@ public final int variant;
 					this.inventoryScreen.showItemDetails(InventoryParameter.instance.highlightedInventorySlotIndex, true);
 					break;
 				case READ: {
-					InventoryItem item = (InventoryItem) InventoryParameter.instance.getActiveItems().get(InventoryParameter.instance.highlightedInventorySlotIndex);
+					InventoryItem item = InventoryParameter.instance.getActiveItems().get(InventoryParameter.instance.highlightedInventorySlotIndex);
 					if (item != null && item.getInventoryType().getStageTypeAssociation() != null) {
 						StageType stageTypeAssociation = item.getInventoryType().getStageTypeAssociation();
 						// The camera position is saved so the inventory view can be restored when
@@ -222,7 +222,7 @@ public final int variant;
 						InventoryParameter.instance.cameraCenterY = GameContext.instance.getCamera().getCenterY();
 						InventoryScene.instance.inventoryLayer.descriptionPanel.overlay.close();
 						InventoryScene.instance.inventoryLayer.closeAllTabs(false);
-						BookScene.show(SceneType.INVENTORY, BookType.getBookType(((InventoryItem) InventoryParameter.instance.getActiveItems().get(InventoryParameter.instance.highlightedInventorySlotIndex)).getInventoryType()));
+						BookScene.show(SceneType.INVENTORY, BookType.getBookType(InventoryParameter.instance.getActiveItems().get(InventoryParameter.instance.highlightedInventorySlotIndex).getInventoryType()));
 					}
 					break;
 				}

@@ -307,7 +307,7 @@ public final class InventoryGridScreen extends InventoryTab {
         // The pane's buttons for the item (the lost pane's choice, in its plainest form): the item's own action
         // for the caller, read for a book or a map (a quest item, which has no action of its own), place from the
         // sack into a container, buy from a merchant.
-        final com.torrono.beyondcode.brinolin.inventory.InventoryItem item = (com.torrono.beyondcode.brinolin.inventory.InventoryItem) InventoryParameter.instance.getActiveItems().get(index);
+        final com.torrono.beyondcode.brinolin.inventory.InventoryItem item = InventoryParameter.instance.getActiveItems().get(index);
         final com.torrono.beyondcode.brinolin.inventory.InventoryCallerType caller = InventoryParameter.instance.inventoryCallerType;
         final InventoryScreenType screen = InventoryParameter.instance.activeInventoryScreenType;
         CommonButtonType action = item == null ? null : item.getActionButtonType(caller);
@@ -360,7 +360,7 @@ public final class InventoryGridScreen extends InventoryTab {
             }
             case SELL:
                 // SELL (the sack's side): the merchant pays its buy price for the item (in gold), the item leaves the sack.
-                InventoryParameter.instance.activeCurrencyType.addAmount(com.torrono.beyondcode.brinolin.save.GeneralParameter.current.merchantInventory.merchants.get(InventoryParameter.instance.activeMerchant).getBuyInventoryItemPrice(((com.torrono.beyondcode.brinolin.inventory.InventoryItem) InventoryParameter.instance.getActiveItems().get(index)).getPrice(InventoryParameter.instance.activeCurrencyType) * amount));
+                InventoryParameter.instance.activeCurrencyType.addAmount(com.torrono.beyondcode.brinolin.save.GeneralParameter.current.merchantInventory.merchants.get(InventoryParameter.instance.activeMerchant).getBuyInventoryItemPrice(InventoryParameter.instance.getActiveItems().get(index).getPrice(InventoryParameter.instance.activeCurrencyType) * amount));
                 this.discard(amount);
                 return;
             default:
