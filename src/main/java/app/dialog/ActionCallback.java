@@ -344,11 +344,11 @@ implements MoveListener, ActionListener, kotlinx.coroutines.flow.Flow, AdLoadLis
             catch (TimeoutException timeoutException) {
                 // A timeout is reported as a settings fetch failure. Any other exception is logged
                 // with its stack trace.
-                Log.e((String)"FirebaseCrashlytics", (String)"Cannot send reports. Timed out while fetching settings.", (Throwable)null);
+                Log.e("FirebaseCrashlytics", "Cannot send reports. Timed out while fetching settings.", (Throwable)null);
                 return;
             }
             catch (Exception exception) {
-                Log.e((String)"FirebaseCrashlytics", (String)"Error handling uncaught exception", (Throwable)exception);
+                Log.e("FirebaseCrashlytics", "Error handling uncaught exception", (Throwable)exception);
                 return;
             }
         }
@@ -482,10 +482,10 @@ implements MoveListener, ActionListener, kotlinx.coroutines.flow.Flow, AdLoadLis
     @Override
     public void onAdLoaded() {
         PendingAdLoad pendingAdLoad = (PendingAdLoad) this.target;
-        AdCache adCache = (AdCache) pendingAdLoad.cache;
-        AdPlacement placement = (AdPlacement) pendingAdLoad.placement;
+        AdCache adCache = pendingAdLoad.cache;
+        AdPlacement placement = pendingAdLoad.placement;
         // Stores the loaded ad in the cache, keyed by the placement id.
-        adCache.loadedAds.put(placement.id, (LoadedAd) pendingAdLoad.ad);
+        adCache.loadedAds.put(placement.id, pendingAdLoad.ad);
         return;
     }
 

@@ -29,7 +29,7 @@ implements MoveListener, ActionListener, Navigable
     @Override
     public boolean canMove(Direction direction) {
         // Movement is allowed only in the direction the actor already faces.
-        return ((ActorAbstract)this.actor).facing == direction;
+        return this.actor.facing == direction;
     }
 
     private final void onActorB(int value) {
@@ -46,45 +46,45 @@ implements MoveListener, ActionListener, Navigable
         // kinds 2 and 3.
         switch (kind) {
             case 9: {
-                ((ActorAbstract)this.actor).actionBubble.showBubble(Integer.MAX_VALUE, null);
+                this.actor.actionBubble.showBubble(Integer.MAX_VALUE, null);
                 return;
             }
             case 8: {
-                ((ActorAbstract)this.actor).standFacing(Direction.LEFT);
+                this.actor.standFacing(Direction.LEFT);
                 return;
             }
             case 7: {
-                ((ActorAbstract)this.actor).actionBubble.showBubble(Integer.MAX_VALUE, null);
+                this.actor.actionBubble.showBubble(Integer.MAX_VALUE, null);
                 return;
             }
             case 6: {
-                ((ActorAbstract)this.actor).wander(true, ((ActorAbstract)this.actor).wanderMode);
+                this.actor.wander(true, this.actor.wanderMode);
                 return;
             }
             case 4: {
-                ((ActorAbstract)this.actor).standFacing(Direction.UP);
+                this.actor.standFacing(Direction.UP);
                 return;
             }
             case 3: {
-                ((ActorAbstract)this.actor).setVisible(false);
+                this.actor.setVisible(false);
                 return;
             }
             case 2: {
-                ((ActorAbstract)this.actor).setVisible(false);
+                this.actor.setVisible(false);
                 return;
             }
             case 1: {
-                ((ActorAbstract)this.actor).playWalkAnimation(Direction.DOWN, 6);
+                this.actor.playWalkAnimation(Direction.DOWN, 6);
                 return;
             }
             // Kind 0 starts walking up with argument 0 before the action bubble starts.
             case 0: {
-                ((ActorAbstract)this.actor).playWalkAnimation(Direction.UP, 0);
-                ((ActorAbstract)this.actor).actionBubble.startBubble(Integer.MAX_VALUE, null);
+                this.actor.playWalkAnimation(Direction.UP, 0);
+                this.actor.actionBubble.startBubble(Integer.MAX_VALUE, null);
                 return;
             }
         }
-        ((ActorAbstract)this.actor).setVisible(false);
+        this.actor.setVisible(false);
     }
 
     private final void onActorC(int value) {
@@ -151,7 +151,7 @@ implements MoveListener, ActionListener, Navigable
 
     @Override
     public boolean isMoving() {
-        ActorAbstract actorAbstract = (ActorAbstract)this.actor;
+        ActorAbstract actorAbstract = this.actor;
         // True only for horizontal facing. `isBlocked` covers vertical facing, so any other facing
         // value makes both false.
         if (actorAbstract.facing == Direction.LEFT) return true;
@@ -169,7 +169,7 @@ implements MoveListener, ActionListener, Navigable
 
     @Override
     public boolean isBlocked() {
-        ActorAbstract actorAbstract = (ActorAbstract)this.actor;
+        ActorAbstract actorAbstract = this.actor;
         if (actorAbstract.facing == Direction.UP) return true;
         if (actorAbstract.facing == Direction.DOWN) return true;
         return false;

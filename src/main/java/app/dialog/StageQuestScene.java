@@ -81,7 +81,7 @@ public final class StageQuestScene extends StageBase {
                 GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON, new Direction[]{Direction.RIGHT}, 1172.0f, 440.0f, 40.0f, 220.0f, EventQuest00203.class.getName()));
                 // Casts the shared region to PropRegion, which only holds because variant 0 loaded
                 // it with createRegion.
-                InteractableActor boxes = new InteractableActor(528.0f, 444.0f, (TextureRegion) stageSprite, sceneContext, 0.0f, 26.0f);
+                InteractableActor boxes = new InteractableActor(528.0f, 444.0f, stageSprite, sceneContext, 0.0f, 26.0f);
                 questActor = boxes;
                 // Scale 2 doubles the 113 by 46 box texture to roughly 226 by 92 on stage.
                 boxes.setScaleFactor(2.0f);
@@ -125,7 +125,7 @@ public final class StageQuestScene extends StageBase {
                 TextureAtlas boxAtlas = TextureAtlasFactory.createAtlas(engine, 113, 46, TextureOptions.SIMPLE_ATLAS_OPTIONS);
                 sprite = boxAtlas;
                 stageSprite = SpriteFactory.createRegion(boxAtlas, loader, "stage/quest/q002_boxes.png", 0, 0);
-                ((TextureAtlas) sprite).load();
+                sprite.load();
                 break;
             }
             default: {
@@ -190,7 +190,7 @@ public final class StageQuestScene extends StageBase {
     public void releaseResources() {
         switch (variant) {
             case 0: {
-                ((TextureAtlas) sprite).unload();
+                sprite.unload();
                 sprite = null;
                 break;
             }
