@@ -75,7 +75,7 @@ public final class AttireButton extends AbstractButton
 				
 			case EQUIP:
 				// equip the highlighted attire unless it is already worn
-				AttireType activeType = (AttireType)DrawerParameter.instance.getDrawerItemList().get( DrawerParameter.instance.highlightedAttireSlotIndex );
+				AttireType activeType = DrawerParameter.instance.getDrawerItemList().get( DrawerParameter.instance.highlightedAttireSlotIndex );
 				DrawerParameter.instance.useAttireType = activeType;
 				if ( DrawerParameter.instance.useAttireType != null )
 				{

@@ -403,7 +403,7 @@ public final class AttireDialog extends DrawerScreen
 			entity.setPosition((attireIndex % 6) * 81, (attireIndex / 6) * 113 + 80);
 
 			DrawerParameter.instance.highlightedAttireSlotIndex = attireIndex;
-			attireType = (AttireType) DrawerParameter.instance.getDrawerItemList().get(attireIndex);
+			attireType = DrawerParameter.instance.getDrawerItemList().get(attireIndex);
 		}
 		else
 		{

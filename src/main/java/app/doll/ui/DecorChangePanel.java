@@ -120,7 +120,7 @@ public final class DecorChangePanel extends DrawerScreen
 		{
 			GridSlot slot = (GridSlot)slots.get(i);
 			slot.parent = root;
-			root.attachChild((TouchControl)slot.sprite);
+			root.attachChild(slot.sprite);
 		}
 
 		// The panel starts hidden until onShow is called.
@@ -283,7 +283,7 @@ public final class DecorChangePanel extends DrawerScreen
 		for(int i = 0; i < slots.size(); ++i)
 		{
 			obj = (GridSlot)slots.get(i);
-			scene.registerTouch((TouchControl)obj.sprite);
+			scene.registerTouch(obj.sprite);
 		}
 
 		float x = 0;
@@ -329,11 +329,11 @@ public final class DecorChangePanel extends DrawerScreen
 			GridSlot obj = (GridSlot)i.next();
 			if(shouldShow)
 			{
-				scene.registerTouch((TouchControl)obj.sprite);
+				scene.registerTouch(obj.sprite);
 			}
 			else
 			{
-				scene.unregisterTouch((TouchControl)obj.sprite);
+				scene.unregisterTouch(obj.sprite);
 			}
 		}
 

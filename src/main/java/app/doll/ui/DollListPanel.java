@@ -113,7 +113,7 @@ public final class DollListPanel extends DrawerScreen {
         camera.clampEnabled = true;
 
         for (int n = 0; n < dollSlots.size(); ++n) {
-            DollSlot slot = (DollSlot) dollSlots.get(n);
+            DollSlot slot = dollSlots.get(n);
             scene.attachActor(slot.dollSprite);
         }
 
@@ -143,7 +143,7 @@ public final class DollListPanel extends DrawerScreen {
         camera.clampEnabled = false;
 
         for (int n = 0; n < dollSlots.size(); ++n) {
-            DollSlot slot = (DollSlot) dollSlots.get(n);
+            DollSlot slot = dollSlots.get(n);
             scene.detachActor(slot.dollSprite);
         }
 
@@ -155,7 +155,7 @@ public final class DollListPanel extends DrawerScreen {
     public final void onRelease() {
         // Removing from the end keeps the lower indices valid while the list shrinks.
         for (int n = dollSlots.size() - 1; n >= 0; --n) {
-            DollSlot slot = (DollSlot) dollSlots.remove(n);
+            DollSlot slot = dollSlots.remove(n);
 
             scene.detachActor(slot.dollSprite);
             slot.totalCardLabel.detach();
@@ -191,8 +191,8 @@ public final class DollListPanel extends DrawerScreen {
         int selectedIndex = Integer.MIN_VALUE;
 
         for (int n = 0; n < dollSlots.size(); ++n) {
-            ((DollSlot) dollSlots.get(n)).refresh();
-            if (((DollSlot) dollSlots.get(n)).doll == DollParameter.instance.getActiveDoll()) {
+            dollSlots.get(n).refresh();
+            if (dollSlots.get(n).doll == DollParameter.instance.getActiveDoll()) {
                 selectedIndex = n;
             }
         }
@@ -215,7 +215,7 @@ public final class DollListPanel extends DrawerScreen {
                 GameHelper.getActivityData().scrollBy(0.0F, slotTop - scrollY);
             }
 
-            DrawerScene.instance.drawer.dollsScreen.showDoll(((DollSlot) dollSlots.get(selectedIndex)).doll, false);
+            DrawerScene.instance.drawer.dollsScreen.showDoll(dollSlots.get(selectedIndex).doll, false);
         } else {
             // With no active doll, the detail view is cleared by passing null.
             DrawerScene.instance.drawer.dollsScreen.showDoll(null, false);
@@ -226,8 +226,8 @@ public final class DollListPanel extends DrawerScreen {
         int selectedIndex = Integer.MIN_VALUE;
 
         for (int n = 0; n < dollSlots.size(); ++n) {
-            ((DollSlot) dollSlots.get(n)).refresh();
-            if (((DollSlot) dollSlots.get(n)).doll == DollParameter.instance.getActiveDoll()) {
+            dollSlots.get(n).refresh();
+            if (dollSlots.get(n).doll == DollParameter.instance.getActiveDoll()) {
                 selectedIndex = n;
             }
         }
@@ -236,13 +236,13 @@ public final class DollListPanel extends DrawerScreen {
             // No slots or no active doll: every card icon goes back to its resting size and
             // position with no animation.
             if ((dollSlots.size() <= 0) || (selectedIndex == Integer.MIN_VALUE)) {
-                for (DollSlot slot : (ArrayList<DollSlot>) dollSlots) {
+                for (DollSlot slot : dollSlots) {
                     slot.cardIcon.reset();
                     slot.cardIcon.setBaseY(0);
                     slot.cardIcon.setSize(64, 24);
                 }
             } else {
-                highlightDoll(((DollSlot) dollSlots.get(selectedIndex)).doll);
+                highlightDoll(dollSlots.get(selectedIndex).doll);
             }
 
             // focusSelected runs refresh() on every slot again and syncs the detail view.
@@ -252,7 +252,7 @@ public final class DollListPanel extends DrawerScreen {
 
     public final void highlightDoll(DollType doll) {
         // At most one slot animates at a time. Every other slot's card icon is reset.
-        for (DollSlot slot : (ArrayList<DollSlot>) dollSlots) {
+        for (DollSlot slot : dollSlots) {
             if (slot.doll == doll) {
                 slot.cardIcon.reset();
 
