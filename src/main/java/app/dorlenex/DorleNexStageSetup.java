@@ -174,7 +174,7 @@ public final class DorleNexStageSetup extends StageBase {
    public final void updateQuestActors() {
       // Index 80 holds the quest this layout follows; get throws if the list holds fewer than 81
       // entries.
-      QuestStatus quest = (QuestStatus)EventParameter.instance.questStatusList.get(80);
+      QuestStatus quest = EventParameter.instance.questStatusList.get(80);
       DorleNexStageAssets assets = (DorleNexStageAssets)GameContext.instance.stageAssets;
       ActorAbstract shaman = assets.shaman;
       // At stage 2 everyone is hidden except the shaman and messenger, who wait facing up.
@@ -194,7 +194,7 @@ public final class DorleNexStageSetup extends StageBase {
          // quest 84 is completed.
          if (quest.getQuestStage() == 4) {
             shaman.createDefaultHotSpot(EventQuest00306.class.getName(), null);
-         } else if (((QuestStatus)EventParameter.instance.questStatusList.get(84)).isQuestCompleted()) {
+         } else if (EventParameter.instance.questStatusList.get(84).isQuestCompleted()) {
             shaman.createDefaultHotSpot(EventQuest00303.class.getName(), null);
          } else {
             shaman.createDefaultHotSpot(EventQuest08401.class.getName(), null);
@@ -267,7 +267,7 @@ public final class DorleNexStageSetup extends StageBase {
 
          shaman.setPosition(512.0F, 452.0F);
          shaman.standFacing(Direction.DOWN);
-         if (((QuestStatus)EventParameter.instance.questStatusList.get(84)).isQuestCompleted()) {
+         if (EventParameter.instance.questStatusList.get(84).isQuestCompleted()) {
             shaman.createDefaultHotSpot(EventQuest00303.class.getName(), null);
          } else {
             shaman.createDefaultHotSpot(EventQuest08401.class.getName(), null);
