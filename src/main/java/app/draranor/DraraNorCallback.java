@@ -33,8 +33,8 @@ public final class DraraNorCallback implements TaskCallback {
     @Override
     public final void onFinished(EventContext context, Object data) {
         // Put the sprite back and move the tile value into the empty slot instead
-        ((AnimatedSprite) this.state.sprite).setPosition(this.targetX, this.targetY);
-        DraraNorGame game = (DraraNorGame) this.state.game;
+        this.state.sprite.setPosition(this.targetX, this.targetY);
+        DraraNorGame game = this.state.game;
         // Sprites never change slots; only the values move, and the moved-from slot becomes the
         // empty one.
         game.tiles[this.tileIndex].setValue(this.state.value);
@@ -74,7 +74,7 @@ public final class DraraNorCallback implements TaskCallback {
 
     @Override
     public final void onStarted(EventContext context, Object data) {
-        ((DraraNorGame) this.state.game).slideSound.play();
+        this.state.game.slideSound.play();
         // Locked at the start of each slide so no other tap can move a tile mid-move.
         MiniGameController.instance.setBusy(true);
     }

@@ -33,7 +33,7 @@ public final class DraraNorTile extends RectangleSprite {
     @Override
     public final boolean onTap(TouchEvent event, float touchX, float touchY) {
         TileState state = tileState;
-        DraraNorTile tile = (DraraNorTile) state.tile;
+        DraraNorTile tile = state.tile;
         // Integer.MIN_VALUE marks the empty slot
         if (!MiniGameController.instance.busy && state.value != Integer.MIN_VALUE) {
             if (event.isActionDown()) {
@@ -43,7 +43,7 @@ public final class DraraNorTile extends RectangleSprite {
             } else if (!event.isActionCancel() && containsPoint(event.x, event.y) && !event.isActionMove()) {
                 if (event.isActionUp()) {
                     tile.setAlpha(0.0f);
-                    DraraNorGame game = (DraraNorGame) state.game;
+                    DraraNorGame game = state.game;
                     // Neighbouring slots in the 3x3 grid; edge columns have no left/right neighbour
                     int slot = state.slotIndex;
                     // Up or down can leave the grid; the bounds checks below stop those from being
@@ -74,11 +74,11 @@ public final class DraraNorTile extends RectangleSprite {
                         CommonAssets.getEffect(CommonAssets.CommonEffectType.FAIL).play();
                         return true;
                     }
-                    AnimatedSprite sprite = (AnimatedSprite) state.sprite;
+                    AnimatedSprite sprite = state.sprite;
                     float fromX = sprite.x;
                     float fromY = sprite.y;
                     MovePath path = EffectHelper.createSequenceWithOffset(fromX, fromY, 2);
-                    AnimatedSprite targetSprite = (AnimatedSprite) game.tiles[targetSlot].sprite;
+                    AnimatedSprite targetSprite = game.tiles[targetSlot].sprite;
                     // Path ends on the empty slot's sprite position; the sprite is put back when
                     // the move ends.
                     path.addPoint(targetSprite.x, targetSprite.y);
