@@ -65,7 +65,7 @@ public final class FadeEffect implements Lifecycle, ActionListener, AnimationLis
         if (kind == 3) {
             // The drawer is black: the highlighted attire's purchase starts as the no-ads one does (TaskAdapter 7);
             // without its store package or a game id it fails at once and the drawer comes back (AttireLoadCallback).
-            AttireType attire = (AttireType) DrawerParameter.instance.getDrawerItemList().get(DrawerParameter.instance.highlightedAttireSlotIndex);
+            AttireType attire = DrawerParameter.instance.getDrawerItemList().get(DrawerParameter.instance.highlightedAttireSlotIndex);
             PurchaseOfferings offerings = GameHelper.instance.activity.purchaseHelper;
             com.revenuecat.purchases.Package product = offerings.getPackage(attire);
             if (product != null && offerings.getGameId(true) != null) {

@@ -266,23 +266,23 @@ public final class FootPrintManager {
             }
             if (animator != null) {
                 // init
-				final EventData[] pEventDatas = ((FootPrintAnimator)animator).footPrints;
+				final EventData[] pEventDatas = animator.footPrints;
                 final EventData pLayer = (EventData)this.layer;
                 final MovableEntity movingEntity = entity;
-				((FootPrintAnimator)animator).movingEntity = movingEntity;
-				((FootPrintAnimator)animator).ignoreUpdate = false;
+				animator.movingEntity = movingEntity;
+				animator.ignoreUpdate = false;
 				// A parentless animator is new, so it is attached to the layer and its footprint
 				// slots are filled; reused animators keep theirs.
-				if (((FootPrintAnimator)animator).parent == null) {
+				if (animator.parent == null) {
 					pLayer.attachChild(animator);
 					for (int i = 0; i < pEventDatas.length; ++i) {
-						pEventDatas[i] = ((FootPrintAnimator)animator).createFootPrint();
-						((FootPrintAnimator)animator).attachChild(pEventDatas[i]);
+						pEventDatas[i] = animator.createFootPrint();
+						animator.attachChild(pEventDatas[i]);
 					}
 				}
 				// The base colour depends on the time slot and is set again on every spawn.
 				final Color baseColor = footPrintType.getFootPrintColor(time);
-				((FootPrintAnimator)animator).baseColor = baseColor;
+				animator.baseColor = baseColor;
 				for (final EventData f : pEventDatas) {
 					f.setColor(baseColor);
 				}

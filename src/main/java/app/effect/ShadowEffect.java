@@ -132,7 +132,7 @@ public final class ShadowEffect extends FootPrintAnimator {
             // The secondary shadow exists only when the actor has an overlay, and it is attached
             // as a child of the primary.
             if (actorAbstract.overlay != null) {
-                this.secondaryShadow = new sprite.AnimatedSprite(0.0f, 0.0f, (geometry.TiledTextureRegion) actorAbstract.overlay.X, this.context);
+                this.secondaryShadow = new sprite.AnimatedSprite(0.0f, 0.0f, actorAbstract.overlay.X, this.context);
                 this.secondaryShadow.blendFunctionSource = 770;
                 this.secondaryShadow.blendFunctionDestination = 771;
                 this.secondaryShadow.m(actorAbstract.overlay.color);
