@@ -334,8 +334,8 @@ public final class EasingFunction
 
     @Override
     public SqliteDatabase open(DatabaseConfig param) {
-        return new SqliteDatabaseImpl((Context) param.context,
-                (String)param.name,
+        return new SqliteDatabaseImpl(param.context,
+                param.name,
                 (CallbackDispatcher) param.callback,
                 param.useNoBackupDirectory);
     }
