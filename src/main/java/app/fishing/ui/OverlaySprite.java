@@ -86,7 +86,7 @@ public final class OverlaySprite extends AnimatedSprite {
                     // Stops at the first spawned sprite whose bounds meet the tension knob's.
                     for (int i = 0; (i < spawnedSprites.size()) && (!hit); i++)
                     {
-                        AnimatedSprite spawnedSprite = (AnimatedSprite)spawnedSprites.get(i);
+                        AnimatedSprite spawnedSprite = spawnedSprites.get(i);
                         if (!pendingStop.get())
                         {
                             // The shared bounds arrays in CollisionHelper are overwritten on every
