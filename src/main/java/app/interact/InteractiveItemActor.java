@@ -45,8 +45,8 @@ public final class InteractiveItemActor extends RectangleSprite implements Entit
 
         icon = new ActorStepCallback(0.0f, 0.0f, engine);
         icon.create();
-        ((TextLabel)icon.label).visible = false;
-        ((AnimatedSprite)icon.frame).setVisible(false);
+        icon.label.visible = false;
+        icon.frame.setVisible(false);
         // Scaling from the top-left corner keeps the icon's origin at (0,0) so the 1.4 scale grows
         // right and down inside the rectangle.
         icon.setScaleCenter(0.0f, 0.0f);

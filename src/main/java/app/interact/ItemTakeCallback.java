@@ -43,7 +43,7 @@ public final class ItemTakeCallback implements TaskCallback {
                 ShelfStand stand = (ShelfStand) this.target;
                 stand.showItem(this.index, true);
                 ActorStepCallback standSprite = stand.standSprite;
-                Entity sprite = (TouchControl) standSprite.sprite;
+                Entity sprite = standSprite.sprite;
                 // Puts the item back at the y it had before the slide-out.
                 standSprite.setItemPosition(sprite.x, this.startY);
                 stand.collider.registerEntityModifier(new ScaleEffect(0.41f, 0));
@@ -69,7 +69,7 @@ public final class ItemTakeCallback implements TaskCallback {
             case 1: {
                 ((ShelfStand) this.target).showItem(this.index, false);
                 ActorStepCallback standSprite = ((ShelfStand) this.target).standSprite;
-                standSprite.setItemPosition(((TouchControl) standSprite.sprite).x, this.startY);
+                standSprite.setItemPosition(standSprite.sprite.x, this.startY);
                 // Mode 1 ends here, so the listener is completed straight away.
                 this.listener.onComplete();
                 return;
@@ -77,7 +77,7 @@ public final class ItemTakeCallback implements TaskCallback {
             default: {
                 ((DisplayStandActor) this.target).showItem(this.index, true);
                 ActorStepCallback standSprite = ((DisplayStandActor) this.target).itemSprite;
-                standSprite.setItemPosition(((TouchControl) standSprite.sprite).x, this.startY);
+                standSprite.setItemPosition(standSprite.sprite.x, this.startY);
                 ((CallbackDispatcher) this.listener).onComplete();
                 return;
             }

@@ -51,7 +51,7 @@ public final class ShelfStand extends ShelfHotSpot {
      * hidden.
      */
     public final void applyStandLayout(int i) {
-        ((TouchControl) this.standSprite.sprite).visible = false;
+        this.standSprite.sprite.visible = false;
         collider.visible = false;
         bottomRightPropSprites = EventParameter.instance.storeLayout[i];
         if (bottomRightPropSprites <= 4) {
@@ -155,15 +155,15 @@ public final class ShelfStand extends ShelfHotSpot {
                 int f = i / 6;
                 float f1;
                 if (f != 0.0f && f != 2.0f) {
-                    f1 = ((TouchControl) standSprite.sprite).y - 5.0f;
+                    f1 = standSprite.sprite.y - 5.0f;
                 } else {
-                    f1 = ((TouchControl) standSprite.sprite).y + 5.0f;
+                    f1 = standSprite.sprite.y + 5.0f;
                 }
                 StageCallback taskCallback = new StageCallback(this, runnable, i, 8);
                 ScaleEffect scaleEffect = new ScaleEffect(0.4f, 0);
                 MovePath movePath = new MovePath(2);
-                movePath.addPoint(((TouchControl) standSprite.sprite).x, f1);
-                Entity entity = (TouchControl) standSprite.sprite;
+                movePath.addPoint(standSprite.sprite.x, f1);
+                Entity entity = standSprite.sprite;
                 movePath.addPoint(entity.x, entity.y);
                 Modifier[] modifierArr = new Modifier[]{scaleEffect, new MoveAction(0.41f, movePath)};
                 standSprite.runModifier(new ParallelModifier(taskCallback, modifierArr));
@@ -172,8 +172,8 @@ public final class ShelfStand extends ShelfHotSpot {
             // z=true on an occupied slot slides the current item out. ItemTakeCallback mode 0 then
             // shows the new content and slides it back in.
             collider.registerEntityModifier(new ScaleEffect(0.41f, 1));
-            Entity entity = (TouchControl) standSprite.sprite;
-            Entity sprite2 = (TouchControl) standSprite.sprite;
+            Entity entity = standSprite.sprite;
+            Entity sprite2 = standSprite.sprite;
             float f2 = entity.y;
             int f = i / 6;
             float f1;
@@ -195,8 +195,8 @@ public final class ShelfStand extends ShelfHotSpot {
         }
         // z=false slides the item out, and ItemTakeCallback mode 1 finishes the update.
         collider.registerEntityModifier(new ScaleEffect(0.41f, 1));
-        Entity entity = (TouchControl) standSprite.sprite;
-        Entity sprite2 = (TouchControl) standSprite.sprite;
+        Entity entity = standSprite.sprite;
+        Entity sprite2 = standSprite.sprite;
         float f2 = entity.y;
         int f = i / 6;
         float f1;
