@@ -77,11 +77,11 @@ public final class ActionButton extends sprite.AnimatedSprite {
                 if(visible)
                 {
                     binding = (TabBinding)target;
-                    InventoryScreenType invtype = (InventoryScreenType)binding.screenType;
+                    InventoryScreenType invtype = binding.screenType;
                     if(invtype != null)
                     {
-                        ActionButton button = (ActionButton)binding.sprite;
-                        controller = (InventoryController)binding.controller;
+                        ActionButton button = binding.sprite;
+                        controller = binding.controller;
                         if(!controller.busy.get())
                         {
                             if(touchEvent.isActionDown())

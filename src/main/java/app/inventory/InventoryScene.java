@@ -168,7 +168,7 @@ public final class InventoryScene extends OrientationHandler
             // Tabs are spaced 98 units apart, starting at 10. That puts slots 0 to 4 at x = 10,
             // 108, 206, 304 and 402 on the scroll bar.
             inventory.slots[i] = new TabBinding(inventory, i * 98 + 10, inventory.tabTextureRegion, inventory.root, uiContext);
-            Entity tabSprite = (ActionButton) inventory.slots[i].sprite;
+            Entity tabSprite = inventory.slots[i].sprite;
             tabSprite.visible = false;
             inventory.scrollBar.attachChild(tabSprite);
         }
@@ -318,7 +318,7 @@ public final class InventoryScene extends OrientationHandler
         // invisible and cannot be tapped.
         for (TabBinding slot : inventory.slots) {
             if (slot.screenType != null) {
-                ((Scene) slot.scene).registerTouchArea((ActionButton) slot.sprite);
+                slot.scene.registerTouchArea(slot.sprite);
             }
         }
         inventory.root.registerTouchArea(inventory.returnButton);
@@ -460,12 +460,12 @@ public final class InventoryScene extends OrientationHandler
         int i = 0;
         while (i < this.inventoryLayer.slots.length) {
             TabBinding slot = this.inventoryLayer.slots[i];
-            ((Scene) slot.scene).unregisterTouchArea((ActionButton) slot.sprite);
+            slot.scene.unregisterTouchArea(slot.sprite);
             slot = this.inventoryLayer.slots[i];
-            ((TextLabel) slot.label).detachSelf();
-            ((TextLabel) slot.label).dispose();
-            ((ActionButton) slot.sprite).detach();
-            ((ActionButton) slot.sprite).dispose();
+            slot.label.detachSelf();
+            slot.label.dispose();
+            slot.sprite.detach();
+            slot.sprite.dispose();
             this.inventoryLayer.slots[i] = null;
             i++;
         }

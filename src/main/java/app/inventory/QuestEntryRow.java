@@ -142,7 +142,7 @@ public final class QuestEntryRow {
         // Every extra widget is disabled first, so slots left over from a previously selected
         // quest do not stay active.
         for (int i = 0, length = extraWidgets.length; i < length; ++i) {
-            ((TouchControl)extraWidgets[i].touch).visible = false;
+            extraWidgets[i].touch.visible = false;
         }
         final InventoryType[] requiredTypes = value.getRequiredTypes();
         if (requiredTypes != null) {
@@ -153,7 +153,7 @@ public final class QuestEntryRow {
                 final InventoryType type = requiredTypes[j];
                 if (type != null) {
                     final ActorStepCallback callback = ((ActorStepCallback[])inventoryPanel.extraWidgets)[j];
-                    ((TouchControl)callback.touch).visible = true;
+                    callback.touch.visible = true;
                     callback.setType(type);
                 }
             }
