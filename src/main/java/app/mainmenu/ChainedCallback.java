@@ -38,30 +38,30 @@ public final class ChainedCallback implements TaskCallback {
             int i = 0;
             owner.busy = false;
 
-            ((Scene) owner.scene).registerTouchArea((ActionButton) owner.button);
+            owner.scene.registerTouchArea(owner.button);
 
             // Each item fires 0.8 s after the one before it. For example, item 3 starts after 2.4
             // s.
             for (; i < ((ArrayList) owner.lines).size(); i++) {
-                ((RectangleSprite) owner.background).registerEntityModifier(new DelayModifier(i * 0.8f, new ActionHandler(this, i, 12)));
+                owner.background.registerEntityModifier(new DelayModifier(i * 0.8f, new ActionHandler(this, i, 12)));
             }
             return;
         }
         default: {
             final MenuController owner = this.owner;
-            final Entity layer = (RectangleSprite) owner.background;
-            final ArrayList pending = (ArrayList) owner.pending;
+            final Entity layer = owner.background;
+            final ArrayList pending = owner.pending;
 
             layer.visible = false;
 
-            ((MainMenuScene) owner.menu).setMenuVisible(true);
+            owner.menu.setMenuVisible(true);
 
             // Each entity is released before it is recycled, and the list ends up empty.
             while (pending.size() > 0) {
                 final Entity entity = (PooledTextEntity) pending.remove(0);
                 entity.detachSelf();
 
-                ((TextEntityPool) owner.textPool).recycle(entity);
+                owner.textPool.recycle(entity);
             }
             return;
         }

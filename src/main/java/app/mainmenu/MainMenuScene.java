@@ -501,7 +501,7 @@ public final class MainMenuScene extends	OrientationHandler
 		
 		menuController = new MenuController(this, sceneRoot, asset);
 		
-		sceneRoot.attachChild((shape.RectangleSprite) menuController.background);
+		sceneRoot.attachChild(menuController.background);
 		
 		font.Font presentsFont = CommonAssets.getFont(CommonFontType.FONT_DIALOG);
 		String presents = GameHelper.getStringResource(R.string.app_presents);
@@ -573,20 +573,20 @@ public final class MainMenuScene extends	OrientationHandler
 			
 			MenuController controller = menuController;
 			
-			((TextEntityPool) controller.textPool).recycleAll();
+			controller.textPool.recycleAll();
 			
 			controller.textPool = null;
 			
-			((entity.Entity) controller.container).detachSelf();
-			((entity.Entity) controller.container).dispose();
+			controller.container.detachSelf();
+			controller.container.dispose();
 			controller.container = null;
 			
-			((com.torrono.beyondcode.brinolin.battle.actor.ActionButton) controller.button).detachSelf();
-			((com.torrono.beyondcode.brinolin.battle.actor.ActionButton) controller.button).dispose();
+			controller.button.detachSelf();
+			controller.button.dispose();
 			controller.button = null;
 			
-			((shape.RectangleSprite) controller.background).detachSelf();
-			((shape.RectangleSprite) controller.background).dispose();
+			controller.background.detachSelf();
+			controller.background.dispose();
 			controller.background = null;
 			
 			menuController = null;
@@ -715,7 +715,7 @@ public final class MainMenuScene extends	OrientationHandler
 		final org.andengine.engine.Engine engine = helper.engine;
 		final DungeonActivity activity = helper.activity;
 		
-		((AttireAssetManager) CommonAssets.getAttireAssetManager()).load(engine, activity);
+		CommonAssets.getAttireAssetManager().load(engine, activity);
 		
 		CharacterAssets characterAssets = GameScene.instance.characterAssets;
 		
