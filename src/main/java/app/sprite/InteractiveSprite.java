@@ -92,8 +92,8 @@ public final class InteractiveSprite extends shape.RectangleSprite implements En
 		// 32 wide icon gives x = 16.
 		this.iconSprite = new InventoryIconSprite((textureRegion.getWidth() - inventoryIconTexture.getWidth()) * 2.0f, (textureRegion.getHeight() - inventoryIconTexture.getHeight()) * 2.0f, sceneContext);
 		this.iconSprite.build();
-		((label.TextLabel)this.iconSprite.background).visible = false;
-		((sprite.AnimatedSprite)this.iconSprite.overlay).setVisible(false);
+		this.iconSprite.background.visible = false;
+		this.iconSprite.overlay.setVisible(false);
 		this.iconSprite.setAnchor(0, 0);
 		this.iconSprite.setScale(1.400f);
 
@@ -290,7 +290,7 @@ public final class InteractiveSprite extends shape.RectangleSprite implements En
 	{
 		final GameContext gameContext = GameContext.instance;
 
-		final TouchControl iconEntity = (TouchControl)this.iconSprite.icon;
+		final TouchControl iconEntity = this.iconSprite.icon;
 
 		gameContext.getClass();
 		// The bounce moves the icon, not the whole prop; the step callback passes endCallback on
