@@ -399,7 +399,7 @@ public final class StageHud {
         // the stand.
         if (actor != null) {
             this.standPanel.itemSlot.touchControl.touchEnabled = false;
-            ((TouchControl) this.standPanel.actorSlot.touchArea).touchEnabled = true;
+            this.standPanel.actorSlot.touchArea.touchEnabled = true;
             this.standPanel.actorSlot.setStand(actor);
             this.standPanel.patronIcon.visible = false;
         }

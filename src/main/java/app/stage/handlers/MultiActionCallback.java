@@ -96,7 +96,7 @@ public final class MultiActionCallback
         // fails at the cast.
         switch (this.actionId) {
             case 0: {
-                ((TouchControl)(((TowerClearingStageAssets)this.subject).towerItem.control)).visible = false;
+                ((TowerClearingStageAssets)this.subject).towerItem.control.visible = false;
                 ((CallbackDispatcher)this.completion).onComplete();
                 break;
             }
