@@ -439,13 +439,13 @@ public final class GameHelper {
             boolean needMultiTouch = GeneralParameter.current.sceneToLoad.isNeedMultiTouch();
             // The flag is changed only when the touch setup reports multi-touch support; otherwise
             // the controller keeps its current mode.
-            if (((TouchOptions) engine.m.e).multiTouchSupported) {
-                ((TouchController) engine.o).singleTouch = !needMultiTouch;
+            if (engine.m.e.multiTouchSupported) {
+                engine.o.singleTouch = !needMultiTouch;
             }
         } else {
             Engine engine = instance.activity.engine;
-            if (((TouchOptions) engine.m.e).multiTouchSupported) {
-                ((TouchController) engine.o).singleTouch = true;
+            if (engine.m.e.multiTouchSupported) {
+                engine.o.singleTouch = true;
             }
         }
         // The scene is swapped last, so the save's scene type, the ad handling and the touch mode
