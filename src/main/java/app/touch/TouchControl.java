@@ -633,7 +633,7 @@ public final class TouchControl extends sprite.AnimatedSprite {
                     return false;
                 }
 
-                final TouchControl touch = (TouchControl) as.sprite;
+                final TouchControl touch = as.sprite;
                 if (DrawerScene.instance.drawer.busy.get()) {
                     return true;
                 }
@@ -672,7 +672,7 @@ public final class TouchControl extends sprite.AnimatedSprite {
                 for (ActorStepCallback a : panel2.decorTabs) {
                     final DecorChangeScreenType otherType = (DecorChangeScreenType) a.screenType;
                     final boolean b = (type == otherType);
-                    final TouchControl otherTouch = (TouchControl) a.sprite;
+                    final TouchControl otherTouch = a.sprite;
                     // Hidden tabs and tabs without a type keep their current selection state.
                     if (otherTouch.visible && (otherType != null)) {
                         a.setSelected(b);
