@@ -31,7 +31,7 @@ public class ZOrderEntityGroup extends Entity {
 		// Closes the gap left by the removed child so the layers stay contiguous from 0.
 		int layer = pEntity.getZIndex();
 		for (int i = 0; i < children.size(); i++) {
-			EventData entity = (EventData) children.get(i);
+			EventData entity = children.get(i);
 			if (entity.getZIndex() > layer) {
 				entity.setZIndex(entity.getZIndex() - 1);
 			}
@@ -64,7 +64,7 @@ public class ZOrderEntityGroup extends Entity {
 	public final void sendToBack(EventData e) {
 		final int layer = e.getZIndex();
 		for (int i = 0; i < children.size(); i++) {
-			EventData current = (EventData) children.get(i);
+			EventData current = children.get(i);
 			int curLayer = current.getZIndex();
 			// Children below e move up one layer, and e takes layer 0.
 			if (curLayer < layer) {
@@ -84,7 +84,7 @@ public class ZOrderEntityGroup extends Entity {
 	public final void bringToFront(EventData e) {
 		int layer = e.getZIndex();
 		for (int i = 0; i < children.size(); i++) {
-			EventData current = (EventData) children.get(i);
+			EventData current = children.get(i);
 			int curLayer = current.getZIndex();
 			// Children above e move down one layer, and e takes the top layer, which is size minus
 			// 1.
@@ -109,7 +109,7 @@ public class ZOrderEntityGroup extends Entity {
 		// other's former layer.
 		if (layer < otherLayer) {
 			for (int i = 0; i < children.size(); i++) {
-				EventData current = (EventData) children.get(i);
+				EventData current = children.get(i);
 				int curLayer = current.getZIndex();
 				if (curLayer > layer && curLayer <= otherLayer) {
 					current.setZIndex(curLayer - 1);
@@ -125,7 +125,7 @@ public class ZOrderEntityGroup extends Entity {
 		// This changes layers without calling sortChildren, unlike bringToFront.
 		int layer = e.zIndex;
 		for (int i = 0; i < children.size(); i++) {
-			EventData current = (EventData) children.get(i);
+			EventData current = children.get(i);
 			int curLayer = current.getZIndex();
 			if (current.getZIndex() > layer) {
 				current.setZIndex(curLayer - 1);
@@ -140,7 +140,7 @@ public class ZOrderEntityGroup extends Entity {
 		if (friendlyLayer < enemyLayer) {
 			
 			for (int i = 0; i < children.size(); i++) {
-				EventData current = (EventData) children.get(i);
+				EventData current = children.get(i);
 				int curLayer = current.getZIndex();
 				// Only acts when friendly is below enemy. Layers from friendly up to just below
 				// enemy shift up one, and enemy takes friendly's old layer.
@@ -184,7 +184,7 @@ public class ZOrderEntityGroup extends Entity {
 			else if (behind) {
 				int oLayer = enemy.zIndex;
 				for (int i = 0; i < children.size(); i++) {
-					EventData current = (EventData) children.get(i);
+					EventData current = children.get(i);
 					int curLayer = current.getZIndex();
 					if (curLayer < oLayer) {
 						current.setZIndex(curLayer + 1);
