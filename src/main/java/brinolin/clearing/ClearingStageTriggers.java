@@ -44,7 +44,7 @@ public final class ClearingStageTriggers extends StageBase {
       ArrayList list = GameContext.instance.hotSpots;
       HotSpotTriggerType type = HotSpotTriggerType.TRIGGER_USE_BUTTON2;
       String classname = Event1301A.class.getName();
-      ((ArrayList) list).add(new HotSpot(type, alldirs, 472.0f, 424.0f, 142.0f, 64.0f, classname));
+      list.add(new HotSpot(type, alldirs, 472.0f, 424.0f, 142.0f, 64.0f, classname));
       // The statue hot spot grows with the sprite: 20 wider and 10 taller than the statue,
       // starting 10 left of its x of 156.
       float statueWidth = ((ClearingStageAssets) GameContext.instance.stageAssets).statueActor.getWidth();
@@ -54,13 +54,13 @@ public final class ClearingStageTriggers extends StageBase {
       // The statue can be used facing left, right or up, but not down.
       Direction[] dirs3 = {Direction.LEFT, Direction.RIGHT, Direction.UP};
       classname = Event1303.class.getName();
-      ((ArrayList) list).add(new HotSpot(type, dirs3, 146.0f, 320.0f, statueWidth + 20.0f, statueHeight + 10.0f, classname));
+      list.add(new HotSpot(type, dirs3, 146.0f, 320.0f, statueWidth + 20.0f, statueHeight + 10.0f, classname));
       // The Event1302A hot spot exists only until the tribe village becomes available.
       if(!EventParameter.instance.isDORLENEXAvailable) {
          list = GameContext.instance.hotSpots;
          // This hot spot reuses TRIGGER_USE_BUTTON set for the statue above.
          classname = Event1302A.class.getName();
-         ((ArrayList) list).add(new HotSpot(type, Direction.UP, 180.0f, 200.0f, 320.0f, 116.0f, classname));
+         list.add(new HotSpot(type, Direction.UP, 180.0f, 200.0f, 320.0f, 116.0f, classname));
       }
       String eventname = Event1304A.class.getName();
       ((ClearingStageAssets) GameContext.instance.stageAssets).gnomeActor.createDefaultHotSpot(eventname, null);
