@@ -268,7 +268,7 @@ public class BattleParameter implements Serializable
 		
 		for(int i = 0; i < BattleScene.instance.enemyActors.size() && areAllLose; i++)
 		{
-			if(!(((EnemyAbstract) BattleScene.instance.enemyActors.get(i)).isFainted()))
+			if(!(BattleScene.instance.enemyActors.get(i).isFainted()))
 			{
 				areAllLose = false;
 			}
@@ -611,13 +611,13 @@ public class BattleParameter implements Serializable
 		}
 		
 		// pick the first living enemy when the current target cannot be kept
-		if(!(isEnsureContinuousOrder) || this.targetIndex < 0 || BattleScene.instance.enemyActors.get(this.targetIndex) == null || !(((EnemyAbstract) BattleScene.instance.enemyActors.get(this.targetIndex)).isAlive()))
+		if(!(isEnsureContinuousOrder) || this.targetIndex < 0 || BattleScene.instance.enemyActors.get(this.targetIndex) == null || !(BattleScene.instance.enemyActors.get(this.targetIndex).isAlive()))
 		{
 			boolean isValidFound = false;
 			
 			for(int i = 0; i < BattleScene.instance.enemyActors.size() && !(isValidFound); i++)
 			{
-				if((BattleScene.instance.enemyActors.get(i) != null) && ((((EnemyAbstract) BattleScene.instance.enemyActors.get(i)).isAlive())))
+				if((BattleScene.instance.enemyActors.get(i) != null) && ((BattleScene.instance.enemyActors.get(i).isAlive())))
 				{
 					this.targetIndex = i;
 					isValidFound = true;

@@ -921,7 +921,7 @@ public final class ActionButton extends RectangleSprite
 					{
 						for(int a=0;a<flags.length;a++)
 						{
-							final MixGameCell cell2=(MixGameCell)MixGameScene.instance.gemSlots.get(a);
+							final MixGameCell cell2=MixGameScene.instance.gemSlots.get(a);
 							final boolean selected=flags[a];
 							final Entity highlight=cell2.actor;
 							if(selected)
@@ -991,7 +991,7 @@ public final class ActionButton extends RectangleSprite
 									default:break;
 									}
 									
-									final MixGameCell cell2=(MixGameCell)scene2.gemSlots.get(i);
+									final MixGameCell cell2=scene2.gemSlots.get(i);
 									final Entity cellBackground=cell2.background;
 									switch(cell2.markerType)
 									{

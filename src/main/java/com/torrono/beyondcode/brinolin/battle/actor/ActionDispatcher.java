@@ -406,7 +406,7 @@ public final class ActionDispatcher implements AnimationListener, ActionListener
 				break;
 			}
 			case 21: {
-				EventLoadingAbstract event = (EventLoadingAbstract) ((StageLoadTask) this.target).event;
+				EventLoadingAbstract event = ((StageLoadTask) this.target).event;
 				
 				// The step is set to -1 before finish is called, so finish sees the event as past
 				// its last step.

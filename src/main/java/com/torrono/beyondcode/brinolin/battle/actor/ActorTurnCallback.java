@@ -95,7 +95,7 @@ public final class ActorTurnCallback implements AnimationListener {
             // Phase 4 casts to BattleActorOwner, not to a specific enemy, so it only needs that
             // type's startBlink.
             if(this.notifyWhenDone) {
-                ((BattleActor)this.owner).startBlink();
+                this.owner.startBlink();
             }
             return;
         case 5:
@@ -289,7 +289,7 @@ public final class ActorTurnCallback implements AnimationListener {
         // ExtraEnemy.
         default:
             if(this.notifyWhenDone) {
-                ((BattleActor)this.owner).startBlink();
+                this.owner.startBlink();
             }
             return;
         }

@@ -45,7 +45,7 @@ public final class ActorTweenListener implements AnimationListener
 					case 3:
 					case 4:
 					{
-						((TouchControl) owner.battleDisplay.touchControl).visible=true;	
+						owner.battleDisplay.touchControl.visible=true;	
 						owner.battleDisplay.setOffset(52f, 31f);					
 						owner.battleDisplay.setLift(0f);
 						break;
@@ -53,7 +53,7 @@ public final class ActorTweenListener implements AnimationListener
 					
 					case 5:
 					{
-						((TouchControl) owner.battleDisplay.touchControl).visible=true;	
+						owner.battleDisplay.touchControl.visible=true;	
 						owner.battleDisplay.setOffset(50f, 20f);	
 						owner.battleDisplay.setLift(30f);
 						break;
@@ -61,7 +61,7 @@ public final class ActorTweenListener implements AnimationListener
 					
 					default:
 					{
-						((TouchControl) owner.battleDisplay.touchControl).visible=false;	
+						owner.battleDisplay.touchControl.visible=false;	
 						break;
 					}
 				}
@@ -74,13 +74,13 @@ public final class ActorTweenListener implements AnimationListener
 				// other frame.
 				if (oldFrameID==0)
 				{
-					((TouchControl) owner.battleDisplay.touchControl).visible=true;	
+					owner.battleDisplay.touchControl.visible=true;	
 					owner.battleDisplay.setOffset(50f, 20f);	
 					owner.battleDisplay.setLift(30f);
 				}
 				else
 				{
-					((TouchControl) owner.battleDisplay.touchControl).visible=false;	
+					owner.battleDisplay.touchControl.visible=false;	
 				}
 				return;
 			}
@@ -100,7 +100,7 @@ public final class ActorTweenListener implements AnimationListener
 		{
 			case 0:
 			{
-				((TouchControl) owner.battleDisplay.touchControl).visible=false;
+				owner.battleDisplay.touchControl.visible=false;
 				// Integer.MAX_VALUE with no callback keeps the idle frames playing; the listener
 				// is then notified at once.
 				owner.applyScaledValue(150, new int[] {8,9,8,9}, Integer.MAX_VALUE, true, null);
@@ -109,7 +109,7 @@ public final class ActorTweenListener implements AnimationListener
 			}
 			default:
 			{
-				((TouchControl) owner.battleDisplay.touchControl).visible=false;
+				owner.battleDisplay.touchControl.visible=false;
 				owner.applyScaledValue(150, new int[] {8,9}, Integer.MAX_VALUE, true, null);
 				listener.onComplete();
 				return;

@@ -108,7 +108,7 @@ public final class AlchemistActor extends BattleActor
     {
         // The base dodge rating is 1000. It drops to 300 while any PRONE_INFLICT status is
         // present.
-        final int dodgeRating = (int)(GeneralParameter.current.characterStatusManager.containsAnyStatus(ActorStatusType.PRONE_INFLICT) ? (int)(1000 * 0.3f) : 1000);
+        final int dodgeRating = GeneralParameter.current.characterStatusManager.containsAnyStatus(ActorStatusType.PRONE_INFLICT) ? (int)(1000 * 0.3f) : 1000;
         // Speed scales the rating up. At speed 99 the factor is 1 + 0.35 = 1.35, so 1000 becomes
         // 1350 and a prone 300 becomes 405.
         final int finalDodgeRating = (int)(Math.floor(dodgeRating * (1f + ((getSpeed() * 0.35f) / 99f))));
@@ -371,7 +371,7 @@ public final class AlchemistActor extends BattleActor
                 {
                     case WEAPON:
                     {
-                        ((TouchControl)battleDisplay.touchControl).visible = false;
+                        battleDisplay.touchControl.visible = false;
                         applyScaledValue(150, new int[]{20, 21, 22, 23}, 0, true, new ScaleToggleListener(this, callback, 0));
                         break;
                     }
@@ -425,7 +425,7 @@ public final class AlchemistActor extends BattleActor
     public final void resetTurn()
     {
         stopBlink();
-        ((TouchControl)battleDisplay.touchControl).visible = false;
+        battleDisplay.touchControl.visible = false;
         switch (GeneralParameter.current.characterClass)
         {
             case ALCHEMIST:
@@ -448,7 +448,7 @@ public final class AlchemistActor extends BattleActor
     public final void playSkillAnimationB()
     {
         stopBlink();
-        ((TouchControl)battleDisplay.touchControl).visible = false;
+        battleDisplay.touchControl.visible = false;
         switch (GeneralParameter.current.characterClass)
         {
             case ALCHEMIST:
@@ -597,9 +597,9 @@ public final class AlchemistActor extends BattleActor
     public final void startAttack(final int pTargetIndex, final ActionListener actionListener)
     {
         final ActorStepCallback callback = battleDisplay;
-        ((TouchControl)callback.touchControl).visible = true;
-        ((TouchControl)callback.touchControl).targetIndex = pTargetIndex;
-        ((TextLabel)callback.label).visible = false;
+        callback.touchControl.visible = true;
+        callback.touchControl.targetIndex = pTargetIndex;
+        callback.label.visible = false;
         ((AnimatedSprite)callback.sprite).visible = false;
 
         switch (GeneralParameter.current.characterClass)

@@ -1350,14 +1350,14 @@ public abstract class BattleActor {
             boolean hasTarget = false;
             if (this == scene.heroActor) {
                 for(int index = 0; index < instance1.enemyActors.size(); ++index) {
-                    BattleActor enemy = (EnemyAbstract)instance1.enemyActors.get(index);
+                    BattleActor enemy = instance1.enemyActors.get(index);
                     if (enemy.isTargetable() && !enemy.isDead() && enemy.isTargetedBy(BattleParameter.instance.targetIndex)) {
                         hasTarget = true;
                     }
                 }
             } else if (this == scene.dollActor) {
                 for(int index = 0; index < instance1.enemyActors.size(); ++index) {
-                    BattleActor enemy = (EnemyAbstract)instance1.enemyActors.get(index);
+                    BattleActor enemy = instance1.enemyActors.get(index);
                     if (enemy.isTargetable() && !enemy.isDead() && enemy.isTargetedBy(BattleParameter.instance.targetIndex)) {
                         hasTarget = true;
                     }

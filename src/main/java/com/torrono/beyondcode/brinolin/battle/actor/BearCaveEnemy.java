@@ -220,7 +220,7 @@ public final class BearCaveEnemy extends EnemyAbstract {
         int targetIndex = BattleParameter.instance.targetIndex;
         // A single target that is another bear, not this one, enrages it.
         if (targetIndex >= 0 && targetIndex != actorId) {
-            if (((EnemyAbstract) BattleScene.instance.enemyActors.get(targetIndex)).enemyType == EnemyType.BEAR_CAVE) {
+            if (BattleScene.instance.enemyActors.get(targetIndex).enemyType == EnemyType.BEAR_CAVE) {
                 enraged = true;
                 return true;
             }

@@ -257,7 +257,7 @@ public final class BlueBirdBoss extends EnemyAbstract {
 
 			for (int i = 1; i <= 2; ++i) {
 				// Buffs only minions that exist and are alive; a dead slot is skipped.
-				if (BattleScene.instance.enemyActors.get(i) != null && !((EnemyAbstract) BattleScene.instance.enemyActors.get(i)).isDead()) {
+				if (BattleScene.instance.enemyActors.get(i) != null && !BattleScene.instance.enemyActors.get(i).isDead()) {
 					effectParams = BattleParameter.createStatusEffectByTarget(this, i, ActorStatusManager.ActorStatusType.ATK_MTK_UP_PERCENT_STACK, ActorStatusManager.ActorStatusDurationType.BATTLE_ONE, 100, 2, 1, null, false);
 					effectParams.tint = BattleParameter.yellowColor;
 					BattleScene.instance.actorSet.add(effectParams);

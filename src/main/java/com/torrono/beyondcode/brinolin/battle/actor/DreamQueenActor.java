@@ -258,7 +258,7 @@ public final class DreamQueenActor extends EnemyAbstract
 			
 			this.introPending = false;
 		}
-		else if (!this.enraged && this.phaseCounter >= 2 && ((EnemyAbstract)BattleScene.instance.enemyActors.get(0)).isDead() && ((EnemyAbstract)BattleScene.instance.enemyActors.get(1)).isDead())
+		else if (!this.enraged && this.phaseCounter >= 2 && BattleScene.instance.enemyActors.get(0).isDead() && BattleScene.instance.enemyActors.get(1).isDead())
 		{
 			// Change to phase 2
 			

@@ -219,7 +219,7 @@ public final class GoblinDefenderActor extends EnemyAbstract
         // already protecting someone cannot be taken as the one to protect.
         if ((target = ((battleParameter = BattleParameter.instance).targetIndex)) >= 0 && target != actorId)
         {
-            if ((actor = (EnemyAbstract)BattleScene.instance.enemyActors.get(target)).enemyType == EnemyType.GOBLIN_DEFENDER
+            if ((actor = BattleScene.instance.enemyActors.get(target)).enemyType == EnemyType.GOBLIN_DEFENDER
                     && ((GoblinDefenderActor)actor).protectedTarget != null)
             {
                 // the chosen ally is already protecting someone

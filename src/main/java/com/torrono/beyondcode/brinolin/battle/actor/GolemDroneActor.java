@@ -102,7 +102,7 @@ public final class GolemDroneActor extends EnemyAbstract {
 
         // Keeps surveying while the countdown is not negative and the mine in slot 0 still lives;
         // otherwise it self-destructs.
-        if ((surveyCountdown >= 0) && (((EnemyAbstract) BattleScene.instance.enemyActors.get(0)).isDead() == false)) {
+        if ((surveyCountdown >= 0) && (BattleScene.instance.enemyActors.get(0).isDead() == false)) {
 
             ((GolemMineEnemy) BattleScene.instance.enemyActors.get(0)).elementOverride = 1;
 

@@ -124,7 +124,7 @@ public final class GolemDroneActor2
 
 		// Repairing needs both countdown at zero or above and a living first enemy; otherwise the
 		// drone explodes.
-		if(countdown >= 0 && !(((EnemyAbstract) BattleScene.instance.enemyActors.get(0)).isDead())) {
+		if(countdown >= 0 && !(BattleScene.instance.enemyActors.get(0).isDead())) {
 		
 			// Repair the first enemy, or itself when that one is gone
 			EffectParams repairEffect = new EffectParams(
@@ -148,7 +148,7 @@ public final class GolemDroneActor2
 				
 					
 			EnemyAbstract healee;
-			healee = (EnemyAbstract) BattleScene.instance.enemyActors.get(0);
+			healee = BattleScene.instance.enemyActors.get(0);
 			// Falls back to healing itself when slot 0 is empty or dead.
 			if(healee == null || healee.isDead()) {
 				healee = this;

@@ -110,7 +110,7 @@ public final class MonobatEnemy extends EnemyAbstract {
 			effectParam.group = 2; effectParam.tint = Color.a; BattleScene.instance.actorSet.enqueue(effectParam);
 
 			// Heal the actor based on damage dealt
-			final int healAmount = (int) Math.ceil(((DamageEntry[]) effectParam.partLists.get(0))[0].amount * 1.5F);
+			final int healAmount = (int) Math.ceil(effectParam.partLists.get(0)[0].amount * 1.5F);
 			heal(healAmount);
 
 			// Show hitpoint recovery

@@ -89,7 +89,7 @@ public final class NutcrackerSoldier extends EnemyAbstract {
             DreamQueenActor dreamQueen = NutcrackerSoldier.getDreamQueen();
             // On the first knock-down, the message variant (A or B) depends on whether this
             // soldier is enemy slot 0.
-            if(dreamQueen.canAct && ((DreamQueenActor)dreamQueen).phaseCounter == 1) {
+            if(dreamQueen.canAct && dreamQueen.phaseCounter == 1) {
                 int actorIndex = dreamQueen.actorId;
                 EffectParams info = new EffectParams(
                         BattleScene.instance.enemyActors.get(0) == this ? R.string.enemy_DREAM_QUEEN_info_defeat_1A : R.string.enemy_DREAM_QUEEN_info_defeat_1B,
@@ -98,7 +98,7 @@ public final class NutcrackerSoldier extends EnemyAbstract {
                 info.delay = 1200.f;
                 info.active = false;
                 BattleScene.instance.actorSet.add(info);
-            } else if(((DreamQueenActor)dreamQueen).phaseCounter == 2) {
+            } else if(dreamQueen.phaseCounter == 2) {
                 // The second knock-down upgrades the queued first-stage message to its
                 // second-stage text. The label comparison is what keeps the A/B variant
                 // consistent.
@@ -112,7 +112,7 @@ public final class NutcrackerSoldier extends EnemyAbstract {
                 }
                 // After both soldiers fall, the queen cannot act and stays vulnerable for 3 turns.
                 dreamQueen.canAct = false;
-                ((DreamQueenActor)dreamQueen).vulnerableTurns = 3;
+                dreamQueen.vulnerableTurns = 3;
             }
             // Collapse happens only when the saved value is Integer.MAX_VALUE. In that case
             // defeated is cleared, so this block runs once per knock-down.

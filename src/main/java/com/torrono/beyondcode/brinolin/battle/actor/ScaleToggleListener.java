@@ -64,17 +64,17 @@ public final class ScaleToggleListener implements AnimationListener {
                 switch (i2) {
                     case 3:
                     case 4:
-                        ((TouchControl) owner.battleDisplay.touchControl).visible = true;
+                        owner.battleDisplay.touchControl.visible = true;
                         owner.battleDisplay.setPosition(52.0F, 31.0F);
                         owner.battleDisplay.setOffset(0.0F);
                         break;
                     case 5:
-                        ((TouchControl) owner.battleDisplay.touchControl).visible = true;
+                        owner.battleDisplay.touchControl.visible = true;
                         owner.battleDisplay.setPosition(50.0F, 20.0F);
                         owner.battleDisplay.setOffset(30.0F);
                         break;
                     default:
-                        ((TouchControl) owner.battleDisplay.touchControl).visible = false;
+                        owner.battleDisplay.touchControl.visible = false;
                         break;
                 }
                 break;
@@ -82,11 +82,11 @@ public final class ScaleToggleListener implements AnimationListener {
             default:
                 // Touch opens only while i2 is 0, at the same spot and offset as case 5 above.
                 if (i2 == 0) {
-                    ((TouchControl) owner.battleDisplay.touchControl).visible = true;
+                    owner.battleDisplay.touchControl.visible = true;
                     owner.battleDisplay.setPosition(50.0F, 20.0F);
                     owner.battleDisplay.setOffset(30.0F);
                 } else {
-                    ((TouchControl) owner.battleDisplay.touchControl).visible = false;
+                    owner.battleDisplay.touchControl.visible = false;
                 }
                 break;
         }
@@ -106,13 +106,13 @@ public final class ScaleToggleListener implements AnimationListener {
                 listener.onComplete();
                 break;
             case 1:
-                ((TouchControl) owner.battleDisplay.touchControl).visible = false;
+                owner.battleDisplay.touchControl.visible = false;
                 owner.playSkillAnimationB();
                 listener.onComplete();
                 break;
             case 2:
             default:
-                ((TouchControl) owner.battleDisplay.touchControl).visible = false;
+                owner.battleDisplay.touchControl.visible = false;
                 owner.playSkillAnimationB();
                 listener.onComplete();
         }

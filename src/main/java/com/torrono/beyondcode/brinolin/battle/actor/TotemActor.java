@@ -82,7 +82,7 @@ public final class TotemActor extends EnemyAbstract {
             // include the totem itself.
             for (int index = 0; index < BattleScene.instance.enemies.size(); index++) {
                 if (BattleScene.instance.enemies.get(index) != null
-                        && !((EnemyAbstract) BattleScene.instance.enemies.get(index)).isDefeated()) {
+                        && !BattleScene.instance.enemies.get(index).isDefeated()) {
                     list.add(Integer.valueOf(index));
                 }
             }

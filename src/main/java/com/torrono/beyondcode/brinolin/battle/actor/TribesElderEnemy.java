@@ -174,7 +174,7 @@ public final class TribesElderEnemy extends EnemyAbstract
 			List<EnemyAbstract> lsActor = new ArrayList<EnemyAbstract>();
 			for (int i = 0; i < BattleScene.instance.enemyActors.size(); i++)
 			{
-				EnemyAbstract s = (EnemyAbstract) BattleScene.instance.enemyActors.get(i);
+				EnemyAbstract s = BattleScene.instance.enemyActors.get(i);
 				// Empty slots and dead enemies are skipped. The elder itself can still be picked
 				// as the target.
 				if (s != null && !s.isDead())

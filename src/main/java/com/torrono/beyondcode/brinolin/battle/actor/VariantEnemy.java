@@ -527,14 +527,14 @@ public final class VariantEnemy extends EnemyAbstract
 				
 				// Reads the damage just computed for the first target; calculateDamageToTargets
 				// must run before this line, since the heal depends on it.
-				final int h = ((app.battle.effect.DamageEntry[]) p.partLists.get(0))[0].amount;
+				final int h = p.partLists.get(0)[0].amount;
 				
 				if(h > 0)
 				{
 					// The heal goes to the first enemy in the list, or to this seedling when that
 					// slot is empty or dead; the amount is 120% of the drain rounded up, so 3
 					// drained heals 4.
-					EnemyAbstract e = ((EnemyAbstract)BattleScene.instance.enemyActors.get(0));
+					EnemyAbstract e = BattleScene.instance.enemyActors.get(0);
 					
 					if((e == null) || e.isDead())
 					{ e = this; }

@@ -244,7 +244,7 @@ public final class FoolOrHermitDoll extends DollActorAbstract {
                     // Stamina is restored only when the constrict produced a result. The amount is
                     // getDollParameter2 times the first damage entry, rounded up.
                     if (effect.partLists != null && effect.partLists.size() > 0) {
-                        final DamageEntry firstResult = ((DamageEntry[]) effect.partLists.get(0))[0];
+                        final DamageEntry firstResult = effect.partLists.get(0)[0];
                         final int restoredPoints = GeneralParameter.current.restoreStamina((int)Math.ceil(DollType.THE_HERMIT.getDollParameter2(DollParameter.instance.getLevel(DollType.THE_HERMIT, true)) * firstResult.amount));
                         // restoreStamina's return value is used, so a full stamina bar shows no
                         // trail.
