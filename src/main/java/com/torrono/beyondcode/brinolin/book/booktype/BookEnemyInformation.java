@@ -557,7 +557,7 @@ public class BookEnemyInformation implements BookEntry
 					for (int slotIndex = 0; slotIndex < slotDrops.length; slotIndex++)
 					{
 						slotFrames[slotIndex].setVisible(false);
-						((TouchControl)slotDrops[slotIndex].icon).visible = false;
+						slotDrops[slotIndex].icon.visible = false;
 					}
 				}
 				else
@@ -612,20 +612,20 @@ public class BookEnemyInformation implements BookEntry
 							{
 								slotFrames[slotIndex].setVisible(true);
 								final ActorStepCallback slot = slotDrops[slotIndex];
-								((TouchControl)slot.icon).visible = true;
+								slot.icon.visible = true;
 								slot.setInventoryType(inventoryTypeList[slotIndex]);
 							}
 							else if (slotIndex < enemyTypeLootListCount)
 							{
 								slotFrames[slotIndex].setVisible(true);
 								final ActorStepCallback slot = slotDrops[slotIndex];
-								((TouchControl)slot.icon).visible = true;
+								slot.icon.visible = true;
 								slot.setInventoryType(InventoryType.TOKEN_UNKNOWN);
 							}
 							else
 							{
 								slotFrames[slotIndex].setVisible(false);
-								((TouchControl)slotDrops[slotIndex].icon).visible = false;
+								slotDrops[slotIndex].icon.visible = false;
 							}
 						}
 					}
@@ -644,7 +644,7 @@ public class BookEnemyInformation implements BookEntry
 						for (int slotIndex = 0; slotIndex < slotDrops.length; slotIndex++)
 						{
 							slotFrames[slotIndex].setVisible(false);
-							((TouchControl)slotDrops[slotIndex].icon).visible = false;
+							slotDrops[slotIndex].icon.visible = false;
 						}
 					}
 				}

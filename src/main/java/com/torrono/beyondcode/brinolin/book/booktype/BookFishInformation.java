@@ -425,7 +425,7 @@ public class BookFishInformation implements BookEntry
 					for (int slotIndex = 0; slotIndex < slotButtons.length; slotIndex++)
 					{
 						slotFrames[slotIndex].setVisible(false);
-						((TouchControl)slotButtons[slotIndex].icon).visible = false;
+						slotButtons[slotIndex].icon.visible = false;
 					}
 				}
 				else
@@ -506,13 +506,13 @@ public class BookFishInformation implements BookEntry
 						{
 							slotFrames[slotIndex].setVisible(true);
 							final ActorStepCallback slot = slotButtons[slotIndex];
-							((TouchControl)slot.icon).visible = true;
+							slot.icon.visible = true;
 							slot.setInventoryType(baitTypeList[slotIndex]);
 						}
 						else
 						{
 							slotFrames[slotIndex].setVisible(false);
-							((TouchControl)slotButtons[slotIndex].icon).visible = false;
+							slotButtons[slotIndex].icon.visible = false;
 						}
 					}
 				}

@@ -521,7 +521,7 @@ public class BookRecipe
 					bubble.placeIcon(1, recipe);
 					icons[2].setPosition(89.0f, 13.0f);
 					icons[2].setItem(recipe.category);
-					((TouchControl)icons[3].control).visible = false;
+					icons[3].control.visible = false;
 				}
 				else if (recipe.ingredients.length == 3)
 				{
@@ -535,7 +535,7 @@ public class BookRecipe
 					bubble.placeIcon(2, recipe);
 					icons[3].setPosition(107.0f, 13.0f);
 					icons[3].setItem(recipe.category);
-					((TouchControl)icons[3].control).visible = true;
+					icons[3].control.visible = true;
 				}
 				
 				// Cursor tile 0 marks a favourite and tile 2 marks a non-favourite.
