@@ -66,7 +66,7 @@ public final class AnimationCallbackAdapter implements ActionListener, TileLayou
             return;
         }
         textView.fontTypeface = typeface;
-        final TextView textView2 = (TextView)reference.get();
+        final TextView textView2 = reference.get();
         if (textView2 == null) {
             return;
         }

@@ -76,7 +76,7 @@ public final class BattleEffectAction implements DrawAction
             // Shrinks the panel height to 50 while keeping its width; index is handed on to the
             // completion callback.
             owner.tweenTo ( 0.2f, owner.width, owner.height, owner.width, 50, 1,
-                    new SceneScaleCallback ( owner, 1 ), new CompletionCallback ( owner, (int) index, 0 ) );
+                    new SceneScaleCallback ( owner, 1 ), new CompletionCallback ( owner, index, 0 ) );
         }
             break;
         default:
@@ -84,7 +84,7 @@ public final class BattleEffectAction implements DrawAction
             final BattleEffectQueue owner = (BattleEffectQueue) this.owner;
             final DamageEntry[] damage = (DamageEntry[]) this.data;
             // Index must be inside the damage array or this throws.
-            final DamageEntry d = damage[(int) index];
+            final DamageEntry d = damage[index];
             final int amount = d.amount;
             final DamageType type = d.type;
             final int left = d.minimumHitPoint;

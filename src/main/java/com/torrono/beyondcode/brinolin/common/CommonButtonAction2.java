@@ -287,7 +287,7 @@ public final class CommonButtonAction2 extends AbstractButton
 				final HaggleDialog lHagglePanel = (HaggleDialog) this.target;
 				final TypewriterText lHaggleDialog = lHagglePanel.dialogText;
 
-				final ActorAbstract lPatron = (ActorAbstract) ((StoreStageAssets) GameContext.instance.stageAssets).patrons.get(StageParameter.instance.hagglePatronIndex);
+				final ActorAbstract lPatron = ((StoreStageAssets) GameContext.instance.stageAssets).patrons.get(StageParameter.instance.hagglePatronIndex);
 
 				// The outcome of this offer decides which branch below runs: closing the haggle or
 				// prompting for another offer.

@@ -36,7 +36,7 @@ public final class DialogAdvanceTask implements Runnable {
 			box.continueMarker.visible = false;
 			box.box.clearUpdateHandlers();
 			box.box.clearEntityModifiers();
-			((kc.a_2) box.box.d0).reset();
+			box.box.d0.reset();
 			if (box.fastForward) box.bodyText.setScale(1.0F);
 			if (playSound) GameHelper.instance.engine.c(new timer.TimedAction(0.03f, false, new DrataTiaCallback(this.callback, 9)));
 		}

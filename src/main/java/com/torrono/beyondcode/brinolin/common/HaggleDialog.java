@@ -160,7 +160,7 @@ public final class HaggleDialog extends AbstractBattleSprite {
             InventoryItem item = EventParameter.instance.displayStandContent[StageParameter.instance.
                 haggleDisplayStandContent];
             StoreStageAssets assets = (StoreStageAssets) GameContext.instance.stageAssets;
-            ActorAbstract actor = (ActorAbstract) assets.patrons.get(StageParameter.instance.hagglePatronIndex);
+            ActorAbstract actor = assets.patrons.get(StageParameter.instance.hagglePatronIndex);
 
             itemSlot.setItem(item, true);
             itemNameText.setText(item.getItemName(false));

@@ -109,8 +109,8 @@ public class HorizonSprite extends Entity {
 	 * @param height 高さです。
 	 */
 	public void setSize(final float width, final float height) {
-		final float baseScaleX = (float) width / this.baseLayer.getWidth();
-		final float baseScaleY = (float) height / this.baseLayer.getHeight();
+		final float baseScaleX = width / this.baseLayer.getWidth();
+		final float baseScaleY = height / this.baseLayer.getHeight();
 
 		// 表示サイズに合わせて伸縮する
 		this.baseLayer.setScale(baseScaleX, baseScaleY);

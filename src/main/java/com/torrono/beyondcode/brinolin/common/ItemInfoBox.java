@@ -95,7 +95,7 @@ public final class ItemInfoBox
         itemSlot.attachTo(itemHeader);
 
         actorSlot = new ParticleEmitter(40.0f, 4.0f, context);
-        final TouchControl standSprite = (TouchControl)actorSlot.standSprite;
+        final TouchControl standSprite = actorSlot.standSprite;
         standSprite.blendFunctionSource = 770;
         standSprite.blendFunctionDestination = 771;
         actorSlot.owner = itemHeader;
@@ -311,9 +311,9 @@ public final class ItemInfoBox
     {
         if (itemType != null)
         {
-            ((TouchControl)itemSlot.button).visible = true;
+            itemSlot.button.visible = true;
             itemSlot.setItem(itemType, count);
-            ((TouchControl)actorSlot.standSprite).visible = false;
+            actorSlot.standSprite.visible = false;
             patronIcon.visible = false;
         }
         this.addItemMessage(msg, altName, itemType, count);
@@ -357,32 +357,32 @@ public final class ItemInfoBox
         if (item != null)
         {
             itemHeader.visible = true;
-            ((TouchControl)itemSlot.button).visible = true;
+            itemSlot.button.visible = true;
             itemSlot.showItem(item, true);
-            ((TouchControl)actorSlot.standSprite).visible = false;
+            actorSlot.standSprite.visible = false;
             patronIcon.visible = false;
         }
         else if (standType != null)
         {
             itemHeader.visible = true;
-            ((TouchControl)itemSlot.button).visible = false;
-            ((TouchControl)actorSlot.standSprite).visible = true;
+            itemSlot.button.visible = false;
+            actorSlot.standSprite.visible = true;
             actorSlot.showStand(standType);
             patronIcon.visible = false;
         }
         else if (patronType != null)
         {
             itemHeader.visible = true;
-            ((TouchControl)itemSlot.button).visible = false;
-            ((TouchControl)actorSlot.standSprite).visible = false;
+            itemSlot.button.visible = false;
+            actorSlot.standSprite.visible = false;
             patronIcon.visible = true;
             patronIcon.currentTileIndex = patronType.getTileIndex();
         }
         else
         {
             itemHeader.visible = false;
-            ((TouchControl)itemSlot.button).visible = false;
-            ((TouchControl)actorSlot.standSprite).visible = false;
+            itemSlot.button.visible = false;
+            actorSlot.standSprite.visible = false;
             patronIcon.visible = false;
         }
         final String str = (String)messages.remove(0);

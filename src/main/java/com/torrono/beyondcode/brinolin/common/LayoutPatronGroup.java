@@ -125,7 +125,7 @@ public final class LayoutPatronGroup {
                     s.currentTileIndex = p.getTileIndex();
                     // Row offset uses the scaled icon width, not height, so rows assume square
                     // icons.
-                    s.setPosition( (i % columns) * horizontalSpacing, (tex.getWidth() * scale) * (int) (i / columns) );
+                    s.setPosition( (i % columns) * horizontalSpacing, (tex.getWidth() * scale) * (i / columns) );
                     s.setScaleCenter(0, 0);
                     s.setScale(scale);
 

@@ -250,8 +250,8 @@ public final class StageCallback implements TaskCallback
 			// The last line's callback finishes the box before its text is pooled.
 			if (this.index == ((ArrayList) textBox.lines).size() - 1)
 				app.menu.MenuController.finish(textBox);
-			((ArrayList) textBox.pending).remove(text);
-			((TextEntityPool) textBox.textPool).recycle(text);
+			textBox.pending.remove(text);
+			textBox.textPool.recycle(text);
 			break;
 		}
 		}

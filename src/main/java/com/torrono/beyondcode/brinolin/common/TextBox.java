@@ -192,7 +192,7 @@ public abstract class TextBox {
         advanceRequested.set(false);
         setInputAttached(false);
         box.clearUpdateHandlers();
-        kc.a_2 queue = (kc.a_2) box.d0;
+        kc.a_2 queue = box.d0;
         box.clearEntityModifiers();
         queue.reset();
         modifier.ScaleEffect scale;
@@ -360,7 +360,7 @@ public abstract class TextBox {
         // Cancels any closing fade from hide before showing again.
         box.clearUpdateHandlers();
         box.clearEntityModifiers();
-        ((kc.a_2) box.d0).reset();
+        box.d0.reset();
         this.centered = centered;
         if (centered) {
             box.k(CommonUtils.textX, 0);

@@ -144,7 +144,7 @@ public final class TypewriterText extends TextLabel
 				final int patronId = StageParameter.instance.hagglePatronIndex;
 				// Integer.MIN_VALUE means no haggling patron, so no one turns.
 				if (patronId != Integer.MIN_VALUE)
-					((ActorAbstract) ((StoreStageAssets) GameContext.instance.stageAssets).patrons.get(patronId)).standFacing(Direction.DOWN);
+					((StoreStageAssets) GameContext.instance.stageAssets).patrons.get(patronId).standFacing(Direction.DOWN);
 				break;
 			}
 			default:

@@ -226,13 +226,13 @@ public class FootPrintManager {
                 case TRACK_DESERT:
                     // The pools must exist, so setup has to run after loadTextures and before
                     // this, or this throws a null pointer.
-                    print = (FootPrintSprite) trackPool.obtain();
+                    print = trackPool.obtain();
                     break;
                 case WATER:
-                    print = (FootPrintSprite) waterPool.obtain();
+                    print = waterPool.obtain();
                     break;
                 case REFLECTION:
-                    print = (FootPrintSprite) reflectionPool.obtain();
+                    print = reflectionPool.obtain();
                     break;
                 }
                 if (print != null) {
