@@ -558,7 +558,7 @@ public class BlacksmithGameAssets extends MiniGameAssetAbstract {
             ++index;
          }
       } else {
-         this.pendingIndices = (Integer[])freeSlots.toArray(new Integer[0]);
+         this.pendingIndices = freeSlots.toArray(new Integer[0]);
          CommonUtils.shuffle(this.pendingIndices);
          this.nextSlotIndex.set(0);
          BlacksmithAssetCallback callback = new BlacksmithAssetCallback(this, 5);

@@ -122,7 +122,7 @@ public class EventSH01
                         // skipped.
                         for (int i = 0; i < 4; i++)
                         {
-                            if ((long)GeneralParameter.instance.getGoldAmount() >= wagerOptions[i])
+                            if (GeneralParameter.instance.getGoldAmount() >= wagerOptions[i])
                             {
                                 String s = String.format(str, new Object[] { Formats.formatNumber(wagerOptions[i]) });
                                 options.add(s);
@@ -132,7 +132,7 @@ public class EventSH01
                     // The cancel label is always appended last, and step 5 relies on it being the
                     // final entry.
                     options.add(GameHelper.getStringResource(R.string.event_sh01_option_cancel2));
-                    this.options = (String[]) options.toArray(new String[0]);
+                    this.options = options.toArray(new String[0]);
                     // Length above 1 means at least one wager plus cancel was added; shorter
                     // lists and quest mode skip the wager prompt and go to step 5 with a null
                     // param, which in normal play leads to the not-enough-gold text at step 22.
@@ -304,7 +304,7 @@ public class EventSH01
                 {
                     minimumWager = wagerChoices[0];
                 }
-                if ((long)GeneralParameter.instance.getGoldAmount() >= minimumWager)
+                if (GeneralParameter.instance.getGoldAmount() >= minimumWager)
                 {
                     showRandomText(ActorType.SHELL_GAME_BOY, R.string.event_sh01_dialog20A, R.string.event_sh01_dialog20B, R.string.event_sh01_dialog20C);
                     fadeIn(false);

@@ -163,8 +163,8 @@ public class DraraNorGameAssets extends MiniGameAssetAbstract {
 		draraNor.tiles = new TileState[9];
 		for (int i = 0; i < draraNor.tiles.length; i++) {
 			final TileState puzzleTile = new TileState(draraNor, i, DraraNorGame.tileLayout[i], draraNor.tileRegion, vg);
-			boardLayer.U((DraraNorTile) puzzleTile.tile);
-			boardLayer.attachChild((AnimatedSprite) puzzleTile.sprite);
+			boardLayer.U(puzzleTile.tile);
+			boardLayer.attachChild(puzzleTile.sprite);
 			draraNor.tiles[i] = puzzleTile;
 		}
 		draraNor.slideSound = new MusicTrack("effect/puzzle_slide.ogg", false, false, 1.2f);
@@ -172,7 +172,7 @@ public class DraraNorGameAssets extends MiniGameAssetAbstract {
 		// Tile touch areas are registered on the puzzle's scene, which was set to this scene's
 		// resources just above.
 		for (final TileState puzzleTile : puzzleTiles.tiles) {
-			((DraraNorGame) puzzleTile.game).scene.registerTouchArea((DraraNorTile) puzzleTile.tile);
+			puzzleTile.game.scene.registerTouchArea(puzzleTile.tile);
 		}
 
 		cursorSprite = new Sprite(46, 44, puzzleLayerTexture, vg);
@@ -242,16 +242,16 @@ public class DraraNorGameAssets extends MiniGameAssetAbstract {
 		cursorSprite = null;
 
 		for (final TileState puzzleTile : puzzleTiles.tiles) {
-			((DraraNorGame) puzzleTile.game).scene.unregisterTouchArea((DraraNorTile) puzzleTile.tile);
+			puzzleTile.game.scene.unregisterTouchArea(puzzleTile.tile);
 		}
 
 		final DraraNorGame draraNor = puzzleTiles;
 		for (int i = 0; i < draraNor.tiles.length; i++) {
 			final TileState puzzleTile = draraNor.tiles[i];
-			final DraraNorTile tileSprite = (DraraNorTile) puzzleTile.tile;
+			final DraraNorTile tileSprite = puzzleTile.tile;
 			tileSprite.v();
 			tileSprite.a();
-			final AnimatedSprite tileOverlay = (AnimatedSprite) puzzleTile.sprite;
+			final AnimatedSprite tileOverlay = puzzleTile.sprite;
 			tileOverlay.detachSelf();
 			tileOverlay.dispose();
 			// Entries and the array are nulled so a later teardown cannot reach disposed sprites;
