@@ -320,7 +320,7 @@ public final class BattleResultDialog extends DialogAbstract
         {
             // Any running track is completed first so the result jingle or effect does not play
             // over it.
-            final MusicTrack currentMusic = (MusicTrack) BattleScene.instance.musicManager.currentMusic;
+            final MusicTrack currentMusic = BattleScene.instance.musicManager.currentMusic;
 
             if (currentMusic != null && currentMusic.started)
             {
@@ -396,7 +396,7 @@ public final class BattleResultDialog extends DialogAbstract
         }
         else
         {
-            final MusicTrack currentMusic = (MusicTrack) BattleScene.instance.musicManager.currentMusic;
+            final MusicTrack currentMusic = BattleScene.instance.musicManager.currentMusic;
 
             if (currentMusic != null && currentMusic.started)
             {

@@ -321,7 +321,7 @@ public final class ChestLootDialog extends DialogAbstract {
 		for(int i = 0; i < 3; i++) {
 			item = null;
 			if(DungeonScene.instance.chestProp.getItems().size() > i) {
-				item = (InventoryItem) DungeonScene.instance.chestProp.getItems().get(i);
+				item = DungeonScene.instance.chestProp.getItems().get(i);
 			}
 			if(item != null) {
 				this.slotBorders[i].setScale(0.75f);

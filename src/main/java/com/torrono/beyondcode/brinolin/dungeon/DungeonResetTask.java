@@ -32,10 +32,10 @@ public final class DungeonResetTask implements Runnable {
 				}
 				
 				// Reset tiles...
-				final sprite.AnimatedSprite[] tiles = (sprite.AnimatedSprite[]) dungeon.tileMap.primary;
+				final sprite.AnimatedSprite[] tiles = dungeon.tileMap.primary;
 				tiles[0].detachSelf();
 				tiles[1].detachSelf();
-				((sprite.AnimatedSprite[]) dungeon.tileMap.secondary)[1].detachSelf();
+				dungeon.tileMap.secondary[1].detachSelf();
 				
 									
 				// Reset sprites...

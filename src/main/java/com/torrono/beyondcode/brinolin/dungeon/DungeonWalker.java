@@ -124,9 +124,9 @@ public final class DungeonWalker extends GridWalker
 		// monster leaves view.
 		dungeonScene.uiRoot.setTriggerActive(solidAreaDrawn);
 		
-		((ZOrderEntityGroup)this.layer).resolveCollision(this,
+		this.layer.resolveCollision(this,
 			pMonsterOnScreen,	false, true);
-		((ZOrderEntityGroup)this.layer).resolveCollision(this,
+		this.layer.resolveCollision(this,
 			dungeonScene.tileMap.sprites[0], false, true);
 		
 		drawProp(dungeonScene.chestProp, oldY, oldY2, oldX, oldX2);
@@ -475,7 +475,7 @@ public final class DungeonWalker extends GridWalker
 
 					Drawing.handleOverlap(pOldY, pOldY2, pOldX, pOldX2, maxYCombatTrigger, minYCombatTrigger, maxXCombatTrigger, minXCombatTrigger, new PropCallback(this, pDungeonPropAbstract, index, 4));
 
-					pDungeonPropAbstract.renderEntity(entity, isTriggered, this, (ZOrderEntityGroup)this.layer);
+					pDungeonPropAbstract.renderEntity(entity, isTriggered, this, this.layer);
 				}
 			}
 
@@ -492,7 +492,7 @@ public final class DungeonWalker extends GridWalker
 			final Shape iEntity = (Shape) pDungeonPropAbstract.entities.get(index);
 			if (iEntity != null && !iEntity.persistent && iEntity.visible && iEntity.hasParent() && !iEntity.isOutOfView(GameHelper.getActivityData()))
 			{
-					pDungeonPropAbstract.renderEntity(iEntity, !pDungeonPropAbstract.isInteractable() || pDungeonPropAbstract.isTriggered(index), this, (ZOrderEntityGroup)this.layer);
+					pDungeonPropAbstract.renderEntity(iEntity, !pDungeonPropAbstract.isInteractable() || pDungeonPropAbstract.isTriggered(index), this, this.layer);
 			}
 		}
 	}

@@ -70,7 +70,7 @@ public final class InventoryUseTask implements Runnable {
 							}
 						}
 						else {				
-							((InventoryItem) DungeonScene.instance.chestProp.getInventory().get(itemIndex)).setAmount(remaining);
+							DungeonScene.instance.chestProp.getInventory().get(itemIndex).setAmount(remaining);
 						}	
 						
 						// Animate the item if all or part of it fit, else show a message...

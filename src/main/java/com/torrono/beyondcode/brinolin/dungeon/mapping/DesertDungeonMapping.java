@@ -61,55 +61,55 @@ public class DesertDungeonMapping extends DungeonMappingAbstract {
 		// Each tileCounts slot holds the number of sprite variants for that tile type, looked up
 		// through the shared tileIndices map; a type missing from that map would fail on unboxing
 		// null.
-		tileCounts[(Integer) DungeonParameter.tileIndices.get(TileType.STONEWALL_TOP)] = 7;
-		tileCounts[(Integer) DungeonParameter.tileIndices.get(TileType.STONEWALL_TOP_2)] = 2;
+		tileCounts[DungeonParameter.tileIndices.get(TileType.STONEWALL_TOP)] = 7;
+		tileCounts[DungeonParameter.tileIndices.get(TileType.STONEWALL_TOP_2)] = 2;
 
 		// Wall sprites.
 		wallMultiplier = 1;
-		tileCounts[(Integer) DungeonParameter.tileIndices.get(TileType.STONEWALL_BOTTOM)] = 3;
-		tileCounts[(Integer) DungeonParameter.tileIndices.get(TileType.STONEWALL_LEFT)] = 3;
-		tileCounts[(Integer) DungeonParameter.tileIndices.get(TileType.STONEWALL_RIGHT)] = 3;
-		tileCounts[(Integer) DungeonParameter.tileIndices.get(TileType.STONEWALL_CORNERTOP_LEFT)] = 2;
-		tileCounts[(Integer) DungeonParameter.tileIndices.get(TileType.STONEWALL_CORNERTOP_RIGHT)] = 2;
-		tileCounts[(Integer) DungeonParameter.tileIndices.get(TileType.STONEWALL_CORNERBOTTOM_LEFT)] = 1;
-		tileCounts[(Integer) DungeonParameter.tileIndices.get(TileType.STONEWALL_CORNERBOTTOM_RIGHT)] = 1;
+		tileCounts[DungeonParameter.tileIndices.get(TileType.STONEWALL_BOTTOM)] = 3;
+		tileCounts[DungeonParameter.tileIndices.get(TileType.STONEWALL_LEFT)] = 3;
+		tileCounts[DungeonParameter.tileIndices.get(TileType.STONEWALL_RIGHT)] = 3;
+		tileCounts[DungeonParameter.tileIndices.get(TileType.STONEWALL_CORNERTOP_LEFT)] = 2;
+		tileCounts[DungeonParameter.tileIndices.get(TileType.STONEWALL_CORNERTOP_RIGHT)] = 2;
+		tileCounts[DungeonParameter.tileIndices.get(TileType.STONEWALL_CORNERBOTTOM_LEFT)] = 1;
+		tileCounts[DungeonParameter.tileIndices.get(TileType.STONEWALL_CORNERBOTTOM_RIGHT)] = 1;
 
 		// Index values matching the four common item slots handed to the base class.
 		commonItems = new Integer[] { 0, 1, 2, 3 };
 
 		// Door sprites.
-		tileCounts[(Integer) DungeonParameter.tileIndices.get(TileType.DOOR_TO_ROOM_TOPBOTTOM)] = 1;
-		tileCounts[(Integer) DungeonParameter.tileIndices.get(TileType.DOOR_TO_ROOM_LEFTRIGHT)] = 1;
+		tileCounts[DungeonParameter.tileIndices.get(TileType.DOOR_TO_ROOM_TOPBOTTOM)] = 1;
+		tileCounts[DungeonParameter.tileIndices.get(TileType.DOOR_TO_ROOM_LEFTRIGHT)] = 1;
 
 		// Walkable floor sprites.
-		tileCounts[(Integer) DungeonParameter.tileIndices.get(TileType.DIRTFLOOR)] = 4;
+		tileCounts[DungeonParameter.tileIndices.get(TileType.DIRTFLOOR)] = 4;
 
 		// Unwalkable dirt sprites.
 		walkableMultiplier = 1;
-		tileCounts[(Integer) DungeonParameter.tileIndices.get(TileType.DIRTUNWALKABLE_CENTER)] = 3;
-		tileCounts[(Integer) DungeonParameter.tileIndices.get(TileType.DIRTUNWALKABLE_TOP)] = 2;
-		tileCounts[(Integer) DungeonParameter.tileIndices.get(TileType.DIRTUNWALKABLE_BOTTOM)] = 2;
-		tileCounts[(Integer) DungeonParameter.tileIndices.get(TileType.DIRTUNWALKABLE_LEFT)] = 1;
-		tileCounts[(Integer) DungeonParameter.tileIndices.get(TileType.DIRTUNWALKABLE_RIGHT)] = 1;
-		tileCounts[(Integer) DungeonParameter.tileIndices.get(TileType.DIRTUNWALKABLE_CORNERTOP_LEFT)] = 2;
-		tileCounts[(Integer) DungeonParameter.tileIndices.get(TileType.DIRTUNWALKABLE_CORNERTOP_RIGHT)] = 2;
-		tileCounts[(Integer) DungeonParameter.tileIndices.get(TileType.DIRTUNWALKABLE_CORNERBOTTOM_LEFT)] = 1;
-		tileCounts[(Integer) DungeonParameter.tileIndices.get(TileType.DIRTUNWALKABLE_CORNERBOTTOM_RIGHT)] = 2;
+		tileCounts[DungeonParameter.tileIndices.get(TileType.DIRTUNWALKABLE_CENTER)] = 3;
+		tileCounts[DungeonParameter.tileIndices.get(TileType.DIRTUNWALKABLE_TOP)] = 2;
+		tileCounts[DungeonParameter.tileIndices.get(TileType.DIRTUNWALKABLE_BOTTOM)] = 2;
+		tileCounts[DungeonParameter.tileIndices.get(TileType.DIRTUNWALKABLE_LEFT)] = 1;
+		tileCounts[DungeonParameter.tileIndices.get(TileType.DIRTUNWALKABLE_RIGHT)] = 1;
+		tileCounts[DungeonParameter.tileIndices.get(TileType.DIRTUNWALKABLE_CORNERTOP_LEFT)] = 2;
+		tileCounts[DungeonParameter.tileIndices.get(TileType.DIRTUNWALKABLE_CORNERTOP_RIGHT)] = 2;
+		tileCounts[DungeonParameter.tileIndices.get(TileType.DIRTUNWALKABLE_CORNERBOTTOM_LEFT)] = 1;
+		tileCounts[DungeonParameter.tileIndices.get(TileType.DIRTUNWALKABLE_CORNERBOTTOM_RIGHT)] = 2;
 
 		// Dirt patch sprites.
-		tileCounts[(Integer) DungeonParameter.tileIndices.get(TileType.DIRTPATCH_CENTER)] = 3;
-		tileCounts[(Integer) DungeonParameter.tileIndices.get(TileType.DIRTPATCH_TOP)] = 2;
-		tileCounts[(Integer) DungeonParameter.tileIndices.get(TileType.DIRTPATCH_BOTTOM)] = 2;
-		tileCounts[(Integer) DungeonParameter.tileIndices.get(TileType.DIRTPATCH_LEFT)] = 2;
-		tileCounts[(Integer) DungeonParameter.tileIndices.get(TileType.DIRTPATCH_RIGHT)] = 2;
-		tileCounts[(Integer) DungeonParameter.tileIndices.get(TileType.DIRTPATCH_CORNERTOP_LEFT_1)] = 1;
-		tileCounts[(Integer) DungeonParameter.tileIndices.get(TileType.DIRTPATCH_CORNERTOP_RIGHT_1)] = 1;
-		tileCounts[(Integer) DungeonParameter.tileIndices.get(TileType.DIRTPATCH_CORNERBOTTOM_LEFT_1)] = 1;
-		tileCounts[(Integer) DungeonParameter.tileIndices.get(TileType.DIRTPATCH_CORNERBOTTOM_RIGHT_1)] = 1;
-		tileCounts[(Integer) DungeonParameter.tileIndices.get(TileType.DIRTPATCH_CORNERTOP_LEFT_2)] = 1;
-		tileCounts[(Integer) DungeonParameter.tileIndices.get(TileType.DIRTPATCH_CORNERTOP_RIGHT_2)] = 1;
-		tileCounts[(Integer) DungeonParameter.tileIndices.get(TileType.DIRTPATCH_CORNERBOTTOM_LEFT_2)] = 1;
-		tileCounts[(Integer) DungeonParameter.tileIndices.get(TileType.DIRTPATCH_CORNERBOTTOM_RIGHT_2)] = 1;
+		tileCounts[DungeonParameter.tileIndices.get(TileType.DIRTPATCH_CENTER)] = 3;
+		tileCounts[DungeonParameter.tileIndices.get(TileType.DIRTPATCH_TOP)] = 2;
+		tileCounts[DungeonParameter.tileIndices.get(TileType.DIRTPATCH_BOTTOM)] = 2;
+		tileCounts[DungeonParameter.tileIndices.get(TileType.DIRTPATCH_LEFT)] = 2;
+		tileCounts[DungeonParameter.tileIndices.get(TileType.DIRTPATCH_RIGHT)] = 2;
+		tileCounts[DungeonParameter.tileIndices.get(TileType.DIRTPATCH_CORNERTOP_LEFT_1)] = 1;
+		tileCounts[DungeonParameter.tileIndices.get(TileType.DIRTPATCH_CORNERTOP_RIGHT_1)] = 1;
+		tileCounts[DungeonParameter.tileIndices.get(TileType.DIRTPATCH_CORNERBOTTOM_LEFT_1)] = 1;
+		tileCounts[DungeonParameter.tileIndices.get(TileType.DIRTPATCH_CORNERBOTTOM_RIGHT_1)] = 1;
+		tileCounts[DungeonParameter.tileIndices.get(TileType.DIRTPATCH_CORNERTOP_LEFT_2)] = 1;
+		tileCounts[DungeonParameter.tileIndices.get(TileType.DIRTPATCH_CORNERTOP_RIGHT_2)] = 1;
+		tileCounts[DungeonParameter.tileIndices.get(TileType.DIRTPATCH_CORNERBOTTOM_LEFT_2)] = 1;
+		tileCounts[DungeonParameter.tileIndices.get(TileType.DIRTPATCH_CORNERBOTTOM_RIGHT_2)] = 1;
 
 		// Misc.
 		capacity = -1;
@@ -390,7 +390,7 @@ public class DesertDungeonMapping extends DungeonMappingAbstract {
 				EncounterSpawner enemyGroupSpawner = new EncounterSpawner(GeneralParameter.instance.characterStatusManager, enemySpawningParams, singles, doubles, triples);
 
 				// The spawn may give null, in which case no enemies are added this time.
-				EnemySpawnEntry enemyGroup = (EnemySpawnEntry)enemyGroupSpawner.spawn();
+				EnemySpawnEntry enemyGroup = enemyGroupSpawner.spawn();
 				if (enemyGroup != null) {
 					battleEnemies.addAll(Arrays.asList(enemyGroup.enemyTypes));
 

@@ -306,7 +306,7 @@ public class ForestDungeonMapping extends DungeonMappingAbstract
 
             // The roll may yield no entry; the null check below then leaves both the enemy list
             // and the formation untouched.
-            EnemySpawnEntry spawn = (EnemySpawnEntry)encounterSpawner.rollEntry();
+            EnemySpawnEntry spawn = encounterSpawner.rollEntry();
             if (spawn != null) {
                 enemies.addAll(Arrays.asList(spawn.enemyTypes));
                 // Integer.MIN_VALUE marks an entry without a special formation
@@ -330,7 +330,7 @@ public class ForestDungeonMapping extends DungeonMappingAbstract
             // Weights pair with the lists by position: 300 for database, 100 for database2 and 50
             // for database3. Both arrays must keep the same length and order.
             EncounterSpawner encounterSpawner = new EncounterSpawner(GeneralParameter.current.characterStatusManager, new int[]{300, 100, 50}, new ArrayList[]{database, database2, database3});
-            EnemySpawnEntry spawn = (EnemySpawnEntry)encounterSpawner.rollEntry();
+            EnemySpawnEntry spawn = encounterSpawner.rollEntry();
             if (spawn != null) {
                 enemies.addAll(Arrays.asList(spawn.enemyTypes));
                 // This is the same sentinel check as in the first band, so an entry without a
@@ -371,7 +371,7 @@ public class ForestDungeonMapping extends DungeonMappingAbstract
             // Weights pair with the lists by position: 10 for database, 200 for database2 and 300
             // for database3. This favours the larger groups in the three-to-four player band.
             EncounterSpawner encounterSpawner = new EncounterSpawner(GeneralParameter.current.characterStatusManager, new int[]{10, 200, 300}, new ArrayList[]{database, database2, database3});
-            EnemySpawnEntry spawn = (EnemySpawnEntry)encounterSpawner.rollEntry();
+            EnemySpawnEntry spawn = encounterSpawner.rollEntry();
             if (spawn != null) {
                 enemies.addAll(Arrays.asList(spawn.enemyTypes));
                 if (spawn.spawnLevel != Integer.MIN_VALUE)

@@ -150,7 +150,7 @@ public class GraveDungeonMapping extends DungeonMappingAbstract {
         hard.add(new EnemySpawnEntry(new EnemyType[]{EnemyType.ZOMBIE, EnemyType.GRAVESTONE, EnemyType.ZOMBIE}, 0));
 
         // Picks one formation from the tier lists
-        EnemySpawnEntry spawn = (EnemySpawnEntry) new EncounterSpawner(
+        EnemySpawnEntry spawn = new EncounterSpawner(
                 GeneralParameter.current.characterStatusManager,
                 new int[]{50, 200, 300},
                 new ArrayList[]{easy, medium, hard}

@@ -366,7 +366,7 @@ public class MineDungeonMapping extends DungeonMappingAbstract {
         if(levelValues != null) {
             // selectEntry's result is cast to EnemySpawnEntry, so the spawner is expected to
             // return one of the entries from the three pools passed in, or null.
-            EnemySpawnEntry spawnEntry = (EnemySpawnEntry) new EncounterSpawner(GeneralParameter.current.characterStatusManager,
+            EnemySpawnEntry spawnEntry = new EncounterSpawner(GeneralParameter.current.characterStatusManager,
                 levelValues,
                 weakList,
                 mediumList,

@@ -18,8 +18,8 @@ public class ZalnoBexDungeonMapping extends DungeonMappingAbstract {
 	 * defaults.
 	 */
 	public ZalnoBexDungeonMapping() {
-		tileCounts[(Integer) DungeonParameter.tileIndices.get(TileType.STONEWALL_TOP)] = 3;
-		tileCounts[(Integer) DungeonParameter.tileIndices.get(TileType.DIRTFLOOR)] = 1;
+		tileCounts[DungeonParameter.tileIndices.get(TileType.STONEWALL_TOP)] = 3;
+		tileCounts[DungeonParameter.tileIndices.get(TileType.DIRTFLOOR)] = 1;
 	}
 
 	@Override

@@ -165,7 +165,7 @@ public abstract class AnimatedDungeonProp extends DungeonPropAbstract {
 			return null;
 		}
 		// A triggered prop also clears index to MIN_VALUE before reporting no prop.
-		if ((Boolean)triggered.get(index)) {
+		if (triggered.get(index)) {
 			index = Integer.MIN_VALUE;
 			return null;
 		}
@@ -195,7 +195,7 @@ public abstract class AnimatedDungeonProp extends DungeonPropAbstract {
 		
 		// interactable props keep their idle frames in the first half and triggered frames in the second
 		if (isInteractable()) {
-			if ((Boolean)triggered.get(index)) {
+			if (triggered.get(index)) {
 				animationStart = textureRegion.tileCount / 2;
 				animationEnd = textureRegion.tileCount - 1;
 			}

@@ -93,7 +93,7 @@ public class ChestDungeonProp extends DungeonPropAbstract {
 	@Override
 	public final boolean activateNext() {
 		// Items are collected only on the first opening; later calls just redraw the opened frame.
-		if (!(Boolean)triggered.get(index)) {
+		if (!triggered.get(index)) {
 			DungeonParameter.instance.collectPropItem(this,
 					true);
 		}
@@ -168,7 +168,7 @@ public class ChestDungeonProp extends DungeonPropAbstract {
 			return null;
 		}
 		// opened chests can no longer be interacted with
-		if ((Boolean)triggered.get(index)) {
+		if (triggered.get(index)) {
 			return null;
 		}
 		return prop;
@@ -288,7 +288,7 @@ public class ChestDungeonProp extends DungeonPropAbstract {
 		}
 		// Opened chests use the odd frame after each facing's closed frame: 6/7 top, 0/1 bottom,
 		// 4/5 left, 2/3 right.
-		if ((Boolean)triggered.get(index)) {
+		if (triggered.get(index)) {
 			// A chest without a recorded direction returned above and keeps its default frame.
 			switch (direction) {
 			case "CHEST_TOP":

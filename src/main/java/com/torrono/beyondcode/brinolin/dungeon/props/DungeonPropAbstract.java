@@ -233,7 +233,7 @@ public abstract class DungeonPropAbstract {
      */
     public boolean activateNext() {
         if (this.index >= 0 && this.index < this.triggered.size()) {
-            if (!(Boolean) this.triggered.get(this.index)) {
+            if (!this.triggered.get(this.index)) {
                 item = DungeonParameter.instance.collectPropItem(this, true);
 
                 if (item != null) {
@@ -379,7 +379,7 @@ public abstract class DungeonPropAbstract {
             return true;
         }
 
-        return (Boolean) this.triggered.get(index);
+        return this.triggered.get(index);
     }
 
     /**

@@ -114,7 +114,7 @@ public class FindItemDungeonProp extends DungeonPropAbstract {
 
             this.shadow.setAlpha(1.0F);
             this.itemDisplay.setItem(item, true);
-            ((TextLabel) this.itemDisplay.label).visible = false;
+            this.itemDisplay.label.visible = false;
             ((AnimatedSprite) this.itemDisplay.icon).setVisible(false);
             this.itemDisplay.setOffset(0.0F, 0.0F);
             this.itemDisplay.setScale(1.4F);
