@@ -318,7 +318,7 @@ public final class DispatchCallback implements ActionListener, AnimationListener
                 return;
             case 20:
                 BattleScene scene20 = (BattleScene) target;
-                MusicTrack battleMusic = (MusicTrack) scene20.musicManager.currentMusic;
+                MusicTrack battleMusic = scene20.musicManager.currentMusic;
                 if (battleMusic != null) {
                     // Battle music is started only if a track exists and has not already begun, so
                     // a resumed track does not restart.

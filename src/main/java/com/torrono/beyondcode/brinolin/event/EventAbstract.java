@@ -368,7 +368,7 @@ public abstract class EventAbstract
 	public final void showRandomText(Object pPron, Object... pParagraphs)
 	{
 		// randomly choose from array
-		Object sRandomParagraph = (Object) pParagraphs[CommonUtils.randomInt(0, pParagraphs.length - 1)];
+		Object sRandomParagraph = pParagraphs[CommonUtils.randomInt(0, pParagraphs.length - 1)];
 		
 		// pass to text box view
 	    this.appendText(pPron, sRandomParagraph);
@@ -1080,8 +1080,8 @@ public abstract class EventAbstract
 		// show the patron sprite instead of the item icon
 		if (sPatronType != null)
 		{
-			((TouchControl) sStandPanel.itemSlot.sprite).visible = false;
-			((TouchControl) sStandPanel.actorSlot.entity).visible = false;
+			sStandPanel.itemSlot.sprite.visible = false;
+			sStandPanel.actorSlot.entity.visible = false;
 			AnimatedSprite sPatronSprite = sStandPanel.patronIcon;
 			sPatronSprite.visible = true;
 			sPatronSprite.currentTileIndex = sPatronType.getTileIndex();

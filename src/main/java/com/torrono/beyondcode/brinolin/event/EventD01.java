@@ -64,7 +64,7 @@ public class EventD01 extends EventAbstract {
       DungeonWalker player = scene.playerSprite;
       // Takes the portal from slot 1 of the tile map's sprite array; the targets and walk paths
       // below all depend on this sprite's position and size.
-      AnimatedSprite portal = ((AnimatedSprite[])scene.tileMap.sprites)[1];
+      AnimatedSprite portal = scene.tileMap.sprites[1];
       // Spot in front of the portal, centred on it and snapped to a 12-pixel grid
       float targetX = (float)CommonUtils.snapToGrid((portal.getWidth() - player.getWidth()) / 2.0F + portal.x, 12);
       float targetY = (float)CommonUtils.snapToGrid(portal.getHeight() / 2.0F + portal.y - player.getHeight() + 40.0F, 12);
