@@ -151,7 +151,7 @@ public final class GardenPlot
         bubble.create();
         bubble.setAnchorCenter(0,0);
         bubble.setScale(2);
-        ((TouchControl) bubble.icon).visible = false; // don't show now
+        bubble.icon.visible = false; // don't show now
         bubble.setInventoryType(InventoryType.ITEM_AC_LocketQueen);
         bubble.attachTo(root);
 
@@ -189,7 +189,7 @@ public final class GardenPlot
             bubble.setPosition(48,64);
             bubble.setScale(1.5f);
             bubble.setAlpha(0.4f);
-            ((TouchControl) bubble.icon).setColor(plantInformation.isSpecial() ? RED_TINT : GREEN_TINT);
+            bubble.icon.setColor(plantInformation.isSpecial() ? RED_TINT : GREEN_TINT);
         }
         else {
             if(plantInformation.getPlantState() == PlantInformation.PlantState.ADULT_WATERED
@@ -200,7 +200,7 @@ public final class GardenPlot
 
             bubble.setScale(2);
             bubble.setAlpha(1.0f);
-            ((TouchControl) bubble.icon).setColor(Color.WHITE);
+            bubble.icon.setColor(Color.WHITE);
         }
     }
 
@@ -322,7 +322,7 @@ public final class GardenPlot
         // toggle tool sprite actor
         actionIcon.visible = false;
         if(plantInformation.getInventoryItem() != null) {
-            ((TouchControl) bubble.icon).visible = true;
+            bubble.icon.visible = true;
             updateBubble(false);
             bubble.setInventoryItem(plantInformation.getInventoryItem(),true);
             actionIcon.visible = true;
@@ -343,11 +343,11 @@ public final class GardenPlot
         && (plantInformation.getPlantState() == PlantInformation.PlantState.ADULT_WATERED
         ||  plantInformation.getPlantState() == PlantInformation.PlantState.ADULT_NO_WATER))
         {
-            ((TouchControl) bubble.icon).visible = true;
+            bubble.icon.visible = true;
             updateBubble(true);
             bubble.setInventoryType(plantInformation.getImprintedInventoryItem().getInventoryType());
         }
-        else ((TouchControl) bubble.icon).visible = false;
+        else bubble.icon.visible = false;
 
         // toggle tool sprite frame
         if(plantInformation.getPlantState() == PlantInformation.PlantState.ADULT_WATERED
