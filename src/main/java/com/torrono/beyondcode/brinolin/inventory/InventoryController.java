@@ -405,9 +405,9 @@ public final class InventoryController extends AssetGroup {
             // Only enabled buttons that carry a screen-type tag change selection. The tag must be
             // an InventoryScreenType or the cast fails.
             for (TabBinding actionWrapperB : this.slots) {
-                final InventoryScreenType wrapperScreenType = (InventoryScreenType) actionWrapperB.screenType;
+                final InventoryScreenType wrapperScreenType = actionWrapperB.screenType;
                 final boolean selected = inventoryScreenType == wrapperScreenType;
-                if (((ActionButton) actionWrapperB.sprite).visible && wrapperScreenType != null) {
+                if (actionWrapperB.sprite.visible && wrapperScreenType != null) {
                     actionWrapperB.setSelected(selected);
                 }
             }
