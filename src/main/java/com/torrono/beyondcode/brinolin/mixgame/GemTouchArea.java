@@ -49,7 +49,7 @@ public final class GemTouchArea extends ActorStepCallback
 					if (!touchEvent.isActionUp()) {
 						float x = touchEvent.x;
 						float y = touchEvent.y;
-						if (((TouchControl) actor).contains(x, y)) {
+						if (actor.contains(x, y)) {
 							if (!touchEvent.isActionCancel())
 							{
 								// Moving inside the area cancels the pending long press but keeps

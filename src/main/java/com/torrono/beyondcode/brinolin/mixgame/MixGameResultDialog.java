@@ -372,7 +372,7 @@ public final class MixGameResultDialog
                 slotSprites[i].k((slotSprites[i].width + 24f) * (float) i + (Left() + (slotCount == 3 ? 70 : 130)), Top() + 130f);
                 slotSprites[i].setVisible(i < slotCount);
 
-                ((TouchControl) slotItemViews[i].touchSprite).visible = true;
+                slotItemViews[i].touchSprite.visible = true;
 
                 // Only visible slots are attached to the scene for touch. Slots at or above
                 // slotCount stay detached.
@@ -829,7 +829,7 @@ public final class MixGameResultDialog
             slotSprites[i].setAlpha(1f);
 
             slotItemViews[i].start();
-            ((TouchControl) slotItemViews[i].touchSprite).visible = true;
+            slotItemViews[i].touchSprite.visible = true;
             slotItemViews[i].setProgress(1f);
         }
 
@@ -917,7 +917,7 @@ public final class MixGameResultDialog
             slotSprites[i] = null;
 
             // Each touch sprite is removed from the scene before its view is disposed.
-            scene.C0((TouchControl) slotItemViews[i].touchSprite);
+            scene.C0(slotItemViews[i].touchSprite);
             slotItemViews[i].dispose();
             slotItemViews[i] = null;
         }

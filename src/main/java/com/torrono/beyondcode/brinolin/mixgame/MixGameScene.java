@@ -621,7 +621,7 @@ public final class MixGameScene extends OrientationHandler {
 		
 		// Mix grid
 		for (int i = gemSlots.size() - 1; i >= 0; --i) {
-			MixGameCell cell = (MixGameCell) gemSlots.remove(i);
+			MixGameCell cell = gemSlots.remove(i);
 			cell.overlay.C0(cell.actor);
 			cell.actor.detachSelf();
 			cell.actor.dispose();
@@ -935,7 +935,7 @@ public final class MixGameScene extends OrientationHandler {
 		// While paused, every gem cell's touch area is unregistered so the grid ignores touches.
 		// resumeGame registers the same actors again.
 		for (int i = 0, j = gemSlots.size(); i < j; ++i) {
-			MixGameCell mixGameCell = (MixGameCell) gemSlots.get(i);
+			MixGameCell mixGameCell = gemSlots.get(i);
 			mixGameCell.overlay.C0(mixGameCell.actor);
 		}
 
@@ -982,7 +982,7 @@ public final class MixGameScene extends OrientationHandler {
 
 	public final void clearGemScales() {
 		for (int i = 0, j = gemSlots.size(); i < j; ++i) {
-			((MixGameCell) gemSlots.get(i)).actor.setAlpha(0.0f);
+			gemSlots.get(i).actor.setAlpha(0.0f);
 		}
 	}
 	
@@ -1003,7 +1003,7 @@ public final class MixGameScene extends OrientationHandler {
 		playPauseButton.setButtonType(CommonButtonType.PAUSE);
 		
 		for (int i = 0, j = gemSlots.size(); i < j; ++i) {
-			MixGameCell mixGameCell = (MixGameCell) gemSlots.get(i);
+			MixGameCell mixGameCell = gemSlots.get(i);
 			mixGameCell.overlay.B0(mixGameCell.actor);
 		}
 		

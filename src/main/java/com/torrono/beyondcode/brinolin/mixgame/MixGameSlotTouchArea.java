@@ -67,7 +67,7 @@ public final class MixGameSlotTouchArea extends ActorStepCallback
                                                 || InventoryParameter.instance.activeInventoryScreenType == InventoryScreenType.MERCHANT
                                                 || InventoryParameter.instance.activeInventoryScreenType == InventoryScreenType.FIGHTER_INQUIRER_CHEST)
                                         {
-                                                screen.highlight.setPosition(((TouchControl)actor).x, ((TouchControl)actor).y);
+                                                screen.highlight.setPosition(actor.x, actor.y);
                                                 // The cursor's scene spot goes into Entity.tempPosition, which the panel is placed by.
                                                 screen.highlight.i0(0.0F, 0.0F);
 
@@ -90,7 +90,7 @@ public final class MixGameSlotTouchArea extends ActorStepCallback
                         case 1:
                         {
                                 EnemyInformationEntry entry = (EnemyInformationEntry)target;
-                                TouchControl touchControl = (TouchControl)actor;
+                                TouchControl touchControl = actor;
 
                                 if(!BookScene.instance.inputLocked.get() && touchControl.visible && (InventoryType)itemType != InventoryType.TOKEN_UNKNOWN)
                                 {
@@ -111,7 +111,7 @@ public final class MixGameSlotTouchArea extends ActorStepCallback
                         case 2:
                         {
                                 FishInformationEntry entry = (FishInformationEntry)target;
-                                TouchControl touchControl = (TouchControl)actor;
+                                TouchControl touchControl = actor;
 
                                 if(!BookScene.instance.inputLocked.get() && touchControl.visible && (InventoryType)itemType != null && (InventoryType)itemType != InventoryType.TOKEN_UNKNOWN)
                                 {
@@ -184,7 +184,7 @@ public final class MixGameSlotTouchArea extends ActorStepCallback
                         case 0:
                         {
                                 MixGameSlot slot = (MixGameSlot)target;
-                                TouchControl touchControl = (TouchControl)actor;
+                                TouchControl touchControl = actor;
 
                                 if(!slot.locked)
                                 if(!MixGameScene.instance.isInputEnabled.get())

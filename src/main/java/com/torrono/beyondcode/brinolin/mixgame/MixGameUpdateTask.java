@@ -62,16 +62,16 @@ implements DrawAction {
         // column 6, row 2: x = 6*44+26 = 290, y = 20+2*44 = 108.
         for (int i = 0; i < 96; ++i) {
             if (this.scene.gemSlots == null || this.scene.gemSlots.get(i) == null) continue;
-            Entity sprite = ((MixGameCell)this.scene.gemSlots.get(i)).background;
-            int n = ((MixGameCell)this.scene.gemSlots.get(i)).index;
+            Entity sprite = this.scene.gemSlots.get(i).background;
+            int n = this.scene.gemSlots.get(i).index;
             sprite.clearEntityModifiers();
             // grid of 12 columns, 44px per cell
             sprite.setPosition((float)(n % 12) * 44.0f + 26.0f, 20.0f + (float)(n / 12) * 44.0f);
-            ((MixGameCell)this.scene.gemSlots.get(i)).background.setScale(1.0f);
-            if (!((MixGameCell)this.scene.gemSlots.get(i)).revealed) {
-                ((MixGameCell)this.scene.gemSlots.get(i)).animateJiggle();
+            this.scene.gemSlots.get(i).background.setScale(1.0f);
+            if (!this.scene.gemSlots.get(i).revealed) {
+                this.scene.gemSlots.get(i).animateJiggle();
             }
-            ((MixGameCell)this.scene.gemSlots.get(i)).setMarkerType(MixGameParameter.instance.markerTypeMap[i]);
+            this.scene.gemSlots.get(i).setMarkerType(MixGameParameter.instance.markerTypeMap[i]);
         }
         // Refill and match check only run while an update is pending; otherwise the reset board is
         // left as is.
@@ -89,19 +89,19 @@ implements DrawAction {
         }
         for (int i = 0; i < 96; ++i) {
             if (refilled[i] && this.scene.gemSlots != null && this.scene.gemSlots.get(i) != null) {
-                ((MixGameCell)this.scene.gemSlots.get(i)).setMarkerType(MixGameParameter.instance.markerTypeMap[i]);
-                MixGameCell mixGameCell = (MixGameCell)this.scene.gemSlots.get(i);
+                this.scene.gemSlots.get(i).setMarkerType(MixGameParameter.instance.markerTypeMap[i]);
+                MixGameCell mixGameCell = this.scene.gemSlots.get(i);
                 mixGameCell.background.clearEntityModifiers();
                 mixGameCell.playSpawnEffect(new MixGameActionListener(mixGameCell, 2));
             }
-            ((MixGameCell)this.scene.gemSlots.get(i)).refreshMarker();
+            this.scene.gemSlots.get(i).refreshMarker();
         }
         ArrayList<MixGameCell> arrayList = this.scene.gemSlots;
         int matchIndex = Integer.MIN_VALUE;
         // Stops at the first cell with three or more matches; Integer.MIN_VALUE means none was
         // found.
         for (int i = 0; i < arrayList.size() && matchIndex == Integer.MIN_VALUE; ++i) {
-            MixGameCell cell = (MixGameCell)arrayList.get(i);
+            MixGameCell cell = arrayList.get(i);
             cell.refreshMarker();
             if ((cell.matchCount < 3 ? null : cell.matchedFlags) == null) continue;
             matchIndex = i;
