@@ -507,7 +507,7 @@ public class GeneralParameter implements Serializable {
             ((LinkedBlockingQueue) saveWorker.queue).add(parameters);
             // The worker is started only when idle. A running worker is expected to take the new
             // entry from the queue itself.
-            if (!((AtomicBoolean) saveWorker.isRunning).get()) {
+            if (!saveWorker.isRunning.get()) {
                 GameHelper.runInBackground(new DispatchCallback(saveWorker, 4));
             }
         }
@@ -932,7 +932,7 @@ public class GeneralParameter implements Serializable {
         if (discoverables.isEmpty()) {
             return null;
         }
-        return (CombinationRecipe[]) discoverables.toArray(discoverableCombinations);
+        return discoverables.toArray(discoverableCombinations);
     }
 
     /**

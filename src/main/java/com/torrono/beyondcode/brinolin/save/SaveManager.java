@@ -451,7 +451,7 @@ public abstract class SaveManager
             try {
                 jsonReader.beginArray();
                 while (jsonReader.hasNext())
-                    saveData.add((byte[]) gson.fromJson(jsonReader, new ByteArrayTypeToken()));
+                    saveData.add(gson.fromJson(jsonReader, new ByteArrayTypeToken()));
 
                 jsonReader.endArray();
             } finally {
