@@ -55,7 +55,7 @@ public class QuestRandomInventoryItemPersistentAssets extends PersistentAssetAbs
 		}
 		
 		for (int i = 0; i < itemIndexList.size(); i++) {
-			int index = (Integer) itemIndexList.get(i);
+			int index = itemIndexList.get(i);
 			QuestRandomItemPosition.QuestRandomInventoryItem qrii = StageParameter.instance.questRandomInventoryItemList.get(index);
 			if (qrii != null) {
 				float itemPosX = qrii.questRandomItemPosition.getItemPosX();
@@ -105,8 +105,8 @@ public class QuestRandomInventoryItemPersistentAssets extends PersistentAssetAbs
 		// Iterating backwards lets remove(i) drop each entry without shifting the ones still to be
 		// visited.
 		for (int i = itemList.size() - 1; i >= 0; i--) {
-			((Entity) itemList.get(i)).detachSelf();
-			((Entity) itemList.get(i)).dispose();
+			itemList.get(i).detachSelf();
+			itemList.get(i).dispose();
 			itemList.remove(i);
 		}
 		// After this, itemList is null, so any later use of it needs a new list.

@@ -339,7 +339,7 @@ public class StoreStageAssets extends StageAssetAbstract {
         // added to the stage.
         bottomRightPropSprites.attachActionBubble(GameContext.instance.getActionOwner());
         addEntity(bottomRightPropSprites);
-        ((ActorAbstract)bottomRightPropSprites).standFacing(Direction.DOWN);
+        bottomRightPropSprites.standFacing(Direction.DOWN);
 
         // Both sound effects are created for each scene and released in onEnter.
         centerAOneTexture = new MusicTrack("effect/footsteps_stairs.ogg", false, false, 1.2f);

@@ -123,7 +123,7 @@ extends EventLoadingAbstract
 	public final void onEventRun(final int step, final String pData)
 	{
 		final GameContext context = GameContext.instance;
-		final WalkingStage walker = (WalkingStage)context.walkingStage;
+		final WalkingStage walker = context.walkingStage;
 		final StageAssetAbstract stage = context.stageAssets;
 		ActorAbstract lucas = ((EvleRelStage)stage.mapLayer).lucas;
 		ActorAbstract steward = ((EvleRelStageAssets)stage).stewardActor;

@@ -52,7 +52,7 @@ extends EventAbstract
 	public final void onEventRun(final int step, final String pData)
 	{
 		final GameContext context = GameContext.instance;
-		final WalkingStage walker = (WalkingStage)context.walkingStage;
+		final WalkingStage walker = context.walkingStage;
 		ActorAbstract steward = ((EvleRelStageAssets)context.stageAssets).stewardActor;
 
 		switch (step)

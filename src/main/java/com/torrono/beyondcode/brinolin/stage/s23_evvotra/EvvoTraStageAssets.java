@@ -182,7 +182,7 @@ extends StageAssetAbstract {
    public final StageBase getMapLayer() {
       // The first active quest among entries 2, 3 and 4, checked in that order, picks the map;
       // with none active, the plain hot spot map is used.
-      return (StageBase)(EventParameter.instance.questStatusList.get(2).isQuestActive()?new EvvoTraQuestStage():(EventParameter.instance.questStatusList.get(3).isQuestActive()?new WizardMasterQuestStage():(EventParameter.instance.questStatusList.get(4).isQuestActive()?new CalbeVanManQuestStage():new StageHotSpots(1))));
+      return (EventParameter.instance.questStatusList.get(2).isQuestActive()?new EvvoTraQuestStage():(EventParameter.instance.questStatusList.get(3).isQuestActive()?new WizardMasterQuestStage():(EventParameter.instance.questStatusList.get(4).isQuestActive()?new CalbeVanManQuestStage():new StageHotSpots(1))));
    }
 
    @Override

@@ -24,9 +24,9 @@ public class LorraTraRecipe implements Serializable
 	private int mSaltSelected = Integer.MIN_VALUE;
 	private int mSugarSelected = Integer.MIN_VALUE;
 	
-	private final CakeSize mCakeSize = (CakeSize) CommonUtils.randomValue(CakeSize.class);
-	private final CakeTopping mCakeTopping = (CakeTopping) CommonUtils.randomValue(CakeTopping.class);
-	private final CakeTexture mCakeTexture = (CakeTexture) CommonUtils.randomValue(CakeTexture.class);
+	private final CakeSize mCakeSize = CommonUtils.randomValue(CakeSize.class);
+	private final CakeTopping mCakeTopping = CommonUtils.randomValue(CakeTopping.class);
+	private final CakeTexture mCakeTexture = CommonUtils.randomValue(CakeTexture.class);
 	
 	private final String[] mFlourChoiceList = new String[4];
 	/**
@@ -174,9 +174,9 @@ public class LorraTraRecipe implements Serializable
 					choice =
 						String.valueOf
 						(
-							((CakeSize) CommonUtils.randomValue(CakeSize.class)).getFlourAmount() +
-							((CakeTopping) CommonUtils.randomValue(CakeTopping.class)).getFlourAmount() +
-							((CakeTexture) CommonUtils.randomValue(CakeTexture.class)).getFlourAmount()
+							CommonUtils.randomValue(CakeSize.class).getFlourAmount() +
+							CommonUtils.randomValue(CakeTopping.class).getFlourAmount() +
+							CommonUtils.randomValue(CakeTexture.class).getFlourAmount()
 						) + ".";
 					
 					for (int k = 0; k < numBowls; ++k)
@@ -222,9 +222,9 @@ public class LorraTraRecipe implements Serializable
 					choice =
 						String.valueOf
 						(
-							((CakeSize) CommonUtils.randomValue(CakeSize.class)).getSaltAmount() +
-							((CakeTopping) CommonUtils.randomValue(CakeTopping.class)).getSaltAmount() +
-							((CakeTexture) CommonUtils.randomValue(CakeTexture.class)).getSaltAmount()
+							CommonUtils.randomValue(CakeSize.class).getSaltAmount() +
+							CommonUtils.randomValue(CakeTopping.class).getSaltAmount() +
+							CommonUtils.randomValue(CakeTexture.class).getSaltAmount()
 						) + ".";
 					
 					for (int k = 0; k < 3; ++k)
@@ -268,9 +268,9 @@ public class LorraTraRecipe implements Serializable
 					choice =
 						String.valueOf
 						(
-							((CakeSize) CommonUtils.randomValue(CakeSize.class)).getSugarAmount() +
-							((CakeTopping) CommonUtils.randomValue(CakeTopping.class)).getSugarAmount() +
-							((CakeTexture) CommonUtils.randomValue(CakeTexture.class)).getSugarAmount()
+							CommonUtils.randomValue(CakeSize.class).getSugarAmount() +
+							CommonUtils.randomValue(CakeTopping.class).getSugarAmount() +
+							CommonUtils.randomValue(CakeTexture.class).getSugarAmount()
 						) + ".";
 					
 					for (int k = 0; k < 3; ++k)

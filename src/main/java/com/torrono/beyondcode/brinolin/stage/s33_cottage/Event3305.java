@@ -317,7 +317,7 @@ public class Event3305 extends EventAbstract {
 				else {
 					// The text always states three seeds, which matches both seed reward variants
 					// above.
-					rewardItemListString = String.format(GameHelper.getStringResource(R.string.event_s33_3305_dialog6A), CommonUtils.formatWithCommas((long)((Integer)3).longValue()));
+					rewardItemListString = String.format(GameHelper.getStringResource(R.string.event_s33_3305_dialog6A), CommonUtils.formatWithCommas(((Integer)3).longValue()));
 				}
 				
 				// Show the quest to the player.

@@ -746,7 +746,7 @@ public class BeachStageAssets extends StageAssetAbstract
         {
             // The upper bound shrinks by twice the gull region's tile count. For example, a 5x3
             // region with 15 tiles gives randomInt(500, 2082).
-            y = CommonUtils.randomInt(500, 2112 - (int)seagullRegion.getTileCount() * 2);
+            y = CommonUtils.randomInt(500, 2112 - seagullRegion.getTileCount() * 2);
             invalidLocation = false;
 
             for(int i = 0; i < seagullSprites.length && !invalidLocation; i++)

@@ -314,10 +314,10 @@ public class MineEntranceStageAssets extends StageAssetAbstract {
         this.props[7] = new InteractableActor(2934.0f, 562.0f, this.propRegions[6], bufferManager, 5.0f, 34.0f);
         this.props[8] = new InteractableActor(1776.0f, 1030.0f, this.propRegions[7], bufferManager, 5.0f, 34.0f, true, false, false);
         this.props[9] = new InteractableActor(844.0f, 500.0f, this.propRegions[7], bufferManager, 5.0f, 34.0f, true, false, false);
-        ((InteractableActor) this.props[9]).setFlippedHorizontal(true);
+        this.props[9].setFlippedHorizontal(true);
         this.props[10] = new InteractableActor(300.0f, 1350.0f, this.propRegions[7], bufferManager, 5.0f, 34.0f, true, false, false);
         this.props[11] = new InteractableActor(2856.0f, 1232.0f, this.propRegions[7], bufferManager, 5.0f, 34.0f, true, false, false);
-        ((InteractableActor) this.props[11]).setFlippedHorizontal(true);
+        this.props[11].setFlippedHorizontal(true);
         this.props[12] = new InteractableActor(2960.0f, 1002.0f, this.propRegions[8], bufferManager, 5.0f, 24.0f);
         this.props[13] = new InteractableActor(610.0f, 844.0f, this.propRegions[9], bufferManager, 5.0f, 24.0f);
         this.props[14] = new InteractableActor(1468.0f, 996.0f, this.propRegions[10], bufferManager, 5.0f, 24.0f);

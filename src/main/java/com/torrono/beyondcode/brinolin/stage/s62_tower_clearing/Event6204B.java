@@ -87,8 +87,8 @@ public class Event6204B extends EventAbstract
                                                                  new Modifier[]{
                                                                          new AlphaModifier(1.2f, 1.0f, 0.0f, 0),
                                                                          new AlphaModifier(1.2f,
-                                                                                           ((TouchControl) asset.towerItem.sprite).y,
-                                                                                           ((TouchControl) asset.towerItem.sprite).y +
+                                                                                           asset.towerItem.sprite.y,
+                                                                                           asset.towerItem.sprite.y +
                                                                                            10.0f, 2)}));
                 break;
 

@@ -854,10 +854,10 @@ public class TowerClearingStageAssets extends StageAssetAbstract
 		// At status 3 the item is disabled and does not bob. Otherwise it bobs, and it is fully
 		// opaque only at status 2.
 		if ( displayCaseStatus == 3 )
-			( (TouchControl)this.towerItem.control ).touchEnabled = false;
+			this.towerItem.control.touchEnabled = false;
 		else
 		{
-			TowerClearingStageAssets.addBoundary( (TouchControl)this.towerItem.control );
+			TowerClearingStageAssets.addBoundary( this.towerItem.control );
 
 			this.towerItem.setOpacity( displayCaseStatus == 2 ? 1.0f : 0.5f );
 		}
