@@ -173,7 +173,7 @@ public final class DecorInfoDialog extends DialogAbstract {
         this.content.attachChild(this.highlightBox);
 
         // Scroll area width is the 600-wide dialog less both panel edges and 4 px of margin.
-        float centralWidth = 600.0F - 2.0F * (float)panelImg.getWidth() - 4.0F;
+        float centralWidth = 600.0F - 2.0F * panelImg.getWidth() - 4.0F;
 
         this.scrollArea = new LayoutPatronGroup(-2.14748365E9F, -2.14748365E9F,
                 centralWidth, 295.0F, ctx);
@@ -196,9 +196,9 @@ public final class DecorInfoDialog extends DialogAbstract {
      */
     public static void positionIcon(int[] levelsArray, AnimatedSprite iconSprite) {
         float f1 = (float)levelsArray[1] + 75.0F;
-        float f2 = (97.0F - (float)iconSprite.width) / 150.0F * f1 + 40.0F;
+        float f2 = (97.0F - iconSprite.width) / 150.0F * f1 + 40.0F;
         float f3 = 75.0F - (float)levelsArray[0];
-        float f4 = (97.0F - (float)iconSprite.height) / 150.0F * f3 + 40.0F;
+        float f4 = (97.0F - iconSprite.height) / 150.0F * f3 + 40.0F;
         iconSprite.setPosition(f2, f4);
     }
 

@@ -125,8 +125,8 @@ public final class DollSlot {
 
         // Frame size follows the frame tile size so the scaled-by-two border fits the 164 by 140
         // card.
-        float panelWidth = 164F - 2.0F * (float)frameTex.getWidth() + 2.0F;
-        this.frame = new AnimatedSprite(panelWidth, 140F - 2.0F * (float)frameTex.getHeight() + 4.0F, frameTex, ctx);
+        float panelWidth = 164F - 2.0F * frameTex.getWidth() + 2.0F;
+        this.frame = new AnimatedSprite(panelWidth, 140F - 2.0F * frameTex.getHeight() + 4.0F, frameTex, ctx);
         this.frame.setScaleCenter(0.0F, 0.0F);
         this.frame.setScale(2.0F);
         this.frame.visible = false;
