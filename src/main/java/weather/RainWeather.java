@@ -178,7 +178,7 @@ public final class RainWeather extends SunRaysWeather
 			// The emitter sits above the top edge (y -100, 200 tall), so drops come into view from
 			// off-screen.
 			final RectangleShape raindropShape = new RectangleShape(10.0f, -100.0f, 1600.0f, 200.0f);
-			final TextureRegion raindropTile = (TextureRegion) regions.get(2);
+			final TextureRegion raindropTile = regions.get(2);
 			final ActionSprite raindropGroup = new ActionSprite(raindropShape, 15.0f, 15.0f, 75, raindropTile, context);
 			
 			layer.attachChild(raindropGroup);
@@ -195,8 +195,8 @@ public final class RainWeather extends SunRaysWeather
 			// The last two values scale with how many drop tiles fit in the screen height, plus
 			// 25, so drops cross the whole screen.
 			raindropGroup.addColorEffect(new ColorShift(1.5f, 1.5f, 1.5f
-				, CommonUtils.screenHeight / ((TextureRegion) regions.get(2)).getTileHeight() + 25.0f
-				, CommonUtils.screenHeight / ((TextureRegion) regions.get(2)).getTileHeight() + 25.0f));
+				, CommonUtils.screenHeight / regions.get(2).getTileHeight() + 25.0f
+				, CommonUtils.screenHeight / regions.get(2).getTileHeight() + 25.0f));
 			
 			raindropGroup.active = true;
 			
@@ -208,7 +208,7 @@ public final class RainWeather extends SunRaysWeather
 			// Drips start at 30% of screen height and cover twice the screen width and 1.7 times
 			// its height.
 			final RectangleShape dripShape = new RectangleShape(0.0f, y, CommonUtils.screenWidth * 2.0f, CommonUtils.screenHeight * 1.7f);
-			final TextureRegion dripTile = (TextureRegion) regions.get(3);
+			final TextureRegion dripTile = regions.get(3);
 			final ActionSprite dripGroup = new ActionSprite(dripShape, 25.0f, 25.0f, 100, dripTile, context);
 			
 			layer.attachChild(dripGroup);

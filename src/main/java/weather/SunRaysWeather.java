@@ -79,7 +79,7 @@ public class SunRaysWeather extends ActiveEffectGroup
 		// must change together.
 		for (int i = 1; i < 9; i++)
 		{
-			final CloudLayer cloud = new CloudLayer((TextureRegion) regions.get(0), context, i);
+			final CloudLayer cloud = new CloudLayer(regions.get(0), context, i);
 			cloud.blendFunctionSource = GL10.GL_SRC_ALPHA;
 			cloud.blendFunctionDestination = GL10.GL_ONE_MINUS_SRC_ALPHA;
 			

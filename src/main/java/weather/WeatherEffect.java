@@ -52,7 +52,7 @@ public final class WeatherEffect extends ActiveEffectGroup
             // Spawn band starts 100 units above the screen and spans twice the screen width, so
             // drops fall into view from off screen.
             final emitter.RectangleShape e = new emitter.RectangleShape(10.0f, -100.0f, CommonUtils.screenWidth * 2.0f, CommonUtils.scale * 200.0f);
-            final particle.ActionSprite dropSprite = new particle.ActionSprite(e, 15.0f, 15.0f, 75, (region.TextureRegion)super.tiles.get(0), sceneContext);
+            final particle.ActionSprite dropSprite = new particle.ActionSprite(e, 15.0f, 15.0f, 75, super.tiles.get(0), sceneContext);
             eventData.attachChild(dropSprite);
             dropSprite.blendSource = 770;
             dropSprite.blendDestination = 771;
@@ -64,12 +64,12 @@ public final class WeatherEffect extends ActiveEffectGroup
             dropSprite.addParticleModifier(new app.particle.modifier.ColorFade(1.0f, 1.5f, 0.9f, 0.0f));
             // Velocity term is 25 plus screen height over the tile's a() value, so with a height
             // of 800 and a() of 40 it comes to 45.
-            dropSprite.addParticleModifier(new app.particle.modifier.ColorShift(1.5f, CommonUtils.scale * 1.5f, CommonUtils.scale * 1.5f, 25.0f + CommonUtils.screenHeight / ((region.TextureRegion)super.tiles.get(0)).getHeight(), 25.0f + CommonUtils.screenHeight / ((region.TextureRegion)super.tiles.get(0)).getHeight()));
+            dropSprite.addParticleModifier(new app.particle.modifier.ColorShift(1.5f, CommonUtils.scale * 1.5f, CommonUtils.scale * 1.5f, 25.0f + CommonUtils.screenHeight / super.tiles.get(0).getHeight(), 25.0f + CommonUtils.screenHeight / super.tiles.get(0).getHeight()));
             dropSprite.active = true;
             super.actors.add(dropSprite);
             super.shapes.add(e);
             final emitter.RectangleShape e2 = new emitter.RectangleShape(0.0f, CommonUtils.screenHeight * 0.3f, CommonUtils.screenWidth * 2.0f, CommonUtils.screenHeight * 1.7f);
-            final particle.ActionSprite dripSprite = new particle.ActionSprite(e2, 25.0f, 25.0f, 100, (region.TextureRegion)super.tiles.get(1), sceneContext);
+            final particle.ActionSprite dripSprite = new particle.ActionSprite(e2, 25.0f, 25.0f, 100, super.tiles.get(1), sceneContext);
             eventData.attachChild(dripSprite);
             dripSprite.blendSource = 770;
             dripSprite.blendDestination = 771;

@@ -52,7 +52,7 @@ public final class WeatherEffectListener implements TaskCallback
 				
 				// Needs at least one track in owner.musicTracks; otherwise get(0) throws.
 				if (owner.playing)
-					((MusicTrack) owner.musicTracks.get(0)).play();
+					owner.musicTracks.get(0).play();
 			}
 				break;
 			default:
@@ -60,7 +60,7 @@ public final class WeatherEffectListener implements TaskCallback
 				final EventData layer = (EventData) task;
 				
 				if (owner.playing)
-					((MusicTrack) owner.musicTracks.get(0)).play();
+					owner.musicTracks.get(0).play();
 			}
 				break;
 		}
