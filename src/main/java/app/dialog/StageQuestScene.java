@@ -79,8 +79,8 @@ public final class StageQuestScene extends StageBase {
                 GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_DOOR, new Direction[]{Direction.UP}, 908.0f, 412.0f, 88.0f, 40.0f, Event902A.class.getName()));
                 GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON, new Direction[]{Direction.UP, Direction.RIGHT}, 580.0f, 270.0f, 50.0f, 70.0f, EventQuest00202.class.getName()));
                 GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON, new Direction[]{Direction.RIGHT}, 1172.0f, 440.0f, 40.0f, 220.0f, EventQuest00203.class.getName()));
-                // Casts the shared region to PropRegion, which only holds because variant 0 loaded
-                // it with createRegion.
+                // Uses the shared region, which only works because variant 0 loaded it with
+                // createRegion.
                 InteractableActor boxes = new InteractableActor(528.0f, 444.0f, stageSprite, sceneContext, 0.0f, 26.0f);
                 questActor = boxes;
                 // Scale 2 doubles the 113 by 46 box texture to roughly 226 by 92 on stage.

@@ -129,8 +129,7 @@ public final class EffectCallbacks implements DrawAction, InstanceFactory, Resul
             case 19:
                 return FirebaseInstallationsRegistrar.a(scriptCallback);
             case 22:
-                // Codes 22 to 24 each read a different lazily created executor; the cast keeps the
-                // returned type fixed as a scheduled executor.
+                // Codes 22 to 24 each read a different lazily created scheduled executor.
                 return ExecutorsRegistrar.a.get();
             case 23:
                 return ExecutorsRegistrar.c.get();

@@ -402,8 +402,7 @@ public final class InventoryController extends AssetGroup {
                     overlay.open = false;
                 }
             }
-            // Only enabled buttons that carry a screen-type tag change selection. The tag must be
-            // an InventoryScreenType or the cast fails.
+            // Only enabled buttons that carry a screen-type tag change selection.
             for (TabBinding actionWrapperB : this.slots) {
                 final InventoryScreenType wrapperScreenType = actionWrapperB.screenType;
                 final boolean selected = inventoryScreenType == wrapperScreenType;

@@ -92,8 +92,8 @@ public final class ActorTurnCallback implements AnimationListener {
             return;
         }
         case 4:
-            // Phase 4 casts to BattleActorOwner, not to a specific enemy, so it only needs that
-            // type's startBlink.
+            // Phase 4 uses the owner as a BattleActor, not as a specific enemy, so it only needs
+            // that type's startBlink.
             if(this.notifyWhenDone) {
                 this.owner.startBlink();
             }

@@ -50,7 +50,7 @@ public class CaveDungeonMapping extends DungeonMappingAbstract {
         this.maxDistance = 35;
         this.stepCount = 30;
         // Every TileType used below must have an entry in DungeonParameter.tileIndexMap. A missing
-        // key makes the unboxing cast throw a NullPointerException while the constructor runs. The
+        // key makes the intValue call throw a NullPointerException while the constructor runs. The
         // value it maps to must also be a valid index into tileCounts.
         this.tileCounts[DungeonParameter.tileIndexMap.get(TileType.STONEWALL_TOP).intValue()] = 11;
         this.tileCounts[DungeonParameter.tileIndexMap.get(TileType.STONEWALL_TOP_2).intValue()] = 3;

@@ -364,7 +364,7 @@ public class MineDungeonMapping extends DungeonMappingAbstract {
         strongList.add(new EnemySpawnEntry(new EnemyType[] { EnemyType.ROCK_TURTLE, EnemyType.ROPER, EnemyType.MUSHROOM_3 }));
 
         if(levelValues != null) {
-            // selectEntry's result is cast to EnemySpawnEntry, so the spawner is expected to
+            // selectEntry returns an EnemySpawnEntry; the spawner is expected to
             // return one of the entries from the three pools passed in, or null.
             EnemySpawnEntry spawnEntry = new EncounterSpawner(GeneralParameter.current.characterStatusManager,
                 levelValues,
