@@ -294,8 +294,7 @@ public final class BattleEffectHandler extends BattleEffect {
             }
             break;
         default:
-            TextureAtlas atlas2 = this.effectEntity;
-            if (atlas2 != null) {
+            if (this.effectEntity != null) {
                 ((ActionSprite)this.particleSystem).active = false;
                 ((ActionSprite)this.particleSystem).clearParticles();
                 ((ActionSprite)this.particleSystem).detachSelf();

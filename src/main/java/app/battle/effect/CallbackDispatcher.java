@@ -161,8 +161,7 @@ public final class CallbackDispatcher implements modifier.TaskCallback {
                         break;
                     }
                     EventData s2 = elems[ix];
-                    BattleEffectSet effectSet2 = queue.effectSet;
-                    effectSet2.poolA.recycle((Sprite) s2);
+                    queue.effectSet.poolA.recycle((Sprite) s2);
                     final EventData[] elems2 = (EventData[]) queue.items;
                     elems2[ix] = null;
                     ix++;
