@@ -1,6 +1,5 @@
 package weather;
 
-import app.music.MusicTrack;
 
 import context.EventContext;
 

@@ -5,7 +5,6 @@ import app.battle.effect.EffectHelper;
 import app.dialog.EventCallback;
 import app.dialog.QuestHelper;
 import app.dialog.TaggedCallback;
-import entity.Entity;
 import entity.EventData;
 import context.EventContext;
 import app.event.util.EasingFunction;
@@ -29,7 +28,6 @@ import app.stage.DialogBox;
 import app.stage.SceneCleanupHandler;
 import app.text.GameHelper;
 import app.ui.PooledTextEntity;
-import app.ui.TextEntityPool;
 
 import com.torrono.beyondcode.brinolin.common.ChoiceDialog;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;

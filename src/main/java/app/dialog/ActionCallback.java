@@ -40,7 +40,6 @@ import com.torrono.beyondcode.brinolin.stage.s62_tower_clearing.EventQuest00504;
 import com.torrono.beyondcode.brinolin.stage.s63_homestead.EventQuest00505;
 import com.google.android.gms.tasks.Task;
 
-import ads.LoadedAd;
 import ads.AdLoadListener;
 import ads.AdPlacement;
 import ads.AdCache;

@@ -11,7 +11,6 @@ import modifier.Modifier;
 import modifier.SequenceModifier;
 import modifier.TaskCallback;
 import minigame.MiniGameController;
-import sprite.AnimatedSprite;
 import app.tile.TileState;
 
 /**

@@ -15,8 +15,6 @@ import com.torrono.beyondcode.brinolin.stage.props.HotSpotTriggerType;
 import org.andengine.util.color.Color;
 import scene.SceneContext;
 import shape.RectangleSprite;
-import sprite.AnimatedSprite;
-import label.TextLabel;
 
 /**
  * Invisible carrier for an inventory icon that can be used as a hotspot; collision bounds are

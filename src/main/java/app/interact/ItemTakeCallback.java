@@ -13,7 +13,6 @@ import app.zalnoBex.ActorStepCallback;
 import entity.Entity;
 import sprite.Sprite;
 import stage.SequenceListener;
-import app.touch.TouchControl;
 
 /**
  * Runs when a stand item animation starts and finishes. In mode 0 the item is shown again and

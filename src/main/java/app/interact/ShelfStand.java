@@ -16,7 +16,6 @@ import region.TextureRegion;
 import geometry.TiledTextureRegion;
 import scene.SceneContext;
 import sprite.Sprite;
-import app.touch.TouchControl;
 
 /**
  * A shelf slot showing one stock item. The item sprite and a collider child are laid out per stand

@@ -60,7 +60,6 @@ import fishing.ui.FishingHudButton;
 import com.torrono.beyondcode.brinolin.utility.UtilitySceneHolder;
 import shape.RectangleSprite;
 import scene.Scene;
-import label.TextLabel;
 
 import java.util.ArrayList;
 

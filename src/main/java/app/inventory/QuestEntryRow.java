@@ -20,7 +20,6 @@ import scene.Scene;
 import shape.RectangleSprite;
 import sprite.AnimatedSprite;
 import geometry.TiledTextureRegion;
-import app.touch.TouchControl;
 import app.ui.ShadowedText;
 
 import org.andengine.entity.text.AutoWrap;

@@ -2,18 +2,14 @@ package app.mainmenu;
 
 import java.util.ArrayList;
 
-import com.torrono.beyondcode.brinolin.battle.actor.ActionButton;
 
 import app.action.ActionHandler;
 import entity.Entity;
 import modifier.DelayModifier;
 import modifier.TaskCallback;
-import scene.Scene;
-import shape.RectangleSprite;
 import app.menu.MenuController;
 import context.EventContext;
 import app.ui.PooledTextEntity;
-import app.ui.TextEntityPool;
 
 /**
  * Callback that runs on animation start. kind 0 enables the actor and lines up per-item actions;

@@ -4,7 +4,6 @@ import options.TextureOptions;
 import android.content.SharedPreferences;
 
 import app.analytics.GameAnalytics;
-import com.torrono.beyondcode.brinolin.drawer.AttireAssetManager;
 import app.doll.ui.AttireDialog;
 import app.doll.ui.AttireDrawerScreen;
 import app.character.CharacterAssets;
@@ -22,7 +21,6 @@ import app.stage.StageScene;
 import app.text.GameHelper;
 import app.timer.TimerCallback;
 import app.ui.ShadowText;
-import app.ui.TextEntityPool;
 
 import com.torrono.beyondcode.brinolin.activity.DungeonActivity;
 import com.torrono.beyondcode.brinolin.battle.actor.ActionCallbackWrapper;

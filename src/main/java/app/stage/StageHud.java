@@ -33,7 +33,6 @@ import modifier.ScaleModifier;
 import modifier.SequenceModifier;
 import app.event.util.EasingFunction;
 import app.event.util.ReportingSettings;
-import app.touch.TouchControl;
 import com.torrono.crunchybit.alchemica.R;
 import com.torrono.beyondcode.brinolin.battle.BattleParameter;
 import com.torrono.beyondcode.brinolin.battle.actor.MessagePopup;

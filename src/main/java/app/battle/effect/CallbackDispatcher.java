@@ -1,7 +1,6 @@
 package app.battle.effect;
 
 import app.cutscene.CutsceneAction;
-import app.music.MusicTrack;
 import game.GameContext;
 import app.stage.plaza.PlazaSpritePool;
 import app.tutorial.TutorialScene;

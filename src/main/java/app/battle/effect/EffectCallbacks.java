@@ -37,7 +37,6 @@ import com.google.firebase.installations.FirebaseInstallationsRegistrar;
 
 import java.nio.charset.Charset;
 import java.util.ArrayList;
-import java.util.concurrent.ScheduledExecutorService;
 
 import scripting.ActorCallback;
 

@@ -19,7 +19,6 @@ import sprite.Sprite;
 import app.stage.plaza.PlazaSpritePool;
 import app.text.GameHelper;
 import timer.TimedAction;
-import app.touch.TouchControl;
 import billing.MultiCallback;
 import com.torrono.beyondcode.brinolin.battle.BattleGameMusic.GameEffectType;
 import com.torrono.beyondcode.brinolin.battle.BattleParameter;

@@ -13,7 +13,6 @@ import com.torrono.beyondcode.brinolin.stage.s02_store.StandType;
 
 import app.battle.control.SlotGrid;
 import app.text.GameHelper;
-import app.touch.TouchControl;
 import app.ui.EntityPool;
 import app.ui.ClampedShakeSprite;
 import hud.HudScene;

@@ -1,6 +1,5 @@
 package app.event.util;
 
-import android.content.Context;
 import android.graphics.Path;
 
 import androidx.work.o_2;

@@ -22,7 +22,6 @@ import game.GameContext;
 import app.stage.homesteadhouse.QuestActorSet;
 import app.stage.plaza.PlazaSpritePool;
 import app.text.GameHelper;
-import app.touch.TouchControl;
 import app.ui.EntityPool;
 import app.ui.PooledTextEntity;
 import app.version.TaggedCallback;

@@ -24,7 +24,6 @@ import app.stage.SceneCleanupHandler;
 import sprite.AnimatedSprite;
 import sprite.Sprite;
 import label.TextLabel;
-import app.ui.TextEntityPool;
 
 import java.util.ArrayList;
 

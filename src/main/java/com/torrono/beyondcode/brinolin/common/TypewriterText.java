@@ -4,7 +4,6 @@ import android.opengl.GLES20;
 
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.stage.StageParameter;
-import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.beyondcode.brinolin.stage.s02_store.StoreStageAssets;
 import entity.Entity;
 import font.Font;

@@ -43,7 +43,6 @@ import app.stage.StageScene;
 import handlers.PatronCompletion;
 import app.text.GameHelper;
 import timer.TimedAction;
-import app.touch.TouchControl;
 
 import java.util.concurrent.atomic.AtomicInteger;
 

@@ -13,7 +13,6 @@ import app.garden.GardenScene;
 import app.garden.PlantActionCallback;
 import region.TextureRegion;
 import geometry.TiledTextureRegion;
-import app.touch.TouchControl;
 import javax.microedition.khronos.opengles.GL10;
 import modifier.AlphaModifier;
 import modifier.DelayModifier;

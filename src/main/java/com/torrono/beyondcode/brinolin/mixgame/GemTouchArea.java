@@ -5,7 +5,6 @@ import entity.Entity;
 import input.TouchEvent;
 import app.zalnoBex.ActorStepCallback;
 import scene.SceneContext;
-import app.touch.TouchControl;
 
 /**
  * Result-dialog slot icon that shows item info after a 0.5 second long press.

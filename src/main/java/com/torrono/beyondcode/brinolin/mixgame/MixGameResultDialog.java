@@ -20,7 +20,6 @@ import app.inventory.InventoryOverlayScene;
 import app.battle.effect.EffectHelper;
 import notice.NoticeOption;
 import app.text.GameHelper;
-import app.touch.TouchControl;
 import app.ui.ArcEffect;
 import app.ui.ShadowedText;
 import app.zalnoBex.ActorStepCallback;

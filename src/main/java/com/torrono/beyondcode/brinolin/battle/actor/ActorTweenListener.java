@@ -2,7 +2,6 @@ package com.torrono.beyondcode.brinolin.battle.actor;
 
 import animation.AnimationListener;
 import sprite.AnimatedSprite;
-import app.touch.TouchControl;
 
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 

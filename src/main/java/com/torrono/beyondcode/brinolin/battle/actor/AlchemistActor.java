@@ -28,8 +28,6 @@ import app.battle.effect.EffectParams;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 import app.zalnoBex.ActorStepCallback;
 import app.dialog.ActionCallback;
-import app.touch.TouchControl;
-import label.TextLabel;
 import sprite.AnimatedSprite;
 import input.TouchEvent;
 import geometry.TiledTextureRegion;

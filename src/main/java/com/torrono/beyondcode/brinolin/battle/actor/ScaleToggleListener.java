@@ -3,7 +3,6 @@ package com.torrono.beyondcode.brinolin.battle.actor;
 import sprite.AnimatedSprite;
 import animation.AnimationListener;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
-import app.touch.TouchControl;
 
 // AnimationListener used by AlchemistActor animations; the variant selects the behaviour.
 public final class ScaleToggleListener implements AnimationListener {

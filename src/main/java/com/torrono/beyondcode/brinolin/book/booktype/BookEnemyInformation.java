@@ -23,7 +23,6 @@ import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtla
 import sprite.Sprite;
 import sprite.AnimatedSprite;
 import app.text.GameHelper;
-import app.touch.TouchControl;
 import app.inventory.ItemDescriptionPanel;
 import label.TextLabel;
 import logging.ErrorLogger;

@@ -18,7 +18,6 @@ import factory.TextureAtlasFactory;
 import sprite.Sprite;
 import sprite.AnimatedSprite;
 import app.text.GameHelper;
-import app.touch.TouchControl;
 import app.inventory.ItemDescriptionPanel;
 import label.TextLabel;
 import entity.Entity;

@@ -38,7 +38,6 @@ import atlas.TextureAtlas2;
 import app.inventory.CombinationRecipe;
 import app.inventory.ItemDescriptionPanel;
 
-import app.touch.TouchControl;
 
 import app.zalnoBex.ActorStepCallback;
 

@@ -2,7 +2,6 @@ package com.torrono.beyondcode.brinolin.dungeon.props;
 
 import app.zalnoBex.ActorStepCallback;
 import entity.EventData;
-import label.TextLabel;
 import shape.RectangleSprite;
 import resource.ResourceLoader;
 import sprite.AnimatedSprite;

@@ -1,6 +1,5 @@
 package com.torrono.beyondcode.brinolin.stage.s62_tower_clearing;
 
-import app.touch.TouchControl;
 import game.GameContext;
 import app.stage.WalkingStage;
 import app.stage.handlers.MultiActionCallback;

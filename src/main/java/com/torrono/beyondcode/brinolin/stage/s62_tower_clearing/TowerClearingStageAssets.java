@@ -27,7 +27,6 @@ import entity.Entity;
 import factory.TextureAtlasFactory;
 
 import game.GameContext;
-import app.touch.TouchControl;
 
 import app.interact.InteractableActor;
 import app.interact.NullHotSpot;
