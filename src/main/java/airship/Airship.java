@@ -6,7 +6,7 @@ import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonActor;
 
 import atlas.TextureAtlas;
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 import app.particle.modifier.ColorLoop;
 import app.particle.modifier.ColorShift;
@@ -309,7 +309,7 @@ public final class Airship
 
     public TextureAtlas baseRegion; 
     public TextureAtlas railingRegion;
-    public TextureAtlas2 propellerRegion;
+    public BuildableBitmapTextureAtlas propellerRegion;
     public TextureRegion baseSprite;
     public TextureRegion railingLeftSprite, railingRightSprite;
     public TextureRegion steerSprite;

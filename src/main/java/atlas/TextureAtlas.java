@@ -49,7 +49,7 @@ public class TextureAtlas {
 
     /**
      * Places the added regions with the builder (BuildableBitmapTextureAtlas.build). A plain atlas
-     * keeps its regions where they were created; TextureAtlas2 does the placing.
+     * keeps its regions where they were created; BuildableBitmapTextureAtlas does the placing.
      */
     public TextureAtlas build(final org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder builder)
             throws org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder.TextureAtlasBuilderException {

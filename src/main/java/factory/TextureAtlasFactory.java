@@ -1,6 +1,6 @@
 package factory;
 
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 import options.TextureOptions;
 import org.andengine.engine.Engine;
 import resource.ResourceLoader;
@@ -15,41 +15,41 @@ public final class TextureAtlasFactory {
      * An atlas of the given size. It is buildable, so it serves both as a plain atlas (regions at given
      * positions) and as one whose regions a builder places.
      */
-    public static TextureAtlas2 createAtlas(final Engine engine, final int width, final int height, final TextureOptions options) {
-        return new TextureAtlas2(engine == null ? null : engine.getTextureManager(), width, height, options);
+    public static BuildableBitmapTextureAtlas createAtlas(final Engine engine, final int width, final int height, final TextureOptions options) {
+        return new BuildableBitmapTextureAtlas(engine == null ? null : engine.getTextureManager(), width, height, options);
     }
 
     /** Same as {@link #createAtlas(Engine, int, int, TextureOptions)}; the loader is not needed. */
-    public static TextureAtlas2 createAtlas(final Engine engine, final ResourceLoader loader, final int width, final int height,
+    public static BuildableBitmapTextureAtlas createAtlas(final Engine engine, final ResourceLoader loader, final int width, final int height,
             final TextureOptions options) {
         return createAtlas(engine, width, height, options);
     }
 
     /** Same as {@link #createBuildableAtlas(Engine, int, int, TextureOptions)}; the loader is not needed. */
-    public static TextureAtlas2 createBuildableAtlas(final Engine engine, final ResourceLoader loader, final int width,
+    public static BuildableBitmapTextureAtlas createBuildableAtlas(final Engine engine, final ResourceLoader loader, final int width,
             final int height, final TextureOptions options) {
         return createBuildableAtlas(engine, width, height, options);
     }
 
     /** As createAtlas (the warehouse crates' prop atlas). */
-    public static TextureAtlas2 createSizedAtlas(final Engine engine, final int width, final int height, final TextureOptions options) { return createAtlas(engine, width, height, options); }
+    public static BuildableBitmapTextureAtlas createSizedAtlas(final Engine engine, final int width, final int height, final TextureOptions options) { return createAtlas(engine, width, height, options); }
 
     /** As createAtlas (the dream throne's floor atlas). */
-    public static TextureAtlas2 createBaseAtlas(final Engine engine, final int width, final int height, final TextureOptions options) {
+    public static BuildableBitmapTextureAtlas createBaseAtlas(final Engine engine, final int width, final int height, final TextureOptions options) {
         return createAtlas(engine, width, height, options);
     }
 
     /** As createBuildableAtlas (the dream throne's queen portrait, built with a BlackPawn builder). */
-    public static TextureAtlas2 createPortraitAtlas(final Engine engine, final int width, final int height, final TextureOptions options) {
+    public static BuildableBitmapTextureAtlas createPortraitAtlas(final Engine engine, final int width, final int height, final TextureOptions options) {
         return createBuildableAtlas(engine, width, height, options);
     }
 
     /** createBuildableAtlas under the name the book's page-turn strip is made by. */
-    public static TextureAtlas2 createTextureAtlasBuilder(final Engine engine, final int width, final int height, final TextureOptions options) {
+    public static BuildableBitmapTextureAtlas createTextureAtlasBuilder(final Engine engine, final int width, final int height, final TextureOptions options) {
         return createBuildableAtlas(engine, width, height, options);
     }
 
-    public static TextureAtlas2 createBuildableAtlas(final Engine engine, final int width, final int height, final TextureOptions options) {
-        return new TextureAtlas2(engine == null ? null : engine.getTextureManager(), width, height, options);
+    public static BuildableBitmapTextureAtlas createBuildableAtlas(final Engine engine, final int width, final int height, final TextureOptions options) {
+        return new BuildableBitmapTextureAtlas(engine == null ? null : engine.getTextureManager(), width, height, options);
     }
 }

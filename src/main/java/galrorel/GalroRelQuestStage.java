@@ -57,7 +57,7 @@ import app.music.MusicTrack;
 import game.GameContext;
 import dortador.Crow;
 import stage.StageBase;
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 import geometry.TiledTextureRegion;
 import sprite.AnimatedSprite;
 import options.TextureOptions;
@@ -74,13 +74,13 @@ import factory.TextureAtlasFactory;
 
 public final class GalroRelQuestStage extends StageBase
 {
-	public TextureAtlas2 muleTexture;
+	public BuildableBitmapTextureAtlas muleTexture;
 	public TiledTextureRegion muleTextureRegion;
 	public ActorSprite muleSprite;
 	
 	public MusicTrack donkeyBraySound;
 
-	public TextureAtlas2 sandCastleTexture;
+	public BuildableBitmapTextureAtlas sandCastleTexture;
 	public TiledTextureRegion sandCastleTextureRegion;
 	public ShelfHotSpot sandCastle;
 	

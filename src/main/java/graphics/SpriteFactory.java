@@ -9,7 +9,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import atlas.TextureAtlas;
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 import font.Font;
 import geometry.TiledTextureRegion;
 import region.TextureRegion;
@@ -40,8 +40,8 @@ public final class SpriteFactory {
         final float width = size != null ? size[0] : Math.max(1, atlas.getWidth() - textureX);
         final float height = size != null ? size[1] : Math.max(1, atlas.getHeight() - textureY);
         final TextureRegion region = new TextureRegion(atlas, textureX, textureY, width, height);
-        if (atlas instanceof TextureAtlas2) {
-            ((TextureAtlas2) atlas).addSourceRegion(region);
+        if (atlas instanceof BuildableBitmapTextureAtlas) {
+            ((BuildableBitmapTextureAtlas) atlas).addSourceRegion(region);
         } else {
             atlas.addRegion(region);
         }
@@ -55,8 +55,8 @@ public final class SpriteFactory {
         final float width = size != null ? size[0] : atlas.getWidth();
         final float height = size != null ? size[1] : atlas.getHeight();
         final TiledTextureRegion region = TiledTextureRegion.create(atlas, 0f, 0f, width, height, columns, rows);
-        if (atlas instanceof TextureAtlas2) {
-            ((TextureAtlas2) atlas).addSourceRegion(region);
+        if (atlas instanceof BuildableBitmapTextureAtlas) {
+            ((BuildableBitmapTextureAtlas) atlas).addSourceRegion(region);
         } else {
             atlas.addRegion(region);
         }

@@ -3,7 +3,7 @@ package grave;
 import app.hotspot.HotSpot;
 import app.music.MusicTrack;
 import game.GameContext;
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 
 import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 
@@ -51,7 +51,7 @@ public final class GraveEntranceStage extends StageBase
 {
     public TiledTextureRegion cowboyTexture;
     public AnimatedSprite cowboySprite;
-    public TextureAtlas2 fxHolder;
+    public BuildableBitmapTextureAtlas fxHolder;
     public MusicTrack weaponInSound;
     public MusicTrack weaponOutSound;
 

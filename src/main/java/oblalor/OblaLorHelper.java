@@ -10,7 +10,7 @@ import animation.AnimationListener;
 import app.hotspot.HotSpot;
 import app.hotspot.SoundArea;
 import app.music.MusicTrack;
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 import entity.Entity;
 import factory.TextureAtlasFactory;
 import game.GameContext;
@@ -48,7 +48,7 @@ public class OblaLorHelper {
     public static final int[] ARRIVAL_FRAMES = {11, 10, 9, 8, 7, 6};
     public static final long FRAME_DURATION = 100L;
 
-    public TextureAtlas2 textureAtlas;
+    public BuildableBitmapTextureAtlas textureAtlas;
     public TiledTextureRegion portalRegion;
 
     /** The portal sprite, its idle sound area (a hot spot in GameContext.hotSpots) and that sound. */

@@ -2,7 +2,7 @@ package particle;
 
 import app.particle.initializer.ParticleInitializer;
 import app.particle.modifier.ParticleModifier;
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 import emitter.PointShape;
 import emitter.RectangleShape;
 import emitter.ShapeBase;
@@ -32,7 +32,7 @@ import java.util.ArrayList;
  */
 public class ParticleEmitter {
 
-    public final TextureAtlas2 atlas;
+    public final BuildableBitmapTextureAtlas atlas;
     public final TextureRegion region;
     public final Engine engine;
     public final ArrayList<ActionSprite> particleSystems = new ArrayList<>();

@@ -1,6 +1,6 @@
 package sort;
 
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 
@@ -36,9 +36,9 @@ public final class ActorAssetSource {
     public static final int FRAME_WIDTH = 48;
     public static final int FRAME_HEIGHT = 96;
 
-    private final HashMap<ActorType, TextureAtlas2> atlases;
+    private final HashMap<ActorType, BuildableBitmapTextureAtlas> atlases;
     private final HashMap<ActorType, TiledTextureRegion> regions;
-    private TextureAtlas2 shadowAtlas;
+    private BuildableBitmapTextureAtlas shadowAtlas;
     private TiledTextureRegion shadowRegion;
 
     /**
@@ -64,7 +64,7 @@ public final class ActorAssetSource {
         if (this.regions.containsKey(actorType)) {
             return;
         }
-        final TextureAtlas2 atlas = TextureAtlasFactory.createBuildableAtlas(engine, COLUMNS * FRAME_WIDTH, ROWS * FRAME_HEIGHT, TextureOptions.NEAREST);
+        final BuildableBitmapTextureAtlas atlas = TextureAtlasFactory.createBuildableAtlas(engine, COLUMNS * FRAME_WIDTH, ROWS * FRAME_HEIGHT, TextureOptions.NEAREST);
         final TiledTextureRegion region = SpriteFactory.createTiledRegion(atlas, resourceLoader,
                 "actors/" + actorType.name().toLowerCase(Locale.ROOT) + ".png", COLUMNS, ROWS);
         build(atlas);
@@ -94,7 +94,7 @@ public final class ActorAssetSource {
 
     /** Unloads every sheet this source loaded. */
     public void unloadAll() {
-        for (final TextureAtlas2 atlas : this.atlases.values()) {
+        for (final BuildableBitmapTextureAtlas atlas : this.atlases.values()) {
             atlas.unload();
         }
         this.atlases.clear();
@@ -106,7 +106,7 @@ public final class ActorAssetSource {
         }
     }
 
-    private static void build(final TextureAtlas2 atlas) {
+    private static void build(final BuildableBitmapTextureAtlas atlas) {
         try {
             atlas.build(new BlackPawnTextureAtlasBuilder(0));
             atlas.load();

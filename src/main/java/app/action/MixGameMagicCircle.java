@@ -33,7 +33,7 @@ import modifier.AlphaModifier;
 
 import app.inventory.CombinationRecipe;
 
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 import atlas.TextureAtlas;
 import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 import app.event.util.EasingFunction;
@@ -135,13 +135,13 @@ public final class MixGameMagicCircle {
 
 		// Variants 0 and 2 use the same 4 by 4 element tiles; variant 1 uses 3 by 3.
 		if (variant == 0) {
-			final TextureAtlas2 elementAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 128, 120, TextureOptions.BUILDABLE_ATLAS);
+			final BuildableBitmapTextureAtlas elementAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 128, 120, TextureOptions.BUILDABLE_ATLAS);
 			this.target = elementAtlas;
 			this.planned = SpriteFactory.createTiledRegion(elementAtlas, loader, "stage/quest/q005_homestead_magic_circle_01_element.png", 4, 4);
 
 			try {
-				((TextureAtlas2) this.target).build(new BlackPawnTextureAtlasBuilder(0));
-				((TextureAtlas2) this.target).load();
+				((BuildableBitmapTextureAtlas) this.target).build(new BlackPawnTextureAtlasBuilder(0));
+				((BuildableBitmapTextureAtlas) this.target).load();
 			} catch (TextureAtlasBuilderException e) {
 				// A failed build is logged and construction goes on, so the element region may
 				// stay without texture.
@@ -152,13 +152,13 @@ public final class MixGameMagicCircle {
 		}
 
 		if (variant == 1) {
-			final TextureAtlas2 elementAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 63, 63, TextureOptions.BUILDABLE_ATLAS);
+			final BuildableBitmapTextureAtlas elementAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 63, 63, TextureOptions.BUILDABLE_ATLAS);
 			this.target = elementAtlas;
 			this.planned = SpriteFactory.createTiledRegion(elementAtlas, loader, "stage/quest/q005_homestead_magic_circle_02_element.png", 3, 3);
 
 			try {
-				((TextureAtlas2) this.target).build(new BlackPawnTextureAtlasBuilder(0));
-				((TextureAtlas2) this.target).load();
+				((BuildableBitmapTextureAtlas) this.target).build(new BlackPawnTextureAtlasBuilder(0));
+				((BuildableBitmapTextureAtlas) this.target).load();
 			} catch (TextureAtlasBuilderException e) {
 				ErrorLogger.log(e);
 			}
@@ -167,26 +167,26 @@ public final class MixGameMagicCircle {
 		}
 
 		if (variant == 2) {
-			final TextureAtlas2 elementAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 128, 120, TextureOptions.BUILDABLE_ATLAS);
+			final BuildableBitmapTextureAtlas elementAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 128, 120, TextureOptions.BUILDABLE_ATLAS);
 			this.target = elementAtlas;
 			this.planned = SpriteFactory.createTiledRegion(elementAtlas, loader, "stage/quest/q005_homestead_magic_circle_01_element.png", 4, 4);
 
 			try {
-				((TextureAtlas2) this.target).build(new BlackPawnTextureAtlasBuilder(0));
-				((TextureAtlas2) this.target).load();
+				((BuildableBitmapTextureAtlas) this.target).build(new BlackPawnTextureAtlasBuilder(0));
+				((BuildableBitmapTextureAtlas) this.target).load();
 			} catch (TextureAtlasBuilderException e) {
 				ErrorLogger.log(e);
 			}
 
 			// Only variant 2 has an overlay, so only it sets required and taken here; other
 			// variants leave them null, which releaseTextures relies on.
-			final TextureAtlas2 overlayAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 210, 126, TextureOptions.BUILDABLE_ATLAS);
+			final BuildableBitmapTextureAtlas overlayAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 210, 126, TextureOptions.BUILDABLE_ATLAS);
 			this.required = overlayAtlas;
 			this.taken = SpriteFactory.createTiledRegion(overlayAtlas, loader, "stage/quest/q005_homestead_magic_circle_03d.png", 5, 3);
 
 			try {
-				((TextureAtlas2) this.required).build(new BlackPawnTextureAtlasBuilder(0));
-				((TextureAtlas2) this.required).load();
+				((BuildableBitmapTextureAtlas) this.required).build(new BlackPawnTextureAtlasBuilder(0));
+				((BuildableBitmapTextureAtlas) this.required).load();
 			} catch (TextureAtlasBuilderException e) {
 				ErrorLogger.log(e);
 			}
@@ -788,12 +788,12 @@ public final class MixGameMagicCircle {
 		this.source = null;
 		// Null for the planning use and for variants without an element atlas, which the check
 		// skips.
-		final TextureAtlas2 elementAtlas = (TextureAtlas2) this.target;
+		final BuildableBitmapTextureAtlas elementAtlas = (BuildableBitmapTextureAtlas) this.target;
 		if (elementAtlas != null) {
 			elementAtlas.unload();
 			this.target = null;
 		}
-		final TextureAtlas2 overlayAtlas = (TextureAtlas2) this.required;
+		final BuildableBitmapTextureAtlas overlayAtlas = (BuildableBitmapTextureAtlas) this.required;
 		if (overlayAtlas != null) {
 			overlayAtlas.unload();
 			this.required = null;

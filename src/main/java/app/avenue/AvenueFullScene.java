@@ -33,7 +33,7 @@ import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder
 import sprite.AnimatedSprite;
 import logging.ErrorLogger;
 import options.TextureOptions;
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 import geometry.TiledTextureRegion;
 import scene.SceneContext;
@@ -47,7 +47,7 @@ import resource.ResourceLoader;
 public final class AvenueFullScene extends StageBase {
 
     public AnimatedSprite animatedSprite;
-    public TextureAtlas2 textureAtlas2;
+    public BuildableBitmapTextureAtlas textureAtlas2;
     public ActorAbstract lucasActor;
     public ActorAbstract man03Actor;
     public ActorAbstract woman03Actor;

@@ -23,7 +23,7 @@ import options.TextureOptions;
 
 import stage.StageBase;
 
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 
 import org.andengine.engine.Engine;
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder.TextureAtlasBuilderException;
@@ -54,7 +54,7 @@ public final class BeachSwimScene
     public SplashEffectSprite splashEffect;
 
     /* Texture Atlas Layers */
-    public TextureAtlas2 swimLayer;
+    public BuildableBitmapTextureAtlas swimLayer;
 
     /* Tiled Texture Regions */
     public TiledTextureRegion swimSprite;

@@ -35,7 +35,7 @@ import options.TextureOptions;
 
 import stage.StageBase;
 
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 
 import org.andengine.engine.Engine;
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder.TextureAtlasBuilderException;
@@ -85,8 +85,8 @@ public final class GalroRelScene
     public SplashEffectSprite splashEffect;
 
     /* Texture Atlas Layers */
-    public TextureAtlas2 packMuleLayer;
-    public TextureAtlas2 swimLayer;
+    public BuildableBitmapTextureAtlas packMuleLayer;
+    public BuildableBitmapTextureAtlas swimLayer;
 
     /* Tiled Texture Regions */
     public TiledTextureRegion packMuleSprite;

@@ -6,7 +6,7 @@ import com.torrono.beyondcode.brinolin.common.BaseScene;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 import atlas.TextureAtlas;
 import app.battle.effect.ActionDispatcher;
 import app.battle.effect.TaskDispatcher;
@@ -66,7 +66,7 @@ public final class BookScene extends BaseScene {
     public TextLabel leftText;
     public TextLabel rightText;
 
-    public TextureAtlas2 overlay;
+    public BuildableBitmapTextureAtlas overlay;
     public TiledTextureRegion pageRegion;
     public PageTurnButton leftTurnButton;
     public PageTurnButton rightTurnButton;

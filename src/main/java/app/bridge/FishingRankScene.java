@@ -75,7 +75,7 @@ public final class FishingRankScene extends UtilityScreen
     /** Layered entity group for ranking content */
     public ZOrderEntityGroup contentLayer;
 
-    public atlas.TextureAtlas2 spriteJ;
+    public atlas.BuildableBitmapTextureAtlas spriteJ;
 
     /** Info text showing the time left or the fetch status */
     public label.TextLabel headerInfoText;
@@ -103,7 +103,7 @@ public final class FishingRankScene extends UtilityScreen
     /** Fishing rank type for the current screen */
     public FishingRankType rankType;
 
-    public atlas.TextureAtlas2 spriteX;
+    public atlas.BuildableBitmapTextureAtlas spriteX;
 
     /** Tiled texture for the ranking row backgrounds */
     public geometry.TiledTextureRegion fishTiledTexture;

@@ -5,7 +5,7 @@ import app.action.ActionHandler;
 import android.util.Log;
 
 import atlas.TextureAtlas;
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 
 import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 
@@ -80,20 +80,20 @@ public final class GraveMausoleumStage extends StageBase {
     public MusicTrack danceFailSound;
     public MusicTrack explosionSound;
     public MusicTrack bgMusic;
-    public TextureAtlas2 cyclopsZombieAtlas;
+    public BuildableBitmapTextureAtlas cyclopsZombieAtlas;
     public TiledTextureRegion cyclopsZombieRegion;
     public ShelfHotSpot cyclopsZombie;
     public ActionBubble actionBubble;
-    public TextureAtlas2 cowboySpecialAtlas;
+    public BuildableBitmapTextureAtlas cowboySpecialAtlas;
     public TiledTextureRegion cowboySpecialRegion;
     public AnimatedSprite cowboySpecial;
-    public TextureAtlas2 skeletonAtlas;
+    public BuildableBitmapTextureAtlas skeletonAtlas;
     public TiledTextureRegion skeletonRegion;
     public ShelfHotSpot skeleton;
-    public TextureAtlas2 zombieAtlas;
+    public BuildableBitmapTextureAtlas zombieAtlas;
     public TiledTextureRegion zombieRegion;
     public ShelfHotSpot zombie;
-    public TextureAtlas2 gateAtlas;
+    public BuildableBitmapTextureAtlas gateAtlas;
     public TiledTextureRegion gateRegion;
     public AnimatedSprite gate;
     public TextureAtlas radioAtlas;

@@ -39,7 +39,7 @@ import geometry.TiledTextureRegion;
 import sprite.AnimatedSprite;
 
 import atlas.TextureAtlas;
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 
 import options.TextureOptions;
 
@@ -70,7 +70,7 @@ public final class TowerEntranceStage extends StageBase
 	public InteractableActor[] crystalSprites;
 	
 	//Artwork
-	public TextureAtlas2 debrisTexture;
+	public BuildableBitmapTextureAtlas debrisTexture;
 	public TiledTextureRegion debrisTextureRegion;
 	public AnimatedSprite[] tutorSprites;
 	
@@ -81,8 +81,8 @@ public final class TowerEntranceStage extends StageBase
 	public InteractableActor[] smokeSprites;
 	
 	//Tutor Aftermath
-	public TextureAtlas2 aftermathTexture;
-	public TextureAtlas2 aftermathColorTexture;
+	public BuildableBitmapTextureAtlas aftermathTexture;
+	public BuildableBitmapTextureAtlas aftermathColorTexture;
 	public TiledTextureRegion aftermathTextureRegion;
 	public TiledTextureRegion aftermathColorTextureRegion;
 	public AnimatedSprite[] tutorSpriteSet;

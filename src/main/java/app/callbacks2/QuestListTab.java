@@ -14,7 +14,7 @@ import geometry.TiledTextureRegion;
 import scene.SceneContext;
 import sort.ActorStatusComparator;
 import app.text.GameHelper;
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -27,7 +27,7 @@ public final class QuestListTab extends com.torrono.beyondcode.brinolin.inventor
    public final ArrayList entries;
    public Entity content;
    public TiledTextureRegion scrollBar;
-   public TextureAtlas2 listBackground;
+   public BuildableBitmapTextureAtlas listBackground;
 
    public QuestListTab() {
       super(1);

@@ -28,7 +28,7 @@ import options.TextureOptions;
 
 import stage.StageBase;
 
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 
 import org.andengine.engine.Engine;
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder.TextureAtlasBuilderException;
@@ -64,7 +64,7 @@ public final class DesertClearingPuzzleStage extends StageBase
    public ActorAbstract gnome;
    public int state;
    public ShelfHotSpot[] questItems; // quest 107
-   public TextureAtlas2 shineEffect;
+   public BuildableBitmapTextureAtlas shineEffect;
    public TiledTextureRegion itemLayer;
    /** The hot spots the stage assets add for the current puzzle state (DesertClearingPuzzleStageAssets). */
    public ArrayList entries;

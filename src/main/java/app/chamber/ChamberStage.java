@@ -1,7 +1,7 @@
 package app.chamber;
 
 import atlas.TextureAtlas;
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 import app.music.MusicTrack;
 import stage.StageBase;
 import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
@@ -48,7 +48,7 @@ import org.andengine.util.color.Color;
 
 public final class ChamberStage extends StageBase {
 	public ShelfHotSpot windJar;
-	public TextureAtlas2 windJarAtlas;
+	public BuildableBitmapTextureAtlas windJarAtlas;
 	public TiledTextureRegion windJarRegion;
 	public Sprite offeringSprite;
 	public TextureAtlas offeringAtlas;

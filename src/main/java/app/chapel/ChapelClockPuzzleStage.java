@@ -48,7 +48,7 @@ import app.interact.ShelfHotSpot;
 
 import options.TextureOptions;
 
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 
 import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 
@@ -72,7 +72,7 @@ public final class ChapelClockPuzzleStage extends StageBase {
     public ActorAbstract child;
     public AnimatedSprite shineSprite;
     public MusicTrack clockBellSound;
-    public TextureAtlas2 pillarSprite;
+    public BuildableBitmapTextureAtlas pillarSprite;
     public TiledTextureRegion pillarTexture;
     public ShelfHotSpot[] puzzleTiles;
 

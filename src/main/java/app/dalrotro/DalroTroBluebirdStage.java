@@ -37,7 +37,7 @@ import options.TextureOptions;
 
 import stage.StageBase;
 
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder;
 
@@ -62,11 +62,11 @@ import resource.ResourceLoader;
  */
 public final class DalroTroBluebirdStage extends StageBase
 {
-    public TextureAtlas2 bluebird1Atlas;
+    public BuildableBitmapTextureAtlas bluebird1Atlas;
     public TiledTextureRegion bluebird1Sprite;
-    public TextureAtlas2 bluebird2Atlas;
+    public BuildableBitmapTextureAtlas bluebird2Atlas;
     public TiledTextureRegion bluebird2Sprite;
-    public TextureAtlas2 bossAtlas;
+    public BuildableBitmapTextureAtlas bossAtlas;
     public TiledTextureRegion bossSprite;
     public AnimatedSprite bossBird;
     public MagicEffectSprite bossActor;

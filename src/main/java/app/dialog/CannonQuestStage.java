@@ -24,7 +24,7 @@ import com.torrono.beyondcode.brinolin.stage.s09_junkyard.JunkyardStageAssets;
 
 import graphics.SpriteFactory;
 import stage.StageBase;
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 import options.TextureOptions;
 import factory.TextureAtlasFactory;
 import geometry.TiledTextureRegion;
@@ -46,7 +46,7 @@ public final class CannonQuestStage extends StageBase {
     * disposeActors() sets it back to null.
     */
    public ShelfHotSpot cannonAnimation;
-   public TextureAtlas2 textureAtlas;
+   public BuildableBitmapTextureAtlas textureAtlas;
    public TiledTextureRegion cannonRegion;
    /**
     * Read once when the stage object is built, so a time change while the stage is open does not

@@ -20,7 +20,7 @@ import com.torrono.beyondcode.brinolin.stage.s09_junkyard.EventQuest00302;
 import com.torrono.beyondcode.brinolin.stage.s09_junkyard.EventQuest00303;
 import com.torrono.beyondcode.brinolin.stage.s09_junkyard.JunkyardStageAssets;
 
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 import logging.ErrorLogger;
 import factory.TextureAtlasFactory;
@@ -178,7 +178,7 @@ public final class JunkyardCannonScene extends StageBase {
         return null;
     }
 
-    public TextureAtlas2 cannonSprite;
+    public BuildableBitmapTextureAtlas cannonSprite;
 
     public ShelfHotSpot cannonProp;
 

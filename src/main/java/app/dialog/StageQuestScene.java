@@ -20,7 +20,7 @@ import com.torrono.beyondcode.brinolin.stage.s27_sweethome.Event2705A;
 import com.torrono.beyondcode.brinolin.stage.s27_sweethome.Event2706;
 import com.torrono.beyondcode.brinolin.stage.s27_sweethome.SweetHomeStageAssets;
 
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 import atlas.TextureAtlas;
 import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 import logging.ErrorLogger;
@@ -129,15 +129,15 @@ public final class StageQuestScene extends StageBase {
                 break;
             }
             default: {
-                TextureAtlas2 idolAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 174, 44, TextureOptions.BUILDABLE_ATLAS_OPTIONS);
+                BuildableBitmapTextureAtlas idolAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 174, 44, TextureOptions.BUILDABLE_ATLAS_OPTIONS);
                 sprite = idolAtlas;
                 // Three columns and one row; the idol animation uses only frames 0 and 1.
                 stageSprite = SpriteFactory.createTiledRegion(idolAtlas, loader, "stage/quest/q089_sweethome_idolsleep.png", 3, 1);
                 // A failed build is logged and the region stays in the unbuilt atlas, so loading
                 // continues.
                 try {
-                    ((TextureAtlas2) sprite).build(new BlackPawnTextureAtlasBuilder(0));
-                    ((TextureAtlas2) sprite).load();
+                    ((BuildableBitmapTextureAtlas) sprite).build(new BlackPawnTextureAtlasBuilder(0));
+                    ((BuildableBitmapTextureAtlas) sprite).load();
                 } catch (ITextureAtlasBuilder.TextureAtlasBuilderException e) {
                     ErrorLogger.log(e);
                 }
@@ -195,7 +195,7 @@ public final class StageQuestScene extends StageBase {
                 break;
             }
             default: {
-                ((TextureAtlas2) sprite).unload();
+                ((BuildableBitmapTextureAtlas) sprite).unload();
                 sprite = null;
                 break;
             }

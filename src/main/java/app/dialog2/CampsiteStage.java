@@ -16,7 +16,7 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 
 import atlas.TextureAtlas;
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 import app.battle.effect.EffectHelper;
 import app.battle.effect.EventActionDispatcher;
 import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
@@ -62,13 +62,13 @@ public final class CampsiteStage extends StageBase {
      * stage, so it must not change between them or loaded and freed assets will not match.
      */
     public final QuestStatus questStatus = EventParameter.instance.questStatusList.get(3);
-    public TextureAtlas2 packMuleBackdrop;
+    public BuildableBitmapTextureAtlas packMuleBackdrop;
     public TiledTextureRegion packMuleTexture;
-    public TextureAtlas2 campfireBackdrop;
+    public BuildableBitmapTextureAtlas campfireBackdrop;
     public TiledTextureRegion campfireTexture;
-    public TextureAtlas2 grassBackdrop;
+    public BuildableBitmapTextureAtlas grassBackdrop;
     public TiledTextureRegion grassTexture;
-    public TextureAtlas2 bushBackdrop;
+    public BuildableBitmapTextureAtlas bushBackdrop;
     public TiledTextureRegion bushTexture;
     public Sprite campSprite;
     public AnimatedSprite questSprite;

@@ -7,7 +7,7 @@ import com.torrono.beyondcode.brinolin.common.WeatherEffectType;
 import com.torrono.beyondcode.brinolin.stage.s00_colorback.ColorBackStageAssets;
 import com.torrono.crunchybit.alchemica.R;
 
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 import factory.TextureAtlasFactory;
 import graphics.SpriteFactory;
@@ -28,7 +28,7 @@ import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder
  * Same layout and lifecycle as ChainedManStage, with the same image, text and positions.
  */
 public final class ChainedManEndStage extends StageBase {
-    public TextureAtlas2 background;
+    public BuildableBitmapTextureAtlas background;
     public TiledTextureRegion texture;
     public ShelfHotSpot sprite;
     /** The chained man (sprite) under the name s00 EventQuest00405 animates him by. */

@@ -7,7 +7,7 @@ import com.torrono.beyondcode.brinolin.common.WeatherEffectType;
 import com.torrono.beyondcode.brinolin.stage.s00_colorback.ColorBackStageAssets;
 import com.torrono.crunchybit.alchemica.R;
 
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 import factory.TextureAtlasFactory;
 import graphics.SpriteFactory;
@@ -29,7 +29,7 @@ import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder
  * elsewhere.
  */
 public final class ChainedManStage extends StageBase {
-    public TextureAtlas2 background;
+    public BuildableBitmapTextureAtlas background;
     public TiledTextureRegion texture;
     public ShelfHotSpot sprite;
     /** The chained man (sprite) under the name the colour-back quest events (s00 EventQuest00301/00405) animate him by. */

@@ -2,7 +2,7 @@ package app.draranor;
 
 import com.torrono.beyondcode.brinolin.dratatia.slidepuzzlegame.DraraNorGameAssets;
 
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 import app.music.MusicTrack;
 import entity.Entity;
 import app.dratatia.GameLogic;
@@ -15,7 +15,7 @@ import app.tile.TileState;
 public final class DraraNorGame extends Entity {
     public GameLogic gameLogic;
     public final DraraNorGameAssets assets;
-    public TextureAtlas2 tileAtlas;
+    public BuildableBitmapTextureAtlas tileAtlas;
     public TiledTextureRegion tileRegion;
     public TileState[] tiles;
     // Tile values set on reset; Integer.MIN_VALUE marks the empty slot

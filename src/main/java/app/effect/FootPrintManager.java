@@ -12,7 +12,7 @@ import com.torrono.beyondcode.brinolin.save.GeneralParameter;
 
 import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 import atlas.TextureAtlas;
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 import app.dialog.QuestHelper;
 import entity.Entity;
 import entity.EventData;
@@ -163,37 +163,37 @@ public final class FootPrintManager {
 			this.reflectionPool = TextureAtlasFactory.createBuildableAtlas(pEngine, 240, 342, TextureOptions.DEFAULT);
 			this.layer = TextureAtlasFactory.createBuildableAtlas(pEngine, 340, 175, TextureOptions.DEFAULT);
 		} else {
-			((TextureAtlas2) this.bodyTexture).clear();
-			((TextureAtlas2) this.trackPool).clear();
-			((TextureAtlas2) this.battleSprite).clear();
-			((TextureAtlas2) this.reflectionPool).clear();
-			((TextureAtlas2) this.layer).clear();
+			((BuildableBitmapTextureAtlas) this.bodyTexture).clear();
+			((BuildableBitmapTextureAtlas) this.trackPool).clear();
+			((BuildableBitmapTextureAtlas) this.battleSprite).clear();
+			((BuildableBitmapTextureAtlas) this.reflectionPool).clear();
+			((BuildableBitmapTextureAtlas) this.layer).clear();
 		}
 
 		// load sprites - active attire
 		final int index = pActiveAttireType.getIndex();
-		this.bodySprite = SpriteFactory.createTiledRegion((TextureAtlas2) this.bodyTexture, pContext, QuestHelper.formatPath(index, "character/alchemist_", ".png"), 10, 11);
+		this.bodySprite = SpriteFactory.createTiledRegion((BuildableBitmapTextureAtlas) this.bodyTexture, pContext, QuestHelper.formatPath(index, "character/alchemist_", ".png"), 10, 11);
 		// One portrait frame is 87 pixels wide, so a 348 pixel portrait gives 4 columns.
-		this.portraitSprite = SpriteFactory.createTiledRegion((TextureAtlas2) this.trackPool, pContext, QuestHelper.formatPath(index, "character/portrait_alchemist_", ".png"), pActiveAttireType.getCharacterPortraitWidth() / 87, 1);
-		this.waterPool = SpriteFactory.createTiledRegion((TextureAtlas2) this.battleSprite, pContext, QuestHelper.formatPath(index, "character/battle_alchemist_", ".png"), 10, 4);
-		this.activeFootPrints = SpriteFactory.createTiledRegion((TextureAtlas2) this.reflectionPool, pContext, QuestHelper.formatPath(index, "character/store_alchemist_", ".png"), 4, 6);
-		this.footPrintTypes = SpriteFactory.createTiledRegion((TextureAtlas2) this.layer, pContext, QuestHelper.formatPath(index, "character/mixgame_alchemist_", ".png"), 10, 5);
+		this.portraitSprite = SpriteFactory.createTiledRegion((BuildableBitmapTextureAtlas) this.trackPool, pContext, QuestHelper.formatPath(index, "character/portrait_alchemist_", ".png"), pActiveAttireType.getCharacterPortraitWidth() / 87, 1);
+		this.waterPool = SpriteFactory.createTiledRegion((BuildableBitmapTextureAtlas) this.battleSprite, pContext, QuestHelper.formatPath(index, "character/battle_alchemist_", ".png"), 10, 4);
+		this.activeFootPrints = SpriteFactory.createTiledRegion((BuildableBitmapTextureAtlas) this.reflectionPool, pContext, QuestHelper.formatPath(index, "character/store_alchemist_", ".png"), 4, 6);
+		this.footPrintTypes = SpriteFactory.createTiledRegion((BuildableBitmapTextureAtlas) this.layer, pContext, QuestHelper.formatPath(index, "character/mixgame_alchemist_", ".png"), 10, 5);
 		try {
-			((TextureAtlas2) this.bodyTexture).build(new BlackPawnTextureAtlasBuilder(0));
-			((TextureAtlas2) this.trackPool).build(new BlackPawnTextureAtlasBuilder(0));
-			((TextureAtlas2) this.battleSprite).build(new BlackPawnTextureAtlasBuilder(0));
-			((TextureAtlas2) this.reflectionPool).build(new BlackPawnTextureAtlasBuilder(0));
-			((TextureAtlas2) this.layer).build(new BlackPawnTextureAtlasBuilder(0));
+			((BuildableBitmapTextureAtlas) this.bodyTexture).build(new BlackPawnTextureAtlasBuilder(0));
+			((BuildableBitmapTextureAtlas) this.trackPool).build(new BlackPawnTextureAtlasBuilder(0));
+			((BuildableBitmapTextureAtlas) this.battleSprite).build(new BlackPawnTextureAtlasBuilder(0));
+			((BuildableBitmapTextureAtlas) this.reflectionPool).build(new BlackPawnTextureAtlasBuilder(0));
+			((BuildableBitmapTextureAtlas) this.layer).build(new BlackPawnTextureAtlasBuilder(0));
 		} catch (TextureAtlasBuilderException e) {
 			ErrorLogger.log(e);
 		}
 		if (createFlag) {
 			try {
-				((TextureAtlas2) this.bodyTexture).load();
-				((TextureAtlas2) this.trackPool).load();
-				((TextureAtlas2) this.battleSprite).load();
-				((TextureAtlas2) this.reflectionPool).load();
-				((TextureAtlas2) this.layer).load();
+				((BuildableBitmapTextureAtlas) this.bodyTexture).load();
+				((BuildableBitmapTextureAtlas) this.trackPool).load();
+				((BuildableBitmapTextureAtlas) this.battleSprite).load();
+				((BuildableBitmapTextureAtlas) this.reflectionPool).load();
+				((BuildableBitmapTextureAtlas) this.layer).load();
 			} catch (Exception e) {
 				ErrorLogger.log(e);
 			}
@@ -217,10 +217,10 @@ public final class FootPrintManager {
 				case TRACK_DESERT:
 					if (this.bodyTexture == null) {
 						this.bodyTexture = TextureAtlasFactory.createBuildableAtlas(pEngine, 95, 56, TextureOptions.PRIMARY);
-						this.bodySprite = SpriteFactory.createTiledRegion((TextureAtlas2) this.bodyTexture, pContext, "common/footprint_sand.png", 5, 4);
+						this.bodySprite = SpriteFactory.createTiledRegion((BuildableBitmapTextureAtlas) this.bodyTexture, pContext, "common/footprint_sand.png", 5, 4);
 						try {
-							((TextureAtlas2) this.bodyTexture).build(new BlackPawnTextureAtlasBuilder(0));
-							((TextureAtlas2) this.bodyTexture).load();
+							((BuildableBitmapTextureAtlas) this.bodyTexture).build(new BlackPawnTextureAtlasBuilder(0));
+							((BuildableBitmapTextureAtlas) this.bodyTexture).load();
 						} catch (TextureAtlasBuilderException e) {
 							ErrorLogger.log(e);
 						}

@@ -53,7 +53,7 @@ import game.GameContext;
 import logging.ErrorLogger;
 import options.TextureOptions;
 import atlas.TextureAtlas;
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 import stage.StageBase;
 import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 import region.TextureRegion;
@@ -104,9 +104,9 @@ public final class TownQuest001Stage extends StageBase {
     public TextureRegion bakeryRegion;
     public TextureAtlas bakerySource;
     public TiledTextureRegion stomperRegion;
-    public TextureAtlas2 stomperSource;
+    public BuildableBitmapTextureAtlas stomperSource;
     public TiledTextureRegion catRegion;
-    public TextureAtlas2 catSource;
+    public BuildableBitmapTextureAtlas catSource;
 
 
     // ====================================================

@@ -55,7 +55,7 @@ import scene.SceneContext;
 import org.andengine.engine.Engine;
 import resource.ResourceLoader;
 import stage.StageBase;
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 import geometry.TiledTextureRegion;
 import app.interact.ShelfHotSpot;
 import dortador.Crow;
@@ -100,7 +100,7 @@ public final class TownStage2 extends StageBase {
     public ActorAbstract grandma;
     public ActorAbstract beachMan;
     public ActorAbstract desertWoman;
-    public TextureAtlas2 atlas;
+    public BuildableBitmapTextureAtlas atlas;
 
     @Override
     public final void onEnter(SceneContext scene) {

@@ -44,7 +44,7 @@ public final class DragonBraveStage extends StageBase {
    public region.TextureRegion bodyRegion;
    public region.TextureRegion shadowRegion;
    public sprite.Sprite shadowSprite;
-   public atlas.TextureAtlas2 headAtlas;
+   public atlas.BuildableBitmapTextureAtlas headAtlas;
    public geometry.TiledTextureRegion headRegion;
    public TouchControl dragonComponent;
    public ActorAbstract braveActor;
@@ -105,7 +105,7 @@ public final class DragonBraveStage extends StageBase {
          region.TextureRegion shadow = SpriteFactory.createRegion(this.bodyAtlas, resources, "stage/library_center/dragonscholar_shadow.png", 103, 0);
          this.shadowRegion = shadow;
          this.bodyAtlas.load();
-         atlas.TextureAtlas2 headAtlasCreated = TextureAtlasFactory.createBuildableAtlas(engine, 204, 298, textureOptions);
+         atlas.BuildableBitmapTextureAtlas headAtlasCreated = TextureAtlasFactory.createBuildableAtlas(engine, 204, 298, textureOptions);
          this.headAtlas = headAtlasCreated;
          geometry.TiledTextureRegion head = SpriteFactory.createTiledRegion(headAtlasCreated, resources, "stage/library_center/dragonscholar_head.png", 2, 2);
          this.headRegion = head;

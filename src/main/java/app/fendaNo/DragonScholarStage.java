@@ -50,11 +50,11 @@ public final class DragonScholarStage extends StageBase {
    public region.TextureRegion bodyRegion;
    public region.TextureRegion shadowRegion;
    public sprite.Sprite shadowSprite;
-   public atlas.TextureAtlas2 headAtlas;
+   public atlas.BuildableBitmapTextureAtlas headAtlas;
    public geometry.TiledTextureRegion headRegion;
    public sprite.Sprite dragonSprite;
    public TouchControl dragonComponent;
-   public atlas.TextureAtlas2 animationAtlas;
+   public atlas.BuildableBitmapTextureAtlas animationAtlas;
    public geometry.TiledTextureRegion diskAnimationRegion;
    public sprite.AnimatedSprite diskAnimationSprite;
    public ActorAbstract twinA;
@@ -163,7 +163,7 @@ public final class DragonScholarStage extends StageBase {
       region.TextureRegion shadow = SpriteFactory.createRegion(this.bodyAtlas, resources, "stage/library_center/dragonscholar_shadow.png", 103, 0);
       this.shadowRegion = shadow;
       this.bodyAtlas.load();
-      atlas.TextureAtlas2 headAtlasCreated = TextureAtlasFactory.createBuildableAtlas(engine, 204, 298, textureOptions);
+      atlas.BuildableBitmapTextureAtlas headAtlasCreated = TextureAtlasFactory.createBuildableAtlas(engine, 204, 298, textureOptions);
       this.headAtlas = headAtlasCreated;
       // The head is a 2x2 tiled region; shakeDragon uses frames 0 and 1 of it.
       geometry.TiledTextureRegion head = SpriteFactory.createTiledRegion(headAtlasCreated, resources, "stage/library_center/dragonscholar_head.png", 2, 2);
@@ -188,7 +188,7 @@ public final class DragonScholarStage extends StageBase {
       region.TextureRegion diskShadow = SpriteFactory.createRegion(this.goldenDiskAtlas, resources, "stage/quest/q004_library_center_goldendisk_shadow.png", 0, 95);
       this.diskShadowRegion = diskShadow;
       this.goldenDiskAtlas.load();
-      atlas.TextureAtlas2 diskAnimationAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 126, 27, diskTextureOptions);
+      atlas.BuildableBitmapTextureAtlas diskAnimationAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 126, 27, diskTextureOptions);
       this.animationAtlas = diskAnimationAtlas;
       // 6 frames by 1 row, matching frame indices 0-5 used by playSequence and the listener.
       geometry.TiledTextureRegion diskAnimation = SpriteFactory.createTiledRegion(diskAnimationAtlas, resources, "stage/quest/q004_library_center_goldendisk_animation.png", 6, 1);

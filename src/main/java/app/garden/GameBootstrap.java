@@ -42,7 +42,7 @@ public final class GameBootstrap extends BaseStageScene {
                = com.torrono.beyondcode.brinolin.common.CommonAssets.getTiledTexture(com.torrono.beyondcode.brinolin.common.CommonAssets.CommonTiledType.ACTION_BUBBLE);
          // The sheet of the plant menu's close (tile 2; the fertilize burst's too): the menu stacks close under flour by
          // close's own height, as flour under water by flour's, so its tiles take an item button's size (34 px).
-         final atlas.TextureAtlas2 menuAtlas = factory.TextureAtlasFactory.createAtlas(GameHelper.instance.engine, 102, 34, options.TextureOptions.DEFAULT);
+         final atlas.BuildableBitmapTextureAtlas menuAtlas = factory.TextureAtlasFactory.createAtlas(GameHelper.instance.engine, 102, 34, options.TextureOptions.DEFAULT);
          GardenScene.current.gardenTexture = graphics.SpriteFactory.createTiledRegion(menuAtlas, GameHelper.instance.activity, "garden/plantmenu.png", 3, 1);
          menuAtlas.load();
       }

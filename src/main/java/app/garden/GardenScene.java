@@ -40,7 +40,7 @@ public final class GardenScene extends BaseScene {
 
     public atlas.TextureAtlas backgroundO;
 
-    public atlas.TextureAtlas2 layerO;
+    public atlas.BuildableBitmapTextureAtlas layerO;
 
     public region.TextureRegion groundTexture;
 
@@ -60,7 +60,7 @@ public final class GardenScene extends BaseScene {
 
     public geometry.TiledTextureRegion toolTexture;
 
-    public atlas.TextureAtlas2 layerQ;
+    public atlas.BuildableBitmapTextureAtlas layerQ;
 
     public geometry.TiledTextureRegion animationTexture;
 
@@ -70,11 +70,11 @@ public final class GardenScene extends BaseScene {
 
     public geometry.TiledTextureRegion gardenTexture;
 
-    public atlas.TextureAtlas2 layerM;
+    public atlas.BuildableBitmapTextureAtlas layerM;
 
     public geometry.TiledTextureRegion plotTexture;
 
-    public atlas.TextureAtlas2 layerI;
+    public atlas.BuildableBitmapTextureAtlas layerI;
 
     public GardenPlot[] plots;
 

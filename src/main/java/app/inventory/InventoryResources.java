@@ -3,7 +3,7 @@ package app.inventory;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.inventory.InventoryController;
 
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 import factory.TextureAtlasFactory;
 import graphics.SpriteFactory;
 import options.TextureOptions;
@@ -26,7 +26,7 @@ public final class InventoryResources {
             // The tab sheet of the top bar is lost (no file of the tree names its image): a placeholder
             // sheet stands in, a frame pair (plain, selected) per screen type, each tab 88 wide (98 apart from
             // 10) and as high as the 80-unit bar, so it takes no touch meant for the list under the bar.
-            final TextureAtlas2 tabAtlas = TextureAtlasFactory.createBuildableAtlas(engine, loader, 528, 320, TextureOptions.DEFAULT);
+            final BuildableBitmapTextureAtlas tabAtlas = TextureAtlasFactory.createBuildableAtlas(engine, loader, 528, 320, TextureOptions.DEFAULT);
             controller.tabTextureRegion = SpriteFactory.createTiledFromAsset(tabAtlas, loader, "inventory/invtab.png", 6, 4);
             try {
                 tabAtlas.build(new BlackPawnTextureAtlasBuilder(0, 0, 0));

@@ -142,7 +142,7 @@ public final class MainMenuScene extends	OrientationHandler
 	
 	public atlas.TextureAtlas											baseTexture;
 	public atlas.TextureAtlas											candlelightTexture;
-	public atlas.TextureAtlas2											candleTexture;
+	public atlas.BuildableBitmapTextureAtlas											candleTexture;
 	public atlas.TextureAtlas											titleTexture;
 	
 	public ParrotActor										notificationBar;

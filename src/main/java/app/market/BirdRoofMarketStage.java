@@ -35,7 +35,7 @@ import geometry.TiledTextureRegion;
 import logging.ErrorLogger;
 import options.TextureOptions;
 import stage.StageBase;
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 import scene.SceneContext;
 import factory.TextureAtlasFactory;
@@ -68,7 +68,7 @@ public final class BirdRoofMarketStage extends StageBase
      */
     public final QuestStatus wizardQuestStatus = EventParameter.instance.questStatusList.get(107);
 
-    public TextureAtlas2 atlas;
+    public BuildableBitmapTextureAtlas atlas;
     public TiledTextureRegion birdTextureRegion;
 
     public ActorAbstract cat03Actor;

@@ -65,7 +65,7 @@ import options.TextureOptions;
 import stage.StageBase;
 
 import atlas.TextureAtlas;
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 
 import entity.Entity;
 
@@ -119,19 +119,19 @@ public final class ZalnoBexQuestStage extends StageBase
 	 */
 	public final TimeSlot timeSlot = GeneralParameter.current.getEffectiveTimeSlot();
 
-	public TextureAtlas2 windowBarricadeAtlas;
+	public BuildableBitmapTextureAtlas windowBarricadeAtlas;
 	public TiledTextureRegion windowBarricadeTexture;
 	public TiledTextureRegion debrisMediumTexture;
-	public TextureAtlas2 debrisMediumAtlas;
+	public BuildableBitmapTextureAtlas debrisMediumAtlas;
 	public TiledTextureRegion debrisLargeTexture;
-	public TextureAtlas2 debrisLargeAtlas;
-	public TextureAtlas2 debrisSmallAtlas;
+	public BuildableBitmapTextureAtlas debrisLargeAtlas;
+	public BuildableBitmapTextureAtlas debrisSmallAtlas;
 	public TiledTextureRegion debrisSmallTexture;
 	public TextureRegion smokeTexture;
 	public TextureAtlas smokeAtlas;
-	public TextureAtlas2 soldierDownAtlas;
+	public BuildableBitmapTextureAtlas soldierDownAtlas;
 	public TiledTextureRegion soldierDownTexture;
-	public TextureAtlas2 packMuleAtlas;
+	public BuildableBitmapTextureAtlas packMuleAtlas;
 	public TiledTextureRegion packMuleTexture;
 	public final AtomicInteger nextSpawnIndex = new AtomicInteger(Integer.MIN_VALUE);
 

@@ -37,7 +37,7 @@ import app.music.MusicTrack;
 import game.GameContext;
 import logging.ErrorLogger;
 import options.TextureOptions;
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 import scene.SceneContext;
 import factory.TextureAtlasFactory;
@@ -60,7 +60,7 @@ public final class PierQuest004Event extends StageBase
     public TiledTextureRegion plankTiles;
     public AnimatedSprite[] plankSprites;
     public NullHotSpot[] plankHotSpots;
-    public TextureAtlas2 woodPlank;
+    public BuildableBitmapTextureAtlas woodPlank;
 
     public MusicTrack hammerSound;
     public int[] plankStates;

@@ -33,7 +33,7 @@ import geometry.TiledTextureRegion;
 
 import stage.StageBase;
 
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 
 import org.andengine.engine.Engine;
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder;
@@ -58,7 +58,7 @@ import scene.SceneContext;
 public final class WarehouseWoodPlankEvent
         extends StageBase {
     public final QuestStatus mainQuestStatus;
-    public TextureAtlas2 woodPlankSprite;
+    public BuildableBitmapTextureAtlas woodPlankSprite;
     public TiledTextureRegion woodPlankTile;
     public ActorAbstract mergirlActor;
     public ActorAbstract merchantGirlActor;

@@ -33,7 +33,7 @@ import sprite.AnimatedSprite;
 import app.hotspot.HotSpot;
 import logging.ErrorLogger;
 import options.TextureOptions;
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 import scene.SceneContext;
 import resource.ResourceLoader;
@@ -47,7 +47,7 @@ public final class SweetHomeIdolStage extends StageBase {
 	// ===========================================================
 	// Fields
 	// ===========================================================
-	public TextureAtlas2 animatedSprite;
+	public BuildableBitmapTextureAtlas animatedSprite;
 	public TiledTextureRegion tiledSheet;
 	public AnimatedSprite idol;
 	// ===========================================================

@@ -54,7 +54,7 @@ import options.TextureOptions;
 
 import stage.StageBase;
 import atlas.TextureAtlas;
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 
 import game.GameContext;
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder;
@@ -95,7 +95,7 @@ public final class MineEntranceStage extends StageBase
     public TextureRegion[]                          backgroundSprites;
     public TextureAtlas                        backgroundLayer;
     public TiledTextureRegion                  golemSprite;
-    public TextureAtlas2                       golemLayer;
+    public BuildableBitmapTextureAtlas                       golemLayer;
     public Sprite[]                            doorSprites;
     public RectangleSprite[]                   gateSprites;
     public NullHotSpot[]                       hotspotBlockers;

@@ -39,7 +39,7 @@ import billing.DispatchCallback;
 import sprite.AnimatedSprite;
 import sprite.Sprite;
 import atlas.TextureAtlas;
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 import region.TextureRegion;
 import geometry.TiledTextureRegion;
 import font.Font;
@@ -137,13 +137,13 @@ public final class BattleController {
     public TextureRegion itemRegion;
     public TextureAtlas slotAtlas;
     public TextureRegion slotRegion;
-    public TextureAtlas2 menuAtlas;
+    public BuildableBitmapTextureAtlas menuAtlas;
     public TiledTextureRegion menuRegion;
-    public TextureAtlas2 targetAtlas;
+    public BuildableBitmapTextureAtlas targetAtlas;
     public TiledTextureRegion targetRegion;
-    public TextureAtlas2 buttonAtlas;
+    public BuildableBitmapTextureAtlas buttonAtlas;
     public TiledTextureRegion buttonRegion;
-    public TextureAtlas2 iconAtlas;
+    public BuildableBitmapTextureAtlas iconAtlas;
     public TiledTextureRegion iconRegion;
 
     /**

@@ -11,10 +11,10 @@ import app.battle.control.BattleScene;
 import region.TextureRegion;
 import region.TextureRegion;
 import geometry.TiledTextureRegion;
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 import options.TextureOptions;
 import atlas.TextureAtlas;
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 import particle.ActionSprite;
 import emitter.RectangleShape;
@@ -46,7 +46,7 @@ public final class BattleEffectHandler extends BattleEffect {
     // 0 plays the bleed effect, 1 the rift effect, any other value the spore effect
     public final int variant;
     /**
-     * Holds the atlas from createSprites; variant 1 stores a TextureAtlas2 and the others a
+     * Holds the atlas from createSprites; variant 1 stores a BuildableBitmapTextureAtlas and the others a
      * TextureAtlas, and the casts in setupScene, reset and release rely on that.
      */
     public TextureAtlas effectEntity;
@@ -115,9 +115,9 @@ public final class BattleEffectHandler extends BattleEffect {
             this.particleSystem = new ActionSprite(vector2, 50.0F, 50.0F, 150, this.effectTexture, sceneContext);
             break;
         case 1:
-            // The TextureAtlas2 cast assumes createSprites ran for this variant; with a null
+            // The BuildableBitmapTextureAtlas cast assumes createSprites ran for this variant; with a null
             // effectEntity both pools stay unset.
-            if ((TextureAtlas2) this.effectEntity != null) {
+            if ((BuildableBitmapTextureAtlas) this.effectEntity != null) {
                 // Two separate pools over the same tiled region, so playRiftEffect can draw one
                 // sprite from each per pass.
                 this.shape = new DamageTextPool(1, (TiledTextureRegion) this.effectTexture, sceneContext);
@@ -144,17 +144,17 @@ public final class BattleEffectHandler extends BattleEffect {
             this.effectEntity.load();
             break;
         case 1:
-            TextureAtlas2 atlas2 = TextureAtlasFactory.createBuildableAtlas(engine, 240, 178, TextureOptions.TILED_IMAGE);
+            BuildableBitmapTextureAtlas atlas2 = TextureAtlasFactory.createBuildableAtlas(engine, 240, 178, TextureOptions.TILED_IMAGE);
             this.effectEntity = atlas2;
             this.effectTexture = SpriteFactory.createTiledRegion(atlas2, loader, "battle/effect/rift.png", 3, 2);
 
             // A buildable atlas must be built before load; if building fails the error is only
             // logged and the atlas is never loaded.
             try {
-                atlas2 = (TextureAtlas2)this.effectEntity;
+                atlas2 = (BuildableBitmapTextureAtlas)this.effectEntity;
                 BlackPawnTextureAtlasBuilder animationFrame2 = new BlackPawnTextureAtlasBuilder(0);
                 atlas2.build(animationFrame2);
-                atlas2 = (TextureAtlas2)this.effectEntity;
+                atlas2 = (BuildableBitmapTextureAtlas)this.effectEntity;
                 atlas2.load();
             } catch (TextureAtlasBuilderException e) {
                 ErrorLogger.log(e);
@@ -260,7 +260,7 @@ public final class BattleEffectHandler extends BattleEffect {
             }
             break;
         case 1:
-            TextureAtlas2 atlas2 = (TextureAtlas2)this.effectEntity;
+            BuildableBitmapTextureAtlas atlas2 = (BuildableBitmapTextureAtlas)this.effectEntity;
             if (atlas2 != null) {
                 atlas2.unload();
                 this.effectEntity = null;
@@ -285,7 +285,7 @@ public final class BattleEffectHandler extends BattleEffect {
             ((ActionSprite)this.particleSystem).detachSelf();
             break;
         case 1:
-            TextureAtlas2 atlas = (TextureAtlas2)this.effectEntity;
+            BuildableBitmapTextureAtlas atlas = (BuildableBitmapTextureAtlas)this.effectEntity;
             if (atlas != null) {
                 ((DamageTextPool)this.shape).recycleAll();
                 this.shape = null;

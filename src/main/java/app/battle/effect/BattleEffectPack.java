@@ -5,7 +5,7 @@ import app.battle.control.BattleScene;
 import app.battle.control.BeamStartCallback;
 import app.event.util.EasingFunction;
 import app.event.util.SwayEasing;
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 import callbacks.SpriteStateListener;
 import com.torrono.beyondcode.brinolin.battle.BattleGameMusic.GameEffectType;
@@ -48,8 +48,8 @@ public final class BattleEffectPack extends BattleEffect {
     public TiledTextureRegion region;
     public DamageTextPool lowerSpritePool;
     public DamageTextPool spritePool;
-    public TextureAtlas2 lowerAtlas;
-    public TextureAtlas2 atlas;
+    public BuildableBitmapTextureAtlas lowerAtlas;
+    public BuildableBitmapTextureAtlas atlas;
 
     public BattleEffectPack(int i) {
         this.variant = i;
@@ -715,7 +715,7 @@ public final class BattleEffectPack extends BattleEffect {
 
     @Override
     public final void reset() {
-        TextureAtlas2 textureAtlas2;
+        BuildableBitmapTextureAtlas textureAtlas2;
         switch (this.variant) {
             case 0:
                 textureAtlas2 = this.atlas;

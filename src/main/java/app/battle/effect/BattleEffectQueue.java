@@ -9,7 +9,7 @@ import app.battle.control.BattleIntroScene;
 import app.battle.control.BattleScene;
 import app.ui.ZOrderEntityGroup;
 import entity.Entity;
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 import geometry.TiledTextureRegion;
 import app.stage.handlers.MultiActionCallback;
 import timer.TimedAction;
@@ -60,7 +60,7 @@ public final class BattleEffectQueue {
     // 현재 처리 중인 이펙트 파라미터
     public EffectParams currentEffect;
 
-    public TextureAtlas2 texture;
+    public BuildableBitmapTextureAtlas texture;
 
     public TiledTextureRegion textureRegion;
 

@@ -8,7 +8,7 @@ import app.stage.handlers.MultiActionCallback;
 import app.stage.plaza.PlazaSpritePool;
 import app.ui.EntityPool;
 import resource.ResourceLoader;
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 import atlas.TextureAtlas;
 import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 import com.torrono.beyondcode.brinolin.battle.BattleGameMusic.GameEffectType;
@@ -40,7 +40,7 @@ import graphics.SpriteFactory;
 import shape.RectangleSprite;
 import sprite.AnimatedSprite;
 import sprite.Sprite;
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 import options.TextureOptions;
 import scene.SceneContext;
 
@@ -191,26 +191,26 @@ public final class BattleEffectVariant extends BattleEffect {
             case 0: { // CRYSTAL_RAIN
                 // The atlas must fit the 2x2 tiled crystal sheet. Enlarge it if the image grows,
                 // or the build will fail.
-                TextureAtlas2 atlas = TextureAtlasFactory.createBuildableAtlas(engine, 30, 48, TextureOptions.DEFAULT);
+                BuildableBitmapTextureAtlas atlas = TextureAtlasFactory.createBuildableAtlas(engine, 30, 48, TextureOptions.DEFAULT);
                 this.sprite = atlas;
                 this.spriteRegion = SpriteFactory.createTiledRegion(atlas, resourceLoader, "battle/effect/crystal_rain.png", 2, 2);
                 // A build failure is only logged: sprite stays assigned but unloaded. Later steps
                 // still assume the regions exist.
                 try {
-                    ((TextureAtlas2) this.sprite).build(new BlackPawnTextureAtlasBuilder(0));
-                    ((TextureAtlas2) this.sprite).load();
+                    ((BuildableBitmapTextureAtlas) this.sprite).build(new BlackPawnTextureAtlasBuilder(0));
+                    ((BuildableBitmapTextureAtlas) this.sprite).load();
                 } catch (ITextureAtlasBuilder.TextureAtlasBuilderException e) {
                     ErrorLogger.log(e);
                 }
                 break;
             }
             case 1: { // CIRCLE_SHINE
-                TextureAtlas2 atlas = TextureAtlasFactory.createBuildableAtlas(engine, 123, 82, TextureOptions.DEFAULT);
+                BuildableBitmapTextureAtlas atlas = TextureAtlasFactory.createBuildableAtlas(engine, 123, 82, TextureOptions.DEFAULT);
                 this.sprite = atlas;
                 this.spriteRegion = SpriteFactory.createTiledRegion(atlas, resourceLoader, "battle/effect/element_type_symbol_large.png", 3, 2);
                 try {
-                    ((TextureAtlas2) this.sprite).build(new BlackPawnTextureAtlasBuilder(0));
-                    ((TextureAtlas2) this.sprite).load();
+                    ((BuildableBitmapTextureAtlas) this.sprite).build(new BlackPawnTextureAtlasBuilder(0));
+                    ((BuildableBitmapTextureAtlas) this.sprite).load();
                 } catch (ITextureAtlasBuilder.TextureAtlasBuilderException e) {
                     ErrorLogger.log(e);
                 }
@@ -329,13 +329,13 @@ public final class BattleEffectVariant extends BattleEffect {
         switch (variant) {
             case 0: // CRYSTAL_RAIN
                 if (this.sprite != null) {
-                    ((TextureAtlas2) this.sprite).unload();
+                    ((BuildableBitmapTextureAtlas) this.sprite).unload();
                     this.sprite = null;
                 }
                 break;
             case 1: // CIRCLE_SHINE
                 if (this.sprite != null) {
-                    ((TextureAtlas2) this.sprite).unload();
+                    ((BuildableBitmapTextureAtlas) this.sprite).unload();
                     this.sprite = null;
                 }
                 if (this.shineSprite != null) {

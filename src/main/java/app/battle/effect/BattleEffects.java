@@ -6,7 +6,7 @@ import app.event.util.ReportingSettings;
 import entity.Entity;
 import entity.EventData;
 import geometry.TiledTextureRegion;
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 import modifier.AlphaModifier;
 import modifier.DelayModifier;
 import modifier.Modifier;
@@ -69,7 +69,7 @@ public final class BattleEffects extends BattleEffect {
             {0, 4, 2, 6, 1, 7, 3, 5}
     };
 
-    public TextureAtlas2 battleLayer;
+    public BuildableBitmapTextureAtlas battleLayer;
     public TiledTextureRegion layout;
     public DamageTextPool spritePool;
     /**

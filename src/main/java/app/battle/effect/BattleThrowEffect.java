@@ -15,7 +15,7 @@ import resource.ResourceLoader;
 import sprite.Sprite;
 import app.stage.plaza.PlazaSpritePool;
 import factory.TextureAtlasFactory;
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 import options.TextureOptions;
 import com.torrono.beyondcode.brinolin.battle.BattleGameMusic.GameEffectType;
 import com.torrono.beyondcode.brinolin.battle.BattleParameter;
@@ -32,7 +32,7 @@ import scene.SceneContext;
  */
 public final class BattleThrowEffect extends BattleEffect {
 
-    public TextureAtlas2 atlas;
+    public BuildableBitmapTextureAtlas atlas;
     public TextureRegion region1;
     public TextureRegion region2;
     public TextureRegion region3;

@@ -2,7 +2,7 @@ package app.battle.effect;
 
 import app.action.EventCallbackAdapter;
 import app.ui.ClampedShakeSprite;
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 import app.battle.control.BattleScene;
 import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 import app.cutscene.CutsceneAction;
@@ -35,7 +35,7 @@ import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder
  */
 public final class HitEffect extends BattleEffect {
    public final int variant;
-   public TextureAtlas2 sprite;
+   public BuildableBitmapTextureAtlas sprite;
    public TiledTextureRegion region;
    public AnimatedSprite effectSprite;
 

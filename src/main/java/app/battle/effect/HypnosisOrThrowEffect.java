@@ -6,7 +6,7 @@ import app.music.MusicTrack;
 import app.touch.TouchControl;
 import resource.ResourceLoader;
 import atlas.TextureAtlas;
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 import com.torrono.beyondcode.brinolin.battle.BattleGameMusic.GameEffectType;
 import com.torrono.beyondcode.brinolin.battle.BattleParameter;
@@ -30,7 +30,7 @@ import org.andengine.engine.Engine;
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder.TextureAtlasBuilderException;
 import factory.TextureAtlasFactory;
 import scene.SceneContext;
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 import options.TextureOptions;
 
 /**
@@ -39,7 +39,7 @@ import options.TextureOptions;
  * must hold the matching atlas, region and sprite types.
  */
 public final class HypnosisOrThrowEffect extends BattleEffect {
-	public TextureAtlas2 sprite;
+	public BuildableBitmapTextureAtlas sprite;
 	public TextureRegion track;
 	public Sprite actor3;
 	public final int variant;

@@ -43,7 +43,7 @@ import sprite.AnimatedSprite;
 import sprite.Sprite;
 import app.text.GameHelper;
 import atlas.TextureAtlas;
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 import app.ui.RandomOffsetInitializer;
 import app.ui.RandomVelocityInitializer;
 import app.ui.ShadowedText;
@@ -62,12 +62,12 @@ public final class SpotlightOctopusEffect extends BattleEffect
 	public Sprite leftBorderSprite, rightBorderSprite, bottomBorderSprite;
 	public DungeonActor rayGroup;
 	
-	public TextureAtlas2 confettiAtlas;
+	public BuildableBitmapTextureAtlas confettiAtlas;
 	public TiledTextureRegion confettiRegion;
 	
 	public RectangleShape spotlightShape;
 	public ActionSprite octopusWinnerEntity;
-	public TextureAtlas2 octopusWinnerAtlas;
+	public BuildableBitmapTextureAtlas octopusWinnerAtlas;
 	public TiledTextureRegion octopusWinnerRegion;
 	public AnimatedSprite octopusWinnerAnimation;
 	

@@ -10,7 +10,7 @@ import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 
 import atlas.TextureAtlas;
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 import app.stage.handlers.MultiActionCallback;
 import app.event.util.EasingFunction;
@@ -41,7 +41,7 @@ public final class TrailEffect extends BattleEffect {
     public TiledTextureRegion trailTexture;
     public TextureRegion      healthTexture, upArrowTexture;
     public TextureAtlas       healthAtlas;
-    public TextureAtlas2      trailAtlas;
+    public BuildableBitmapTextureAtlas      trailAtlas;
     public PlazaSpritePool    healthSprite, upArrowSprite;
     public DamageTextPool     trailSpawner;
 

@@ -16,7 +16,7 @@ import com.torrono.crunchybit.alchemica.R;
 import com.revenuecat.purchases.Package;
 
 import atlas.TextureAtlas;
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 import scene.SceneContext;
 import app.zalnoBex.DelayedCallback;
 import entity.Entity;
@@ -68,11 +68,11 @@ public final class AttireDialog extends DrawerScreen
 	public Sprite highlight;
 	public Sprite iconSprite;
 
-	public TextureAtlas2 tiledAtlas;
+	public BuildableBitmapTextureAtlas tiledAtlas;
 	public TiledTextureRegion tiledRegion;
 	
 	public AnimatedSprite currencyBadge;
-	public TextureAtlas2 displayAtlas;
+	public BuildableBitmapTextureAtlas displayAtlas;
 	public TiledTextureRegion displayRegion;
 	public AnimatedSprite badgeSprite;
 	

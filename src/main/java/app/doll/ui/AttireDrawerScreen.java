@@ -1,7 +1,7 @@
 package app.doll.ui;
 
 import atlas.TextureAtlas;
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.drawer.AttireSlot;
 import com.torrono.beyondcode.brinolin.drawer.AttireType;
@@ -40,7 +40,7 @@ public final class AttireDrawerScreen extends DrawerScreen
 	public TiledTextureRegion slotTexture;
 	public TextureRegion highlightTexture;
 	public TextureAtlas slotAtlas;
-	public TextureAtlas2 frame;	
+	public BuildableBitmapTextureAtlas frame;	
 	public Sprite highlight;
 	
 	public AttireDrawerScreen()

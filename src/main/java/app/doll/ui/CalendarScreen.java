@@ -48,8 +48,8 @@ public final class CalendarScreen extends DrawerScreen {
   public geometry.TiledTextureRegion gridRegion;
   public geometry.TiledTextureRegion weekButtonRegion;
 
-  public atlas.TextureAtlas2 gridAtlas;
-  public atlas.TextureAtlas2 weekButtonAtlas;
+  public atlas.BuildableBitmapTextureAtlas gridAtlas;
+  public atlas.BuildableBitmapTextureAtlas weekButtonAtlas;
 
   public ShadowedText monthYearText;
 

@@ -4,7 +4,7 @@ import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonFontType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 import scene.SceneContext;
 import app.zalnoBex.DelayedCallback;
 import entity.EventData;
@@ -34,7 +34,7 @@ public final class DatePanel extends DrawerScreen
 	public TextLabel dateText;
 	public RectangleSprite progressBar;
 	
-	public TextureAtlas2 eventIconAtlas;
+	public BuildableBitmapTextureAtlas eventIconAtlas;
 	public TiledTextureRegion eventIconRegion;
 	
 	public final ArrayList<AnimatedSprite> sprites;

@@ -58,8 +58,8 @@ public final class DecorChangePanel2 extends DrawerScreen {
     public region.TextureRegion cursorRegion;
     public geometry.TiledTextureRegion bottomButtonRegion;
     public geometry.TiledTextureRegion slotTextureRegion;
-    public atlas.TextureAtlas2 leftButtonAtlas;
-    public atlas.TextureAtlas2 weekButtonAtlas;
+    public atlas.BuildableBitmapTextureAtlas leftButtonAtlas;
+    public atlas.BuildableBitmapTextureAtlas weekButtonAtlas;
     public atlas.TextureAtlas fillerAtlas;
     public atlas.TextureAtlas displayAtlas;
 

@@ -11,7 +11,7 @@ import modifier.SequenceModifier;
 import scene.Scene;
 import app.text.GameHelper;
 import atlas.TextureAtlas;
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 import app.touch.TouchControl;
 import app.ui.ClampedShakeSprite;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
@@ -42,7 +42,7 @@ public final class DollListPanel extends DrawerScreen {
     public transient int[] counts;
     public Scene scene;
     public ClampedEntity camera;
-    public TextureAtlas2 levelUpAtlas;
+    public BuildableBitmapTextureAtlas levelUpAtlas;
     public TiledTextureRegion levelUpRegion;
     public ArrayList<DollSlot> dollSlots;
 

@@ -26,21 +26,21 @@ public final class StageLighting {
 
     // region Fields
     public NightOverlay nightOverlay;
-    public atlas.TextureAtlas2 bobbingTexture;
+    public atlas.BuildableBitmapTextureAtlas bobbingTexture;
     public geometry.TiledTextureRegion bobbingRegion;
     public entity.Entity upperLayer;
     public entity.Entity topLayer;
     public sprite.AnimatedSprite bobbingSprite;
     public FadeRectangle fadeRectangle;
     public entity.Entity rootEntity;
-    public atlas.TextureAtlas2 tintedSpritesTexture;
+    public atlas.BuildableBitmapTextureAtlas tintedSpritesTexture;
     public geometry.TiledTextureRegion tintedSpritesRegion;
     public entity.Entity tintedSpritesLayer;
     public sprite.AnimatedSprite[] tintedSprites;
-    public atlas.TextureAtlas2 timeOfDayTexture;
+    public atlas.BuildableBitmapTextureAtlas timeOfDayTexture;
     public geometry.TiledTextureRegion timeOfDayRegion;
     public sprite.AnimatedSprite timeOfDaySprite;
-    public atlas.TextureAtlas2 extraSpritesTexture;
+    public atlas.BuildableBitmapTextureAtlas extraSpritesTexture;
     public geometry.TiledTextureRegion extraSpritesRegion;
     public entity.Entity extraSpritesLayer;
     public sprite.AnimatedSprite[] extraSprites;
@@ -48,14 +48,14 @@ public final class StageLighting {
     public region.TextureRegion tiledRegion;
     public entity.Entity tiledLayer;
     public sprite.Sprite[] tiledSprites;
-    public atlas.TextureAtlas2 rodTexture;
+    public atlas.BuildableBitmapTextureAtlas rodTexture;
     public geometry.TiledTextureRegion rodRegion;
     public sprite.AnimatedSprite rodSprite;
     public FishingRodType rodType;
-    public atlas.TextureAtlas2 rodMainTexture;
+    public atlas.BuildableBitmapTextureAtlas rodMainTexture;
     public geometry.TiledTextureRegion rodMainRegion;
     public RodPartSprite rodMainPart;
-    public atlas.TextureAtlas2 rodAccentTexture;
+    public atlas.BuildableBitmapTextureAtlas rodAccentTexture;
     public geometry.TiledTextureRegion rodAccentRegion;
     public RodPartSprite rodAccentPart;
     public final WeatherController weatherController;

@@ -26,7 +26,7 @@ import org.andengine.util.color.Color;
 
 import action.DelayedAction;
 import atlas.TextureAtlas;
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 import app.music.MusicTrack;
 import app.event.util.EasingFunction;
 import app.event.util.ReportingSettings;
@@ -101,19 +101,19 @@ public final class RequestBoardScene extends OrientationHandler {
   public ShadowedText goldLabel;
 
   public AnimatedSprite selectionHighlight;
-  public TextureAtlas2 highlightFrame;
+  public BuildableBitmapTextureAtlas highlightFrame;
   public TiledTextureRegion highlightTexture;
 
   public AnimatedSprite[] noteIcons;
-  public TextureAtlas2 arrowFrame;
+  public BuildableBitmapTextureAtlas arrowFrame;
   public TiledTextureRegion arrowTexture;
 
   public AnimatedSprite[] noteSelectIcons;
-  public TextureAtlas2 checkFrame;
+  public BuildableBitmapTextureAtlas checkFrame;
   public TiledTextureRegion checkTexture;
 
   public Sprite[] noteSprites;
-  public TextureAtlas2 buttonAtlas;
+  public BuildableBitmapTextureAtlas buttonAtlas;
   public TiledTextureRegion buttonTexture;
 
   // 터치 영역

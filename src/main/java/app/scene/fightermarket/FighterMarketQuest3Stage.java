@@ -37,7 +37,7 @@ import sprite.AnimatedSprite;
 import sprite.Sprite;
 import options.TextureOptions;
 import atlas.TextureAtlas;
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 import region.TextureRegion;
 import geometry.TiledTextureRegion;
 import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
@@ -72,7 +72,7 @@ public final class FighterMarketQuest3Stage extends StageBase {
 
     // ------------------------------------------------------------------------------------------------------ Textures
     public TextureAtlas backgroundTexture;
-    public TextureAtlas2 sparTexture, sparColorTexture, dineTexture;
+    public BuildableBitmapTextureAtlas sparTexture, sparColorTexture, dineTexture;
 
     // ------------------------------------------------------------------------------------------------ Texture Regions
     public TextureRegion deliverySprite;

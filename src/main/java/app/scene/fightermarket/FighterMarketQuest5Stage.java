@@ -33,7 +33,7 @@ import graphics.SpriteFactory;
 
 import sprite.AnimatedSprite;
 import options.TextureOptions;
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 import geometry.TiledTextureRegion;
 import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 import scene.SceneContext;
@@ -59,7 +59,7 @@ public final class FighterMarketQuest5Stage extends StageBase {
     public ActorAbstract maleFighterActor, femaleFighterActor;
     public AnimatedSprite dineFighterActor;
 
-    public TextureAtlas2 sparTexture, sparColorTexture, dineTexture;
+    public BuildableBitmapTextureAtlas sparTexture, sparColorTexture, dineTexture;
     public TiledTextureRegion sparSprite, sparColorSprite, dineSprite;
 
     public MusicTrack sparSound;

@@ -43,7 +43,7 @@ import geometry.TiledTextureRegion;
 import logging.ErrorLogger;
 import options.TextureOptions;
 import atlas.TextureAtlas;
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 import brinolin.clearing.ClearingIndicator;
 import resource.ResourceLoader;
@@ -55,7 +55,7 @@ import scene.SceneContext;
  */
 public final class FighterMarketStage extends StageBase
 {
-    public TextureAtlas2 sparTexture;
+    public BuildableBitmapTextureAtlas sparTexture;
     public TiledTextureRegion sparSprite;
     public AnimatedSprite sparAnimationSprite;
     public ClearingIndicator sparAnimation;
@@ -67,9 +67,9 @@ public final class FighterMarketStage extends StageBase
     public TextureRegion background;
     public Sprite doorSprite;
     
-    public TextureAtlas2 sparColorTexture;
+    public BuildableBitmapTextureAtlas sparColorTexture;
     public TiledTextureRegion sparColorSprite;
-    public TextureAtlas2 dineTexture;
+    public BuildableBitmapTextureAtlas dineTexture;
     public TiledTextureRegion dineSprite;
     public AnimatedSprite woman04Sprite;
     

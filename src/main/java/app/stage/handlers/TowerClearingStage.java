@@ -47,7 +47,7 @@ import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtla
 import scene.SceneContext;
 import options.TextureOptions;
 import atlas.TextureAtlas;
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 import stage.StageBase;
 import region.TextureRegion;
 import region.TextureRegion;
@@ -70,7 +70,7 @@ public final class TowerClearingStage extends StageBase {
     public TextureRegion[] crystalSprites;
     public InteractableActor[] sparkleSprites;
 
-    public TextureAtlas2 debrisTexture;
+    public BuildableBitmapTextureAtlas debrisTexture;
     public TiledTextureRegion debrisSprite;
     public AnimatedSprite[] floatingOrbs;
     public InteractableActor[] orbGlows;
@@ -79,15 +79,15 @@ public final class TowerClearingStage extends StageBase {
     public TextureRegion smokeSprite;
     public ParticleEmitter smokeEmitter;
 
-    public TextureAtlas2 conjurerTexture;
+    public BuildableBitmapTextureAtlas conjurerTexture;
     public TiledTextureRegion conjurerSprite;
     public ShelfHotSpot auraSprite;
 
-    public TextureAtlas2 absorbTexture;
+    public BuildableBitmapTextureAtlas absorbTexture;
     public TiledTextureRegion absorbSprite;
     public AnimatedSprite absorbOrb;
 
-    public TextureAtlas2 bossTexture;
+    public BuildableBitmapTextureAtlas bossTexture;
     public TiledTextureRegion bossSprite;
     public ShelfHotSpot bossShadowSprite;
 

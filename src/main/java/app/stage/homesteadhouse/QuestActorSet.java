@@ -5,7 +5,7 @@ import app.action.MixGameMagicCircle;
 
 import sprite.AnimatedSprite;
 
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 
 import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 
@@ -95,7 +95,7 @@ public final class QuestActorSet extends StageBase {
     public AnimatedSprite[] plateItems;
     public TiledTextureRegion plateTexture;
     public MusicTrack plateSound;
-    public TextureAtlas2 plateSprite;
+    public BuildableBitmapTextureAtlas plateSprite;
     public ActorAbstract girlActor;
     public HotSpot interactHotSpot;
     public ActorAbstract man02Actor;
@@ -103,7 +103,7 @@ public final class QuestActorSet extends StageBase {
     public ActorAbstract woman02Actor;
     public AnimatedSprite waterTub;
     public TiledTextureRegion tubTexture;
-    public TextureAtlas2 tubSprite;
+    public BuildableBitmapTextureAtlas tubSprite;
     public MusicTrack waterSound;
     /**
      * Quest status at index 4. Every stage threshold here (43, 47) is read from it.

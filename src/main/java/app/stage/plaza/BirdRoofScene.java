@@ -173,7 +173,7 @@ public final class BirdRoofScene extends StageBase {
 		// A build failure is only logged; the stage still loads and the bird region may draw
 		// wrongly.
 		try {
-			((atlas.TextureAtlas2) this.atlas).build(new BlackPawnTextureAtlasBuilder(0));
+			((atlas.BuildableBitmapTextureAtlas) this.atlas).build(new BlackPawnTextureAtlasBuilder(0));
 			this.atlas.load();
 		} catch (ITextureAtlasBuilder.TextureAtlasBuilderException e) {
 			ErrorLogger.log(e);

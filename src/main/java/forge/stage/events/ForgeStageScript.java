@@ -40,7 +40,7 @@ import geometry.TiledTextureRegion;
 import stage.StageBase;
 
 import atlas.TextureAtlas;
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 
 import options.TextureOptions;
 
@@ -74,7 +74,7 @@ public final class ForgeStageScript extends StageBase
 
     public TextureAtlas breakInAtlas;
     public TextureRegion textureRegions[];
-    public TextureAtlas2 debrisAtlas;
+    public BuildableBitmapTextureAtlas debrisAtlas;
     public TiledTextureRegion debrisSprite;
     public AnimatedSprite dwarfSprite;
     public MusicTrack jesterLaughSound;

@@ -25,7 +25,7 @@ import font.FontFactory;
 
 import options.TextureOptions;
 
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 import atlas.TextureAtlas;
 import graphics.SpriteFactory;
 
@@ -52,7 +52,7 @@ public class CommonAssets {
      * Kept alongside tiledTextures. loadAll checks element 0 to decide whether the common textures
      * are still loaded.
      */
-    private final ArrayList<TextureAtlas2> tiledTextureAtlases = new ArrayList<>();
+    private final ArrayList<BuildableBitmapTextureAtlas> tiledTextureAtlases = new ArrayList<>();
     /**
      * Indexed by CommonTiledType ordinal. An entry is added only after its atlas builds, so this
      * list lines up with the enum only if every atlas builds.
@@ -296,7 +296,7 @@ public class CommonAssets {
         for (final CommonTiledType commonTiledType : CommonTiledType.values()) {
             // The atlas takes its size from the enum entry. For example, INVENTORY_ICON is
             // 1020x748, split into 30 columns and 22 rows, giving 34x34 pixel tiles.
-            final TextureAtlas2 buildableTextureAtlas =
+            final BuildableBitmapTextureAtlas buildableTextureAtlas =
                     TextureAtlasFactory.createBuildableAtlas(engine, loadCallback, commonTiledType.getWidth(), commonTiledType.getHeight(), commonTiledType.getTextureOptions());
             final TiledTextureRegion tiledTexture =
                     SpriteFactory.createTiledTextureRegion(buildableTextureAtlas, loadCallback, commonTiledType.getAssetPath(), commonTiledType.getColumns(), commonTiledType.getRows());

@@ -24,7 +24,7 @@ import java.util.HashMap;
 
 import options.TextureOptions;
 
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 
 import org.andengine.engine.Engine;
 
@@ -587,7 +587,7 @@ public enum DollType
 		}
 		if(atlasname != null)
 		{
-			final TextureAtlas2 textureatlas = TextureAtlasFactory.createAtlas(engine, dx, dy, TextureOptions.DEFAULT);
+			final BuildableBitmapTextureAtlas textureatlas = TextureAtlasFactory.createAtlas(engine, dx, dy, TextureOptions.DEFAULT);
 			final TiledTextureRegion texture = SpriteFactory.createTiledRegion(textureatlas, rloader, atlasname, rowlength, collength);
 			BattleScene.instance.dollSprite = textureatlas;
 			BattleScene.instance.dollTiles2 = texture;

@@ -28,7 +28,7 @@ import java.util.Locale;
 
 import entity.EventData;
 
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 
 import modifier.ScaleEffect;
 import modifier.TaskCallback;
@@ -61,8 +61,8 @@ public class DrataTiaAssets extends SceneAssets {
    private label.TextLabel goldDeltaText;
    private atlas.TextureAtlas baseSprite;
    private region.TextureRegion baseTexture;
-   private TextureAtlas2 tokenTexture;
-   private TextureAtlas2 tokenShadowTexture;
+   private BuildableBitmapTextureAtlas tokenTexture;
+   private BuildableBitmapTextureAtlas tokenShadowTexture;
    private geometry.TiledTextureRegion tokenRegion;
    private geometry.TiledTextureRegion tokenShadowRegion;
    private atlas.TextureAtlas shadowSprite;

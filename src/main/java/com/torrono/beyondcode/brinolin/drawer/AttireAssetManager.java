@@ -5,7 +5,7 @@ import app.text.GameHelper;
 import com.torrono.beyondcode.brinolin.save.GeneralParameter;
 import resource.ResourceLoader;
 import options.TextureOptions;
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 import graphics.SpriteFactory;
 import factory.TextureAtlasFactory;
 
@@ -49,19 +49,19 @@ public class AttireAssetManager {
     // Fields
     // ===========================================================
 
-    private TextureAtlas2 characterAtlas;
+    private BuildableBitmapTextureAtlas characterAtlas;
     private TiledTextureRegion characterTexture;
 
-    private TextureAtlas2 battleAtlas;
+    private BuildableBitmapTextureAtlas battleAtlas;
     private TiledTextureRegion battleTexture;
 
-    private TextureAtlas2 mixGameAtlas;
+    private BuildableBitmapTextureAtlas mixGameAtlas;
     private TiledTextureRegion mixGameTexture;
 
-    private TextureAtlas2 portraitAtlas;
+    private BuildableBitmapTextureAtlas portraitAtlas;
     private TiledTextureRegion portraitTexture;
 
-    private TextureAtlas2 storeAtlas;
+    private BuildableBitmapTextureAtlas storeAtlas;
     private TiledTextureRegion storeTexture;
 
     // ===========================================================
@@ -207,7 +207,7 @@ public class AttireAssetManager {
         mixGameAtlas = null;
     }
 
-    private boolean buildAtlas(TextureAtlas2 atlas) {
+    private boolean buildAtlas(BuildableBitmapTextureAtlas atlas) {
         try {
             atlas.build(new BlackPawnTextureAtlasBuilder(0, 0, 0));
             return true;

@@ -13,7 +13,7 @@ import com.torrono.beyondcode.brinolin.common.TileBackdrop;
 
 import action.DeferredAction;
 
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 
 import app.inventory.TextDialogPanel;
 
@@ -69,7 +69,7 @@ public final class DrawerController {
 	public Entity contentLayer;
 	public FishingHudButton topBorder;
 	public FishingHudButton bottomBorder;
-	public TextureAtlas2 iconAtlas;
+	public BuildableBitmapTextureAtlas iconAtlas;
 	public FadeRectangle attireEffects;
 	public Scene overlay;
 	public TextDialogPanel sceneController;

@@ -28,7 +28,7 @@ import app.inventory.InventoryOverlayScene;
 import app.inventory.InventoryScene;
 import app.inventory.ItemDescriptionPanel;
 import app.inventory.TextDialogPanel;
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -81,7 +81,7 @@ public final class InventoryController extends AssetGroup {
     public final StoreStatisticsPanel storeTab;
     public final InventoryPanel systemTab;
     // === RESOURCES ===
-    public TextureAtlas2 atlas;
+    public BuildableBitmapTextureAtlas atlas;
     public TiledTextureRegion tabTextureRegion;
     // === VISUAL OBJECTS ===
     public Entity entity;

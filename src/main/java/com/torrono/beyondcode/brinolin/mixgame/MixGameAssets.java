@@ -57,15 +57,15 @@ public class MixGameAssets extends BaseSceneAssets
 	private ac.TextureRegion baseRegion2, baseRegion3, scoreBarRegion, timerRegion, mixTableRegion, exclamationRegion;
 	private atlas.TextureAtlas scoreBarGlowAtlas;
 	private ac.TextureRegion scoreBarGlowRegion;
-	private atlas.TextureAtlas2 scoreBubbleAtlas;
+	private atlas.BuildableBitmapTextureAtlas scoreBubbleAtlas;
 	private geometry.TiledTextureRegion scoreBubbleRegion;
-	private atlas.TextureAtlas2 gearAtlas, gamemarkerAtlas, gamemarkerShineAtlas, itemSlotOpeningAtlas,
+	private atlas.BuildableBitmapTextureAtlas gearAtlas, gamemarkerAtlas, gamemarkerShineAtlas, itemSlotOpeningAtlas,
 			itemSlotButtonAtlas, shineAnimationAtlas;
 	private geometry.TiledTextureRegion gearRegion, gamemarkerRegion, gamemarkerShineRegion, itemSlotOpeningRegion, itemSlotButtonRegion,
 			shineAnimationRegion;
-	private atlas.TextureAtlas2 recipeButtonAtlas;
+	private atlas.BuildableBitmapTextureAtlas recipeButtonAtlas;
 	private geometry.TiledTextureRegion recipeButtonRegion;
-	private atlas.TextureAtlas2 startMarkerAtlas;
+	private atlas.BuildableBitmapTextureAtlas startMarkerAtlas;
 	private geometry.TiledTextureRegion startMarkerRegion;
 
 	private scene.Scene scene;

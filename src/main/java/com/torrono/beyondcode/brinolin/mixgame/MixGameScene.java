@@ -133,7 +133,7 @@ public final class MixGameScene extends OrientationHandler {
 			itemRepeatSound;
 
 	public atlas.TextureAtlas mainAtlas, panelAtlas, blockerAtlas;
-	public atlas.TextureAtlas2 sparkleAtlas, bubbleAtlas, gemAtlas, shadowAtlas, 
+	public atlas.BuildableBitmapTextureAtlas sparkleAtlas, bubbleAtlas, gemAtlas, shadowAtlas, 
 			slotBackAtlas, slotFrontAtlas, resultAtlas, 
 			recipeButtonAtlas, startMarkerAtlas;
 	
@@ -158,7 +158,7 @@ public final class MixGameScene extends OrientationHandler {
 	 * The mix game sheets the title screen loads when a game is continued (MainMenuScene.loadGame):
 	 * mixgame/base.png, the shared base2 sheet and the tiled marker/slot/shine sheets.
 	 */
-	public atlas.TextureAtlas2 baseAtlas, sheetAtlas, gearAtlas, scorebarGlowAtlas, scoreBubbleAtlas, gameMarkerAtlas,
+	public atlas.BuildableBitmapTextureAtlas baseAtlas, sheetAtlas, gearAtlas, scorebarGlowAtlas, scoreBubbleAtlas, gameMarkerAtlas,
 			gameMarkerShineAtlas, itemSlotOpeningAtlas, itemSlotButtonAtlas, shineAnimationAtlas;
 	public region.TextureRegion baseRegion, base2Region, base3Region, scorebarRegion, timerRegion, mixTableRegion,
 			exclamationSmallRegion, scorebarGlowRegion;

@@ -80,7 +80,7 @@ import sort.ActorAssetSource;
 
 import particle.ActionSprite;
 
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 
 import modifier.DelayModifier;
 import modifier.Modifier;
@@ -131,7 +131,7 @@ public abstract class StageAssetAbstract {
     public final ArrayList persistentAssets;
     public final ActorAssetSource actorManager;
     public StageBase mapLayer;
-    public TextureAtlas2 mainSprite;
+    public BuildableBitmapTextureAtlas mainSprite;
     public TiledTextureRegion actorSprite;
 
     /** The game context the stage is built for (the same object as scene). */

@@ -53,7 +53,7 @@ public final class UtilityController
     /** The backdrops of the bank dialog and the card exchange screen (set by UtilityScene). */
     public region.TextureRegion               panelTexture;
     public region.TextureRegion               cardBackgroundTexture;
-    public atlas.TextureAtlas2               atlas2;
+    public atlas.BuildableBitmapTextureAtlas               atlas2;
     public geometry.TiledTextureRegion               tiledRegion;
     public ActionWrapperB[]     wrappers;
     public TextDialogPanel      textDialog;

@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.battle.actor;
 
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 import app.battle.control.BattleScene;
 import com.torrono.beyondcode.brinolin.battle.BattleGameMusic.GameEffectType;
 import com.torrono.beyondcode.brinolin.battle.BattleParameter;
@@ -1090,7 +1090,7 @@ public enum EnemyType {
                 default:
                     break;
             }
-            TextureAtlas2 textureAtlas;
+            BuildableBitmapTextureAtlas textureAtlas;
             if (texture != null) {
                 textureAtlas = TextureAtlasFactory.createAtlas(eng, width, height, TextureOptions.DEFAULT);
                 TiledTextureRegion region = SpriteFactory.createTiledRegion(textureAtlas, resourceLoader, texture, columns, rows);

@@ -34,7 +34,7 @@ import resource.ResourceLoader;
 import scene.SceneContext;
 import app.zalnoBex.ActorStepCallback;
 import graphics.SpriteFactory;
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 import atlas.TextureAtlas;
 import scene.Scene;
 import org.andengine.engine.options.EngineOptions.ScreenOrientation;
@@ -58,7 +58,7 @@ public class BookEnemyInformation implements BookEntry
 	public TextureAtlas slotBase;
 	public TextureRegion slotSprite;
 
-	public TextureAtlas2 bookmarkBase;
+	public BuildableBitmapTextureAtlas bookmarkBase;
 	public TiledTextureRegion bookmarkSprite;
 	public BookmarkTabController bookmarkController;
 

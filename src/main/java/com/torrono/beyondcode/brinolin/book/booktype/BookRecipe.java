@@ -33,7 +33,7 @@ import java.util.Collections;
 import bookui.BookEntry;
 import bookui.BookmarkTabController;
 
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 
 import app.inventory.CombinationRecipe;
 import app.inventory.ItemDescriptionPanel;
@@ -88,15 +88,15 @@ public class BookRecipe
 	 */
 	public final ArrayList<Integer> visibleIndices;
 
-	public TextureAtlas2 slotAtlas;
+	public BuildableBitmapTextureAtlas slotAtlas;
 	public TiledTextureRegion slotTexture;
 
-	public TextureAtlas2 bookmarkAtlas;
+	public BuildableBitmapTextureAtlas bookmarkAtlas;
 	public TiledTextureRegion bookmarkTexture;
 
 	public BookmarkTabController bookmarkTabController;
 
-	public TextureAtlas2 favoriteAtlas;
+	public BuildableBitmapTextureAtlas favoriteAtlas;
 	public TiledTextureRegion favoriteTexture;
 
 	public ItemDescriptionPanel descriptionPanel;

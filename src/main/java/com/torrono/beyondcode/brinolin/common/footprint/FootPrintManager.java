@@ -12,7 +12,7 @@ import resource.ResourceLoader;
 import options.TextureOptions;
 import entity.Entity;
 import factory.TextureAtlasFactory;
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 import graphics.SpriteFactory;
 import atlas.TextureAtlas;
 
@@ -76,7 +76,7 @@ public class FootPrintManager {
     private Entity entityHost;
 
     private final boolean enabled;
-    private TextureAtlas2 trackAtlas;
+    private BuildableBitmapTextureAtlas trackAtlas;
     private TextureAtlas waterAtlas;
 	private TiledTextureRegion trackTexture;
 	private TextureRegion waterTexture;

@@ -15,7 +15,7 @@ import com.torrono.beyondcode.brinolin.dratatia.DrataTiaParameter;
 import app.action.ActionHandler;
 
 import atlas.TextureAtlas;
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 
 import app.blacksmith.BlacksmithAssetCallback;
 import app.blacksmith.BlacksmithSlotCallback;
@@ -99,10 +99,10 @@ public class BlacksmithGameAssets extends MiniGameAssetAbstract {
    public Sprite timerSprite;
    public ShadowedText counterText;
    public TextProvider pendingTask;
-   public TextureAtlas2 fishingBarAtlas;
+   public BuildableBitmapTextureAtlas fishingBarAtlas;
    public TiledTextureRegion fishingMarkerRegion;
    public AnimatedSprite fishingMarkerSprite;
-   public TextureAtlas2 startMarkerAtlas;
+   public BuildableBitmapTextureAtlas startMarkerAtlas;
    public TiledTextureRegion startMarkerRegion;
    public TouchControl startMarkerSprite;
    public ShadowedText startMarkerText;

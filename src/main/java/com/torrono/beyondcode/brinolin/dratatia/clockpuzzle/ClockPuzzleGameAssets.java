@@ -28,7 +28,7 @@ import logging.ErrorLogger;
 import options.TextureOptions;
 
 import atlas.TextureAtlas;
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 
 import org.andengine.engine.Engine;
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder;
@@ -73,7 +73,7 @@ public class ClockPuzzleGameAssets extends MiniGameAssetAbstract{
     public TextureRegion centerRegion;
     public Sprite[] hands;
     
-    public TextureAtlas2 rolodexTexture;
+    public BuildableBitmapTextureAtlas rolodexTexture;
     public TiledTextureRegion rolodexRegion;
     public AnimatedSprite[] rolodexes;
     public RectangleSprite[] overlays;

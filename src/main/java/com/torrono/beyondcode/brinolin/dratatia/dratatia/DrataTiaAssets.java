@@ -62,7 +62,7 @@ import options.TextureOptions;
 import entity.Entity;
 
 import atlas.TextureAtlas;
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 
 import region.TextureRegion;
 import geometry.TiledTextureRegion;
@@ -88,9 +88,9 @@ public class DrataTiaAssets
     public TextureAtlas baseTexture;
     public TextureRegion baseRegion;
     public Sprite backgroundSprite;
-    public TextureAtlas2 tokenTexture;
+    public BuildableBitmapTextureAtlas tokenTexture;
     public TiledTextureRegion tokenRegion;
-    public TextureAtlas2 tokenShadowTexture;
+    public BuildableBitmapTextureAtlas tokenShadowTexture;
     public TiledTextureRegion tokenShadowRegion;
     public TextureAtlas shadow2Texture;
     public TextureRegion shadow2Region;

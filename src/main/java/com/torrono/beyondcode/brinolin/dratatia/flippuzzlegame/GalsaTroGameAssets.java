@@ -1,7 +1,7 @@
 package com.torrono.beyondcode.brinolin.dratatia.flippuzzlegame;
 
 import atlas.TextureAtlas;
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 
 import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 
@@ -80,7 +80,7 @@ public class GalsaTroGameAssets extends MiniGameAssetAbstract
 	public TextureAtlas baseAtlas;
 	public TextureRegion baseRegion;
 
-	public TextureAtlas2 tileAtlas;
+	public BuildableBitmapTextureAtlas tileAtlas;
 	public TiledTextureRegion tileRegion;
 	
 	public MusicTrack clickSound, winSound;

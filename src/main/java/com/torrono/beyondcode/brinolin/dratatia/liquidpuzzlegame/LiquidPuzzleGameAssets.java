@@ -20,7 +20,7 @@ import region.TextureRegion;
 import geometry.TiledTextureRegion;
 
 import atlas.TextureAtlas;
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 
 import resource.ResourceLoader;
 import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
@@ -76,8 +76,8 @@ public class LiquidPuzzleGameAssets extends MiniGameAssetAbstract {
 
     public TextureAtlas baseAtlas;
     public TextureAtlas shineAtlas;
-    public TextureAtlas2 moveButtonAtlas;
-    public TextureAtlas2 indicatorAtlas;
+    public BuildableBitmapTextureAtlas moveButtonAtlas;
+    public BuildableBitmapTextureAtlas indicatorAtlas;
 
     public LiquidPuzzleGameAssets(final MiniGameController renderer) {
         super(renderer);

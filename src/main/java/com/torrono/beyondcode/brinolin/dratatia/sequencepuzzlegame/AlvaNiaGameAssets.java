@@ -18,7 +18,7 @@ import region.TextureRegion;
 import geometry.TiledTextureRegion;
 
 import atlas.TextureAtlas;
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 
 import resource.ResourceLoader;
 import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
@@ -58,9 +58,9 @@ public class AlvaNiaGameAssets extends MiniGameAssetAbstract {
     public MusicTrack wrongSound;
 
     public TextureAtlas baseAtlas;
-    public TextureAtlas2 buttonAtlas;
-    public TextureAtlas2 symbolsAtlas;
-    public TextureAtlas2 tickerAtlas;
+    public BuildableBitmapTextureAtlas buttonAtlas;
+    public BuildableBitmapTextureAtlas symbolsAtlas;
+    public BuildableBitmapTextureAtlas tickerAtlas;
 
     /**
      * One flag per slot; playSequenceResult animates only the slots whose flag is set.

@@ -30,7 +30,7 @@ import javax.microedition.khronos.opengles.GL10;
 
 import options.TextureOptions;
 
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 
 import atlas.TextureAtlas;
 
@@ -65,7 +65,7 @@ public class DraraNorGameAssets extends MiniGameAssetAbstract {
 
 	/* Texture resources */
 	public TextureAtlas				baseTextureRegion, puzzleLayerTextureRegion;
-	public TextureAtlas2	resetTextureRegion;
+	public BuildableBitmapTextureAtlas	resetTextureRegion;
 	public TiledTextureRegion		resetButton;
 	public TextureRegion			baseTexture, puzzleLayerTexture;
 

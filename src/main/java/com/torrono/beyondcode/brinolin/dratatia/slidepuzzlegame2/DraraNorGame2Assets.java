@@ -26,7 +26,7 @@ import graphics.SpriteFactory;
 import options.TextureOptions;
 
 import atlas.TextureAtlas;
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 
 import org.andengine.engine.Engine;
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder;
@@ -88,13 +88,13 @@ public class DraraNorGame2Assets extends MiniGameAssetAbstract {
 
     public TextureAtlas baseTextureRegion;
     public TextureRegion baseSprite;
-    public TextureAtlas2 piece1TextureRegion;
+    public BuildableBitmapTextureAtlas piece1TextureRegion;
     public TiledTextureRegion piece1Sprite;
-    public TextureAtlas2 piece2TextureRegion;
+    public BuildableBitmapTextureAtlas piece2TextureRegion;
     public TiledTextureRegion piece2Sprite;
-    public TextureAtlas2 piece3TextureRegion;
+    public BuildableBitmapTextureAtlas piece3TextureRegion;
     public TiledTextureRegion piece3Sprite;
-    public TextureAtlas2 piece4TextureRegion;
+    public BuildableBitmapTextureAtlas piece4TextureRegion;
     public TiledTextureRegion piece4Sprite;
 
     // Board layouts on a 5x4 grid: a positive value marks the first cell of a piece by its shape,

@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.dratatia.syvitor;
 
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 
 import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 
@@ -74,14 +74,14 @@ public class SyviTorAssets extends MiniGameAssetAbstract
 	public FactorSlot[] tiles;
 
 	public RectangleSprite[] borders;
-	public TextureAtlas2 tokenAtlas;
+	public BuildableBitmapTextureAtlas tokenAtlas;
 	public TiledTextureRegion tokenRegion;
 
 	public AnimatedSprite[] indicators;
 	public TextLabel[] counters;
 	public int baseCount, moveCount;
 
-	public TextureAtlas2 winnerAtlas;
+	public BuildableBitmapTextureAtlas winnerAtlas;
 	public TiledTextureRegion winnerRegion;
 
 	public RectangleSprite overlay;

@@ -8,7 +8,7 @@ import app.battle.effect.DamageTextPool;
 
 import logging.ErrorLogger;
 
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 
 import org.andengine.engine.Engine;
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder.TextureAtlasBuilderException;
@@ -39,7 +39,7 @@ public abstract class AnimatedDungeonProp extends DungeonPropAbstract {
 	public final long frameDuration;
 	public final boolean pingPong;
 	public DamageTextPool spriteGroup = null;
-	public TextureAtlas2 textureAtlas;
+	public BuildableBitmapTextureAtlas textureAtlas;
 	public TiledTextureRegion textureRegion;
 	// The stored flip of each slot: the base class's auxList (the same list, as in StaticDungeonProp).
 	public final java.util.ArrayList flipped = this.auxList;
@@ -91,7 +91,7 @@ public abstract class AnimatedDungeonProp extends DungeonPropAbstract {
 				&& tileType != TileType.PROP_TALL
 				&& tileType != TileType.PROP_CHEST ? getTileSpan() * 86 : getTileSpan() * 43;
 		
-		final TextureAtlas2 atlas = TextureAtlasFactory
+		final BuildableBitmapTextureAtlas atlas = TextureAtlasFactory
 				.createAtlas(engine,
 						spriteWidth,
 						spriteHeight,

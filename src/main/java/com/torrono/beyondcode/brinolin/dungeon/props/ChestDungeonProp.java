@@ -12,7 +12,7 @@ import logging.ErrorLogger;
 
 import java.util.ArrayList;
 
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 
 import org.andengine.engine.Engine;
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder.TextureAtlasBuilderException;
@@ -42,7 +42,7 @@ import resource.ResourceLoader;
  */
 public class ChestDungeonProp extends DungeonPropAbstract {
 	public DamageTextPool spriteGroup = null;
-	public TextureAtlas2 textureAtlas;
+	public BuildableBitmapTextureAtlas textureAtlas;
 	public TiledTextureRegion textureRegion;
 	public final ArrayList<String> chestDirections = new ArrayList<>();
 
@@ -242,7 +242,7 @@ public class ChestDungeonProp extends DungeonPropAbstract {
 					TileType.PROP_CHEST,
 					1, 
 					0);
-			final TextureAtlas2 atlas = TextureAtlasFactory
+			final BuildableBitmapTextureAtlas atlas = TextureAtlasFactory
 					.createAtlas(engine,
 							86 * 8,
 							86,

@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.dungeon.props;
 
 import factory.TextureAtlasFactory;
 
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 
 import callbacks.PropCallback;
 
@@ -43,7 +43,7 @@ import sprite.AnimatedSprite;
  * matching slot in triggered and auxList, indexed by propIndex.
  */
 public abstract class ProximityDungeonProp extends DungeonPropAbstract {
-    public TextureAtlas2 sprite;
+    public BuildableBitmapTextureAtlas sprite;
     public TiledTextureRegion textureRegion;
     public PropSpawner entityPool = null;
     public MusicTrack sound = null;

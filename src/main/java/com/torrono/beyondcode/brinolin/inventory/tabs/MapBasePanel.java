@@ -31,7 +31,7 @@ import sprite.Sprite;
 import input.TouchEvent;
 import camera.Camera;
 import options.TextureOptions;
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 import atlas.TextureAtlas;
 import graphics.SpriteFactory;
 import entity.Entity;
@@ -97,7 +97,7 @@ public class MapBasePanel extends InventoryTab
     private MapType                    mapType;
     private TextureRegion              mapTextureRegion;
     private Sprite            mapBackground;
-    private TextureAtlas2      markerAtlas;
+    private BuildableBitmapTextureAtlas      markerAtlas;
     private TiledTextureRegion markerTextureRegion;
     private ArrayList                  mapButtons;
     /**

@@ -3,7 +3,7 @@ package com.torrono.beyondcode.brinolin.inventory.tabs;
 import action.DelayedAction;
 
 import atlas.TextureAtlas;
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 
 import app.garden.ActionCallback;
 
@@ -75,7 +75,7 @@ public final class MapSelectTab extends InventoryTab
 	public Float[] nodeYs;
 
 	public TextureAtlas mapNode;
-	public TextureAtlas2 mapCanvas;
+	public BuildableBitmapTextureAtlas mapCanvas;
 
 	public TextureRegion mapEntity;
 

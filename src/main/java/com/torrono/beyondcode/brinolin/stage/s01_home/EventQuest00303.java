@@ -1,7 +1,7 @@
 package com.torrono.beyondcode.brinolin.stage.s01_home;
 
 import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 import app.music.MusicTrack;
 import app.dispatch2.ActorGroupCallback;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
@@ -58,7 +58,7 @@ public class EventQuest00303 extends EventLoadingAbstract {
 	 */
 	public boolean eventActive = true;
 	
-	public TextureAtlas2 sceneLayer;
+	public BuildableBitmapTextureAtlas sceneLayer;
 	public TiledTextureRegion questSprite;
 	
 	public AnimatedSprite recipeCrafter;

@@ -33,7 +33,7 @@ import app.home.events.FamiliarHomeStage;
 
 import app.hotspots.StageHotSpots;
 
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 import atlas.TextureAtlas;
 
 import game.GameContext;
@@ -222,22 +222,22 @@ public class HomeStageAssets extends StageAssetAbstract
 	public ShelfHotSpot dinerChairSpriteB;
 	public ShelfHotSpot dinerChairSpriteC;
 	public TiledTextureRegion dinerChairTiledRegion;
-	public TextureAtlas2 dinerChairTexture;
+	public BuildableBitmapTextureAtlas dinerChairTexture;
 	public ShelfHotSpot stashSprite;
 	public TiledTextureRegion stashTiledRegion;
-	public TextureAtlas2 stashTexture;
+	public BuildableBitmapTextureAtlas stashTexture;
 	public Sprite bedSprite;
 	public TextureAtlas bedAtlas;
 	public TextureRegion bedRegion;
 	public TiledTextureRegion sleepAnimationTiledRegion;
-	public TextureAtlas2 sleepAnimationTexture;
+	public BuildableBitmapTextureAtlas sleepAnimationTexture;
 	public AnimatedSprite sleepAnimatedSprite;
 
 	// Widgets
-	public TextureAtlas2 clockAtlas;
+	public BuildableBitmapTextureAtlas clockAtlas;
 	public TiledTextureRegion clockTiledRegion;
 	public AnimatedSprite clockAnimatedSprite;
-	public TextureAtlas2 chimneyGlowAtlas;
+	public BuildableBitmapTextureAtlas chimneyGlowAtlas;
 	public TiledTextureRegion chimneyGlowTiledRegion;
 	public AnimatedSprite chimneyGlowSprite;
 	public HomeDecorType decorType;

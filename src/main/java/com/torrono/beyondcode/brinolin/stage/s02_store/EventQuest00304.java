@@ -15,7 +15,7 @@ import app.stage.SceneCleanupHandler;
 import app.stage.WalkingStage;
 import graphics.SpriteFactory;
 import app.text.GameHelper;
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 import factory.TextureAtlasFactory;
 import options.TextureOptions;
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
@@ -48,7 +48,7 @@ public class EventQuest00304 extends EventLoadingAbstract
    */
   public static final String letterLines[] = GameHelper.getStringArrayResource(R.array.event_s02_q00304_letter);
 
-  public TextureAtlas2 textureAtlas;
+  public BuildableBitmapTextureAtlas textureAtlas;
   public TiledTextureRegion animatedSprite;
   public DialogBox letterBox;
 

@@ -1,7 +1,7 @@
 package com.torrono.beyondcode.brinolin.stage.s02_store;
 
 import atlas.TextureAtlas;
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 
 import app.music.MusicTrack;
 
@@ -130,7 +130,7 @@ public class StoreStageAssets extends StageAssetAbstract {
     public TextureAtlas baseLayer;
     public TextureRegion baseSprite;
     public Sprite roofSprite;
-    public TextureAtlas2 storeDoorAtlas;
+    public BuildableBitmapTextureAtlas storeDoorAtlas;
     public TiledTextureRegion storeDoorTiles;
     public AnimatedSprite wallLayer;
     public InteractableActor doorActor;

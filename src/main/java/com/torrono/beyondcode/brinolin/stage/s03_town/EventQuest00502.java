@@ -23,7 +23,7 @@ import dortador.Crow;
 import graphics.SpriteFactory;
 import geometry.TiledTextureRegion;
 import logging.ErrorLogger;
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 import org.andengine.engine.Engine;
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder;
 import motion.MoveAction;
@@ -44,7 +44,7 @@ public class EventQuest00502 extends EventLoadingAbstract {
 	public MusicTrack wingFlapSound;
 	public ShelfHotSpot shineSprite;
 	public ShelfHotSpot auraSprite;
-	public TextureAtlas2 tileAtlas;
+	public BuildableBitmapTextureAtlas tileAtlas;
 	public TiledTextureRegion npcActor;
 
     @Override

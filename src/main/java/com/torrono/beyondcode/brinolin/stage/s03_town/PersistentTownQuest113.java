@@ -20,7 +20,7 @@ import geometry.TiledTextureRegion;
 
 import options.TextureOptions;
 
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 
 import org.andengine.engine.Engine;
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder.TextureAtlasBuilderException;
@@ -39,7 +39,7 @@ public class PersistentTownQuest113 extends PersistentAssetAbstract
 {
 	public ActorAbstract nickActor;
 	public ShelfHotSpot nickSprite;
-	public TextureAtlas2 fishingSprite;
+	public BuildableBitmapTextureAtlas fishingSprite;
 	public TiledTextureRegion fishingActor;
 	public final QuestStatus questStatus = EventParameter.instance.questStatusList.get(113);
 	

@@ -1,7 +1,7 @@
 package com.torrono.beyondcode.brinolin.stage.s03_town;
 
 import atlas.TextureAtlas;
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 
 import app.music.MusicTrack;
 
@@ -291,15 +291,15 @@ public class TownStageAssets extends StageAssetAbstract {
 	public TiledTextureRegion bakeryDisplayAnim;
 	public TiledTextureRegion bakeryMerchantAnim;
 	
-	public TextureAtlas2 fountainAnimTextureSource;
-	public TextureAtlas2 bakeryDisplayTextureSource;
-	public TextureAtlas2 bakeryMerchantTextureSource;
-	public TextureAtlas2 greenBushTextureSource;
-	public TextureAtlas2 waterfallTextureSource;
-	public TextureAtlas2 rippleTextureSource;
-	public TextureAtlas2 stoneWaterTextureSource;
-	public TextureAtlas2 flowerTextureSource;
-	public TextureAtlas2 bushTextureSource;
+	public BuildableBitmapTextureAtlas fountainAnimTextureSource;
+	public BuildableBitmapTextureAtlas bakeryDisplayTextureSource;
+	public BuildableBitmapTextureAtlas bakeryMerchantTextureSource;
+	public BuildableBitmapTextureAtlas greenBushTextureSource;
+	public BuildableBitmapTextureAtlas waterfallTextureSource;
+	public BuildableBitmapTextureAtlas rippleTextureSource;
+	public BuildableBitmapTextureAtlas stoneWaterTextureSource;
+	public BuildableBitmapTextureAtlas flowerTextureSource;
+	public BuildableBitmapTextureAtlas bushTextureSource;
 	public Sprite mainBackground;
 	public Sprite backgroundRight;
 	public Sprite backgroundFarRight;

@@ -10,7 +10,7 @@ import android.opengl.GLES20;
 import resource.ResourceLoader;
 
 import atlas.TextureAtlas;
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 
 import factory.TextureAtlasFactory;
 
@@ -616,11 +616,11 @@ public class AvenueStageAssets extends StageAssetAbstract
     public TextureRegion mayorLightTexture;
     public TextureRegion guildLightTexture;
 
-    public TextureAtlas2 waterfallAtlas;
+    public BuildableBitmapTextureAtlas waterfallAtlas;
     public TiledTextureRegion waterfallTexture;
-    public TextureAtlas2 bushAtlas;
+    public BuildableBitmapTextureAtlas bushAtlas;
     public TiledTextureRegion bushTexture;
-    public TextureAtlas2 flowerAtlas;
+    public BuildableBitmapTextureAtlas flowerAtlas;
     public TiledTextureRegion flowerTexture;
 
     public TextureAtlas baseAtlas;

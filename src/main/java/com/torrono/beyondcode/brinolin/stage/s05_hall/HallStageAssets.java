@@ -1,7 +1,7 @@
 package com.torrono.beyondcode.brinolin.stage.s05_hall;
 
 import atlas.TextureAtlas;
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 
 import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 
@@ -78,7 +78,7 @@ public class HallStageAssets extends StageAssetAbstract {
     public ShelfHotSpot globeSprite;
     public ShelfHotSpot[] counters;
     public ActorAbstract mayor;
-    public TextureAtlas2 globeAtlas;
+    public BuildableBitmapTextureAtlas globeAtlas;
     public TiledTextureRegion globeTexture;
 
     // 8 x 6 tile grid of the hall floor

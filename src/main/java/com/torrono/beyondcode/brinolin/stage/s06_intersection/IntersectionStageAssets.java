@@ -30,7 +30,7 @@ import options.TextureOptions;
 
 import stage.StageBase;
 import atlas.TextureAtlas;
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder;
 import org.andengine.util.color.Color;
@@ -74,29 +74,29 @@ public class IntersectionStageAssets extends StageAssetAbstract {
 
 	public InteractableActor sign;
 	
-	public TextureAtlas2 wellFloorAtlas;
+	public BuildableBitmapTextureAtlas wellFloorAtlas;
 	public TiledTextureRegion wellFloorRegion;
 	public AnimatedSprite wellFloorSprite;
 
-	public TextureAtlas2 wellAtlas;
+	public BuildableBitmapTextureAtlas wellAtlas;
 	public TiledTextureRegion wellRegion;
 	public ShelfHotSpot well;
 	
-	public TextureAtlas2 wellHandleAtlas;
+	public BuildableBitmapTextureAtlas wellHandleAtlas;
 	public TiledTextureRegion wellHandleRegion;
 	public AnimatedSprite wellHandleSprite;
 	
-	public TextureAtlas2 birdAtlas;
+	public BuildableBitmapTextureAtlas birdAtlas;
 	public TiledTextureRegion birdRegion;
 	public AnimatedSprite[] birdSprites;
 	public int birdCount;
 	public Direction birdDirection;
 	
-	public TextureAtlas2 greenBushAtlas;
+	public BuildableBitmapTextureAtlas greenBushAtlas;
 	public TiledTextureRegion greenBushRegion;
 	public ShelfHotSpot[] greenBushes;
 	
-	public TextureAtlas2 bushAtlas;
+	public BuildableBitmapTextureAtlas bushAtlas;
 	public TiledTextureRegion bushRegion;
 	public ShelfHotSpot[] bushes;
 	

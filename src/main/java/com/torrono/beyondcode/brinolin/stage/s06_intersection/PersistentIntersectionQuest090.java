@@ -29,7 +29,7 @@ import scene.SceneContext;
 
 import graphics.SpriteFactory;
 
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 
 import org.andengine.engine.Engine;
 
@@ -43,7 +43,7 @@ public class PersistentIntersectionQuest090 extends PersistentAssetAbstract
 {
 	// Fainted wife sprite.
 	public ShelfHotSpot floorSprite;
-	public TextureAtlas2 faintedWifeAnimation;	
+	public BuildableBitmapTextureAtlas faintedWifeAnimation;	
 	public TiledTextureRegion faintedWifeSprite;
 	
 	// Quest elements.

@@ -26,7 +26,7 @@ import graphics.SpriteFactory;
 
 import stage.StageBase;
 import atlas.TextureAtlas;
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder.TextureAtlasBuilderException;
 import org.andengine.util.color.Color;
@@ -399,19 +399,19 @@ public class TavernStageAssets extends StageAssetAbstract {
 	public TextureRegion baseTexture;
 	public TextureAtlas baseAtlas;
 	public TiledTextureRegion counterTexture;
-	public TextureAtlas2 counterAtlas;
+	public BuildableBitmapTextureAtlas counterAtlas;
 	public TiledTextureRegion chairTexture;
-	public TextureAtlas2 chairAtlas;
+	public BuildableBitmapTextureAtlas chairAtlas;
 	public TiledTextureRegion tableTexture;
-	public TextureAtlas2 tableAtlas;
+	public BuildableBitmapTextureAtlas tableAtlas;
 	public TextureAtlas chandelierAtlas;
 	public TextureRegion chandelierTexture;
 	public TextureRegion chandelierShadowTexture;
 	public TextureRegion windowTexture;
 	public TiledTextureRegion candleGlowTexture;
-	public TextureAtlas2 candleGlowAtlas;
+	public BuildableBitmapTextureAtlas candleGlowAtlas;
 	public TiledTextureRegion pianoTexture;
-	public TextureAtlas2 pianoAtlas;
+	public BuildableBitmapTextureAtlas pianoAtlas;
 	public MusicTrack footstepsSound;
 
 	public TavernStageAssets(final GameContext gc) {

@@ -24,7 +24,7 @@ import app.music.MusicTrack;
 import java.util.ArrayList;
 
 import atlas.TextureAtlas;
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 
 import game.GameContext;
 import label.TextLabel;
@@ -194,7 +194,7 @@ public class InnStageAssets extends StageAssetAbstract {
 	public TextureRegion innWindowTexture;
 
 	// Candle Light textures
-	public TextureAtlas2 candleAtlas;
+	public BuildableBitmapTextureAtlas candleAtlas;
 	public TiledTextureRegion candleTexture;
 
 

@@ -46,7 +46,7 @@ import options.TextureOptions;
 
 import stage.StageBase;
 import atlas.TextureAtlas;
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 
 import game.GameContext;
 import org.andengine.engine.Engine;
@@ -269,16 +269,16 @@ public class JunkyardStageAssets extends StageAssetAbstract {
 	public ActorAbstract leadActor;
 	public ActorAbstract secondActor;
 
-	public TextureAtlas2 horizonTexture1;
-	public TextureAtlas2 horizonTexture2;
-	public TextureAtlas2 horizonTexture3;
+	public BuildableBitmapTextureAtlas horizonTexture1;
+	public BuildableBitmapTextureAtlas horizonTexture2;
+	public BuildableBitmapTextureAtlas horizonTexture3;
 	public TextureAtlas hillTexture;
 	public TextureAtlas baseTexture;
 	public TextureAtlas thicketTexture;
 	public TextureAtlas lightWindowTexture;
-	public TextureAtlas2 clothTexture;
+	public BuildableBitmapTextureAtlas clothTexture;
 	public TextureAtlas doorTexture;
-	public TextureAtlas2 junkTexture;
+	public BuildableBitmapTextureAtlas junkTexture;
 
 	public TextureRegion thicketRegion;
 	public TextureRegion baseRegion;

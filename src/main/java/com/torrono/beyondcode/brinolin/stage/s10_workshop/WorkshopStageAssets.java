@@ -32,7 +32,7 @@ import logging.ErrorLogger;
 import options.TextureOptions;
 
 import atlas.TextureAtlas;
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 
 import org.andengine.engine.Engine;
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder.TextureAtlasBuilderException;
@@ -69,17 +69,17 @@ public class WorkshopStageAssets extends StageAssetAbstract
 	// Fields
 	// ===========================================================
 
-	public TextureAtlas2 wallLeftBaseTexture;
+	public BuildableBitmapTextureAtlas wallLeftBaseTexture;
 	public geometry.TiledTextureRegion  wallLeftBaseRoofTexture;
 
 	
 	public AnimatedSprite wallSprites;
 
-	public TextureAtlas2 wallBlockers;
+	public BuildableBitmapTextureAtlas wallBlockers;
 	public geometry.TiledTextureRegion  propsLayer;
 
 	public AnimatedSprite bookshelfOneTexture;
-	public TextureAtlas2 bookshelfTwoTexture;
+	public BuildableBitmapTextureAtlas bookshelfTwoTexture;
 	public geometry.TiledTextureRegion  bannerTexture;
 	public AnimatedSprite chairsOneTexture;
 
@@ -103,7 +103,7 @@ public class WorkshopStageAssets extends StageAssetAbstract
 	public Sprite doorRightSprite;
 	public Sprite doorTopSprite;
 	public InteractableActor interactable;
-	public TextureAtlas2 wallLayer;
+	public BuildableBitmapTextureAtlas wallLayer;
 	public geometry.TiledTextureRegion  wallTopBaseTexture;
 
 	public AnimatedSprite wallBottomBaseTexture;

@@ -22,7 +22,7 @@ import graphics.SpriteFactory;
 import game.GameContext;
 import stage.StageBase;
 import atlas.TextureAtlas;
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 
 import factory.TextureAtlasFactory;
 
@@ -64,7 +64,7 @@ public class LodgeStageAssets extends StageAssetAbstract {
     public Sprite baseSprite;
     public Sprite borderSprite01;
     public Sprite borderSprite02;
-    public TextureAtlas2 waterAtlas;
+    public BuildableBitmapTextureAtlas waterAtlas;
     public TiledTextureRegion waterTexture;
     public AnimatedSprite waterSprite;
     //table
@@ -72,7 +72,7 @@ public class LodgeStageAssets extends StageAssetAbstract {
     public TextureRegion tableTexture;
     public InteractableActor tableSprite;
     //chairs
-    public TextureAtlas2 chairAtlas;
+    public BuildableBitmapTextureAtlas chairAtlas;
     public TiledTextureRegion chairTexture;
     public ShelfHotSpot[] chairs;
     //light window
@@ -82,11 +82,11 @@ public class LodgeStageAssets extends StageAssetAbstract {
     public Sprite[] lightWindows;
     public RectangleSprite lightBeam;
     //candle glows
-    public TextureAtlas2 candleAtlas;
+    public BuildableBitmapTextureAtlas candleAtlas;
     public TiledTextureRegion candleTexture;
     public AnimatedSprite[] candleGlows;
     //flower
-    public TextureAtlas2 flowerAtlas;
+    public BuildableBitmapTextureAtlas flowerAtlas;
     public TiledTextureRegion flowerTexture;
     public AnimatedSprite flowerSprite;
     //sofas
@@ -94,11 +94,11 @@ public class LodgeStageAssets extends StageAssetAbstract {
     public TextureRegion sofaTexture;
     public InteractableActor[] sofas;
     //fireplace
-    public TextureAtlas2 fireplaceAtlas;
+    public BuildableBitmapTextureAtlas fireplaceAtlas;
     public TiledTextureRegion fireplaceTexture;
     public AnimatedSprite fireplaceSprite;
     //fireplace glow
-    public TextureAtlas2 fireplaceGlowAtlas;
+    public BuildableBitmapTextureAtlas fireplaceGlowAtlas;
     public TiledTextureRegion fireplaceGlowTexture;
     public AnimatedSprite fireplaceGlowSprite;
     public boolean lumberQuestActive;

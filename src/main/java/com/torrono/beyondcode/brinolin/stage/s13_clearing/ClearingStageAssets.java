@@ -29,7 +29,7 @@ import app.battle.effect.PortalEffect;
 import app.battle.effect.EffectHelper;
 
 import stage.StageBase;
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 import atlas.TextureAtlas;
 
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder.TextureAtlasBuilderException;
@@ -194,7 +194,7 @@ public class ClearingStageAssets extends StageAssetAbstract {
 
 	public TextureRegion baseTextureRegion, roofTextureRegion, treeRegion;
 
-	public TextureAtlas2 rippleAtlas, shrubAtlas, walkwayAtlas, statueAtlas, plantAtlas, eyeglowAtlas;
+	public BuildableBitmapTextureAtlas rippleAtlas, shrubAtlas, walkwayAtlas, statueAtlas, plantAtlas, eyeglowAtlas;
 
 	public TiledTextureRegion rippleRegion, shrubRegion, walkwayRegion, statueRegion, plantRegion, eyeglowRegion;
 

@@ -35,7 +35,7 @@ import com.torrono.crunchybit.alchemica.R;
 import graphics.SpriteFactory;
 import logging.ErrorLogger;
 import options.TextureOptions;
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 import org.andengine.engine.Engine;
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder.TextureAtlasBuilderException;
 import org.andengine.util.color.Color;
@@ -65,12 +65,12 @@ public class EventQuest00202 extends EventLoadingAbstract {
 	
 	/* Animated painting. */
 	public ShelfHotSpot paintingActor;
-	public TextureAtlas2 paintingAtlas;
+	public BuildableBitmapTextureAtlas paintingAtlas;
 	public TiledTextureRegion paintingSprite;
 	
 	/* The wolf cub that runs away. */
 	public WolfCubActor wolfCubActor;
-	public TextureAtlas2 wolfCubAtlas;
+	public BuildableBitmapTextureAtlas wolfCubAtlas;
 	public TiledTextureRegion wolfCubSprite;
 	
 	/* Lucas, who appears from the painting. */

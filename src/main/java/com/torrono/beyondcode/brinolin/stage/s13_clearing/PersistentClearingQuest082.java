@@ -21,7 +21,7 @@ import logging.ErrorLogger;
 
 import options.TextureOptions;
 
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 
 import org.andengine.engine.Engine;
 
@@ -50,8 +50,8 @@ public class PersistentClearingQuest082 extends PersistentAssetAbstract
     //region Fields
     public ShelfHotSpot budEffectSprite;
     public AnimatedSprite sparkleEffect;
-    public TextureAtlas2 budAtlas;
-    public TextureAtlas2 usePotionAtlas;
+    public BuildableBitmapTextureAtlas budAtlas;
+    public BuildableBitmapTextureAtlas usePotionAtlas;
     public TiledTextureRegion budSprite;
     public TiledTextureRegion usePotionSprite;
     public boolean harvested = false;

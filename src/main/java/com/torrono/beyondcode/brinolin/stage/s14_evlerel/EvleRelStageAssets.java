@@ -38,7 +38,7 @@ import options.TextureOptions;
 
 import stage.StageBase;
 import atlas.TextureAtlas;
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 
 import org.andengine.engine.Engine;
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder;
@@ -79,11 +79,11 @@ public class EvleRelStageAssets extends StageAssetAbstract {
     public TextureRegion requestBoardTexture;
 
     // 食卓の椅子のSpriteSheet
-    public TextureAtlas2 chairAtlas;
+    public BuildableBitmapTextureAtlas chairAtlas;
     public TiledTextureRegion chairTexture;
 
     // キャンドルの光（SpriteSheetアニメ）
-    public TextureAtlas2 candleAtlas;
+    public BuildableBitmapTextureAtlas candleAtlas;
     public TiledTextureRegion candleGlowRegion;
 
     public TextureAtlas chandelierAtlas;

@@ -1,7 +1,7 @@
 package com.torrono.beyondcode.brinolin.stage.s15_dorlenex;
 
 import atlas.TextureAtlas;
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 
 import factory.TextureAtlasFactory;
 
@@ -105,25 +105,25 @@ public class DorleNexStageAssets extends StageAssetAbstract
 	
 	public InteractableActor[]								huts;
 	public TextureAtlas 									roofAtlas;
-	public TextureAtlas2 									smokeAtlas;
+	public BuildableBitmapTextureAtlas 									smokeAtlas;
 	public AnimatedSprite[]									torchGlowSprites;
 	
-	public TextureAtlas2 									torchGlowAtlas;
+	public BuildableBitmapTextureAtlas 									torchGlowAtlas;
 	public TiledTextureRegion 								torchGlowRegion;	
 	
-	public TextureAtlas2 									canoeAtlas;
+	public BuildableBitmapTextureAtlas 									canoeAtlas;
 	public TiledTextureRegion 								canoeRegion;
 	public ShelfHotSpot 									canoe;
 	
-	public TextureAtlas2 									fishRackAtlas;
+	public BuildableBitmapTextureAtlas 									fishRackAtlas;
 	public TiledTextureRegion 								fishRackRegion;
 	public ShelfHotSpot 									fishRack;
 	
-	public TextureAtlas2 									waterRippleAtlas;
+	public BuildableBitmapTextureAtlas 									waterRippleAtlas;
 	public TiledTextureRegion 								waterRippleRegion;
 	public AnimatedSprite[]									waterRipples;
 	
-	public TextureAtlas2 									walkwayAtlas;
+	public BuildableBitmapTextureAtlas 									walkwayAtlas;
 	public TiledTextureRegion 								walkwayRegion;
 	public AnimatedSprite[]									walkways;
 	

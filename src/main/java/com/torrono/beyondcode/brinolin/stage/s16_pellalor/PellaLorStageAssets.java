@@ -23,7 +23,7 @@ import app.battle.effect.EffectHelper;
 
 import stage.StageBase;
 import atlas.TextureAtlas;
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 
 import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 
@@ -122,7 +122,7 @@ public class PellaLorStageAssets extends StageAssetAbstract
 	}
 	
     // textures
-	public TextureAtlas2 flagBannerAtlas, flagShadowAtlas, bushAtlas, stomperAtlas;
+	public BuildableBitmapTextureAtlas flagBannerAtlas, flagShadowAtlas, bushAtlas, stomperAtlas;
     public TiledTextureRegion bushRegion, flagBannerRegion, flagShadowRegion, stomperSleepRegion;
     
     public TextureRegion baseRegion, flagPoleRegion, carriageRegion, signRegion;

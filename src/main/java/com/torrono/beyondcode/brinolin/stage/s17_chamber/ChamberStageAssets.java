@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.stage.s17_chamber;
 
 import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 import atlas.TextureAtlas;
 
 import app.music.MusicTrack;
@@ -116,12 +116,12 @@ public class ChamberStageAssets extends StageAssetAbstract {
     public TextureRegion tribeTorchTexture;
 
     public ShelfHotSpot[] grassPatches;
-    public TextureAtlas2 grassAtlas;
+    public BuildableBitmapTextureAtlas grassAtlas;
     public TiledTextureRegion grassTexture;
 
     public InteractableActor[] torches;
     public AnimatedSprite[] torchGlowSprites;
-    public TextureAtlas2 torchGlowAtlas;
+    public BuildableBitmapTextureAtlas torchGlowAtlas;
     public TiledTextureRegion torchGlowTexture;
     public ParticleEmitter smokeBitEmitter;
 
@@ -131,7 +131,7 @@ public class ChamberStageAssets extends StageAssetAbstract {
     public AnimatedSprite[] birds;
     public Direction birdDirection;
     public int birdCount;
-    public TextureAtlas2 flyingBirdAtlas;
+    public BuildableBitmapTextureAtlas flyingBirdAtlas;
     public TiledTextureRegion flyingBirdTexture;
 
     public MusicTrack torchCrackleSound;

@@ -51,7 +51,7 @@ import options.TextureOptions;
 
 import stage.StageBase;
 import atlas.TextureAtlas;
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 
 import game.GameContext;
 import org.andengine.engine.Engine;
@@ -125,18 +125,18 @@ public class MarketStageAssets extends StageAssetAbstract {
     public TextureAtlas carriageAtlas;
     public TextureRegion entranceTexture;
     public TextureRegion carriageTexture;
-    public TextureAtlas2 flagBannerAtlas;
+    public BuildableBitmapTextureAtlas flagBannerAtlas;
     public TiledTextureRegion flagBannerAnimTexture;
-    public TextureAtlas2 flagShadowAtlas;
+    public BuildableBitmapTextureAtlas flagShadowAtlas;
     public TiledTextureRegion flagShadowAnimTexture;
-    public TextureAtlas2 sleepingStomperAtlas;
+    public BuildableBitmapTextureAtlas sleepingStomperAtlas;
     public TiledTextureRegion flagShadowSpriteTexture;
     public TextureAtlas stallAtlas;
     public TextureRegion texStall1;
     public TextureRegion texStall2;
-    public TextureAtlas2 stallContentAtlas1;
+    public BuildableBitmapTextureAtlas stallContentAtlas1;
     public TiledTextureRegion stallContentSpritesTexture;
-    public TextureAtlas2 stallContentAtlas2;
+    public BuildableBitmapTextureAtlas stallContentAtlas2;
     public TiledTextureRegion stallContentSpriteTexture;
     public ParticleEmitter leafParticles;
     public ActorAbstract floristActor;

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 
 import stage.StageBase;
 import atlas.TextureAtlas;
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 
 import game.GameContext;
 import app.garrano.stage.GarraNoDaytimeArea;
@@ -88,10 +88,10 @@ public class GarraNoStageAssets extends StageAssetAbstract {
    public TextureAtlas requestBoardAtlas;
    public TextureRegion requestBoardSprite;
    public Sprite requestBoard;
-   public TextureAtlas2 chairAtlas;
+   public BuildableBitmapTextureAtlas chairAtlas;
    public TiledTextureRegion chairSprite;
    public ShelfHotSpot[] chairHotSpots;
-   public TextureAtlas2 candleGlowAtlas;
+   public BuildableBitmapTextureAtlas candleGlowAtlas;
 
    public GarraNoStageAssets(GameContext gameContext) {
       super(gameContext);

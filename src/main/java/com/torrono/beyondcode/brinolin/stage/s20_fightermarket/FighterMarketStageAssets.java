@@ -39,7 +39,7 @@ import options.TextureOptions;
 
 import stage.StageBase;
 import atlas.TextureAtlas;
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 
 import logging.ErrorLogger;
 
@@ -612,7 +612,7 @@ public class FighterMarketStageAssets extends StageAssetAbstract {
 	public TextureRegion lightFighterRegion;
 	public TextureRegion chandelierRegion;
 	public TextureRegion chandelierShadowRegion;
-	public TextureAtlas2 fireplaceTexture;
+	public BuildableBitmapTextureAtlas fireplaceTexture;
 	public TiledTextureRegion fireplaceRegion;
 
 	public Sprite baseSprite;

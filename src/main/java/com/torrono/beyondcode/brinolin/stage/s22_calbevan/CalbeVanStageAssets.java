@@ -35,7 +35,7 @@ import options.TextureOptions;
 
 import stage.StageBase;
 import atlas.TextureAtlas;
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder.TextureAtlasBuilderException;
 import org.andengine.util.color.Color;
@@ -158,14 +158,14 @@ public class CalbeVanStageAssets extends StageAssetAbstract {
     public TextureRegion manaBaseRegion;
     public TextureRegion walkwayRegion;
     public TouchControl manaRingAnimation;
-    public TextureAtlas2 manaRingLowerAtlas;
-    public TextureAtlas2 manaRingUpperAtlas;
+    public BuildableBitmapTextureAtlas manaRingLowerAtlas;
+    public BuildableBitmapTextureAtlas manaRingUpperAtlas;
     public TiledTextureRegion manaRingLowerRegion;
     public TiledTextureRegion manaRingUpperRegion;
-    public TextureAtlas2 bookLeftAtlas;
+    public BuildableBitmapTextureAtlas bookLeftAtlas;
     public AnimatedSprite bookLeftSprite;
     public TiledTextureRegion bookLeftRegion;
-    public TextureAtlas2 bookRightAtlas;
+    public BuildableBitmapTextureAtlas bookRightAtlas;
     public AnimatedSprite bookRightSprite;
     public TiledTextureRegion bookRightRegion;
     public AnimatedSprite manaRingLowerSprite;

@@ -31,7 +31,7 @@ import app.music.MusicTrack;
 
 import app.battle.effect.EventActionDispatcher;
 
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 
 import game.GameContext;
 import app.stage.WalkingStage;
@@ -85,7 +85,7 @@ import callback.CallbackDispatcher;
  * on.
  */
 public class EventQuest00302 extends EventLoadingAbstract {
-    public TextureAtlas2 sceneAtlas;
+    public BuildableBitmapTextureAtlas sceneAtlas;
     public TiledTextureRegion kingTexture;
 
     public MagicEffectSprite hero;

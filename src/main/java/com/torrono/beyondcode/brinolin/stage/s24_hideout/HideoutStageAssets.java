@@ -37,7 +37,7 @@ import app.hotspots.StageHotSpots;
 
 import stage.StageBase;
 import atlas.TextureAtlas;
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 
 import game.GameContext;
 import org.andengine.engine.Engine;
@@ -115,7 +115,7 @@ public class HideoutStageAssets extends StageAssetAbstract {
     public TextureRegion decorRegion;
     public Sprite decorSprite;
     public ShelfHotSpot[] counters;
-    public TextureAtlas2 pillarLightAtlas;
+    public BuildableBitmapTextureAtlas pillarLightAtlas;
     public TiledTextureRegion pillarLightRegion;
     public ShelfHotSpot[] pillarLights;
     public RectangleSprite darknessRect;

@@ -6,7 +6,7 @@ import sprite.Sprite;
 import animation.FrameStepper;
 
 import atlas.TextureAtlas;
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 
 import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 
@@ -89,13 +89,13 @@ public class GraveEntranceAssets extends StageAssetAbstract {
     public TextureRegion roofRegion;
 
     // Crow
-    public TextureAtlas2 crowTexture;
+    public BuildableBitmapTextureAtlas crowTexture;
     public TiledTextureRegion crowRegion;
     public AnimatedSprite[] crowSprites;
 
     // Lamp
     public TextureAtlas lampTexture;
-    public TextureAtlas2 lampGlowAnimTexture;
+    public BuildableBitmapTextureAtlas lampGlowAnimTexture;
     public TextureRegion lampLeftRegion;
     public TextureRegion lampRightRegion;
     public TextureRegion lampRight2Region;
@@ -104,7 +104,7 @@ public class GraveEntranceAssets extends StageAssetAbstract {
     public AnimatedSprite lampGlowAnimated;
 
     // Props
-    public TextureAtlas2 deadBushTexture;
+    public BuildableBitmapTextureAtlas deadBushTexture;
     public TiledTextureRegion deadBushRegion;
     public ShelfHotSpot[] deadBushSprites;
     public TextureAtlas signTexture;

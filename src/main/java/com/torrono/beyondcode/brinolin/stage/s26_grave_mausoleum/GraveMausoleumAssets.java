@@ -21,7 +21,7 @@ import app.battle.effect.PortalEffect;
 
 import stage.StageBase;
 import atlas.TextureAtlas;
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 
 import logging.ErrorLogger;
 
@@ -65,7 +65,7 @@ public class GraveMausoleumAssets extends StageAssetAbstract {
     public ShelfHotSpot[] flickerSprites;
     public Sprite deadbushSprite;
     public ActorAbstract gnome;
-    public TextureAtlas2 propsAtlas;
+    public BuildableBitmapTextureAtlas propsAtlas;
     public TextureAtlas deadbushAtlas;
     public TiledTextureRegion deadbushRegion;
     public InteractableActor gravestoneSprite;

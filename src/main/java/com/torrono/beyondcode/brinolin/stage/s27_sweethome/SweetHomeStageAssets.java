@@ -3,7 +3,7 @@ package com.torrono.beyondcode.brinolin.stage.s27_sweethome;
 import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 
 import atlas.TextureAtlas;
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 
 import app.music.MusicTrack;
 
@@ -107,11 +107,11 @@ public class SweetHomeStageAssets extends StageAssetAbstract
 	public TextureAtlas baseAtlas;
 
 	public AnimatedSprite waterActor;
-	public TextureAtlas2 waterAtlas;
+	public BuildableBitmapTextureAtlas waterAtlas;
 	public TiledTextureRegion waterSprite;
 
 	public ShelfHotSpot[] seatActors;
-	public TextureAtlas2 chairAtlas;
+	public BuildableBitmapTextureAtlas chairAtlas;
 	public TiledTextureRegion chairSprite;
 
 	public InteractableActor cushionActor;
@@ -129,11 +129,11 @@ public class SweetHomeStageAssets extends StageAssetAbstract
 	public AnimatedSprite getEffectSprite() {
 		return tomeGlowActor;
 	}
-	public TextureAtlas2 tomeGlowAtlas;
+	public BuildableBitmapTextureAtlas tomeGlowAtlas;
 	public TiledTextureRegion tomeGlowSprite;
 
 	public AnimatedSprite tomeActor;
-	public TextureAtlas2 tomeAtlas;
+	public BuildableBitmapTextureAtlas tomeAtlas;
 	public TiledTextureRegion tomeSprite;
 
 	public Sprite[] lighthouseActors;

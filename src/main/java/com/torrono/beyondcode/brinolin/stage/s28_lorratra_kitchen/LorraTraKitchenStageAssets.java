@@ -13,7 +13,7 @@ import game.GameContext;
 import app.text.GameHelper;
 
 import atlas.TextureAtlas;
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 
 import com.torrono.beyondcode.brinolin.battle.actor.MusicEffectEventHandler;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
@@ -68,11 +68,11 @@ public class LorraTraKitchenStageAssets extends StageAssetAbstract
 	public TextureRegion baseTexture;
 	public Sprite baseSprite;
 	
-	public TextureAtlas2 rippleAtlas;
+	public BuildableBitmapTextureAtlas rippleAtlas;
 	public TiledTextureRegion rippleTexture;
 	public AnimatedSprite[] steamSprites;
 	
-	public TextureAtlas2 furnaceAtlas;
+	public BuildableBitmapTextureAtlas furnaceAtlas;
 	public TiledTextureRegion furnaceTexture;
 	public AnimatedSprite fireSprite;
 	public ParticleEmitter glowDot;

@@ -25,7 +25,7 @@ import geometry.TiledTextureRegion;
 
 import stage.StageBase;
 import atlas.TextureAtlas;
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 
 import org.andengine.engine.Engine;
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder;
@@ -299,8 +299,8 @@ public class LorraTraBridgeStageAssets extends StageAssetAbstract {
 	public TextureAtlas baseTexture;
 	public TextureAtlas roofTexture;
 	public TextureAtlas towerTexture;
-	public TextureAtlas2 landscapeTopTexture;
-	public TextureAtlas2 landscapeBottomTexture;
+	public BuildableBitmapTextureAtlas landscapeTopTexture;
+	public BuildableBitmapTextureAtlas landscapeBottomTexture;
 	
 	public TextureRegion baseRegion;
 	public TextureRegion roofRegion;

@@ -37,7 +37,7 @@ import options.TextureOptions;
 
 import stage.StageBase;
 import atlas.TextureAtlas;
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 
 import org.andengine.engine.Engine;
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder;
@@ -128,7 +128,7 @@ public class LorraTraThroneStageAssets extends StageAssetAbstract {
 	public TextureAtlas baseLayer;
 	public TextureRegion baseSprite;
 	public Sprite rootEntity;
-	public TextureAtlas2 dreamQueenLayer;
+	public BuildableBitmapTextureAtlas dreamQueenLayer;
 	public TiledTextureRegion dreamQueenSprite;
 	public AnimatedSprite queenPortrait;
 	public ActionBubble camera;

@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.stage.s31_galrorel;
 
 import android.opengl.GLES10;
 
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 import atlas.TextureAtlas;
 
 import galrorel.GalroRelCallback;
@@ -273,25 +273,25 @@ public class GalroRelStageAssets extends StageAssetAbstract
 	public TextureRegion pierLeftTexture;
 	public TextureRegion pierRightTexture;
 	public TextureRegion pierTexture;
-	public TextureAtlas2 pondTopAtlas;
+	public BuildableBitmapTextureAtlas pondTopAtlas;
 	public TiledTextureRegion pondTopTexture;
-	public TextureAtlas2 windchimeAtlas;
+	public BuildableBitmapTextureAtlas windchimeAtlas;
 	public TiledTextureRegion windchimeTexture;
-	public TextureAtlas2 pondFountainAtlas;
+	public BuildableBitmapTextureAtlas pondFountainAtlas;
 	public TiledTextureRegion pondFountainTexture;
-	public TextureAtlas2 fountainGlowAtlas;
+	public BuildableBitmapTextureAtlas fountainGlowAtlas;
 	public TiledTextureRegion fountainGlowTexture;
 	public TextureRegion pellaLorSignTexture;
-	public TextureAtlas2 beachWaveAtlas;
+	public BuildableBitmapTextureAtlas beachWaveAtlas;
 	public TiledTextureRegion beachWaveTexture;
-	public TextureAtlas2 beachWave2Atlas;
+	public BuildableBitmapTextureAtlas beachWave2Atlas;
 	public TiledTextureRegion beachWave2Texture;
 	public TextureAtlas maskAtlas;
-	public TextureAtlas2 pierSplashLeftAtlas;
+	public BuildableBitmapTextureAtlas pierSplashLeftAtlas;
 	public TiledTextureRegion pierSplashLeftTexture;
-	public TextureAtlas2 pierSplashRightAtlas;
+	public BuildableBitmapTextureAtlas pierSplashRightAtlas;
 	public TiledTextureRegion pierSplashRightTexture;
-	public TextureAtlas2 pillarAtlas;
+	public BuildableBitmapTextureAtlas pillarAtlas;
 	public TiledTextureRegion pillarTexture;
 	public TextureAtlas lightGuildAtlas;
 	public TextureRegion lightGuildTexture;
@@ -318,25 +318,25 @@ public class GalroRelStageAssets extends StageAssetAbstract
 	public TextureAtlas palmAtlas;
 	public TextureRegion palmTrunk1Texture;
 	public TextureRegion palmTrunk2Texture;
-	public TextureAtlas2 palmLeavesAtlas;
+	public BuildableBitmapTextureAtlas palmLeavesAtlas;
 	public TiledTextureRegion palmLeavesTexture;
-	public TextureAtlas2 shrub1Atlas;
+	public BuildableBitmapTextureAtlas shrub1Atlas;
 	public TiledTextureRegion shrub1Texture;
-	public TextureAtlas2 shrub2Atlas;
+	public BuildableBitmapTextureAtlas shrub2Atlas;
 	public TiledTextureRegion shrub2Texture;
-	public TextureAtlas2 flowerAtlas;
+	public BuildableBitmapTextureAtlas flowerAtlas;
 	public TiledTextureRegion flowerTexture;
-	public TextureAtlas2 footprintAtlas;
+	public BuildableBitmapTextureAtlas footprintAtlas;
 	public TiledTextureRegion footprintTexture;
-	public TextureAtlas2 seagullAtlas;
+	public BuildableBitmapTextureAtlas seagullAtlas;
 	public TiledTextureRegion seagullTexture;
 	public TextureAtlas doorAtlas;
 	public TextureRegion guildDoorTexture;
 	public TextureRegion warehouseDoorTexture;
 	public TextureRegion cottageDoorTexture;
-	public TextureAtlas2 gateAtlas;
+	public BuildableBitmapTextureAtlas gateAtlas;
 	public TiledTextureRegion gateTexture;
-	public TextureAtlas2 bannerAtlas;
+	public BuildableBitmapTextureAtlas bannerAtlas;
 	public TiledTextureRegion bannerTexture;
 
 	/**

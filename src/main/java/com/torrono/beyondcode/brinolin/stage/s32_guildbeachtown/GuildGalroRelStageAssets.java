@@ -5,7 +5,7 @@ import static com.torrono.beyondcode.brinolin.dungeon.TileType.UNUSED;
 
 import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 import atlas.TextureAtlas;
 
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonTiledType;
@@ -467,7 +467,7 @@ public class GuildGalroRelStageAssets extends StageAssetAbstract {
     public TextureAtlas doorLeftTexture;
     public TextureRegion doorRightTexture;
 
-    public TextureAtlas2 wallLayerAtlas;
+    public BuildableBitmapTextureAtlas wallLayerAtlas;
     public TiledTextureRegion wallLayer;
 
     public Sprite roofSprite;
@@ -480,7 +480,7 @@ public class GuildGalroRelStageAssets extends StageAssetAbstract {
     public TextureRegion bookshelfOneTexture;
     public TextureRegion wallBlockers;
 
-    public TextureAtlas2 wallBottomBaseTexture;
+    public BuildableBitmapTextureAtlas wallBottomBaseTexture;
     public TiledTextureRegion wallLeftBaseTexture;
     public AnimatedSprite[] wallLeftBaseRoofTexture;
 

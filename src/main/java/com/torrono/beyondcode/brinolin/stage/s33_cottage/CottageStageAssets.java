@@ -34,7 +34,7 @@ import options.TextureOptions;
 
 import stage.StageBase;
 import atlas.TextureAtlas;
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 
 import org.andengine.engine.Engine;
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder;
@@ -160,7 +160,7 @@ public class CottageStageAssets extends StageAssetAbstract {
 
     //Texture Atlas & Texture Regions
     public TextureAtlas baseAtlas, skinAtlas, tableAtlas, beachLightAtlas, plantAtlas;
-    public TextureAtlas2 waterAtlas, chairAtlas;
+    public BuildableBitmapTextureAtlas waterAtlas, chairAtlas;
     public TextureRegion baseTexture, skinTexture, tableTexture, beamTexture,
             beachLightTexture, plantTextureA, plantTextureB;
     public TiledTextureRegion waterTexture, chairTexture;

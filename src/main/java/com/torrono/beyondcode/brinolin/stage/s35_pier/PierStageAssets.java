@@ -1,7 +1,7 @@
 package com.torrono.beyondcode.brinolin.stage.s35_pier;
 
 import atlas.TextureAtlas;
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 
 import factory.TextureAtlasFactory;
 
@@ -79,13 +79,13 @@ public class PierStageAssets extends StageAssetAbstract
 {
     public static final Color BACKGROUND_COLOR = new Color(0.21960784f, 0.5019608f, 0.38431373f);
 
-    public TextureAtlas2 splashLeftAtlas;
+    public BuildableBitmapTextureAtlas splashLeftAtlas;
     public TiledTextureRegion splashLeftRegion;
     public ArrayList leftSplashes;
-    public TextureAtlas2 splashRightAtlas;
+    public BuildableBitmapTextureAtlas splashRightAtlas;
     public TiledTextureRegion splashRightRegion;
     public ArrayList rightSplashes;
-    public TextureAtlas2 splashCenterAtlas;
+    public BuildableBitmapTextureAtlas splashCenterAtlas;
     public TiledTextureRegion splashCenterRegion;
     public ArrayList centerSplashes;
     public TextureAtlas pierAtlas;
@@ -107,12 +107,12 @@ public class PierStageAssets extends StageAssetAbstract
     public InteractableActor[] pierRails;
     public ArrayList waves;
     public DamageTextPool wavePool;
-    public TextureAtlas2 waveAtlas;
+    public BuildableBitmapTextureAtlas waveAtlas;
     public TiledTextureRegion waveRegion;
-    public TextureAtlas2 boatAtlas;
+    public BuildableBitmapTextureAtlas boatAtlas;
     public TiledTextureRegion boatRegion;
     public AnimatedSprite[] boatSprites;
-    public TextureAtlas2 boatSplashAtlas;
+    public BuildableBitmapTextureAtlas boatSplashAtlas;
     public TiledTextureRegion boatSplashRegion;
     public AnimatedSprite[] boatSplashSprites;
     public TextureAtlas baitShopAtlas;
@@ -129,7 +129,7 @@ public class PierStageAssets extends StageAssetAbstract
     public int[] nightLightStates;
     public int boatIndex;
 
-    public TextureAtlas2 seagullAtlas;
+    public BuildableBitmapTextureAtlas seagullAtlas;
     public TiledTextureRegion seagullRegion;
     public AnimatedSprite[] seagulls;
 

@@ -9,7 +9,7 @@ import app.zalnoBex.ZalnoBexNightEvents;
 import app.zalnoBex.ZalnoBexQuestStage;
 
 import atlas.TextureAtlas;
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
@@ -90,7 +90,7 @@ public class ZalnoBexStageAssets extends StageAssetAbstract {
 
     public TextureAtlas baseAtlas;
     public TextureRegion baseTexture;
-    public TextureAtlas2 squawkerAtlas;
+    public BuildableBitmapTextureAtlas squawkerAtlas;
     public TiledTextureRegion squawkerTexture;
 
     public Sprite baseSprite;

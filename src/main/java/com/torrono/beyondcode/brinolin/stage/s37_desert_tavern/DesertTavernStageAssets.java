@@ -6,7 +6,7 @@ import static com.torrono.beyondcode.brinolin.dungeon.TileType.UNUSED;
 import android.opengl.GLES20;
 
 import atlas.TextureAtlas;
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 
 import factory.TextureAtlasFactory;
 
@@ -92,16 +92,16 @@ public class DesertTavernStageAssets extends StageAssetAbstract {
     public TextureAtlas baseLayer;
 
     public TiledTextureRegion counterTexture;
-    public TextureAtlas2 counterAtlas;
+    public BuildableBitmapTextureAtlas counterAtlas;
 
     public TiledTextureRegion tableTexture;
-    public TextureAtlas2 tableAtlas;
+    public BuildableBitmapTextureAtlas tableAtlas;
 
     public TiledTextureRegion chairTexture;
-    public TextureAtlas2 chairAtlas;
+    public BuildableBitmapTextureAtlas chairAtlas;
 
     public TiledTextureRegion candleTexture;
-    public TextureAtlas2 candleAtlas;
+    public BuildableBitmapTextureAtlas candleAtlas;
 
     public TextureAtlas fanAtlas;
     public TextureRegion fanBodyTexture;

@@ -1,7 +1,7 @@
 package com.torrono.beyondcode.brinolin.stage.s38_desert_house;
 
 import atlas.TextureAtlas;
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 
 import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 
@@ -70,7 +70,7 @@ public class LordeNiaStageAssets extends StageAssetAbstract
     public TextureAtlas skinAtlas;
     public TextureAtlas tableAtlas;
     public TextureAtlas bedAtlas;
-    public TextureAtlas2 chairAtlas;
+    public BuildableBitmapTextureAtlas chairAtlas;
     public TextureAtlas decorAtlas;
     public TextureAtlas entryAtlas;
 

@@ -34,7 +34,7 @@ import app.battle.effect.PortalEffect;
 
 import java.util.ArrayList;
 
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 import atlas.TextureAtlas;
 
 import org.andengine.engine.Engine;
@@ -184,25 +184,25 @@ public class HighlandStageAssets extends StageAssetAbstract {
 	public TextureAtlas baseAtlas4;
 	public TextureAtlas sceneryAtlas;
 	public TextureAtlas libraryAtlas;
-	public TextureAtlas2 riverAtlas;
-	public TextureAtlas2 fogAtlas;
+	public BuildableBitmapTextureAtlas riverAtlas;
+	public BuildableBitmapTextureAtlas fogAtlas;
 	public TextureAtlas fogAtlas2;
-	public TextureAtlas2 junkyardAtlas;
+	public BuildableBitmapTextureAtlas junkyardAtlas;
 	public TextureAtlas roofAtlas;
 	public TextureAtlas treeAtlas;
-	public TextureAtlas2 lampGlowAtlas;
+	public BuildableBitmapTextureAtlas lampGlowAtlas;
 	public TextureAtlas lampAtlas;
 	public TextureAtlas limitAtlas;
 	public TextureAtlas statueAtlas;
 	public TextureAtlas houseAtlas;
-	public TextureAtlas2 flowerAtlas;
+	public BuildableBitmapTextureAtlas flowerAtlas;
 	public TextureAtlas bridgeAtlas;
-	public TextureAtlas2 waterShadowAtlas1;
-	public TextureAtlas2 waterShadowAtlas2;
-	public TextureAtlas2 water1Atlas;
-	public TextureAtlas2 water2Atlas;
-	public TextureAtlas2 water3Atlas;
-	public TextureAtlas2 gateAtlas;
+	public BuildableBitmapTextureAtlas waterShadowAtlas1;
+	public BuildableBitmapTextureAtlas waterShadowAtlas2;
+	public BuildableBitmapTextureAtlas water1Atlas;
+	public BuildableBitmapTextureAtlas water2Atlas;
+	public BuildableBitmapTextureAtlas water3Atlas;
+	public BuildableBitmapTextureAtlas gateAtlas;
 	public TextureAtlas airshipRampAtlas;
 	
 	public ParticleEmitter smokeEmitter;

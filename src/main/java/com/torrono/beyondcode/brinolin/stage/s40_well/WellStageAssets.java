@@ -27,7 +27,7 @@ import options.TextureOptions;
 
 import stage.StageBase;
 import atlas.TextureAtlas;
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder.TextureAtlasBuilderException;
 import org.andengine.util.color.Color;
@@ -48,7 +48,7 @@ public class WellStageAssets extends StageAssetAbstract {
    public TextureAtlas baseTexture;
    public TextureRegion baseSprite;
    public Sprite baseLayer;
-   public TextureAtlas2 waterTexture;
+   public BuildableBitmapTextureAtlas waterTexture;
    public TiledTextureRegion waterSprite;
    public AnimatedSprite waterAnimation;
    public MusicTrack waterFlowSound;

@@ -29,7 +29,7 @@ import options.TextureOptions;
 
 import stage.StageBase;
 import atlas.TextureAtlas;
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 
 import org.andengine.engine.Engine;
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder.TextureAtlasBuilderException;
@@ -101,8 +101,8 @@ public class AldaToStageAssets extends StageAssetAbstract
 	
 	public MusicTrack					footstepsSound;
 	public MusicTrack					clockTickSound;
-	public TextureAtlas2				clockFaceAtlas;
-	public TextureAtlas2				clockTickAtlas;
+	public BuildableBitmapTextureAtlas				clockFaceAtlas;
+	public BuildableBitmapTextureAtlas				clockTickAtlas;
 	
 	public AldaToStageAssets(GameContext scene)
 	{
@@ -146,7 +146,7 @@ public class AldaToStageAssets extends StageAssetAbstract
 	public TiledTextureRegion	clockTickRegion;
 	public TextureAtlas			table4Atlas;
 	public TextureRegion		table4Region;
-	public TextureAtlas2		table2Atlas;
+	public BuildableBitmapTextureAtlas		table2Atlas;
 	public TiledTextureRegion	table2Region;
 	
 	@Override

@@ -34,7 +34,7 @@ import options.TextureOptions;
 
 import stage.StageBase;
 import atlas.TextureAtlas;
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder.TextureAtlasBuilderException;
 import org.andengine.util.color.Color;
@@ -878,28 +878,28 @@ public class BeachStageAssets extends StageAssetAbstract
 
     /** Wave textures that animate at the edge of the base tiles. */
     public TiledTextureRegion waveRegion;
-    public TextureAtlas2      waveAtlas;
+    public BuildableBitmapTextureAtlas      waveAtlas;
 
     /** Second wave textures that animate at the edge of the base tiles. */
     public TiledTextureRegion wave2Region;
-    public TextureAtlas2      wave2Atlas;
+    public BuildableBitmapTextureAtlas      wave2Atlas;
 
     /** Footprint splashes that are displayed over the water. */
     public TiledTextureRegion footprintRegion;
-    public TextureAtlas2      footprintAtlas;
+    public BuildableBitmapTextureAtlas      footprintAtlas;
 
     public TiledTextureRegion bannerRegion;
-    public TextureAtlas2      bannerAtlas;
+    public BuildableBitmapTextureAtlas      bannerAtlas;
 
     public TextureRegion  palmTrunkRegion1;
     public TextureRegion  palmTrunkRegion2;
     public TextureAtlas   palmAtlas;
 
     public TiledTextureRegion  palmLeavesRegion;
-    public TextureAtlas2       palmLeavesAtlas;
+    public BuildableBitmapTextureAtlas       palmLeavesAtlas;
 
     public TiledTextureRegion  seagullRegion;
-    public TextureAtlas2       seagullAtlas;
+    public BuildableBitmapTextureAtlas       seagullAtlas;
 
     public TextureRegion starfishRegion;
     public TextureRegion clamRegion1;

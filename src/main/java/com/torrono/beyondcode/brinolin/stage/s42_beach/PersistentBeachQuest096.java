@@ -1,7 +1,7 @@
 package com.torrono.beyondcode.brinolin.stage.s42_beach;
 
 import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 import app.music.MusicTrack;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
@@ -32,7 +32,7 @@ public class PersistentBeachQuest096 extends PersistentAssetAbstract
 	public final TimeSlot timeSlot = GeneralParameter.current.getEffectiveTimeSlot();
 	public final QuestStatus questStatus3 = EventParameter.instance.questStatusList.get(3);
 	public final QuestStatus questStatus96 = EventParameter.instance.questStatusList.get(96);
-	public TextureAtlas2 atlas;
+	public BuildableBitmapTextureAtlas atlas;
 	public TiledTextureRegion sandCastleSprite;
 	public ShelfHotSpot beachSprite;
 	public MusicTrack sobSound;

@@ -30,7 +30,7 @@ import shape.RectangleSprite;
 import sprite.Sprite;
 import graphics.SpriteFactory;
 import atlas.TextureAtlas;
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 import factory.TextureAtlasFactory;
 import options.TextureOptions;
 import app.event.GameUtils;
@@ -81,10 +81,10 @@ extends StageAssetAbstract
         
     public Entity[] furnitureSprites;
     
-    public TextureAtlas2 dinerChairTexture;
+    public BuildableBitmapTextureAtlas dinerChairTexture;
     public TiledTextureRegion dinerChairRegion;
         
-    public TextureAtlas2 stoveTexture;
+    public BuildableBitmapTextureAtlas stoveTexture;
     public TiledTextureRegion stoveRegion;
     public AnimatedSprite cabinetSprite;
         

@@ -5,7 +5,7 @@ import android.opengl.GLES20;
 import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 
 import atlas.TextureAtlas;
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonFontType;
@@ -82,8 +82,8 @@ public class RaldaRixStageAssets extends StageAssetAbstract {
     public TextureAtlas walkwayAtlas;
     public TextureAtlas terraceAtlas;
     public TextureAtlas carpetAtlas;
-    public TextureAtlas2 portalBaseAtlas;
-    public TextureAtlas2 portalGateAtlas;
+    public BuildableBitmapTextureAtlas portalBaseAtlas;
+    public BuildableBitmapTextureAtlas portalGateAtlas;
 
     // 텍스처
     public TextureRegion baseTexture;

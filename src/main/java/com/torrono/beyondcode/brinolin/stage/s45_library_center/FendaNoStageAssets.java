@@ -4,7 +4,7 @@ import android.opengl.GLES20;
 
 import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 import atlas.TextureAtlas;
 
 import com.torrono.beyondcode.brinolin.common.ActionListener;
@@ -121,9 +121,9 @@ extends StageAssetAbstract
 	
 	/** The portal sprite. */
 	public PortalEffect portal;
-	public TextureAtlas2 portalBaseAtlas;
+	public BuildableBitmapTextureAtlas portalBaseAtlas;
 	public TiledTextureRegion portalBaseTexture;
-	public TextureAtlas2 portalGateAtlas;
+	public BuildableBitmapTextureAtlas portalGateAtlas;
 	public TiledTextureRegion portalGateTexture;
 	
 	/** The carpet sprites. */

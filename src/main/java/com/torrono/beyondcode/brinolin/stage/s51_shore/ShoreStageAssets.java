@@ -4,7 +4,7 @@ import static com.torrono.beyondcode.brinolin.dungeon.TileType.DIRTFLOOR;
 import static com.torrono.beyondcode.brinolin.dungeon.TileType.UNUSED;
 
 import atlas.TextureAtlas;
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 
 import app.music.MusicTrack;
 
@@ -103,15 +103,15 @@ public class ShoreStageAssets extends StageAssetAbstract {
 
     public TextureAtlas baseAtlas, roofAtlas, maskAtlas;
     public TextureAtlas chairAtlas;
-    public TextureAtlas2 waveAtlas, beachWave2Atlas, seagullAtlas, lanternAtlas;
-    public TextureAtlas2 saucer1Atlas, saucer2Atlas;
-    public TextureAtlas2 bannerAtlas;
-    public TextureAtlas2 reefSmallAtlas, reefTallAtlas;
-    public TextureAtlas2 rockAtlas1, rockAtlas2;
-    public TextureAtlas2 conveyorVertical1Atlas, conveyorVertical2Atlas, conveyorVertical3Atlas;
-    public TextureAtlas2 conveyorTurn1Atlas, conveyorTurn2Atlas, conveyorTurn3Atlas;
-    public TextureAtlas2 sushiPlateAtlas, sushiTrayAtlas;
-    public TextureAtlas2 footprintSplashAtlas;
+    public BuildableBitmapTextureAtlas waveAtlas, beachWave2Atlas, seagullAtlas, lanternAtlas;
+    public BuildableBitmapTextureAtlas saucer1Atlas, saucer2Atlas;
+    public BuildableBitmapTextureAtlas bannerAtlas;
+    public BuildableBitmapTextureAtlas reefSmallAtlas, reefTallAtlas;
+    public BuildableBitmapTextureAtlas rockAtlas1, rockAtlas2;
+    public BuildableBitmapTextureAtlas conveyorVertical1Atlas, conveyorVertical2Atlas, conveyorVertical3Atlas;
+    public BuildableBitmapTextureAtlas conveyorTurn1Atlas, conveyorTurn2Atlas, conveyorTurn3Atlas;
+    public BuildableBitmapTextureAtlas sushiPlateAtlas, sushiTrayAtlas;
+    public BuildableBitmapTextureAtlas footprintSplashAtlas;
 
     public TextureRegion baseRegion, roofRegion;
     public TextureRegion mask1Region, mask2Region, filler2Region, mask4Region;

@@ -1,7 +1,7 @@
 package com.torrono.beyondcode.brinolin.stage.s52_desert_clearing_puzzle;
 
 import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 import atlas.TextureAtlas;
 import app.music.MusicTrack;
 
@@ -136,15 +136,15 @@ public class DesertClearingPuzzleStageAssets extends StageAssetAbstract {
     public Sprite pathLrSprite;
     public Sprite pathTbSprite;
 
-    public TextureAtlas2 meatAtlas;
+    public BuildableBitmapTextureAtlas meatAtlas;
     public TiledTextureRegion meatTexture;
     public AnimatedSprite meatSprite;
 
-    public TextureAtlas2 cauldronAtlas;
+    public BuildableBitmapTextureAtlas cauldronAtlas;
     public TiledTextureRegion cauldronTexture;
     public AnimatedSprite cauldronSprite;
 
-    public TextureAtlas2 bannerAtlas;
+    public BuildableBitmapTextureAtlas bannerAtlas;
     public TiledTextureRegion bannerTexture;
     public AnimatedSprite bannerSprite;
 

@@ -33,7 +33,7 @@ import logging.ErrorLogger;
 import options.TextureOptions;
 
 import stage.StageBase;
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 import atlas.TextureAtlas;
 
 import org.andengine.engine.Engine;
@@ -109,10 +109,10 @@ public class DesertClearingGoblinStageAssets extends StageAssetAbstract
 	public Sprite[] maskingSprites;
 
 	public TextureAtlas wallAtlas;
-	public TextureAtlas2 bannerAtlas;
+	public BuildableBitmapTextureAtlas bannerAtlas;
 	public TiledTextureRegion bannerRegion;
 	public AnimatedSprite bannerSprite;
-	public TextureAtlas2 clothAtlas;
+	public BuildableBitmapTextureAtlas clothAtlas;
 	public TiledTextureRegion clothRegion;
 	public ShelfHotSpot clothSprite;
 
@@ -138,11 +138,11 @@ public class DesertClearingGoblinStageAssets extends StageAssetAbstract
 	public TextureRegion ashPileRegion;
 	public InteractableActor[] propSprites;
 	
-	public TextureAtlas2 shrubAtlas;
+	public BuildableBitmapTextureAtlas shrubAtlas;
 	public TiledTextureRegion shrubRegion;
 	public ShelfHotSpot[] shrubPatchSprites;
 	
-	public TextureAtlas2 bridgeAtlas;
+	public BuildableBitmapTextureAtlas bridgeAtlas;
 	public TiledTextureRegion bridgeRegion;
 	public AnimatedSprite[] bridgeSprites;
 	
@@ -152,7 +152,7 @@ public class DesertClearingGoblinStageAssets extends StageAssetAbstract
 	public TextureRegion palmRegionOne;
 	public Sprite[] palmSprites;
 
-	public TextureAtlas2 rippleAtlas;
+	public BuildableBitmapTextureAtlas rippleAtlas;
 	public TiledTextureRegion rippleRegion;
 	public AnimatedSprite[] rippleSprites;
 	public PortalEffect overlaySprite;

@@ -21,7 +21,7 @@ import app.hotspots.StageHotSpots;
 
 import stage.StageBase;
 import atlas.TextureAtlas;
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 
 import game.GameContext;
 import org.andengine.engine.Engine;
@@ -76,7 +76,7 @@ public class DesertClearingRuinStageAssets extends StageAssetAbstract {
     public TextureAtlas atlas1;
     public TextureAtlas atlas2;
     public TextureAtlas atlas3;
-    public TextureAtlas2 atlas4;
+    public BuildableBitmapTextureAtlas atlas4;
 
     public static final TileType[] tileTypes;
 

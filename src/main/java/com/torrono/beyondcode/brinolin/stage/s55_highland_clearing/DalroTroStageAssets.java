@@ -5,7 +5,7 @@ import airship.Airship;
 import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 
 import atlas.TextureAtlas;
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
@@ -81,13 +81,13 @@ public class DalroTroStageAssets extends StageAssetAbstract {
     public Sprite baseSprite;
     public PortalEffect footerOverlay;
     public TextureAtlas baseAtlas;
-    public TextureAtlas2 bush1Atlas;
+    public BuildableBitmapTextureAtlas bush1Atlas;
     public TiledTextureRegion shrub1Region;
     public ShelfHotSpot[] bushSprites;
-    public TextureAtlas2 bush3Atlas;
+    public BuildableBitmapTextureAtlas bush3Atlas;
     public Sprite airshipRampSprite;
     public TextureRegion railLeftTexture;
-    public TextureAtlas2 shrub1Atlas;
+    public BuildableBitmapTextureAtlas shrub1Atlas;
     public Sprite airshipShadowSprite;
     public TextureAtlas railAtlas;
     public TiledTextureRegion bush3Region;

@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.stage.s56_cave_clearing;
 
 import app.profile.ActionCallback;
 
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 import atlas.TextureAtlas;
 
 import app.music.MusicTrack;
@@ -100,13 +100,13 @@ public class CaveClearingStageAssets extends StageAssetAbstract {
     public TextureRegion baseRegion, roofRegion;
     public Sprite baseSprite, roofSprite;
     public PortalEffect portal;
-    public TextureAtlas2 torchGlowAtlas;
+    public BuildableBitmapTextureAtlas torchGlowAtlas;
     public TiledTextureRegion torchGlowRegion;
     public AnimatedSprite[] torchGlows;
-    public TextureAtlas2 gateAtlas;
+    public BuildableBitmapTextureAtlas gateAtlas;
     public TiledTextureRegion gateRegion;
     public AnimatedSprite gate;
-    public TextureAtlas2 peepholeAtlas;
+    public BuildableBitmapTextureAtlas peepholeAtlas;
     public TiledTextureRegion peepholeRegion;
     public AnimatedSprite peephole;
 

@@ -25,7 +25,7 @@ import app.music.MusicTrack;
 
 import java.util.ArrayList;
 
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 import atlas.TextureAtlas;
 
 import org.andengine.engine.Engine;
@@ -94,7 +94,7 @@ public class CitadelStageAssets extends StageAssetAbstract
     public TextureAtlas baseAtlas;
     public ParticleEmitter smokeEffect;
     public TextureAtlas citadelAtlas;
-    public TextureAtlas2 torchGlowAtlas;
+    public BuildableBitmapTextureAtlas torchGlowAtlas;
     public TextureRegion baseSprite;
     public TextureRegion roofSprite;
     public TextureRegion stairsTexture;

@@ -19,7 +19,7 @@ import app.music.MusicTrack;
 
 import app.battle.effect.EffectHelper;
 
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 import atlas.TextureAtlas;
 
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder;
@@ -106,7 +106,7 @@ public class ForgeStageAssets extends StageAssetAbstract {
 	public Sprite roofSprite;
 	
 	public TiledTextureRegion torchGlowTexture;
-	public TextureAtlas2 torchAtlas;
+	public BuildableBitmapTextureAtlas torchAtlas;
 	public AnimatedSprite[] torchSprites;
 	
 	public ParticleEmitter smokeParticles;
@@ -121,16 +121,16 @@ public class ForgeStageAssets extends StageAssetAbstract {
 	public InteractableActor[] propSprites;
 	
 	public TiledTextureRegion lavaTexture;
-	public TextureAtlas2 lavaAtlas;
+	public BuildableBitmapTextureAtlas lavaAtlas;
 	public AnimatedSprite lavaSprite;
 	public TiledTextureRegion smelter1Texture;
-	public TextureAtlas2 smelter1Atlas;
+	public BuildableBitmapTextureAtlas smelter1Atlas;
 	public AnimatedSprite smelter1Sprite;
 	public TiledTextureRegion smelter2Texture;
-	public TextureAtlas2 smelter2Atlas;
+	public BuildableBitmapTextureAtlas smelter2Atlas;
 	public AnimatedSprite smelter2Sprite;
 	public TiledTextureRegion waterTexture;
-	public TextureAtlas2 waterAtlas;
+	public BuildableBitmapTextureAtlas waterAtlas;
 	public AnimatedSprite waterSprite;
 	
  	public ActorAbstract forger;

@@ -133,29 +133,29 @@ public class TowerStageAssets extends StageAssetAbstract {
 	public TextureRegion wallOneTexture; /* tower_prop_wall_1.png */
 
 	// Book animation layers
-	public atlas.TextureAtlas2 bookLeftLayer;
+	public atlas.BuildableBitmapTextureAtlas bookLeftLayer;
 	public TiledTextureRegion bookLeftTexture; /* calbevan_bookleft.png */
-	public atlas.TextureAtlas2 bookRightLayer;
+	public atlas.BuildableBitmapTextureAtlas bookRightLayer;
 	public TiledTextureRegion bookRightTexture; /* calbevan_bookright.png */
 
 	// Mana ring lower animation layer
-	public atlas.TextureAtlas2 manaRingLowerLayer;
+	public atlas.BuildableBitmapTextureAtlas manaRingLowerLayer;
 	public TiledTextureRegion manaRingLowerAnimation; /* calbevan_manaringlower.png */
 
 	// Mana ring upper animation layer
-	public atlas.TextureAtlas2 manaRingUpperLayer;
+	public atlas.BuildableBitmapTextureAtlas manaRingUpperLayer;
 	public TiledTextureRegion manaRingUpperAnimation; /* calbevan_manaringupper.png */
 
 	// Planet animation layer
-	public atlas.TextureAtlas2 planetAnimationLayer;
+	public atlas.BuildableBitmapTextureAtlas planetAnimationLayer;
 	public TiledTextureRegion planetAnimation; /* tower_prop_planet_model_animation.png */
 
 	// Tree glow layer
-	public atlas.TextureAtlas2 treeGlowLayer;
+	public atlas.BuildableBitmapTextureAtlas treeGlowLayer;
 	public TiledTextureRegion treeGlowAnimation; /* tower_prop_tree_glow.png */
 
 	// Electric pole animation layer
-	public atlas.TextureAtlas2 electricPoleLayer;
+	public atlas.BuildableBitmapTextureAtlas electricPoleLayer;
 	public TiledTextureRegion electricPoleAnimation; /* tower_prop_electric_pole_animation.png */
 
 	// Entrance layer
@@ -168,7 +168,7 @@ public class TowerStageAssets extends StageAssetAbstract {
 	// Harvestable bubble layer
 	public TextureAtlas harvestableBubbleLayer;
 	public TextureRegion harvestableBubbleTexture; /* tower_harvestable_bubble.png */
-	public atlas.TextureAtlas2 harvestableAnimationLayer;
+	public atlas.BuildableBitmapTextureAtlas harvestableAnimationLayer;
 	public TiledTextureRegion harvestableAnimation; /* tower_harvestable_animation.png */
 
 	// Quest item base layer
@@ -176,7 +176,7 @@ public class TowerStageAssets extends StageAssetAbstract {
 	public TextureRegion questItemBaseTexture; /* tower_prop_quest_item_base.png */
 
 	// Quest item pedestal layer
-	public atlas.TextureAtlas2 pedestalLayer;
+	public atlas.BuildableBitmapTextureAtlas pedestalLayer;
 	public TiledTextureRegion pedestalTexture; /* tower_prop_quest_item_pedestal.png */
 
 	/* Entities */

@@ -31,7 +31,7 @@ import javax.microedition.khronos.opengles.GL10;
 
 import stage.StageBase;
 import atlas.TextureAtlas;
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 
 import options.TextureOptions;
 
@@ -78,13 +78,13 @@ public class MinerHutStageAssets extends StageAssetAbstract
 	public Sprite windowLights[];
 	public AnimatedSprite stove;
 	public TextureAtlas decorAtlas;
-	public TextureAtlas2 candleGlowAtlas;
+	public BuildableBitmapTextureAtlas candleGlowAtlas;
 	public TextureAtlas walkwayAtlas;
 	public TextureRegion walkwayRegion;
 	public Sprite walkwaySprite;
 	public TextureRegion windowLightRegion;
 	public TiledTextureRegion stoveGlowRegion;
-	public TextureAtlas2 stoveGlowAtlas;
+	public BuildableBitmapTextureAtlas stoveGlowAtlas;
 	public TextureRegion decorRegions[];
 	public TiledTextureRegion candleGlowRegion;
 

@@ -5,7 +5,7 @@ import static com.torrono.beyondcode.brinolin.dungeon.TileType.DOOR_TO_ROOM_TOPB
 import static com.torrono.beyondcode.brinolin.dungeon.TileType.UNUSED;
 
 import atlas.TextureAtlas;
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 
 import stage.StageBase;
 import scene.SceneContext;
@@ -109,11 +109,11 @@ public class MineEntranceStageAssets extends StageAssetAbstract {
     public Sprite[] roofSprites;
     public TextureAtlas propAtlas;
     public TiledTextureRegion portalRegion;
-    public TextureAtlas2 portalAtlas;
+    public BuildableBitmapTextureAtlas portalAtlas;
     public TiledTextureRegion pillarRegion;
-    public TextureAtlas2 pillarAtlas;
+    public BuildableBitmapTextureAtlas pillarAtlas;
     public TiledTextureRegion lanternRegion;
-    public TextureAtlas2 lanternAtlas;
+    public BuildableBitmapTextureAtlas lanternAtlas;
 
     public MineEntranceStageAssets(GameContext gameContext) {
         super(gameContext);

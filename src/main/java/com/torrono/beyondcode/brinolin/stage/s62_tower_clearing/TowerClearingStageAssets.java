@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.stage.s62_tower_clearing;
 
 import android.opengl.GLES20;
 
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 import atlas.TextureAtlas;
 
 import app.music.MusicTrack;
@@ -417,7 +417,7 @@ public class TowerClearingStageAssets extends StageAssetAbstract
 	public TextureRegion								baseRegion;
 	public TextureAtlas									maskAtlas;
 	public TextureRegion								maskRegion;
-	public TextureAtlas2						backgroundAtlas;
+	public BuildableBitmapTextureAtlas						backgroundAtlas;
 	public TiledTextureRegion							backgroundRegion;
 	public AnimatedSprite[]								lampSprites;
 	public RectangleSprite[]							wallSprites;
@@ -431,13 +431,13 @@ public class TowerClearingStageAssets extends StageAssetAbstract
 	public TextureRegion[]									doorRegions;
 	public Entity[]									blockerSprites;
 	public OblaLorHelper								cloakController;
-	public TextureAtlas2						doorThreeAtlas;
+	public BuildableBitmapTextureAtlas						doorThreeAtlas;
 	public TiledTextureRegion							doorThreeRegion;
-	public TextureAtlas2						displayCaseAtlas;
+	public BuildableBitmapTextureAtlas						displayCaseAtlas;
 	public TiledTextureRegion							displayCaseRegion;
-	public TextureAtlas2						cloakAtlas;
+	public BuildableBitmapTextureAtlas						cloakAtlas;
 	public TiledTextureRegion							cloakRegion;
-	public TextureAtlas2						stavesAtlas;
+	public BuildableBitmapTextureAtlas						stavesAtlas;
 	public TiledTextureRegion							stavesRegion;
 	public TextureAtlas									doorAtlas;
 

@@ -42,7 +42,7 @@ import options.TextureOptions;
 
 import stage.StageBase;
 import atlas.TextureAtlas;
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 
 import game.GameContext;
 import org.andengine.engine.Engine;
@@ -135,7 +135,7 @@ public class HomesteadStageAssets extends StageAssetAbstract {
 	public AnimatedSprite[] flyingBirds;
 
 	public Entity flyingBirdLayer;
-	public TextureAtlas2 fieldTexture;
+	public BuildableBitmapTextureAtlas fieldTexture;
 	public TiledTextureRegion fieldRegion;
 	public TextureAtlas baseTexture;
 	public TextureRegion baseRegion;
@@ -148,26 +148,26 @@ public class HomesteadStageAssets extends StageAssetAbstract {
 	public InteractableActor[] planters;
 	public TextureRegion potRegion;
 	public TiledTextureRegion dryingRackRegion;
-	public TextureAtlas2 dryingRackTexture;
+	public BuildableBitmapTextureAtlas dryingRackTexture;
 	public TextureAtlas doorTexture;
 	public TextureRegion[] doorRegions;
 	public TiledTextureRegion lampGlowRegion;
-	public TextureAtlas2 lampGlowTexture;
+	public BuildableBitmapTextureAtlas lampGlowTexture;
 	public TiledTextureRegion bellRegion;
-	public TextureAtlas2 bellTexture;
+	public BuildableBitmapTextureAtlas bellTexture;
 	public AnimatedSprite[] haystackSprites;
 	public TiledTextureRegion haystackRegion;
-	public TextureAtlas2 haystackTexture;
+	public BuildableBitmapTextureAtlas haystackTexture;
 	public AnimatedSprite[] scarecrowSprites;
 	public TiledTextureRegion scarecrowRegion;
-	public TextureAtlas2 scarecrowTexture;
+	public BuildableBitmapTextureAtlas scarecrowTexture;
 	public TiledTextureRegion birdNestRegion;
-	public TextureAtlas2 birdNestTexture;
-	public TextureAtlas2 townFlowerTexture;
+	public BuildableBitmapTextureAtlas birdNestTexture;
+	public BuildableBitmapTextureAtlas townFlowerTexture;
 	public TiledTextureRegion townFlowerRegion;
-	public TextureAtlas2 homesteadFlowerTexture;
+	public BuildableBitmapTextureAtlas homesteadFlowerTexture;
 	public TiledTextureRegion homesteadFlowerRegion;
-	public TextureAtlas2 flyingBirdTexture;
+	public BuildableBitmapTextureAtlas flyingBirdTexture;
 	public TiledTextureRegion flyingBirdRegion;
 
 	public ParticleEmitter smokeEffect;

@@ -24,7 +24,7 @@ import javax.microedition.khronos.opengles.GL10;
 import stage.StageBase;
 
 import atlas.TextureAtlas;
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 
 import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 
@@ -106,7 +106,7 @@ public class HomesteadHouseStageAssets extends StageAssetAbstract
     public TextureAtlas baseLayer;
     public TextureAtlas wallLayer;
     public TextureAtlas doorLayer;
-    public TextureAtlas2 fireplaceLayer;
+    public BuildableBitmapTextureAtlas fireplaceLayer;
 
 
     // ===========================================================

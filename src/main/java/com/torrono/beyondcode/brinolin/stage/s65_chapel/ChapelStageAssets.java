@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.stage.s65_chapel;
 
 import android.opengl.GLES20;
 
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 import atlas.TextureAtlas;
 
 import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
@@ -92,7 +92,7 @@ public class ChapelStageAssets extends StageAssetAbstract
     public	TextureAtlas				furnitureAtlas;
     public	TextureRegion []					furnitureTextures;
 
-    public	TextureAtlas2		lampAtlas;
+    public	BuildableBitmapTextureAtlas		lampAtlas;
     public	TiledTextureRegion			lampGlowRegion;
 
     public	TextureAtlas				houseAtlas;
@@ -101,7 +101,7 @@ public class ChapelStageAssets extends StageAssetAbstract
     public	OblaLorHelper					chapelNpcs;
 
     public	TiledTextureRegion			clockFaceRegion;	// Clock Face texture
-    public	TextureAtlas2		clockFaceAtlas;
+    public	BuildableBitmapTextureAtlas		clockFaceAtlas;
 
     public	AnimatedSprite				clockSprite;
 

@@ -24,7 +24,7 @@ import graphics.SpriteFactory;
 
 import stage.StageBase;
 import atlas.TextureAtlas;
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
 
 import entity.Entity;
 import entity.EventData;
@@ -90,17 +90,17 @@ public class TowerEntranceStageAssets extends StageAssetAbstract {
 	public TextureRegion maskTexture;
 	public Sprite maskSprite;
 	
-	public TextureAtlas2 displayCaseAtlas;
+	public BuildableBitmapTextureAtlas displayCaseAtlas;
 	public TiledTextureRegion displayCaseTexture;
 
-	public TextureAtlas2 cloakAtlas;
+	public BuildableBitmapTextureAtlas cloakAtlas;
 	public TiledTextureRegion cloakTexture;
 	
 	public TextureAtlas railingAtlas;
 	public TextureRegion[] railingTextures;
 	public InteractableActor[] railingSprites;
 	
-	public TextureAtlas2 fountainAtlas;
+	public BuildableBitmapTextureAtlas fountainAtlas;
 	public TiledTextureRegion fountainTexture;
 	public ShelfHotSpot fountainSprite;
 	

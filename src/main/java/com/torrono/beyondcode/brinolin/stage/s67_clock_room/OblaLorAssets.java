@@ -76,7 +76,7 @@ public class OblaLorAssets extends StageAssetAbstract
 	public atlas.TextureAtlas roofTexture;
 	public atlas.TextureAtlas oblaLorTexture;
 	public atlas.TextureAtlas fogTexture;
-	public atlas.TextureAtlas2 brickTexture;
+	public atlas.BuildableBitmapTextureAtlas brickTexture;
 	public TextureRegion baseRegion;
 	public TextureRegion roofRegion;
 	public TextureRegion lightSprite;

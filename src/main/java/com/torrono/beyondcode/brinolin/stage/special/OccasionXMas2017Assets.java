@@ -13,8 +13,8 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 
 import sprite.AnimatedSprite;
 
-import atlas.TextureAtlas2;
-import atlas.TextureAtlas2;
+import atlas.BuildableBitmapTextureAtlas;
+import atlas.BuildableBitmapTextureAtlas;
 
 import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 
@@ -39,8 +39,8 @@ import graphics.SpriteFactory;
 
 public class OccasionXMas2017Assets extends OccasionAssetAbstract
 {
-	public TextureAtlas2 treeTexture = null;
-	public TextureAtlas2 treeAtlas = null;
+	public BuildableBitmapTextureAtlas treeTexture = null;
+	public BuildableBitmapTextureAtlas treeAtlas = null;
 	public TextureRegion treeRegion = null;
 	public TiledTextureRegion treeGlowSprite = null;
 	

@@ -7,24 +7,24 @@ import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder
 import region.TextureRegion;
 
 /**
- * A texture atlas whose regions are placed by a builder (BuildableBitmapTextureAtlas): regions are added
- * first, then {@link #build} places them, then the atlas is loaded.
+ * A texture atlas whose regions are placed by a builder: regions are added first, then {@link #build}
+ * places them, then the atlas is loaded.
  */
-public class TextureAtlas2 extends TextureAtlas {
+public class BuildableBitmapTextureAtlas extends TextureAtlas {
 
     public final ArrayList<TextureRegion> sources = new ArrayList<>();
     public boolean built;
 
-    public TextureAtlas2(final Object textureManager, final int width, final int height, final TextureOptions textureOptions) {
+    public BuildableBitmapTextureAtlas(final Object textureManager, final int width, final int height, final TextureOptions textureOptions) {
         super(textureManager, width, height, textureOptions);
     }
 
-    public TextureAtlas2(final Object textureManager, final int width, final int height) {
+    public BuildableBitmapTextureAtlas(final Object textureManager, final int width, final int height) {
         super(textureManager, width, height);
     }
 
     /** After the regions were placed (addFrame): the atlas goes up to the GPU (the book's page-turn strip). */
-    public TextureAtlas2 build() throws ITextureAtlasBuilder.TextureAtlasBuilderException {
+    public BuildableBitmapTextureAtlas build() throws ITextureAtlasBuilder.TextureAtlasBuilderException {
         load();
         return this;
     }
@@ -36,17 +36,17 @@ public class TextureAtlas2 extends TextureAtlas {
     }
 
     /** As build (the name the chamber's and the hideout's atlases are built by, inside the same try). */
-    public TextureAtlas2 addRegion(final ITextureAtlasBuilder builder) throws ITextureAtlasBuilder.TextureAtlasBuilderException {
+    public BuildableBitmapTextureAtlas addRegion(final ITextureAtlasBuilder builder) throws ITextureAtlasBuilder.TextureAtlasBuilderException {
         return build(builder);
     }
 
     /** As build (the name the title screen's mix game loading uses). */
-    public TextureAtlas2 i(final ITextureAtlasBuilder builder) throws ITextureAtlasBuilder.TextureAtlasBuilderException {
+    public BuildableBitmapTextureAtlas i(final ITextureAtlasBuilder builder) throws ITextureAtlasBuilder.TextureAtlasBuilderException {
         return build(builder);
     }
 
     /** Places the added regions in the atlas; throws when they do not fit. */
-    public TextureAtlas2 build(final ITextureAtlasBuilder builder) throws ITextureAtlasBuilder.TextureAtlasBuilderException {
+    public BuildableBitmapTextureAtlas build(final ITextureAtlasBuilder builder) throws ITextureAtlasBuilder.TextureAtlasBuilderException {
         final int[][] sizes = new int[this.sources.size()][];
         for (int i = 0; i < sizes.length; i++) {
             final TextureRegion source = this.sources.get(i);
@@ -65,7 +65,7 @@ public class TextureAtlas2 extends TextureAtlas {
      * {@link #build} under the names other callers use; a builder failure (the regions do not fit)
      * is thrown on as an IllegalStateException, since these callers do not catch it.
      */
-    public TextureAtlas2 setFrame(final ITextureAtlasBuilder builder) {
+    public BuildableBitmapTextureAtlas setFrame(final ITextureAtlasBuilder builder) {
         try {
             return build(builder);
         } catch (final ITextureAtlasBuilder.TextureAtlasBuilderException e) {
@@ -73,15 +73,15 @@ public class TextureAtlas2 extends TextureAtlas {
         }
     }
 
-    public TextureAtlas2 addTextureRegion(final ITextureAtlasBuilder builder) {
+    public BuildableBitmapTextureAtlas addTextureRegion(final ITextureAtlasBuilder builder) {
         return setFrame(builder);
     }
 
-    public TextureAtlas2 addFrame(final ITextureAtlasBuilder builder) {
+    public BuildableBitmapTextureAtlas addFrame(final ITextureAtlasBuilder builder) {
         return setFrame(builder);
     }
 
-    public TextureAtlas2 populate(final ITextureAtlasBuilder builder) {
+    public BuildableBitmapTextureAtlas populate(final ITextureAtlasBuilder builder) {
         return setFrame(builder);
     }
 
