@@ -83,7 +83,7 @@ public final class PuzzleTile extends shape.RectangleSprite
         this.sprite.currentTileIndex = layer;
         this.sprite.blendFunctionSource = 770;
         this.sprite.blendFunctionDestination = 771;
-        this.U(this.sprite);
+        this.attachChild(this.sprite);
         blendFunctionSource = 770;
         blendFunctionDestination = 771;
         this.y(0.0f);

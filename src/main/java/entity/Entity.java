@@ -868,11 +868,6 @@ public class Entity implements EventData, TouchArea {
         dispose();
     }
 
-    /** Obfuscated name of attachChild, as on Scene (FactorSlot, the slide puzzle's board layer). */
-    public void U(final EventData child) {
-        attachChild(child);
-    }
-
     @Override
     public void detachChildren() {
         final ArrayList<EventData> old = new ArrayList<>(this.children);

@@ -276,7 +276,7 @@ public class Scene extends Entity {
 
     // ---- the names other callers use: registering a touch area (registerEntity, registerTouch, attachSprite,
     // attachActor, registerActor, U1) and unregistering it (unregisterEntity, unregisterTouch, detachSprite,
-    // detachActor, removeChild, L1); U = attachChild; w0 / c = registerUpdateHandler ----
+    // detachActor, removeChild, L1); w0 / c = registerUpdateHandler ----
 
     public void registerEntity(final TouchArea area) {
         registerTouchArea(area);
@@ -324,10 +324,6 @@ public class Scene extends Entity {
 
     public void L1(final TouchArea area) {
         unregisterTouchArea(area);
-    }
-
-    public void U(final entity.EventData child) {
-        attachChild(child);
     }
 
     public void w0(final timer.UpdateHandler handler) {

@@ -96,7 +96,7 @@ public final class InventoryGridScreen extends InventoryTab {
             this.grid.addSprite(border);
             this.slots.add(new InventorySlot(i, engine));
         }
-        this.container.U(this.grid);
+        this.container.attachChild(this.grid);
         // backdrop behind the six-slot row
         (this.backdrop = new shape.RectangleSprite(CommonUtils.offsetX, CommonUtils.scale * 80.0f, 6 * 81.0f * CommonUtils.scale + CommonUtils.offsetX, CommonUtils.scale * 81.0f, engine)).blendFunctionSource = 770;
         this.backdrop.blendFunctionDestination = 771;

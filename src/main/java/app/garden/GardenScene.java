@@ -181,7 +181,7 @@ public final class GardenScene extends BaseScene {
         this.gardenRoot = new entity.Entity(CommonUtils.offsetX, 0);
         this.gardenRoot.setScaleCenter(0, 0);
         this.gardenRoot.setScale(CommonUtils.scale);
-        this.layer.U(this.gardenRoot);
+        this.layer.attachChild(this.gardenRoot);
 
         this.backdrop = new sprite.Sprite(0, 0, this.groundTexture, context);
         this.backdrop.setScaleCenter(0, 0);
@@ -258,19 +258,19 @@ public final class GardenScene extends BaseScene {
         final geometry.TiledTextureRegion returnTexture = CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.RETURN_BUTTON);
         (this.returnButton = new TouchControl(this, CommonUtils.screenWidth - returnTexture.getWidth() * CommonUtils.scale, returnTexture, context, 27)).setScaleCenter(0, 0);
         this.returnButton.setScale(CommonUtils.scale);
-        this.layer.U(this.returnButton);
+        this.layer.attachChild(this.returnButton);
         this.layer.B0(this.returnButton);
-        this.layer.U(this.dialog = new GardenConfirmBox(this.layer, context));
+        this.layer.attachChild(this.dialog = new GardenConfirmBox(this.layer, context));
         this.confirmBox = this.dialog;
         // Centers the panel horizontally on an 800-wide layout after the offset. For example, with
         // an offset of 100 the panel is at x = 350.
         this.hudPanel = new ItemInfoBox((800 - CommonUtils.offsetX) * 0.5f, 405, this.layer, context);
         this.infoBox = this.hudPanel;
-        this.layer.U(this.plantMenu = new GardenPlantMenu(this, this.layer, this.gardenTexture, context));
+        this.layer.attachChild(this.plantMenu = new GardenPlantMenu(this, this.layer, this.gardenTexture, context));
         // The menu is placed at x = 65, with the height computed in its constructor passed as the
         // second value.
         this.plantMenu.jumpTo(65, this.plantMenu.menuHeight);
-        this.layer.U(this.overlay = new FadeRectangle(0, CommonUtils.screenWidth, CommonUtils.screenHeight, context));
+        this.layer.attachChild(this.overlay = new FadeRectangle(0, CommonUtils.screenWidth, CommonUtils.screenHeight, context));
         // Input is locked again because building the plant menu runs selectPlantButton, which ends
         // by unlocking it.
         this.setInputEnabled(true);

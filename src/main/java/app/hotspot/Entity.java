@@ -25,7 +25,7 @@ public interface Entity extends EventData {
 
     /*
      * The engine's short names (as entity.Entity has them) for a stage prop typed by this
-     * interface (the tower's prop arrays): J = setScale, s = setScaleCenter, U = attachChild,
+     * interface (the tower's prop arrays): J = setScale, s = setScaleCenter,
      * v = detachSelf, a = dispose. Engine entities already have them; these serve the others.
      */
     default void J(final float scale) {
@@ -34,10 +34,6 @@ public interface Entity extends EventData {
 
     default void s(final float centerX, final float centerY) {
         setScaleCenter(centerX, centerY);
-    }
-
-    default void U(final EventData child) {
-        attachChild(child);
     }
 
     default boolean v() {

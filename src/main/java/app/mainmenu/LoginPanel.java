@@ -45,7 +45,7 @@ public final class LoginPanel extends NinePatchFrame implements ResizeListener.O
         super(6f * CommonUtils.pixelScale, 6f * CommonUtils.pixelScale, new Rect(18, 18, 20, 20),
                 CommonAssets.getTexture(CommonTextureType.COMMON_BOX_4), sceneContext);
         this.owner = owner;
-        this.U(this.container);
+        this.attachChild(this.container);
         this.layer = screen;
         this.panelWidth = 270f;
         // The panel starts collapsed at height 8, the value animateTo treats as collapsed.

@@ -74,7 +74,7 @@ public final class InteractiveSprite extends shape.RectangleSprite implements En
 		this.shadowSprite.blendFunctionSource = GL10.GL_SRC_ALPHA;
 		this.shadowSprite.blendFunctionDestination = GL10.GL_ONE_MINUS_SRC_ALPHA;
 
-		this.U(this.shadowSprite);
+		this.attachChild(this.shadowSprite);
 
 		// Body sits one scaled texture height above the origin, so the prop's origin marks its
 		// bottom edge.
@@ -84,7 +84,7 @@ public final class InteractiveSprite extends shape.RectangleSprite implements En
 		this.bodySprite.setScaleCenter(0, 0);
 		this.bodySprite.setScale(0.6f);
 
-		this.U(this.bodySprite);
+		this.attachChild(this.bodySprite);
 
 		final geometry.TiledTextureRegion inventoryIconTexture = CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.INVENTORY_ICON);
 

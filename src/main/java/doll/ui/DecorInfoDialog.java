@@ -177,7 +177,7 @@ public final class DecorInfoDialog extends DialogAbstract {
 
         this.scrollArea = new LayoutPatronGroup(-2.14748365E9F, -2.14748365E9F,
                 centralWidth, 295.0F, ctx);
-        this.content.U(this.scrollArea.root);
+        this.content.attachChild(this.scrollArea.root);
 
         this.closeButton3 = new CommonButtonAction2(this, 
                 CommonAssets.getTiledTexture(CommonTiledType.COMMON_BUTTON),

@@ -253,18 +253,18 @@ public final class CalendarScreen extends DrawerScreen {
           final sprite.AnimatedSprite newIcon = new sprite.AnimatedSprite(0.0f, 0.0f, eventPanel.eventIconRegion, vertexBufferObjectManager);
           newIcon.setScaleCenter(0.0f, 0.0f);
           newIcon.setScale(4.0f);
-          eventPanel.container.U(newIcon);
+          eventPanel.container.attachChild(newIcon);
           icons.add(newIcon);
           final label.TextLabel newLabel = new label.TextLabel(0.0f, 0.0f, CommonAssets.getFont(CommonFontType.FONT_DIALOG), "[CalendarEventName]", 240, vertexBufferObjectManager);
           newLabel.a0 = new text.TextOptions(AutoWrap.WORDS, eventPanel.container.width - 24.0f - eventPanel.eventIconRegion.getTileWidth() * 4.0f - 6.0f, HorizontalAlign.LEFT);
           final Color color = CommonUtils.eventTextColor;
           newLabel.setColor(color);
-          eventPanel.container.U(newLabel);
+          eventPanel.container.attachChild(newLabel);
           labels.add(newLabel);
           final shape.RectangleSprite newDivider = new shape.RectangleSprite(0.0f, 0.0f, eventPanel.container.width - 16.0f, 2.0f, vertexBufferObjectManager);
           newDivider.r.i(color);
           newDivider.n0();
-          eventPanel.container.U(newDivider);
+          eventPanel.container.attachChild(newDivider);
           dividers.add(newDivider);
         }
         // Rows are pooled in three parallel lists with the same index; the branch above keeps

@@ -72,7 +72,7 @@ public final class DecorBuildPanel extends DrawerScreen {
         this.selector.sprite.s(0f, 0f);
         this.selector.sprite.J(2.0f);
         this.selector.parent = this.pane;
-        this.pane.U(this.selector.sprite);
+        this.pane.attachChild(this.selector.sprite);
 
         this.nameText = new ShadowedText(130f, 25f, font, "", 100, CommonUtils.shadowedTextColor, CommonUtils.shadowColor, new text.TextOptions(AutoWrap.WORDS, 130f, HorizontalAlign.LEFT), sceneContext);
         this.nameText.setScaleCenter(0f, 0f);

@@ -93,7 +93,7 @@ public final class DecorChangePanel2 extends DrawerScreen {
                 tab.setSelected(i == 0);
             }
             decorTabs[i].touchControl.visible = true;
-            panelRoot.U(decorTabs[i].touchControl);
+            panelRoot.attachChild(decorTabs[i].touchControl);
         }
 
         // Top Panels
@@ -170,7 +170,7 @@ public final class DecorChangePanel2 extends DrawerScreen {
         itemPreview.sprite.J(panelScale);
         // The preview keeps a reference to the pane that holds its sprite.
         itemPreview.parent = inventoryContainer;
-        inventoryContainer.U(itemPreview.sprite);
+        inventoryContainer.attachChild(itemPreview.sprite);
 
         // Decor name
         var textColor = CommonUtils.textColor;

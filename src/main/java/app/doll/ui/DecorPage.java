@@ -53,7 +53,7 @@ public final class DecorPage extends DrawerScreen {
       slots.add(new DecorSlot(n2, 0.0f, 6, vertexBufferObjectManager, 0));
     }
 
-    gridRoot.U(gridContainer);
+    gridRoot.attachChild(gridContainer);
     (highlightSprite = new sprite.Sprite(0.0f, 0.0f,
       CommonAssets.getTexture(CommonTextureType.INVENTORY_HIGHLIGHT), vertexBufferObjectManager)).ignoreUpdate = true;
     this.gridRoot.attachChild(this.highlightSprite);

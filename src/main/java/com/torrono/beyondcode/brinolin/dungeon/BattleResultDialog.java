@@ -82,35 +82,35 @@ public final class BattleResultDialog extends DialogAbstract
         victoryHeader = new sprite.AnimatedSprite(0, 0, CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.DIALOG_BOX_HEADER_WIN), sceneContext);
         victoryHeader.setScale(2.0f);
         victoryHeader.visible = false;
-        layer.U(victoryHeader);
+        layer.attachChild(victoryHeader);
 
         defeatHeader = new sprite.AnimatedSprite(0, 0, CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.DIALOG_BOX_HEADER_LOSE), sceneContext);
         defeatHeader.setScale(2.0f);
         defeatHeader.visible = false;
-        layer.U(defeatHeader);
+        layer.attachChild(defeatHeader);
 
         titleText = createTitle(CommonBox.DialogTitleType.VICTORY, 400, sceneContext);
 
         messageText = new label.TextLabel(0, 0, dialogFont, "must be my lucky day :-d", 200, new text.TextOptions(AutoWrap.WORDS, 400, HorizontalAlign.CENTER), sceneContext);
         messageText.m(CommonUtils.MESSAGE_COLOR);
-        layer.U(messageText);
+        layer.attachChild(messageText);
         messageText.visible = false;
 
         panelBackground = new shape.RectangleSprite(0, 0, 1.0f, 1.0f, sceneContext);
         panelBackground.setColor(Color.b);
         panelBackground.setAlpha(0.5f);
         panelBackground.visible = false;
-        layer.U(panelBackground);
+        layer.attachChild(panelBackground);
 
         bagButton = new SackButton(this, CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.DIALOG_BOX_BAG_ICON), sceneContext, 0);
         bagButton.visible = false;
-        layer.U(bagButton);
+        layer.attachChild(bagButton);
 
         takeAllButton = new SackButton(this, CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.DIALOG_BOX_TAKE_ALL_BUTTON), sceneContext, 1);
         takeAllButton.visible = false;
         takeAllButton.s(0, 0);
         takeAllButton.J(2.0f);
-        layer.U(takeAllButton);
+        layer.attachChild(takeAllButton);
 
         itemSlots = new DungeonActor[4];
         slotIcons = new ActorStepCallback[4];
@@ -123,7 +123,7 @@ public final class BattleResultDialog extends DialogAbstract
             itemSlots[i] = new DungeonActor(0, 0, CommonAssets.getTexture(CommonAssets.CommonTextureType.INVENTORY_SLOT_BORDER), sceneContext);
             itemSlots[i].visible = false;
             itemSlots[i].setScale(0.75f);
-            layer.U(itemSlots[i]);
+            layer.attachChild(itemSlots[i]);
             // Stacks slots vertically, each one slot height plus 2 below the previous;
             // refreshItemSlots repositions them relative to the message text.
             itemSlots[i].k(0, (itemSlots[i].getHeight() + 2.0f) * i);
@@ -139,12 +139,12 @@ public final class BattleResultDialog extends DialogAbstract
 
             quantityTexts[i] = new label.TextLabel(0, 0, CommonAssets.getFont(CommonAssets.CommonFontType.FONT_QUANTITY), "x9999", sceneContext);
             quantityTexts[i].setVisible(false);
-            layer.U(quantityTexts[i]);
+            layer.attachChild(quantityTexts[i]);
 
             // The index i is handed to the button so a tap can name which loot slot it belongs to.
             takeIcons[i] = new PuzzleTouchButton(this, CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.COMMON_BOX_TAKE_ICON), sceneContext, i, 3);
             takeIcons[i].setVisible(false);
-            layer.U(takeIcons[i]);
+            layer.attachChild(takeIcons[i]);
         }
 
         noLootText = new ShadowedText(0, 0, dialogFont, GameHelper.getStringResource(R.string.battle_info_no_loot), 150, CommonUtils.TEXT_COLOR, CommonUtils.SHADOW_COLOR, new text.TextOptions(AutoWrap.WORDS, 400, HorizontalAlign.CENTER), sceneContext);

@@ -17,7 +17,7 @@ extends sprite.Sprite {
         this.s(0.0f, 0.0f);
         this.J(2.2f);
         this.animatedSprite = new sprite.AnimatedSprite(9.0f, -15.0f, tiledTextureRegion, manager);
-        this.U(this.animatedSprite);
+        this.attachChild(this.animatedSprite);
         this.segments = new sprite.AnimatedSprite[2];
         this.segments[0] = new sprite.AnimatedSprite(5.0f, 15.0f, tiledTextureRegion2, manager);
         this.segments[1] = new sprite.AnimatedSprite(8.0f, 15.0f, tiledTextureRegion2, manager);
@@ -27,7 +27,7 @@ extends sprite.Sprite {
         int n = 0;
         while (n < 2) {
             sprite.AnimatedSprite segment = this.segments[n];
-            this.U(segment);
+            this.attachChild(segment);
             segment.setScale(0.5f);
             segment.animate(0x96L);
             ++n;

@@ -156,7 +156,7 @@ public final class MixGameCell {
         // Attach to the effect layer only if not already attached, since pooled sprites may still
         // be attached.
         if (!sprite.K()) {
-            mixGameScene.effectLayer.U(sprite);
+            mixGameScene.effectLayer.attachChild(sprite);
         }
         sprite.setVisible(false);
         MixGameSpriteListener entityModifierListener = new MixGameSpriteListener(mixGameScene, sprite, 0);
@@ -173,7 +173,7 @@ public final class MixGameCell {
         float f6 = cellBackground.y;
         sprite2.k(f5, layout.LayoutMath.diffScaleOffset(cellBackground.height, sprite.height, 0.5f, f6));
         if (!sprite2.K()) {
-            mixGameScene.effectLayer.U(sprite2);
+            mixGameScene.effectLayer.attachChild(sprite2);
         }
         sprite2.setVisible(false);
         MixGameSpriteListener entityModifierListener2 = new MixGameSpriteListener(mixGameScene, sprite2, 1);

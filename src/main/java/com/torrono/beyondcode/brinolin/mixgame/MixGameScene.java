@@ -334,10 +334,10 @@ public final class MixGameScene extends OrientationHandler {
 				slotBackTexture, slotFrontTexture, p);
 		for (MixGameSlot mixSlot : mixSlots) {
 			mixSlot.scene = screen;
-			contentRoot.U(mixSlot.lowerButton);
-			contentRoot.U(mixSlot.upperButton);
+			contentRoot.attachChild(mixSlot.lowerButton);
+			contentRoot.attachChild(mixSlot.upperButton);
 			mixSlot.touchArea.g(contentRoot);
-			contentRoot.U(mixSlot.effectSprite);
+			contentRoot.attachChild(mixSlot.effectSprite);
 			mixSlot.touchArea.w(mixSlot.scene);
 			mixSlot.scene.B0(mixSlot.lowerButton);
 			mixSlot.scene.B0(mixSlot.upperButton);
@@ -345,7 +345,7 @@ public final class MixGameScene extends OrientationHandler {
 		
 		// Paused interface
 		pauseOverlay = new DungeonInventoryAction(this, p, 1);
-		screen.U(pauseOverlay.background);
+		screen.attachChild(pauseOverlay.background);
 		pauseOverlay.enabled = true;
 		pauseOverlay.owner = screen;
 		pauseOverlay.owner.B0(pauseOverlay.button);
@@ -381,11 +381,11 @@ public final class MixGameScene extends OrientationHandler {
 				slotBorderTexture.getHeight() - recipeIconTexture.getHeight() - 8.0f, 
 				recipeIconTexture, p);
 		panel.icon.J(2.0f);
-		panel.slot.U(panel.icon);
+		panel.slot.attachChild(panel.icon);
 		panel.highlight = new ActionButton(panel, 
 				slotBorderTexture.getWidth(), slotBorderTexture.getHeight(), p, 4);
 		panel.highlight.y(0.0f);
-		panel.slot.U(panel.highlight);
+		panel.slot.attachChild(panel.highlight);
 		recipePanel = panel;
 		resultPanel = recipePanel;
 		panel.scene = screen;
@@ -484,7 +484,7 @@ public final class MixGameScene extends OrientationHandler {
 		textLabel.onUpdateColor();
 		dialogPanel.label.blendFunctionSource = GL10.GL_SRC_ALPHA;
 		dialogPanel.label.blendFunctionDestination = GL10.GL_ONE_MINUS_SRC_ALPHA;
-		dialogPanel.container.U(dialogPanel.label);
+		dialogPanel.container.attachChild(dialogPanel.label);
 		
 		scoreBanner = new ItemInfoBox((800.0f - CommonUtils.offsetX) * 0.5f, 405.0f, screen, p);
 		infoBanner = new DialogBox(400.0f, 375.0f, screen, p);

@@ -70,11 +70,11 @@ extends BaseScene
         this.header = new entity.Entity(offsetX, 0.0F);
         this.header.setScaleCenter(0.0F, 0.0F);
         this.header.setScale(CommonUtils.scale);
-        this.gameScene.U(this.header);
+        this.gameScene.attachChild(this.header);
 
         this.background = new shape.RectangleSprite(0.0F, 0.0F, 1.0F, 1.0F, context);
         this.background.setAlpha(0.0F);
-        this.gameScene.U(this.background);
+        this.gameScene.attachChild(this.background);
         
         // Controller layer
         final UtilityController controller = this.controller;
@@ -129,7 +129,7 @@ extends BaseScene
             // Touch areas start disabled; slots that get a screen type are registered for touch
             // further down.
             touchArea.visible = false;
-            controller.tabPanel.U(touchArea);
+            controller.tabPanel.attachChild(touchArea);
         }
         
         // Return button
@@ -142,11 +142,11 @@ extends BaseScene
         returnButton.blendFunctionDestination = 771;
         returnButton.setScaleCenter(0.0F, 0.0F);
         controller.returnButton.J(CommonUtils.scale);
-        controller.content.U(controller.returnButton);
+        controller.content.attachChild(controller.returnButton);
         
         // Text dialog
         final TextDialogPanel textDialog = controller.textDialog = new TextDialogPanel(controller.layer, context);
-        controller.layer.U(textDialog);
+        controller.layer.attachChild(textDialog);
         
         // Bottom border
         final region.TextureRegion bottomBorderTexture = CommonAssets.getTexture(CommonAssets.CommonTextureType.INVENTORY_BOTTOM_BORDER);

@@ -163,7 +163,7 @@ public class DraraNorGameAssets extends MiniGameAssetAbstract {
 		draraNor.tiles = new TileState[9];
 		for (int i = 0; i < draraNor.tiles.length; i++) {
 			final TileState puzzleTile = new TileState(draraNor, i, DraraNorGame.tileLayout[i], draraNor.tileRegion, vg);
-			boardLayer.U(puzzleTile.tile);
+			boardLayer.attachChild(puzzleTile.tile);
 			boardLayer.attachChild(puzzleTile.sprite);
 			draraNor.tiles[i] = puzzleTile;
 		}

@@ -493,13 +493,13 @@ public class TowerStageAssets extends StageAssetAbstract {
 		baseSprite = new Sprite(0.0f, 0.0f, baseTexture, vertexManager);
 		baseSprite.setScaleCenter(0.0f, 0.0f);
 		baseSprite.setScale(2.0f);
-		scene.bottomLayer.U(baseSprite);
+		scene.bottomLayer.attachChild(baseSprite);
 
 		// Create roof sprite
 		roofSprite = new Sprite(0.0f, 0.0f, roofTexture, vertexManager);
 		roofSprite.setScaleCenter(0.0f, 0.0f);
 		roofSprite.setScale(2.0f);
-		scene.middleLayer.U(roofSprite);
+		scene.middleLayer.attachChild(roofSprite);
 
 		// Create top-left props
 		topLeftPropSprites = new Entity[8];
@@ -658,33 +658,33 @@ public class TowerStageAssets extends StageAssetAbstract {
 		// the fading sprites.
 		manaGlowSprite.C0(770, 771);
 		manaGlowSprite.registerEntityModifier(new modifier.ModifierAction(new SequenceModifier(new Modifier[] { new modifier.DelayModifier(0.25f), new modifier.AlphaModifier(1.0f, 0.0f, 1.0f, app.event.util.EasingFunction.sineIn(), 0), new modifier.DelayModifier(0.25f), new modifier.AlphaModifier(1.0f, 1.0f, 0.0f, app.event.util.EasingFunction.sineIn(), 0) })));
-		centerPropSpritesB[0].U(manaGlowSprite);
+		centerPropSpritesB[0].attachChild(manaGlowSprite);
 
 		// Show lower mana ring
 		manaRingLowerSprite = new sprite.AnimatedSprite((manaBaseTexture.getWidth() - manaRingLowerAnimation.getWidth()) / 2.0f, -manaMainTexture.getHeight() * 0.5f - 2.0f, manaRingLowerAnimation, vertexManager);
 		manaRingLowerSprite.registerEntityModifier(new modifier.ModifierAction(new SequenceModifier(new Modifier[] { new modifier.AlphaModifier(1.25f, manaRingLowerSprite.getY(), manaRingLowerSprite.getY() - 6.0f, app.event.util.ReportingSettings.backOut(), 2), new modifier.AlphaModifier(1.75f, manaRingLowerSprite.getY() - 6.0f, manaRingLowerSprite.getY(), app.event.util.ReportingSettings.backOut(), 2) })));
 		manaRingLowerSprite.animate(150L);
-		centerPropSpritesB[0].U(manaRingLowerSprite);
+		centerPropSpritesB[0].attachChild(manaRingLowerSprite);
 
 		// Show main mana crystal
 		manaMainSprite = new Sprite((manaBaseTexture.getWidth() - manaMainTexture.getWidth()) / 2.0f, -manaMainTexture.getHeight() + 10.0f, manaMainTexture, vertexManager); /* calbevan_manamain.png */
 		manaMainSprite.registerEntityModifier(new modifier.ModifierAction(new SequenceModifier(new Modifier[] { new modifier.AlphaModifier(1.0f, manaMainSprite.getY(), manaMainSprite.getY() - 6.0f, app.event.util.ReportingSettings.backOut(), 2), new modifier.AlphaModifier(1.5f, manaMainSprite.getY() - 6.0f, manaMainSprite.getY(), app.event.util.ReportingSettings.backOut(), 2) })));
-		centerPropSpritesB[0].U(manaMainSprite);
+		centerPropSpritesB[0].attachChild(manaMainSprite);
 
 		// Upper mana ring
 		manaRingUpperSprite = new ActorEntity(this, manaRingLowerSprite.Y(), manaRingLowerSprite.getY(), manaRingUpperAnimation, vertexManager);
 		manaRingUpperSprite.L0(150L);
-		centerPropSpritesB[0].U(manaRingUpperSprite);
+		centerPropSpritesB[0].attachChild(manaRingUpperSprite);
 
 		// Add bottom particles to mana
 		manaSmallOneSprite = new Sprite((manaBaseTexture.getWidth() - manaMainTexture.getWidth()) / 2.0f, -10.0f, manaSmallOneTexture, vertexManager); /* calbevan_manasmall1.png */
 		manaSmallOneSprite.registerEntityModifier(new modifier.ModifierAction(new SequenceModifier(new Modifier[] { new modifier.AlphaModifier(1.25f, manaSmallOneSprite.getY(), manaSmallOneSprite.getY() - 5.0f, app.event.util.ReportingSettings.backOut(), 2), new modifier.AlphaModifier(1.75f, manaSmallOneSprite.getY() - 5.0f, manaSmallOneSprite.getY(), app.event.util.ReportingSettings.backOut(), 2) })));
-		centerPropSpritesB[0].U(manaSmallOneSprite);
+		centerPropSpritesB[0].attachChild(manaSmallOneSprite);
 
 		// Add top left particles to mana
 		manaSmallTwoSprite = new Sprite(((manaBaseTexture.getWidth() + manaMainTexture.getWidth()) * 0.5f) - 4.0f, -manaMainTexture.getHeight() + 10.0f, manaSmallTwoTexture, vertexManager); /* calbevan_manasmall2.png */
 		manaSmallTwoSprite.registerEntityModifier(new modifier.ModifierAction(new SequenceModifier(new Modifier[] { new modifier.AlphaModifier(1.0f, manaSmallTwoSprite.getY(), manaSmallTwoSprite.getY() - 8.0f, app.event.util.ReportingSettings.backOut(), 2), new modifier.AlphaModifier(1.75f, manaSmallTwoSprite.getY() - 8.0f, manaSmallTwoSprite.getY(), app.event.util.ReportingSettings.backOut(), 2) })));
-		centerPropSpritesB[0].U(manaSmallTwoSprite);
+		centerPropSpritesB[0].attachChild(manaSmallTwoSprite);
 
 		// Glowing dot particles over the mana base
 		if (SaveManager.isExtraEffect()) {
@@ -703,7 +703,7 @@ public class TowerStageAssets extends StageAssetAbstract {
 		// Add planet animation
 		planetAnimationSprite = new sprite.AnimatedSprite(0.0f, 0.0f, planetAnimation, vertexManager); /* tower_prop_planet_model_animation.png */
 		planetAnimationSprite.animate(100L);
-		centerPropSpritesB[1].U(planetAnimationSprite);
+		centerPropSpritesB[1].attachChild(planetAnimationSprite);
 
 		// Create doors
 		final Sprite[] doorArray = (doorSprites = new Sprite[4]);
@@ -715,7 +715,7 @@ public class TowerStageAssets extends StageAssetAbstract {
 		for (final Sprite entity : doorArray) {
 			entity.setScaleCenter(0.0f, 0.0f);
 			entity.setScale(2.0f);
-			scene.middleLayer.U(entity);
+			scene.middleLayer.attachChild(entity);
 		}
 
 		doorTriggers = new HotSpot[doorSprites.length];
@@ -745,9 +745,9 @@ public class TowerStageAssets extends StageAssetAbstract {
 			// The first four walls draw on the middle layer. Indices 4 and 5, the roof pieces, go
 			// on the top layer so they cover the player.
 			if (i < 4) {
-				scene.middleLayer.U(entity);
+				scene.middleLayer.attachChild(entity);
 			} else {
-				scene.topLayer.U(entity);
+				scene.topLayer.attachChild(entity);
 			}
 		}
 
@@ -806,9 +806,9 @@ public class TowerStageAssets extends StageAssetAbstract {
 		for (int i = 0; i < treeGlowSprites.length; i++) {
 			sprite.AnimatedSprite glowSprite = treeGlowSprites[i];
 			if (i < 5) {
-				topLeftPropSprites[6].U(glowSprite);
+				topLeftPropSprites[6].attachChild(glowSprite);
 			} else {
-				topRightPropSprites[6].U(glowSprite);
+				topRightPropSprites[6].attachChild(glowSprite);
 			}
 			glowSprite.C0(770, 771);
 			glowSprite.setAlpha(0.7f);
