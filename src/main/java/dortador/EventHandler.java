@@ -334,7 +334,7 @@ public final class EventHandler implements AnimationListener, ActionListener, Mo
             case 2: {
                 ((WalkingStage) this.target).placeOnTile(4, 3, Direction.DOWN);
                 final Event112 event112 = (Event112) this.context;
-                event112.sprite.k(378.0f, 694.0f);
+                event112.sprite.setPosition(378.0f, 694.0f);
                 event112.sprite.setVisible(false);
                 return;
             }
@@ -364,7 +364,7 @@ public final class EventHandler implements AnimationListener, ActionListener, Mo
                 // Steps 15 and 17 park the helper actor at (520, 320) with an endless waiting
                 // bubble, reattach the walking stage, move the main actor to the stage's x
                 // position, and recompute the current room from the new position.
-                eventQuest00205.lucasActor.k(520.0f, 320.0f);
+                eventQuest00205.lucasActor.setPosition(520.0f, 320.0f);
                 eventQuest00205.lucasActor.standWaiting(Direction.RIGHT);
                 eventQuest00205.lucasActor.actionBubble.playDelayed(Integer.MAX_VALUE, null);
                 final WalkingStage walkingStage = (WalkingStage) this.target;

@@ -645,7 +645,7 @@ public class Entity implements EventData, TouchArea {
 
     // ---- short (obfuscated) names the callers of the second and third naming families still use, each
     // decided from its callers: a0 = attachChild; J1 / C0(int, int) = setBlendFunction; P = setScaleCenter;
-    // q0 / J = setScale; z / k / q (x, y) = setPosition; k(boolean) = setVisible; Y(float) = setAlpha;
+    // q0 / J = setScale; z / q (x, y) = setPosition; k(boolean) = setVisible; Y(float) = setAlpha;
     // X / G0 (r, g, b) = setColor; k0 = clearEntityModifiers; v0(modifier) = registerEntityModifier;
     // t0 / F0 = setWidth; E0 = setHeight; n0 = onUpdateColor; R = detachSelf ----
 
@@ -680,10 +680,6 @@ public class Entity implements EventData, TouchArea {
     }
 
     public void z(final float x, final float y) {
-        setPosition(x, y);
-    }
-
-    public void k(final float x, final float y) {
         setPosition(x, y);
     }
 

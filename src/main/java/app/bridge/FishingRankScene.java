@@ -448,12 +448,12 @@ public final class FishingRankScene extends UtilityScreen
         arrowSprites[0].setVisible(true);
 
         // Position marker left of the title, offset upward
-        arrowSprites[0].k((800.0f - titleText.width * titleText.scaleX) / 2 - arrowSprites[0].getWidth() - 10.0f, titleText.y - 5.0f);
+        arrowSprites[0].setPosition((800.0f - titleText.width * titleText.scaleX) / 2 - arrowSprites[0].getWidth() - 10.0f, titleText.y - 5.0f);
 
         arrowSprites[1].setVisible(true);
 
         // Position marker right of the title, offset upward
-        arrowSprites[1].k((titleText.width * titleText.scaleX + 800.0f) / 2 + 10.0f, titleText.y - 5.0f);
+        arrowSprites[1].setPosition((titleText.width * titleText.scaleX + 800.0f) / 2 + 10.0f, titleText.y - 5.0f);
 
         // Check fetch status
         UtilityParameter instance = UtilityParameter.instance;
@@ -777,7 +777,7 @@ public final class FishingRankScene extends UtilityScreen
                     false)));
             // Right-aligned with a 26 pixel margin, and raised to end 4 pixels above the bottom of
             // the title arrows.
-            lastUpdatedText.k(
+            lastUpdatedText.setPosition(
                 800.0f - lastUpdatedText.width - 26,
                 arrowSprites[0].y + arrowSprites[0].getHeight() - lastUpdatedText.getHeight() - 4);
         }
@@ -829,7 +829,7 @@ public final class FishingRankScene extends UtilityScreen
             headerData.getFishType().getName(false)));
 
         // Place the header info text below the header text
-        headerInfoText.k(0, headerText.y + headerText.getHeight() + 4);
+        headerInfoText.setPosition(0, headerText.y + headerText.getHeight() + 4);
         headerInfoText.visible = true;
 
         updateTimeLeftText(expiryDate);
@@ -956,7 +956,7 @@ public final class FishingRankScene extends UtilityScreen
     {
         // With no rows, the message goes 32 pixels below the title arrows on one fixed-height
         // page.
-        headerInfoText.k(0, arrowSprites[0].y + arrowSprites[0].getHeight() + 32);
+        headerInfoText.setPosition(0, arrowSprites[0].y + arrowSprites[0].getHeight() + 32);
         headerInfoText.visible = true;
         headerInfoText.setText(GameHelper.getStringResource(R.string.fishing_rank_info_no_data));
         adjustCameraHeight(480.0f);

@@ -86,20 +86,20 @@ public final class EventCallback implements modifier.TaskCallback {
                         if (sprite != null) {
                             // The offset |4 - 2·frame| goes 4, 2, 0, 2, so the sprite bobs through
                             // a 4-pixel range.
-                            sprite.k(170.0F, 640 - Math.abs(4 - pier.boatIndex * 2));
+                            sprite.setPosition(170.0F, 640 - Math.abs(4 - pier.boatIndex * 2));
                         }
                         entity.Entity child = pier.boatSplashSprites[0];
                         if (child != null) {
-                            child.k(14.0F, Math.abs(2 - pier.boatIndex) + 106);
+                            child.setPosition(14.0F, Math.abs(2 - pier.boatIndex) + 106);
                         }
                     } else if (i == 1) {
                         entity.Entity sprite = pier.boatSprites[1];
                         if (sprite != null) {
-                            sprite.k(1024.0F, 1000 - Math.abs(4 - pier.boatIndex * 2));
+                            sprite.setPosition(1024.0F, 1000 - Math.abs(4 - pier.boatIndex * 2));
                         }
                         entity.Entity child = pier.boatSplashSprites[1];
                         if (child != null) {
-                            child.k(14.0F, Math.abs(2 - pier.boatIndex) + 106);
+                            child.setPosition(14.0F, Math.abs(2 - pier.boatIndex) + 106);
                         }
                     }
                 }

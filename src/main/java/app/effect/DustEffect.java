@@ -81,10 +81,10 @@ public final class DustEffect extends FootPrintAnimator {
     public static void alignDust(sprite.Sprite sprite, MovableEntity movableEntity) {
         switch (movableEntity.getDirection()) {
             case UP:
-                sprite.k(GameUtils.diffScaleOffset(((shape.Shape) movableEntity).getWidth(), sprite.width, 0.5f, ((entity.Entity) movableEntity).x), (((shape.Shape) movableEntity).getHeight() + ((entity.Entity) movableEntity).y) - sprite.height);
+                sprite.setPosition(GameUtils.diffScaleOffset(((shape.Shape) movableEntity).getWidth(), sprite.width, 0.5f, ((entity.Entity) movableEntity).x), (((shape.Shape) movableEntity).getHeight() + ((entity.Entity) movableEntity).y) - sprite.height);
                 return;
             case DOWN:
-                sprite.k(GameUtils.diffScaleOffset(((shape.Shape) movableEntity).getWidth(), sprite.width, 0.5f, ((entity.Entity) movableEntity).x), (((shape.Shape) movableEntity).getHeight() + ((entity.Entity) movableEntity).y) - sprite.height);
+                sprite.setPosition(GameUtils.diffScaleOffset(((shape.Shape) movableEntity).getWidth(), sprite.width, 0.5f, ((entity.Entity) movableEntity).x), (((shape.Shape) movableEntity).getHeight() + ((entity.Entity) movableEntity).y) - sprite.height);
                 return;
             case LEFT:
                 // Left and right pass an extra 0.75 factor on the height to the helper instead of

@@ -149,7 +149,7 @@ public final class GardenConfirmBox extends DialogAbstract {
             seedSprite.setScale(1.2F);
             // Centres the seed over the bubble icon inside a 140-wide area, plus 5; with a 40-wide
             // icon, x = (140 - 40) * 0.5 + 5 = 55.
-            seedSprite.k((140.0F - plot.bubble.iconSprite.getWidth()) * 0.5F + 5.0F, 100.0F);
+            seedSprite.setPosition((140.0F - plot.bubble.iconSprite.getWidth()) * 0.5F + 5.0F, 100.0F);
             // Frame 1 draws the special seed, frame 0 the ordinary one.
             seedSprite.currentTileIndex = special ? 1 : 0;
             PlantActionCallback listener = new PlantActionCallback(plot, 2);
@@ -225,12 +225,12 @@ public final class GardenConfirmBox extends DialogAbstract {
    public final void onReset() {
       this.headerBox.visible = true;
       // Centred on an 800-wide screen: x = 400 minus half the header width.
-      this.headerBox.k(400.0F - this.headerBox.getWidthScaled() / 2.0F, this.setTop(this.scrollY) - (this.headerBox.getHeight() - 52.0F));
+      this.headerBox.setPosition(400.0F - this.headerBox.getWidthScaled() / 2.0F, this.setTop(this.scrollY) - (this.headerBox.getHeight() - 52.0F));
       // The header holds the first frame for 1700 ms, then cycles frames 1 to 4 at 150 ms each.
       this.headerBox.animate(new long[]{1700L, 150L, 150L, 150L, 150L}, new int[]{0, 1, 2, 3, 4});
       this.titleLabel.setPosition(400.0F - this.titleLabel.width / 2.0F, this.headerBox.y + this.headerBox.getHeight() - 24.0F);
       this.titleLabel.visible = true;
-      this.messageLabel.k(this.setLeft(350.0F) + 24.0F, this.titleLabel.y + this.titleLabel.getHeight() + 6.0F);
+      this.messageLabel.setPosition(this.setLeft(350.0F) + 24.0F, this.titleLabel.y + this.titleLabel.getHeight() + 6.0F);
       this.messageLabel.visible = true;
       this.messageLabel.setText(this.message);
       // the item slot is shown only for seed planting and imprinting

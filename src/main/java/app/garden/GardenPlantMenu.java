@@ -233,22 +233,22 @@ public final class GardenPlantMenu extends AbstractBattleSprite {
 
             case 0:
 
-                this.highlight.k(this.seedButton.button.x - 16, this.seedButton.button.y - 16);
+                this.highlight.setPosition(this.seedButton.button.x - 16, this.seedButton.button.y - 16);
                 break;
 
             case 3:
 
-                this.highlight.k(this.waterButton.button.x - 16, this.waterButton.button.y - 16);
+                this.highlight.setPosition(this.waterButton.button.x - 16, this.waterButton.button.y - 16);
                 break;
 
             case 2:
 
-                this.highlight.k(this.flourButton.button.x - 16, this.flourButton.button.y - 16);
+                this.highlight.setPosition(this.flourButton.button.x - 16, this.flourButton.button.y - 16);
                 break;
 
             case 1:
 
-                this.highlight.k(this.specialSeedButton.button.x - 16, this.specialSeedButton.button.y - 16);
+                this.highlight.setPosition(this.specialSeedButton.button.x - 16, this.specialSeedButton.button.y - 16);
                 break;
 
             case 4:

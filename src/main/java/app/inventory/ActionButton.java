@@ -169,7 +169,7 @@ public final class ActionButton extends sprite.AnimatedSprite {
                 assets = (TowerStageAssets)target;
                 // Updated after super.m0 on every frame so the light follows the target's current
                 // position.
-                assets.lightSprite.k(assets.followTarget.x,assets.followTarget.y);
+                assets.lightSprite.setPosition(assets.followTarget.x,assets.followTarget.y);
                 return;
             default:
                 super.m0(elapsed);

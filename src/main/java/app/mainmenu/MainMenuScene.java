@@ -1108,7 +1108,7 @@ public final class MainMenuScene extends	OrientationHandler
 			// On splash-skipped starts, the title is shrunk to scale 2 and moved to the top-right,
 			// 16 units down.
 			titleSprite.setScale(CommonUtils.scale * 2.0f);
-			titleSprite.k(CommonUtils.screenWidth - (GameUtils.scaleAddOffset(titleSprite.width, 2.0f, 0.5f, 170.0f) * CommonUtils.scale), CommonUtils.scale * 16.0f);
+			titleSprite.setPosition(CommonUtils.screenWidth - (GameUtils.scaleAddOffset(titleSprite.width, 2.0f, 0.5f, 170.0f) * CommonUtils.scale), CommonUtils.scale * 16.0f);
 			titleSprite.registerEntityModifier(new modifier.ScaleEffect(zoomFactor, new StepListener(this, 6), app.event.util.EasingFunction.sineIn(), 0));
 		}
 		

@@ -118,7 +118,7 @@ public final class NewsPanel extends DialogAbstract
 								(480.f - newsPage.getHeight()) * 0.5f - 45.f);		//starting position
 		}
 
-		pageCounter.k(setLeft(600.f) + 10.f,
+		pageCounter.setPosition(setLeft(600.f) + 10.f,
 								   pageCounter.getHeight() * 0.5f + (setTop(300.f) + 300.f) - 20.f);
 		pageCounter.visible = true;
 

@@ -50,7 +50,7 @@ public final class NewsScene extends DialogAbstract
 	{
 		newsBanner.visible = true;
 		// Centres the banner on an 800-wide layout: a 200-wide banner lands at x = 300.
-		newsBanner.k(400.f - newsBanner.width / 2.f,
+		newsBanner.setPosition(400.f - newsBanner.width / 2.f,
 						   setTop(300.f) - (newsBanner.getHeight() - 52.f));
 
 		// The first frame is held for 1700 ms and each of the other four for 150 ms.
@@ -62,7 +62,7 @@ public final class NewsScene extends DialogAbstract
 		// Moves the panel only when it is already shown; otherwise show() places it.
 		if(scrollPanel.panel.visible)
 		{
-			scrollPanel.panel.k(scrollPanel.panel.x, scrollPanel.width);
+			scrollPanel.panel.setPosition(scrollPanel.panel.x, scrollPanel.width);
 		}
         scrollPanel.show();
 

@@ -271,7 +271,7 @@ public final class CallbackDispatcher implements modifier.TaskCallback {
 				// The effect sprite is placed where the actor stands, and the actor is hidden
 				// before the two-frame animation plays. Each frame lasts 200 and the animation
 				// plays once.
-				graveStage.cowboySpecial.k(actor.x, actor.y);
+				graveStage.cowboySpecial.setPosition(actor.x, actor.y);
 				graveStage.cowboy.setVisible(false);
 				final sprite.AnimatedSprite entity = graveStage.cowboySpecial;
 				entity.visible = true;

@@ -223,7 +223,7 @@ public final class DecorInfoDialog extends DialogAbstract {
         this.availableText.setVisible(false);
         this.connectorLine.visible = false;
         this.highlightBox.visible = false;
-        this.scrollArea.root.k(-2.14748365E9F, -2.14748365E9F);
+        this.scrollArea.root.setPosition(-2.14748365E9F, -2.14748365E9F);
         AbstractButton closeButton = this.closeButton3;
         closeButton.setPosition(-2.14748365E9F, -2.14748365E9F);
         closeButton.sprite.visible = false;
@@ -266,7 +266,7 @@ public final class DecorInfoDialog extends DialogAbstract {
 
         float groupX = this.availableText.x - 6.0F;
         float groupY = this.availableText.y + 44.0F;
-        this.scrollArea.root.k(groupX, groupY);
+        this.scrollArea.root.setPosition(groupX, groupY);
         this.scrollArea.root.visible = true;
 
         float centralPanelX = this.scrollArea.root.x;

@@ -116,7 +116,7 @@ public final class CalendarScreen extends DrawerScreen {
     ((AbstractButton)this.previousButton).detach();
     ((AbstractButton)this.nextButton).detach();
     if (this.eventMarkers != null) {
-      this.bottomButtonBar.k(32.0f, DrawerScene.instance.drawer.bottomBorder.y);
+      this.bottomButtonBar.setPosition(32.0f, DrawerScene.instance.drawer.bottomBorder.y);
       this.bottomButtonBar.visible = true;
       for (final sprite.AnimatedSprite animatedSprite : this.eventMarkers) {
         this.scene.registerTouchArea(animatedSprite);
@@ -280,13 +280,13 @@ public final class CalendarScreen extends DrawerScreen {
         divider.setVisible(true);
         // Tall labels set the row height; short ones are placed beside the icon
         if (label.getHeight() >= 60.0f) {
-          label.k(icon.getWidth() + 12.0f + 6.0f, (i == 0 ? eventPanel.headerLine : (shape.RectangleSprite)dividers.get(i - 1)).y + 8.0f);
+          label.setPosition(icon.getWidth() + 12.0f + 6.0f, (i == 0 ? eventPanel.headerLine : (shape.RectangleSprite)dividers.get(i - 1)).y + 8.0f);
           icon.setPosition(12.0f, label.y + 10.0f);
           final float labelY = label.y;
           divider.setPosition(8.0f, label.getHeight() + labelY + 8.0f);
         }
         else {
-          icon.k(12.0f, i == 0 ? eventPanel.headerLine.y + 9.0f : 10.0f + ((shape.RectangleSprite)dividers.get(i - 1)).y);
+          icon.setPosition(12.0f, i == 0 ? eventPanel.headerLine.y + 9.0f : 10.0f + ((shape.RectangleSprite)dividers.get(i - 1)).y);
           label.setPosition(icon.getWidth() + 12.0f + 6.0f, icon.y + 6.0f);
           final float labelY = label.y;
           divider.setPosition(8.0f, icon.getHeight() + labelY + 4.0f);

@@ -273,7 +273,7 @@ public final class DecorChangePanel2 extends DrawerScreen {
         setInteractive(true);
 
         if (bottomButtonsPanel != null) {
-            bottomButtonsPanel.k(
+            bottomButtonsPanel.setPosition(
                 32f,
                 DrawerScene.instance.drawer.bottomBorder.y);
             bottomButtonsPanel.visible = true;

@@ -121,7 +121,7 @@ public final class HintBubble extends shape.RectangleSprite
                 }
                 // Keeps the value text on its own line, placed 4 units past the end of the name
                 // text.
-                itemDesc.valueText.k(itemDesc.nameText.x + 4f + SpriteFactory.textWidth(itemDesc.nameText.X, itemDesc.nameText.f0), itemDesc.valueText.y);
+                itemDesc.valueText.setPosition(itemDesc.nameText.x + 4f + SpriteFactory.textWidth(itemDesc.nameText.X, itemDesc.nameText.f0), itemDesc.valueText.y);
                 // The panel is 8 wider and 32 taller than the description text; the separator
                 // keeps the description width.
                 float padding = itemDesc.descriptionText.width + 8f;
@@ -152,24 +152,24 @@ public final class HintBubble extends shape.RectangleSprite
                     case UP:
                         // Facing up or down gives an 88 by 200 area; facing up it reaches 160
                         // above the actor's top.
-                        this.k(actor.getLeft() - 4f, actor.getTop() - 160f);
+                        this.setPosition(actor.getLeft() - 4f, actor.getTop() - 160f);
                         this.F0(88f);
                         this.E0(200f);
                         break;
                     case DOWN:
-                        this.k(actor.getLeft() - 4f, actor.getBottom() - 40f);
+                        this.setPosition(actor.getLeft() - 4f, actor.getBottom() - 40f);
                         this.F0(88f);
                         this.E0(200f);
                         break;
                     case LEFT:
                         // Facing left or right gives a 240 by 96 area that extends on the side the
                         // actor faces.
-                        this.k(actor.getLeft() - 160f, actor.getBottom() - 64f);
+                        this.setPosition(actor.getLeft() - 160f, actor.getBottom() - 64f);
                         this.F0(240f);
                         this.E0(96f);
                         break;
                     case RIGHT:
-                        this.k(actor.getRight() - 80f, actor.getBottom() - 64f);
+                        this.setPosition(actor.getRight() - 80f, actor.getBottom() - 64f);
                         this.F0(240f);
                         this.E0(96f);
                         break;

@@ -52,7 +52,7 @@ public final class EntityMoveCallback implements ActionListener {
             final float rightX  = buttonX + triggers[5].getWidth() * 0.5F; // helper lost (i2.p.a): half the right edge piece past buttonX
             final float top = box.computeTop();
             final float rightY  = triggers[2].getHeight() + top;
-            button.k(rightX, rightY);
+            button.setPosition(rightX, rightY);
             break;
 
         default:

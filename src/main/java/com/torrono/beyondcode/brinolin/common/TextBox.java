@@ -197,11 +197,11 @@ public abstract class TextBox {
         queue.reset();
         modifier.ScaleEffect scale;
         if (centered) {
-            box.k(CommonUtils.textX, 0);
+            box.setPosition(CommonUtils.textX, 0);
             actionButton.setPosition(0, 0);
         } else {
-            box.k(CommonUtils.textX, CommonUtils.screenHeight - dialogTexture.getHeight() * CommonUtils.textBoxScale);
-            actionButton.k(0, dialogTexture.getHeight() - 480);
+            box.setPosition(CommonUtils.textX, CommonUtils.screenHeight - dialogTexture.getHeight() * CommonUtils.textBoxScale);
+            actionButton.setPosition(0, dialogTexture.getHeight() - 480);
         }
         // The instant path only hides when the queue is empty; otherwise the box stays visible.
         if (SaveManager.isFastDialogMode() || pendingSkip.get()) {
@@ -363,11 +363,11 @@ public abstract class TextBox {
         box.d0.reset();
         this.centered = centered;
         if (centered) {
-            box.k(CommonUtils.textX, 0);
-            actionButton.k(-CommonUtils.textX, 0);
+            box.setPosition(CommonUtils.textX, 0);
+            actionButton.setPosition(-CommonUtils.textX, 0);
         } else {
-            box.k(CommonUtils.textX, CommonUtils.screenHeight - dialogTexture.getHeight() * CommonUtils.textBoxScale);
-            actionButton.k(-CommonUtils.textX, dialogTexture.getHeight() - 480);
+            box.setPosition(CommonUtils.textX, CommonUtils.screenHeight - dialogTexture.getHeight() * CommonUtils.textBoxScale);
+            actionButton.setPosition(-CommonUtils.textX, dialogTexture.getHeight() - 480);
         }
         continueMarker.visible = false;
         if (!inputLocked) setInputAttached(true);

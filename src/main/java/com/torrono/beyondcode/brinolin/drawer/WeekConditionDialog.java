@@ -256,12 +256,12 @@ public final class WeekConditionDialog extends DialogAbstract {
 		
 		this.headerBox.visible = true;
 		// Centres on x = 400: for example, a width of 300 gives 400 − 150 = 250.
-		this.headerBox.k(400 - this.headerBox.width / 2f, setTop(320) - this.headerBox.height - 3);
+		this.headerBox.setPosition(400 - this.headerBox.width / 2f, setTop(320) - this.headerBox.height - 3);
 
-		this.titleLabel.k(400 - this.titleLabel.width / 2f, this.titleLabel.height - 38 + setTop(320));
+		this.titleLabel.setPosition(400 - this.titleLabel.width / 2f, this.titleLabel.height - 38 + setTop(320));
 		this.titleLabel.visible = true;
 
-		this.infoLabel.k(10 + setLeft(590), this.titleLabel.y + this.titleLabel.height - 6);
+		this.infoLabel.setPosition(10 + setLeft(590), this.titleLabel.y + this.titleLabel.height - 6);
 		this.infoLabel.visible = true;
 		
 		// Each element below is placed from the position and size of the one before it, so this

@@ -126,7 +126,7 @@ public final class BattleResultDialog extends DialogAbstract
             layer.attachChild(itemSlots[i]);
             // Stacks slots vertically, each one slot height plus 2 below the previous;
             // refreshItemSlots repositions them relative to the message text.
-            itemSlots[i].k(0, (itemSlots[i].getHeight() + 2.0f) * i);
+            itemSlots[i].setPosition(0, (itemSlots[i].getHeight() + 2.0f) * i);
 
             slotIcons[i] = new ActorStepCallback(4.0f, 6.0f, sceneContext);
             slotIcons[i].setPosition(0.0f, 0.0f);
@@ -340,7 +340,7 @@ public final class BattleResultDialog extends DialogAbstract
 
             victoryHeader.visible = true;
             // Centres the header on x = 400 and places it 3 pixels above the dialog's top edge.
-            victoryHeader.k(400 - victoryHeader.width / 2, computeTopForHeight(getDialogHeight()) - victoryHeader.height - 3.0f);
+            victoryHeader.setPosition(400 - victoryHeader.width / 2, computeTopForHeight(getDialogHeight()) - victoryHeader.height - 3.0f);
             final DispatchCallback headerCallback = new DispatchCallback(this, 11);
             final sprite.AnimationData headerAnimation = victoryHeader.animationData;
             headerAnimation.set(new long[]{150, 150, 150}, 3, new int[]{0, 1, 2}, 0);
@@ -348,24 +348,24 @@ public final class BattleResultDialog extends DialogAbstract
             victoryHeader.setAnimationListener(headerCallback);
 
             titleText.setText(com.torrono.beyondcode.brinolin.common.DialogAbstract.getTitleText(CommonBox.DialogTitleType.VICTORY));
-            titleText.k(400 - titleText.width / 2, titleText.height - 22.0f + computeTopForHeight(getDialogHeight()));
+            titleText.setPosition(400 - titleText.width / 2, titleText.height - 22.0f + computeTopForHeight(getDialogHeight()));
             titleText.visible = true;
 
-            messageText.k(computeLeftForWidth(400) + 10.0f, titleText.y + titleText.height - 6.0f);
+            messageText.setPosition(computeLeftForWidth(400) + 10.0f, titleText.y + titleText.height - 6.0f);
             messageText.visible = true;
 
             refreshItemSlots();
 
             if (hasNoItems())
             {
-                noLootText.k(computeLeftForWidth(400) + 10.0f, messageText.y + messageText.height + 18.0f);
+                noLootText.setPosition(computeLeftForWidth(400) + 10.0f, messageText.y + messageText.height + 18.0f);
                 noLootText.setVisible(true);
             }
             else
             {
                 // The bag sits in the area above the level bar; subtracting the bar height plus 20
                 // is the same reserve that getDialogHeight added.
-                bagButton.k(computeLeft() + 12.0f, computeTop() + getDialogHeight() - bagButton.height + 30 - (levelUpBar.barSprite.z() + 20));
+                bagButton.setPosition(computeLeft() + 12.0f, computeTop() + getDialogHeight() - bagButton.height + 30 - (levelUpBar.barSprite.z() + 20));
                 touchScene.B0(bagButton);
                 bagButton.visible = true;
 
@@ -378,7 +378,7 @@ public final class BattleResultDialog extends DialogAbstract
 
                 // Take-all is aligned horizontally with the bag and vertically with the dialog's
                 // bottom button.
-                takeAllButton.k(computeLeft() + 12.0f, closeButton.y);
+                takeAllButton.setPosition(computeLeft() + 12.0f, closeButton.y);
                 touchScene.B0(takeAllButton);
                 takeAllButton.visible = true;
             }
@@ -389,8 +389,8 @@ public final class BattleResultDialog extends DialogAbstract
             final float barY = computeTop() + getDialogHeight() - (levelUpBar.barSprite.z() + 20) + 38;
             levelUpBar.originX = barX;
             levelUpBar.originY = barY;
-            levelUpBar.barSprite.k(barX, barY);
-            levelUpBar.levelLabel.k(barX + 21.0f, barY);
+            levelUpBar.barSprite.setPosition(barX, barY);
+            levelUpBar.levelLabel.setPosition(barX + 21.0f, barY);
             levelUpBar.barSprite.visible = true;
             levelUpBar.setAnimating(true);
         }
@@ -408,14 +408,14 @@ public final class BattleResultDialog extends DialogAbstract
             defeatHeader.visible = true;
             // Defeat header uses the victory header's size for centring, so both headers are
             // expected to share dimensions.
-            defeatHeader.k(400 - victoryHeader.width / 2, computeTopForHeight(getDialogHeight()) - victoryHeader.height - 3.0f);
+            defeatHeader.setPosition(400 - victoryHeader.width / 2, computeTopForHeight(getDialogHeight()) - victoryHeader.height - 3.0f);
             defeatHeader.animate(new long[]{150, 150, 150, 150, 150, 150}, new int[]{0, 1, 2, 3, 4, 5});
 
             titleText.setText(com.torrono.beyondcode.brinolin.common.DialogAbstract.getTitleText(CommonBox.DialogTitleType.DEFEAT));
-            titleText.k(400 - titleText.width / 2, titleText.height - 12.0f + computeTopForHeight(getDialogHeight()));
+            titleText.setPosition(400 - titleText.width / 2, titleText.height - 12.0f + computeTopForHeight(getDialogHeight()));
             titleText.visible = true;
 
-            messageText.k(computeLeftForWidth(400) + 10.0f, titleText.y + titleText.height - 6.0f);
+            messageText.setPosition(computeLeftForWidth(400) + 10.0f, titleText.y + titleText.height - 6.0f);
             messageText.visible = true;
         }
     }

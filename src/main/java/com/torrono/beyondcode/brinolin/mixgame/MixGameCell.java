@@ -152,7 +152,7 @@ public final class MixGameCell {
         // Centres the effect sprite over the cell background.
         float f2 = layout.LayoutMath.diffScaleOffset(cellBackground.width, sprite.width, 0.5f, f);
         float f3 = cellBackground.y;
-        sprite.k(f2, layout.LayoutMath.diffScaleOffset(cellBackground.height, sprite.height, 0.5f, f3));
+        sprite.setPosition(f2, layout.LayoutMath.diffScaleOffset(cellBackground.height, sprite.height, 0.5f, f3));
         // Attach to the effect layer only if not already attached, since pooled sprites may still
         // be attached.
         if (!sprite.K()) {
@@ -171,7 +171,7 @@ public final class MixGameCell {
         // one size.
         float f5 = layout.LayoutMath.diffScaleOffset(cellBackground.width, sprite.width, 0.5f, f4);
         float f6 = cellBackground.y;
-        sprite2.k(f5, layout.LayoutMath.diffScaleOffset(cellBackground.height, sprite.height, 0.5f, f6));
+        sprite2.setPosition(f5, layout.LayoutMath.diffScaleOffset(cellBackground.height, sprite.height, 0.5f, f6));
         if (!sprite2.K()) {
             mixGameScene.effectLayer.attachChild(sprite2);
         }

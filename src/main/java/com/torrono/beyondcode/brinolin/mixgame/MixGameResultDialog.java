@@ -334,7 +334,7 @@ public final class MixGameResultDialog
             successHeader.visible = true;
             // Centers the header horizontally on x = 400, the middle of the 800-wide scene. The
             // 48f pulls the header down so it overlaps the top of the frame.
-            successHeader.k(400f - successHeader.width * 0.5f, topOf(220f) - (successHeader.getHeight() - 48f));
+            successHeader.setPosition(400f - successHeader.width * 0.5f, topOf(220f) - (successHeader.getHeight() - 48f));
 
             // This holds the first frame for 1700 ms, then plays frames 1 to 4 at 150 ms each.
             successHeader.animate(new long[] { 1700, 150, 150, 150, 150 }, new int[] { 0, 1, 2, 3, 4 });
@@ -343,7 +343,7 @@ public final class MixGameResultDialog
             titleText.setPosition(400f - titleText.width * 0.5f, successHeader.y + successHeader.height + 18f);
             titleText.visible = true;
 
-            commentText.k(leftOf(400f) + 10f, titleText.y + titleText.height - 6f);
+            commentText.setPosition(leftOf(400f) + 10f, titleText.y + titleText.height - 6f);
             commentText.visible = true;
             commentText.setText(GameHelper.getStringResource(CommonUtils.isEnglish() ? R.string.mixgame_comment_confirm1 : R.string.mixgame_comment_confirm2));
 
@@ -368,7 +368,7 @@ public final class MixGameResultDialog
             {
                 // Slots are spaced by sprite width plus 24. With 3 slots the row starts 70 units
                 // in; otherwise it starts 130 units in.
-                slotSprites[i].k((slotSprites[i].width + 24f) * (float) i + (Left() + (slotCount == 3 ? 70 : 130)), Top() + 130f);
+                slotSprites[i].setPosition((slotSprites[i].width + 24f) * (float) i + (Left() + (slotCount == 3 ? 70 : 130)), Top() + 130f);
                 slotSprites[i].setVisible(i < slotCount);
 
                 slotItemViews[i].touchSprite.visible = true;
@@ -392,7 +392,7 @@ public final class MixGameResultDialog
             {
                 // 成功
                 winHeader.visible = true;
-                winHeader.k(400f - winHeader.width * 0.5f, topOf(220f) - (winHeader.getHeight() - 67f));
+                winHeader.setPosition(400f - winHeader.width * 0.5f, topOf(220f) - (winHeader.getHeight() - 67f));
 
                 final MixGameCallbacks callbacks = new MixGameCallbacks(this);
                 // The win header loops frames 0 to 2 at 150 ms each, and the callbacks are
@@ -404,7 +404,7 @@ public final class MixGameResultDialog
             {
                 // 失敗
                 successHeader.visible = true;
-                successHeader.k(400f - successHeader.width * 0.5f, topOf(220f) - (successHeader.getHeight() - 52f));
+                successHeader.setPosition(400f - successHeader.width * 0.5f, topOf(220f) - (successHeader.getHeight() - 52f));
 
                 successHeader.animate(new long[]{ 1700, 150, 150, 150, 150 }, new int[]{ 0, 1, 2, 3, 4 });
             }
@@ -415,7 +415,7 @@ public final class MixGameResultDialog
             titleText.setPosition(400f - titleText.width * 0.5f, winHeader.y + winHeader.height + 40f);
             titleText.visible = true;
 
-            commentText.k(leftOf(400f) + 10f, titleText.y + titleText.height - 6f);
+            commentText.setPosition(leftOf(400f) + 10f, titleText.y + titleText.height - 6f);
             commentText.visible = true;
 
             if (resultState == RESULT_FAIL)
@@ -445,7 +445,7 @@ public final class MixGameResultDialog
             slotSprites[NEW_ITEM_SLOT].setVisible(true);
             // The result slot sits 90 units left of center, which leaves room on its right for the
             // name, quantity and quality texts.
-            slotSprites[NEW_ITEM_SLOT].k((400f - slotSprites[NEW_ITEM_SLOT].getWidth()) * 0.5f + Left() - 90f, Top() + 110f);
+            slotSprites[NEW_ITEM_SLOT].setPosition((400f - slotSprites[NEW_ITEM_SLOT].getWidth()) * 0.5f + Left() - 90f, Top() + 110f);
 
             itemNameText.setVisible(true);
             itemNameText.setPosition(slotSprites[NEW_ITEM_SLOT].getWidth() + slotSprites[NEW_ITEM_SLOT].x + 10f, slotSprites[NEW_ITEM_SLOT].y - 10f);
@@ -488,9 +488,9 @@ public final class MixGameResultDialog
 
             xpBar.originX = xpLeft;
             xpBar.originY = xpTop;
-            xpBar.sprite.k(xpLeft, xpTop);
+            xpBar.sprite.setPosition(xpLeft, xpTop);
             // The fill bar is offset 21 units right of the bar frame.
-            xpBar.bar.k(xpLeft + 21f, xpTop);
+            xpBar.bar.setPosition(xpLeft + 21f, xpTop);
             xpBar.sprite.visible = true;
             xpBar.setBarVisible(true);
         }

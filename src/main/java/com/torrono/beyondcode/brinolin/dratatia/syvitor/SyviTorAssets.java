@@ -388,7 +388,7 @@ public class SyviTorAssets extends MiniGameAssetAbstract
 
 			Entity marker = token.label;
 			FactorSlotButton button = token.button;
-			button.k(0f, 0f);
+			button.setPosition(0f, 0f);
 			if (visible)
 			{
 				token.collected = false;
