@@ -330,11 +330,6 @@ public class Entity implements EventData, TouchArea {
         setColor(color);
     }
 
-    /** Short name of clearUpdateHandlers (the mix game's slot item area, before its move completes). */
-    public void D() {
-        clearUpdateHandlers();
-    }
-
     /** clearEntityModifiers / clearUpdateHandlers / registerUpdateHandler under the battle info panel's names. */
     public void clearActions() {
         clearEntityModifiers();
@@ -707,11 +702,6 @@ public class Entity implements EventData, TouchArea {
         clearEntityModifiers();
     }
 
-    /** clearEntityModifiers under the short name the press effect and the item-info box call it by. */
-    public void F() {
-        clearEntityModifiers();
-    }
-
     /** clearEntityModifiers under the name the beam segments call after resetState (BeamFistEffect: a pooled sprite drops the modifiers of its last use). */
     public void resetTransform() {
         clearEntityModifiers();
@@ -751,11 +741,6 @@ public class Entity implements EventData, TouchArea {
     /** setRotationCenter under the name the clock puzzle's hands use (their pivot). */
     public void setAnchorPosition(final float centerX, final float centerY) {
         setRotationCenter(centerX, centerY);
-    }
-
-    /** Short name of registerEntityModifier (a title-screen page's closing delay, app/fishing/ui/ActionCallback). */
-    public void d(final Modifier modifier) {
-        registerEntityModifier(modifier);
     }
 
     /** As setVisible(false) (save MultiCallback hides a prop's highlight with it). */
@@ -926,11 +911,6 @@ public class Entity implements EventData, TouchArea {
     @Override
     public boolean hasParent() {
         return this.parent != null;
-    }
-
-    /** Short name of hasParent (the mix game's pooled texts are attached only when they are not yet). */
-    public boolean K() {
-        return hasParent();
     }
 
     /** Called after this entity was attached to a parent. */

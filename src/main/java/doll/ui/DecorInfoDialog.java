@@ -306,7 +306,7 @@ public final class DecorInfoDialog extends DialogAbstract {
         closeBtn.dispose();
 
         this.scrollArea.release();
-        this.scrollArea.scrollEntity.F();
+        this.scrollArea.scrollEntity.clearEntityModifiers();
         // The references are cleared after release so nothing later touches the freed scroll
         // parts.
         this.scrollArea.scrollEntity = null;

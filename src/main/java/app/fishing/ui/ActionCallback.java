@@ -287,7 +287,7 @@ public final class ActionCallback
                 break;
             }
             case 15: {
-                ((MenuScreen) target).content.d(new modifier.DelayModifier(0.2f, new DelayedAction(this, 27)));
+                ((MenuScreen) target).content.registerEntityModifier(new modifier.DelayModifier(0.2f, new DelayedAction(this, 27)));
                 break;
             }
 

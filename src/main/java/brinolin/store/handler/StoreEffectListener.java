@@ -56,7 +56,7 @@ public final class StoreEffectListener implements ActionListener, animation.Anim
 		assets.giftBoxSprite.visible = true;
 		assets.giftBoxSprite.color.i(CommonUtils.getOverlayColor());
 		assets.giftBoxSprite.n0();
-		assets.giftBoxSprite.d(
+		assets.giftBoxSprite.registerEntityModifier(
 				new SequenceModifier(
 						null,
 						null,

@@ -39,13 +39,13 @@ public final class ActionButton2 extends sprite.Sprite {
    }
 
    public void showPressEffect(float scale, float x, float y) {
-      this.F();
+      this.clearEntityModifiers();
       this.J(CommonUtils.scale * scale);
       // Converts scene coordinates to display space, then subtracts half of V and W to centre the
       // sprite.
       this.setPosition(x * CommonUtils.scale - width / 2.0F + CommonUtils.offsetX, y * CommonUtils.scale - height / 2.0F);
       this.visible = true;
-      this.d(new modifier.ParallelModifier(new EventCallback(this, 26), new modifier.Modifier[]{new modifier.AlphaModifier(0.3F, 0.5F, 0.0F, 0), new modifier.ScaleModifier(0.5F, scale * CommonUtils.scale, scale * 3.0F * CommonUtils.scale)}));
+      this.registerEntityModifier(new modifier.ParallelModifier(new EventCallback(this, 26), new modifier.Modifier[]{new modifier.AlphaModifier(0.3F, 0.5F, 0.0F, 0), new modifier.ScaleModifier(0.5F, scale * CommonUtils.scale, scale * 3.0F * CommonUtils.scale)}));
    }
 
    /** showPressEffect under the name the title screen calls (its buttons' press flash). */

@@ -45,11 +45,11 @@ public final class StatusActionTask implements timer.DrawAction {
             // is shown.
             timer.TimedAction updateTimer = new timer.TimedAction(0.01F, true, new DrataTiaCallback(infoBox, 10));
             infoBox.container.c(updateTimer);
-            // With an empty queue, F() is called on the container instead of showing another item.
+            // With an empty queue, clearEntityModifiers() is called on the container instead of showing another item.
             if(infoBox.queue.size() > 0) {
                infoBox.showNextItem(false, this.time, track, this.listener);
             } else {
-               infoBox.container.F();
+               infoBox.container.clearEntityModifiers();
             }
 
             MultiActionCallback finishCallback = new MultiActionCallback(10, infoBox, this.listener);
@@ -63,7 +63,7 @@ public final class StatusActionTask implements timer.DrawAction {
             path.addPoint(infoBox.container.x, infoBox.container.y + 60.0F);
             motion.MoveAction pathModifier = new motion.MoveAction(modifierDuration, path, app.event.util.EasingFunction.sineIn());
             // The two modifiers run in parallel, and finishCallback is told when they end.
-            infoBox.container.d(new modifier.ParallelModifier(finishCallback, new modifier.Modifier[]{easeModifier, pathModifier}));
+            infoBox.container.registerEntityModifier(new modifier.ParallelModifier(finishCallback, new modifier.Modifier[]{easeModifier, pathModifier}));
             break;
          default:
             ActorHolder holder = (ActorHolder)this.owner;

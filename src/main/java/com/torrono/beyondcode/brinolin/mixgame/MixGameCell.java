@@ -155,7 +155,7 @@ public final class MixGameCell {
         sprite.setPosition(f2, layout.LayoutMath.diffScaleOffset(cellBackground.height, sprite.height, 0.5f, f3));
         // Attach to the effect layer only if not already attached, since pooled sprites may still
         // be attached.
-        if (!sprite.K()) {
+        if (!sprite.hasParent()) {
             mixGameScene.effectLayer.attachChild(sprite);
         }
         sprite.setVisible(false);
@@ -172,7 +172,7 @@ public final class MixGameCell {
         float f5 = layout.LayoutMath.diffScaleOffset(cellBackground.width, sprite.width, 0.5f, f4);
         float f6 = cellBackground.y;
         sprite2.setPosition(f5, layout.LayoutMath.diffScaleOffset(cellBackground.height, sprite.height, 0.5f, f6));
-        if (!sprite2.K()) {
+        if (!sprite2.hasParent()) {
             mixGameScene.effectLayer.attachChild(sprite2);
         }
         sprite2.setVisible(false);

@@ -53,7 +53,7 @@ implements modifier.TaskCallback {
         // Mode 0 refreshes the item area, if present, before it completes.
         MixGameSlotTouchArea itemArea = this.owner.itemArea;
         if (itemArea != null) {
-            itemArea.D();
+            itemArea.clearUpdateHandlers();
         }
         this.callback.onComplete();
     }

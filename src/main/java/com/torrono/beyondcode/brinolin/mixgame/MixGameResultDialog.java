@@ -275,11 +275,11 @@ public final class MixGameResultDialog
             // トレイとインベントリHUDを元の位置へ戻す
             final MixGameTouchSprite tray = mixGameScene.returnButton;
             // The tray is slid by minus its own height, back to where it was before the mix.
-            tray.d(new modifier.AlphaModifier(0.4f, -tray.z(), 0f, null, app.event.util.ReportingSettings.backOut(), 2));
+            tray.registerEntityModifier(new modifier.AlphaModifier(0.4f, -tray.z(), 0f, null, app.event.util.ReportingSettings.backOut(), 2));
 
             // The HUD offset is 1.5 times the HUD texture height, scaled by uiScale, and negated.
             final float hudOffset = CommonUtils.scale * (-CommonAssets.getTexture(CommonAssets.CommonTextureType.INVENTORY_HUD_1).getHeight() * 1.5f);
-            mixGameScene.inventoryHud.background.d(new modifier.AlphaModifier(0.4f, hudOffset, 0f, null, app.event.util.ReportingSettings.backOut(), 2));
+            mixGameScene.inventoryHud.background.registerEntityModifier(new modifier.AlphaModifier(0.4f, hudOffset, 0f, null, app.event.util.ReportingSettings.backOut(), 2));
 
             mixGameScene.hudPanel.setVisible(true);
 
@@ -623,7 +623,7 @@ public final class MixGameResultDialog
             slotSprites[0].setAlpha(0f);
             // The arc runs from the left point (240) through 400 and back to 240, with coordinates
             // offset by half a slot width so that the slot center follows the path.
-            slotSprites[0].d(new ArcEffect(240f - slotWidth * 0.5f,
+            slotSprites[0].registerEntityModifier(new ArcEffect(240f - slotWidth * 0.5f,
                                             400f - slotWidth * 0.5f,
                                             240f - slotWidth * 0.5f));
 

@@ -1210,7 +1210,7 @@ public final class MixGameScene extends OrientationHandler {
 				y - textEntity.getHeight() / 2.0f);
 		// Pooled text entities may already be attached from an earlier use; attaching only when
 		// unattached keeps one entity from being added to effectRoot twice.
-		if (!textEntity.K()) {
+		if (!textEntity.hasParent()) {
 			effectRoot.attachChild(textEntity);
 		}
 		

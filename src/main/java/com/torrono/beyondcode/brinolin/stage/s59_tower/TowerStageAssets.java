@@ -1367,14 +1367,14 @@ public class TowerStageAssets extends StageAssetAbstract {
 			prop.bubbleSprite.visible = true;
 
 			// Setup inner sprite
-			prop.floatingSprite.F();
+			prop.floatingSprite.clearEntityModifiers();
 			// This lifts the floating sprite above the bubble: 0.6 of the bubble's W plus 0.75 of
 			// the bubble base's z().
 			prop.floatingSprite.setPosition(0.0f, -(prop.bubbleSprite.height * 0.6f) - prop.bubbleBaseSprite.z() * 0.75f);
 			// Two loops run in parallel and repeat without end (-1). The first bobs the sprite 6
 			// units up and back over 2.5 s. The second sways it 0 → 10 → -20 → 0, with 0.15 s
 			// pauses in between.
-			prop.floatingSprite.d(new modifier.ModifierAction(new ParallelModifier(null, new Modifier[] {
+			prop.floatingSprite.registerEntityModifier(new modifier.ModifierAction(new ParallelModifier(null, new Modifier[] {
 					new SequenceModifier(null, null, new Modifier[] { new modifier.AlphaModifier(1.0f, prop.floatingSprite.y, prop.floatingSprite.y - 6.0f, null, app.event.util.ReportingSettings.backOut(), 2), new modifier.AlphaModifier(1.5f, prop.floatingSprite.y - 6.0f, prop.floatingSprite.y, null, app.event.util.ReportingSettings.backOut(), 2) }),
 					new SequenceModifier(null, null, new Modifier[] { new modifier.AlphaModifier(0.5f, 0.0f, 10.0f, 3), new modifier.DelayModifier(0.15f), new modifier.AlphaModifier(1.0f, 10.0f, -20.0f, 3), new modifier.DelayModifier(0.15f), new modifier.AlphaModifier(0.5f, -20.0f, 0.0f, 3) }) }), -1));
 			final TiledTextureRegion inventoryIcon = CommonAssets.getTiledTexture(CommonTiledType.INVENTORY_ICON);
