@@ -117,11 +117,6 @@ public class Entity implements EventData, TouchArea {
         setPosition(other.getX(), other.getY());
     }
 
-    /** getWidth under its short name (the walker's and the sprites' width checks). */
-    public float S() {
-        return getWidth();
-    }
-
     /** getX under its short name (the tower's upper mana ring is placed on the lower one by it). */
     public float Y() {
         return getX();
@@ -351,11 +346,6 @@ public class Entity implements EventData, TouchArea {
     /** setAlpha under the name the reaper's final handler uses. */
     public void setOpacity(final float alpha) {
         setAlpha(alpha);
-    }
-
-    /** Short name of setScaleCenter (the mix game's board: s(0, 0)). */
-    public void s(final float centerX, final float centerY) {
-        setScaleCenter(centerX, centerY);
     }
 
     /** contains under the name the mix game's buttons and the slide puzzle's tiles use. */
@@ -667,11 +657,6 @@ public class Entity implements EventData, TouchArea {
 
     public void J(final float scale) {
         setScale(scale);
-    }
-
-    /** Obfuscated name of getHeight() (the width is S()). */
-    public float z() {
-        return getHeight();
     }
 
     public void z(final float x, final float y) {

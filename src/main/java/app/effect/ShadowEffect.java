@@ -153,7 +153,7 @@ public final class ShadowEffect extends FootPrintAnimator {
             switch (movableEntity.getDirection()) {
                 case UP:
                     // Centres horizontally: with entity width 32 and shadow width 20, x is 6 plus
-                    // the entity's s offset; y is the entity's z() plus t minus 12, or minus 24
+                    // the entity's s offset; y is the entity's getHeight() plus t minus 12, or minus 24
                     // when both flags are true.
                     animatedSprite.setPosition(((((shape.Shape) movableEntity).getWidth() - animatedSprite.getWidth()) * 0.5f) + ((entity.Entity) movableEntity).x, (((shape.Shape) movableEntity).getHeight() + ((entity.Entity) movableEntity).y) - (12 * ((!z || !z2) ? 1 : 2)));
                     return;

@@ -183,7 +183,7 @@ public final class WalkShadowEffect extends FootPrintAnimator {
     public static void alignToActor(sprite.AnimatedSprite animatedSprite, MovableEntity movableEntity) {
         switch (movableEntity.getDirection()) {
             case UP:
-                // Centres horizontally and puts the sprite's bottom edge on the entity's z() plus
+                // Centres horizontally and puts the sprite's bottom edge on the entity's getHeight() plus
                 // t line; all four directions are identical.
                 animatedSprite.setPosition(((((shape.Shape) movableEntity).getWidth() - animatedSprite.getWidth()) * 0.5f) + ((entity.Entity) movableEntity).x, (((shape.Shape) movableEntity).getHeight() + ((entity.Entity) movableEntity).y) - animatedSprite.getHeight());
                 return;

@@ -25,15 +25,11 @@ public interface Entity extends EventData {
 
     /*
      * The engine's short names (as entity.Entity has them) for a stage prop typed by this
-     * interface (the tower's prop arrays): J = setScale, s = setScaleCenter,
+     * interface (the tower's prop arrays): J = setScale,
      * v = detachSelf, a = dispose. Engine entities already have them; these serve the others.
      */
     default void J(final float scale) {
         setScale(scale);
-    }
-
-    default void s(final float centerX, final float centerY) {
-        setScaleCenter(centerX, centerY);
     }
 
     default boolean v() {

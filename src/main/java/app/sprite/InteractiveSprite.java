@@ -243,7 +243,7 @@ public final class InteractiveSprite extends shape.RectangleSprite implements En
 	@Override
 	public final void J(float scale)
 	{
-		this.s(0, 0);
+		this.setScaleCenter(0, 0);
 		super.J(scale);
 	}
 
@@ -314,14 +314,14 @@ public final class InteractiveSprite extends shape.RectangleSprite implements En
 	public final float getTop()
 	{
 		// Top edge lies 32 units above the anchor line.
-		return (this.y + this.z()) - 32.000f;
+		return (this.y + this.getHeight()) - 32.000f;
 	}
 
 	@Override
 	public final float getRight()
 	{
 		// Top and bottom Y keep a 2 unit margin inside the sprite's vertical extent.
-		return (this.x + this.S()) - 2.000f;
+		return (this.x + this.getWidth()) - 2.000f;
 	}
 
 	@Override
@@ -333,6 +333,6 @@ public final class InteractiveSprite extends shape.RectangleSprite implements En
 	@Override
 	public final float getBottom()
 	{
-		return this.y + this.z();
+		return this.y + this.getHeight();
 	}
 }

@@ -160,7 +160,7 @@ public final class WalkingStage extends GridWalker implements Entity {
 				}
 			} else {
 				// Same tile as before: inside a top/bottom door tile, horizontal motion is clamped
-				// so the walker's span, S() wide, stays within the 96-unit doorway column.
+				// so the walker's span, getWidth() wide, stays within the 96-unit doorway column.
 				TileType tileType = GameContext.instance.stageAssets.getTileType(this.tileX, this.tileY);
 
 				// Handle walking through doorways
@@ -169,7 +169,7 @@ public final class WalkingStage extends GridWalker implements Entity {
 
 					if (prevX < tileStartX && this.stepX < 0) {
 						this.setStep(0, this.stepY);
-					} else if (this.S() + prevX > tileStartX + 96.0f && this.stepX > 0) {
+					} else if (this.getWidth() + prevX > tileStartX + 96.0f && this.stepX > 0) {
 						this.setStep(0, this.stepY);
 					}
 				}
@@ -192,12 +192,12 @@ public final class WalkingStage extends GridWalker implements Entity {
 			// Handle walking through doorways
 			if (tileType == TileType.DOOR_TO_ROOM_TOPBOTTOM) {
 				final float tileStartX = this.tileX * 96.0f;
-				// A quarter of the walker's width may overhang the doorway. With S() = 64 the
+				// A quarter of the walker's width may overhang the doorway. With getWidth() = 64 the
 				// overhang is 16, so prevX may range from tileStartX - 16 to tileStartX + 96 - 48.
-				final float tileIncrement = this.S() / 4.0f;
+				final float tileIncrement = this.getWidth() / 4.0f;
 
 				if (prevX + tileIncrement < tileStartX
-				 || prevX + this.S() - tileIncrement > tileStartX + 96.0f)
+				 || prevX + this.getWidth() - tileIncrement > tileStartX + 96.0f)
 				{
 					this.setStep(this.stepX, 0);
 				} else {

@@ -69,7 +69,7 @@ public final class DecorBuildPanel extends DrawerScreen {
         this.sideButton.currentTileIndex = 6;
 
         this.selector = new ActorStepCallback(30f, 30f, sceneContext);
-        this.selector.sprite.s(0f, 0f);
+        this.selector.sprite.setScaleCenter(0f, 0f);
         this.selector.sprite.J(2.0f);
         this.selector.parent = this.pane;
         this.pane.attachChild(this.selector.sprite);

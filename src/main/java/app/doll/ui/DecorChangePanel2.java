@@ -99,7 +99,7 @@ public final class DecorChangePanel2 extends DrawerScreen {
         // Top Panels
         var decorTab = decorTabs[decorTabs.length - 1].touchControl;
         // The background starts directly under the last tab, at that tab's top plus its height.
-        var backgroundSprite = new sprite.Sprite(0, (decorTab.y + decorTab.z()), panelRegion, context);
+        var backgroundSprite = new sprite.Sprite(0, (decorTab.y + decorTab.getHeight()), panelRegion, context);
         backgroundSprite.setScaleCenter(0f, 0f);
         // The height fills the space down to the 480-unit screen bottom, minus the inventory
         // bottom border and the panel's own top offset.
@@ -166,7 +166,7 @@ public final class DecorChangePanel2 extends DrawerScreen {
 
         // Item preview
         itemPreview = new ActorStepCallback(30f, 30f, context);
-        itemPreview.sprite.s(0f, 0f);
+        itemPreview.sprite.setScaleCenter(0f, 0f);
         itemPreview.sprite.J(panelScale);
         // The preview keeps a reference to the pane that holds its sprite.
         itemPreview.parent = inventoryContainer;

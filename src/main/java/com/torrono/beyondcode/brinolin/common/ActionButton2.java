@@ -24,7 +24,7 @@ public final class ActionButton2 extends sprite.Sprite {
       this.blendFunctionDestination = 771;
       this.visible = false;
       // Anchors scale at the centre, so the grow effect spreads evenly around the touch point.
-      this.s(width * 0.5F, height * 0.5F);
+      this.setScaleCenter(width * 0.5F, height * 0.5F);
    }
 
    public ActionButton2(float x, float y, region.TextureRegion textureRegion, scene.SceneContext context, int buttonType) {

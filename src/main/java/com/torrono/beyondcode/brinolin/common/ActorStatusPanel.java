@@ -306,8 +306,8 @@ public final class ActorStatusPanel {
    }
 
    /**
-    * Lays icons out left to right at a stride of the icon's scaled S() (times 1.8) plus a 4-unit
-    * gap. For example, if S() is 20, index 2 sits at x = 80.
+    * Lays icons out left to right at a stride of the icon's scaled getWidth() (times 1.8) plus a 4-unit
+    * gap. For example, if getWidth() is 20, index 2 sits at x = 80.
     */
    public final void showStatusIcon(int index, int iconIndex) {
       sprite.AnimatedSprite icon = this.statusIcons[index];

@@ -108,7 +108,7 @@ public final class BattleResultDialog extends DialogAbstract
 
         takeAllButton = new SackButton(this, CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.DIALOG_BOX_TAKE_ALL_BUTTON), sceneContext, 1);
         takeAllButton.visible = false;
-        takeAllButton.s(0, 0);
+        takeAllButton.setScaleCenter(0, 0);
         takeAllButton.J(2.0f);
         layer.attachChild(takeAllButton);
 
@@ -199,7 +199,7 @@ public final class BattleResultDialog extends DialogAbstract
             dialogHeight = (itemSlots[0].height * 0.75f + 2) * rows;
             dialogHeight += 70;
 
-            return levelUpBar.barSprite.z() + 20 + dialogHeight;
+            return levelUpBar.barSprite.getHeight() + 20 + dialogHeight;
         }
         else
         {
@@ -365,7 +365,7 @@ public final class BattleResultDialog extends DialogAbstract
             {
                 // The bag sits in the area above the level bar; subtracting the bar height plus 20
                 // is the same reserve that getDialogHeight added.
-                bagButton.setPosition(computeLeft() + 12.0f, computeTop() + getDialogHeight() - bagButton.height + 30 - (levelUpBar.barSprite.z() + 20));
+                bagButton.setPosition(computeLeft() + 12.0f, computeTop() + getDialogHeight() - bagButton.height + 30 - (levelUpBar.barSprite.getHeight() + 20));
                 touchScene.B0(bagButton);
                 bagButton.visible = true;
 
@@ -386,7 +386,7 @@ public final class BattleResultDialog extends DialogAbstract
             final float barX = computeLeft() + 16;
             // The bar starts 38 below the top of the reserved bar area; the label is offset 21 to
             // its right.
-            final float barY = computeTop() + getDialogHeight() - (levelUpBar.barSprite.z() + 20) + 38;
+            final float barY = computeTop() + getDialogHeight() - (levelUpBar.barSprite.getHeight() + 20) + 38;
             levelUpBar.originX = barX;
             levelUpBar.originY = barY;
             levelUpBar.barSprite.setPosition(barX, barY);

@@ -275,7 +275,7 @@ public final class MixGameResultDialog
             // トレイとインベントリHUDを元の位置へ戻す
             final MixGameTouchSprite tray = mixGameScene.returnButton;
             // The tray is slid by minus its own height, back to where it was before the mix.
-            tray.registerEntityModifier(new modifier.AlphaModifier(0.4f, -tray.z(), 0f, null, app.event.util.ReportingSettings.backOut(), 2));
+            tray.registerEntityModifier(new modifier.AlphaModifier(0.4f, -tray.getHeight(), 0f, null, app.event.util.ReportingSettings.backOut(), 2));
 
             // The HUD offset is 1.5 times the HUD texture height, scaled by uiScale, and negated.
             final float hudOffset = CommonUtils.scale * (-CommonAssets.getTexture(CommonAssets.CommonTextureType.INVENTORY_HUD_1).getHeight() * 1.5f);
@@ -484,7 +484,7 @@ public final class MixGameResultDialog
             final float xpLeft = Left() + 16f;
             // The XP bar sits near the bottom of the 220-high frame, above by its own height plus
             // 20, then shifted down 34.
-            final float xpTop = (Top() + 220f) - (xpBar.sprite.z() + 20f) + 34f;
+            final float xpTop = (Top() + 220f) - (xpBar.sprite.getHeight() + 20f) + 34f;
 
             xpBar.originX = xpLeft;
             xpBar.originY = xpTop;

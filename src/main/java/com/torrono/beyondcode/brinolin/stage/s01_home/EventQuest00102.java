@@ -81,7 +81,7 @@ public class EventQuest00102 extends EventAbstract {
 				
 				// Line the familiar up centred just above the player
 				final float targetX = walkingStage.x + (walkingStage.getWidth() - renton.getWidth()) * 0.5f;
-				// Sets the target y to the player's y minus the value from the familiar's z(),
+				// Sets the target y to the player's y minus the value from the familiar's getHeight(),
 				// putting the familiar just above the player.
 				final float targetY = walkingStage.y - renton.getHeight();
 				

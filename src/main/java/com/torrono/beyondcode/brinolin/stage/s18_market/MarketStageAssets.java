@@ -521,7 +521,7 @@ public class MarketStageAssets extends StageAssetAbstract {
                 this.stallActor3.createTouchHotSpot(Event1808A.class.getName(), "2");
                 addEntity(this.stallActor3);
                 setStallContent(2, GeneralParameter.current.marketStallInventory.getStallType(2));
-                // The carriage area is inset 10 px on each side (width S() - 20), starts at half
+                // The carriage area is inset 10 px on each side (width getWidth() - 20), starts at half
                 // the carriage's height, is 40 px tall and faces DOWN. It is keyed "2" to match
                 // the content set on stallContentSprite.
                 GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON, new Direction[]{Direction.DOWN}, this.carriageSprite.x + 10.0f, this.carriageSprite.y + (this.carriageSprite.getHeight() * 0.5f), this.carriageSprite.getWidth() - 20.0f, 40.0f, Event1808B.class.getName(), "2"));

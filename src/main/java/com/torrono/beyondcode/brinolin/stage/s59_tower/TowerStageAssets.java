@@ -633,7 +633,7 @@ public class TowerStageAssets extends StageAssetAbstract {
 		centerPropSpritesB[2] = new InteractableActor(304.0f, 364.0f, electricPoleTexture, vertexManager, 4.0f, 30.0f); /* tower_prop_electric_pole.png */
 
 		for (final Entity entity : centerPropSpritesB) {
-			entity.s(0.0f, 0.0f);
+			entity.setScaleCenter(0.0f, 0.0f);
 			entity.J(2.0f);
 			addEntity(entity);
 		}
@@ -1369,8 +1369,8 @@ public class TowerStageAssets extends StageAssetAbstract {
 			// Setup inner sprite
 			prop.floatingSprite.clearEntityModifiers();
 			// This lifts the floating sprite above the bubble: 0.6 of the bubble's W plus 0.75 of
-			// the bubble base's z().
-			prop.floatingSprite.setPosition(0.0f, -(prop.bubbleSprite.height * 0.6f) - prop.bubbleBaseSprite.z() * 0.75f);
+			// the bubble base's getHeight().
+			prop.floatingSprite.setPosition(0.0f, -(prop.bubbleSprite.height * 0.6f) - prop.bubbleBaseSprite.getHeight() * 0.75f);
 			// Two loops run in parallel and repeat without end (-1). The first bobs the sprite 6
 			// units up and back over 2.5 s. The second sways it 0 → 10 → -20 → 0, with 0.15 s
 			// pauses in between.
