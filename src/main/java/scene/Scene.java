@@ -80,19 +80,6 @@ public class Scene extends Entity {
         return unregisterTouchArea(area);
     }
 
-    /**
-     * The obfuscated names callers register / unregister a touch area by (B0 = registerTouchArea, set-up code:
-     * GardenScene, MixGameScene, EnemyAbstract; C0 = unregisterTouchArea, tear-down code: NewsScene,
-     * EnemyAbstract.removeFromBattle).
-     */
-    public void B0(final TouchArea area) {
-        registerTouchArea(area);
-    }
-
-    public boolean C0(final TouchArea area) {
-        return unregisterTouchArea(area);
-    }
-
     public boolean unregisterTouchArea(final TouchArea area) {
         if (this.boundTouchArea == area) {
             this.boundTouchArea = null;

@@ -259,7 +259,7 @@ public final class GardenScene extends BaseScene {
         (this.returnButton = new TouchControl(this, CommonUtils.screenWidth - returnTexture.getWidth() * CommonUtils.scale, returnTexture, context, 27)).setScaleCenter(0, 0);
         this.returnButton.setScale(CommonUtils.scale);
         this.layer.attachChild(this.returnButton);
-        this.layer.B0(this.returnButton);
+        this.layer.registerTouchArea(this.returnButton);
         this.layer.attachChild(this.dialog = new GardenConfirmBox(this.layer, context));
         this.confirmBox = this.dialog;
         // Centers the panel horizontally on an 800-wide layout after the offset. For example, with
@@ -302,7 +302,7 @@ public final class GardenScene extends BaseScene {
         }
 
         this.animatedSprites = null;
-        this.layer.C0(this.returnButton);
+        this.layer.unregisterTouchArea(this.returnButton);
         this.returnButton.detachSelf();
         this.returnButton.dispose();
         this.returnButton = null;
@@ -325,7 +325,7 @@ public final class GardenScene extends BaseScene {
             plot.fertilizeSprite.detachSelf();
             plot.fertilizeSprite.dispose();
             plot.fertilizeSprite = null;
-            plot.scene.C0(plot.bubble.button);
+            plot.scene.unregisterTouchArea(plot.bubble.button);
             plot.bubble.release();
             plot.bubble = null;
             plot.actionIcon.detachSelf();

@@ -42,8 +42,8 @@ public class AffinityPanel extends Entity {
         this.swapButton = new AffinityButton(this, 48.0f, 96.0f, context);
         this.attachChild(this.infoButton);
         this.attachChild(this.swapButton);
-        scene.B0(this.infoButton);
-        scene.B0(this.swapButton);
+        scene.registerTouchArea(this.infoButton);
+        scene.registerTouchArea(this.swapButton);
     }
 
     /**
@@ -64,8 +64,8 @@ public class AffinityPanel extends Entity {
 
     /** Takes the buttons off the scene's touch areas and the panel off the screen. */
     public void release() {
-        this.scene.C0(this.infoButton);
-        this.scene.C0(this.swapButton);
+        this.scene.unregisterTouchArea(this.infoButton);
+        this.scene.unregisterTouchArea(this.swapButton);
         this.detachSelf();
     }
 }

@@ -638,7 +638,7 @@ public final class MainMenuScene extends	OrientationHandler
 				panelProvider.panel = null;
 			}
 			
-			// Mirrors the sceneRoot.B0 call made for this button in setMenuVisible, and happens
+			// Mirrors the sceneRoot.registerTouchArea call made for this button in setMenuVisible, and happens
 			// before the button is released.
 			sceneRoot.unregisterTouchArea(newsButton);
 			

@@ -116,15 +116,15 @@ public final class NewsScene extends DialogAbstract
 		scrollPanel.dialogFastButton.release();
 		scrollPanel.dialogFastButton = null;
 		final scene.Scene panelScene = scrollPanel.scene;
-		panelScene.C0(scrollPanel.socialButtonOne);
+		panelScene.unregisterTouchArea(scrollPanel.socialButtonOne);
 		scrollPanel.socialButtonOne.v();
 		scrollPanel.socialButtonOne.a();
 		scrollPanel.socialButtonOne = null;
-		panelScene.C0(scrollPanel.socialButtonTwo);
+		panelScene.unregisterTouchArea(scrollPanel.socialButtonTwo);
 		scrollPanel.socialButtonTwo.v();
 		scrollPanel.socialButtonTwo.a();
 		scrollPanel.socialButtonTwo = null;
-		panelScene.C0(scrollPanel.socialButtonThree);
+		panelScene.unregisterTouchArea(scrollPanel.socialButtonThree);
 		scrollPanel.socialButtonThree.v();
 		scrollPanel.socialButtonThree.a();
 		scrollPanel.socialButtonThree = null;
@@ -150,7 +150,7 @@ public final class NewsScene extends DialogAbstract
 		scrollPanel.tipContentText.v();
 		scrollPanel.tipContentText.a();
 		scrollPanel.tipContentText = null;
-		panelScene.C0(scrollPanel.socialActor);
+		panelScene.unregisterTouchArea(scrollPanel.socialActor);
 		scrollPanel.socialActor.v();
 		scrollPanel.socialActor.a();
 		scrollPanel.socialActor = null;

@@ -385,7 +385,7 @@ public final class DecorChangePanel2 extends DrawerScreen {
                 // When input is enabled, tabs without a screen type are left unregistered. When
                 // input is disabled, every tab is unregistered.
                 if (tempButton.screenType != null) {
-                    tempButton.scene.B0(tempButton.touchControl);
+                    tempButton.scene.registerTouchArea(tempButton.touchControl);
                 }
             }
             changeButton.detach();
@@ -405,7 +405,7 @@ public final class DecorChangePanel2 extends DrawerScreen {
             }
         } else {
             for (ActorStepCallback tempButton : decorTabs) {
-                tempButton.scene.C0(tempButton.touchControl);
+                tempButton.scene.unregisterTouchArea(tempButton.touchControl);
             }
             changeButton.unregister();
             checkAtmosphereButton.unregister();

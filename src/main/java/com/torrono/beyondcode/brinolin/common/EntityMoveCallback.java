@@ -86,7 +86,7 @@ public final class EntityMoveCallback implements ActionListener {
             if (box.inverted) {
                 button.visible = true;
             }
-            scene.B0(button);
+            scene.registerTouchArea(button);
             box.onReset();
 
             /* Register the background rectangle if there is one */

@@ -221,16 +221,16 @@ public final class BattleResultDialog extends DialogAbstract
             itemNameTexts[i].setVisible(false);
             quantityTexts[i].setVisible(false);
             takeIcons[i].setVisible(false);
-            touchScene.C0(takeIcons[i]);
+            touchScene.unregisterTouchArea(takeIcons[i]);
         }
 
         bagButton.visible = false;
-        touchScene.C0(bagButton);
+        touchScene.unregisterTouchArea(bagButton);
 
         panelBackground.visible = false;
 
         takeAllButton.visible = false;
-        touchScene.C0(takeAllButton);
+        touchScene.unregisterTouchArea(takeAllButton);
 
         noLootText.setVisible(false);
         levelUpBar.barSprite.visible = false;
@@ -263,7 +263,7 @@ public final class BattleResultDialog extends DialogAbstract
             itemNameTexts[i].dispose();
             quantityTexts[i].detachSelf();
             quantityTexts[i].dispose();
-            touchScene.C0(takeIcons[i]);
+            touchScene.unregisterTouchArea(takeIcons[i]);
             takeIcons[i].detachSelf();
             takeIcons[i].dispose();
         }
@@ -271,11 +271,11 @@ public final class BattleResultDialog extends DialogAbstract
         panelBackground.detachSelf();
         panelBackground.dispose();
 
-        touchScene.C0(bagButton);
+        touchScene.unregisterTouchArea(bagButton);
         bagButton.v();
         bagButton.a();
 
-        touchScene.C0(takeAllButton);
+        touchScene.unregisterTouchArea(takeAllButton);
         takeAllButton.v();
         takeAllButton.a();
 
@@ -366,7 +366,7 @@ public final class BattleResultDialog extends DialogAbstract
                 // The bag sits in the area above the level bar; subtracting the bar height plus 20
                 // is the same reserve that getDialogHeight added.
                 bagButton.setPosition(computeLeft() + 12.0f, computeTop() + getDialogHeight() - bagButton.height + 30 - (levelUpBar.barSprite.getHeight() + 20));
-                touchScene.B0(bagButton);
+                touchScene.registerTouchArea(bagButton);
                 bagButton.visible = true;
 
                 panelBackground.setPosition(computeLeft() + 12.0f, messageText.y + messageText.height + 6);
@@ -379,7 +379,7 @@ public final class BattleResultDialog extends DialogAbstract
                 // Take-all is aligned horizontally with the bag and vertically with the dialog's
                 // bottom button.
                 takeAllButton.setPosition(computeLeft() + 12.0f, closeButton.y);
-                touchScene.B0(takeAllButton);
+                touchScene.registerTouchArea(takeAllButton);
                 takeAllButton.visible = true;
             }
 
@@ -528,7 +528,7 @@ public final class BattleResultDialog extends DialogAbstract
                 // starts in its normal state.
                 takeIcons[i].currentTileIndex = 0;
                 takeIcons[i].setVisible(true);
-                touchScene.B0(takeIcons[i]);
+                touchScene.registerTouchArea(takeIcons[i]);
             }
             else
             {
@@ -536,7 +536,7 @@ public final class BattleResultDialog extends DialogAbstract
                 itemNameTexts[i].setVisible(false);
                 quantityTexts[i].setVisible(false);
                 takeIcons[i].setVisible(false);
-                touchScene.C0(takeIcons[i]);
+                touchScene.unregisterTouchArea(takeIcons[i]);
             }
         }
     }

@@ -173,7 +173,7 @@ public final class MixGameButton extends AbstractButton
 					MixGameCell mixGameCell = mixGameScene.cells.get(i1);
 					mixGameCell.refreshMarker();
 					// The cell takes taps (ActionButton 5) while the round runs; its end unregisters it.
-					mixGameCell.overlay.B0(mixGameCell.actor);
+					mixGameCell.overlay.registerTouchArea(mixGameCell.actor);
 				}
 
 				// Kind 0 of MixGameSequenceCallback continues the start sequence after READY is

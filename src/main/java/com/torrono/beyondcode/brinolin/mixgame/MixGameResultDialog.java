@@ -916,7 +916,7 @@ public final class MixGameResultDialog
             slotSprites[i] = null;
 
             // Each touch sprite is removed from the scene before its view is disposed.
-            scene.C0(slotItemViews[i].touchSprite);
+            scene.unregisterTouchArea(slotItemViews[i].touchSprite);
             slotItemViews[i].dispose();
             slotItemViews[i] = null;
         }

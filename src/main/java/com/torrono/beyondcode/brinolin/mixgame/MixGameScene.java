@@ -339,8 +339,8 @@ public final class MixGameScene extends OrientationHandler {
 			mixSlot.touchArea.g(contentRoot);
 			contentRoot.attachChild(mixSlot.effectSprite);
 			mixSlot.touchArea.w(mixSlot.scene);
-			mixSlot.scene.B0(mixSlot.lowerButton);
-			mixSlot.scene.B0(mixSlot.upperButton);
+			mixSlot.scene.registerTouchArea(mixSlot.lowerButton);
+			mixSlot.scene.registerTouchArea(mixSlot.upperButton);
 		}
 		
 		// Paused interface
@@ -348,7 +348,7 @@ public final class MixGameScene extends OrientationHandler {
 		screen.attachChild(pauseOverlay.background);
 		pauseOverlay.enabled = true;
 		pauseOverlay.owner = screen;
-		pauseOverlay.owner.B0(pauseOverlay.button);
+		pauseOverlay.owner.registerTouchArea(pauseOverlay.button);
 		
 		quantityLabel = new sprite.Sprite(658.0f, 184.0f, quantityTexture, p);
 		contentRoot.attachChild(quantityLabel);
@@ -582,7 +582,7 @@ public final class MixGameScene extends OrientationHandler {
 		
 		// Release the result panel
 		ResultPanel panel = recipePanel;
-		panel.scene.C0(panel.highlight);
+		panel.scene.unregisterTouchArea(panel.highlight);
 		panel.highlight.v();
 		panel.highlight.a();
 		panel.highlight = null;
@@ -607,8 +607,8 @@ public final class MixGameScene extends OrientationHandler {
 		for (int i = 0; i < mixSlots.length; ++i) {
 			MixGameSlot mixGameSlot = mixSlots[i];
 			mixGameSlot.touchArea.P(mixGameSlot.scene);
-			mixGameSlot.scene.C0(mixGameSlot.lowerButton);
-			mixGameSlot.scene.C0(mixGameSlot.upperButton);
+			mixGameSlot.scene.unregisterTouchArea(mixGameSlot.lowerButton);
+			mixGameSlot.scene.unregisterTouchArea(mixGameSlot.upperButton);
 			mixGameSlot.effectSprite.v();
 			mixGameSlot.effectSprite.a();
 			mixGameSlot.upperButton.v();
@@ -622,7 +622,7 @@ public final class MixGameScene extends OrientationHandler {
 		// Mix grid
 		for (int i = gemSlots.size() - 1; i >= 0; --i) {
 			MixGameCell cell = gemSlots.remove(i);
-			cell.overlay.C0(cell.actor);
+			cell.overlay.unregisterTouchArea(cell.actor);
 			cell.actor.detachSelf();
 			cell.actor.dispose();
 			cell.gemSprite.detachSelf();
@@ -936,7 +936,7 @@ public final class MixGameScene extends OrientationHandler {
 		// resumeGame registers the same actors again.
 		for (int i = 0, j = gemSlots.size(); i < j; ++i) {
 			MixGameCell mixGameCell = gemSlots.get(i);
-			mixGameCell.overlay.C0(mixGameCell.actor);
+			mixGameCell.overlay.unregisterTouchArea(mixGameCell.actor);
 		}
 
 		timerTask.paused = true;
@@ -1004,7 +1004,7 @@ public final class MixGameScene extends OrientationHandler {
 		
 		for (int i = 0, j = gemSlots.size(); i < j; ++i) {
 			MixGameCell mixGameCell = gemSlots.get(i);
-			mixGameCell.overlay.B0(mixGameCell.actor);
+			mixGameCell.overlay.registerTouchArea(mixGameCell.actor);
 		}
 		
 		timerTask.paused = false;

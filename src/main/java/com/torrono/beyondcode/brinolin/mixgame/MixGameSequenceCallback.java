@@ -51,7 +51,7 @@ implements ActionListener {
                 // Each cell's actor leaves the screen's touch areas (as pauseGame does) before the cell is reset: the
                 // board takes no taps until the next round, so the result dialog's buttons over it do.
                 for (MixGameCell mixGameCell : this.scene.gemSlots) {
-                    mixGameCell.overlay.C0(mixGameCell.actor);
+                    mixGameCell.overlay.unregisterTouchArea(mixGameCell.actor);
                     mixGameCell.reset();
                 }
                 this.scene.setPlayButtonState(true);

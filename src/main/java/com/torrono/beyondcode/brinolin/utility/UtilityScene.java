@@ -239,11 +239,11 @@ extends BaseScene
         {
             if (wrapper.screenType != null)
             {
-                wrapper.layer.B0(wrapper.touchArea);
+                wrapper.layer.registerTouchArea(wrapper.touchArea);
             }
         }
-        controller.layer.B0(controller.returnButton);
-        controller.layer.B0(controller.tabPanel);
+        controller.layer.registerTouchArea(controller.returnButton);
+        controller.layer.registerTouchArea(controller.tabPanel);
         
         // Scene-side panels
         switch (UtilityParameter.instance.utilityCallerType)
@@ -285,7 +285,7 @@ extends BaseScene
         for (int i = 0; i < controller.wrappers.length; i++)
         {
             final ActionWrapperB wrapper = controller.wrappers[i];
-            wrapper.layer.C0(wrapper.touchArea);
+            wrapper.layer.unregisterTouchArea(wrapper.touchArea);
             final ActionWrapperB current = controller.wrappers[i];
             final label.TextLabel label = current.label;
             label.detachSelf();

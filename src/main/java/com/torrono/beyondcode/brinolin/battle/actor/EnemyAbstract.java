@@ -996,7 +996,7 @@ public abstract class EnemyAbstract extends BattleActor
     @Override
     public final void attachTo(final entity.Entity entity) {
         super.attachTo(entity);
-        this.spec.B0(this.renderer);
+        this.spec.registerTouchArea(this.renderer);
     }
 
     @Override
@@ -1118,7 +1118,7 @@ public abstract class EnemyAbstract extends BattleActor
     }
 
     public final void removeFromBattle() {
-        this.spec.C0(this.renderer);
+        this.spec.unregisterTouchArea(this.renderer);
         this.body.detachSelf();
     }
 
