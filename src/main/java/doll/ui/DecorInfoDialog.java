@@ -317,7 +317,7 @@ public final class DecorInfoDialog extends DialogAbstract {
         highlightRect.dispose();
 
         LineSprite lineEntity = this.connectorLine;
-        lineEntity.v();
+        lineEntity.detachSelf();
         lineEntity.a();
 
         ShadowedText availableLabel = this.availableText;

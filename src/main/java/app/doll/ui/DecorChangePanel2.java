@@ -346,11 +346,11 @@ public final class DecorChangePanel2 extends DrawerScreen {
         for (int i = 0; i < decorTabs.length; i++) {
             var tab = decorTabs[i];
             if (tab.label != null) { // a tab built by ActorStepCallback's tab constructor has no label
-                tab.label.v();
-                tab.label.a();
+                tab.label.detachSelf();
+                tab.label.dispose();
             }
-            tab.touchControl.v();
-            tab.touchControl.a();
+            tab.touchControl.detachSelf();
+            tab.touchControl.dispose();
             decorTabs[i] = null;
         }
         decorTabs = null;

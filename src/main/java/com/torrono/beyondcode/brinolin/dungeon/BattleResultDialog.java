@@ -272,12 +272,12 @@ public final class BattleResultDialog extends DialogAbstract
         panelBackground.dispose();
 
         touchScene.unregisterTouchArea(bagButton);
-        bagButton.v();
-        bagButton.a();
+        bagButton.detachSelf();
+        bagButton.dispose();
 
         touchScene.unregisterTouchArea(takeAllButton);
-        takeAllButton.v();
-        takeAllButton.a();
+        takeAllButton.detachSelf();
+        takeAllButton.dispose();
 
         noLootText.detachSelf();
         noLootText.dispose();

@@ -583,10 +583,10 @@ public final class MixGameScene extends OrientationHandler {
 		// Release the result panel
 		ResultPanel panel = recipePanel;
 		panel.scene.unregisterTouchArea(panel.highlight);
-		panel.highlight.v();
+		panel.highlight.detachSelf();
 		panel.highlight.a();
 		panel.highlight = null;
-		panel.icon.v();
+		panel.icon.detachSelf();
 		panel.icon.a();
 		panel.icon = null;
 		panel.itemSprite.j();
@@ -609,12 +609,12 @@ public final class MixGameScene extends OrientationHandler {
 			mixGameSlot.touchArea.P(mixGameSlot.scene);
 			mixGameSlot.scene.unregisterTouchArea(mixGameSlot.lowerButton);
 			mixGameSlot.scene.unregisterTouchArea(mixGameSlot.upperButton);
-			mixGameSlot.effectSprite.v();
-			mixGameSlot.effectSprite.a();
-			mixGameSlot.upperButton.v();
-			mixGameSlot.upperButton.a();
-			mixGameSlot.lowerButton.v();
-			mixGameSlot.lowerButton.a();
+			mixGameSlot.effectSprite.detachSelf();
+			mixGameSlot.effectSprite.dispose();
+			mixGameSlot.upperButton.detachSelf();
+			mixGameSlot.upperButton.dispose();
+			mixGameSlot.lowerButton.detachSelf();
+			mixGameSlot.lowerButton.dispose();
 			mixGameSlot.touchArea.j();
 			mixSlots[i] = null;
 		}

@@ -280,8 +280,8 @@ extends BaseScene
         controller.fishRequestScreen.dispose();
         controller.bottomBorder.detachSelf();
         controller.bottomBorder.dispose();
-        controller.returnButton.v();
-        controller.returnButton.a();
+        controller.returnButton.detachSelf();
+        controller.returnButton.dispose();
         for (int i = 0; i < controller.wrappers.length; i++)
         {
             final ActionWrapperB wrapper = controller.wrappers[i];
@@ -304,7 +304,7 @@ extends BaseScene
         controller.content.detachSelf();
         controller.content.dispose();
         controller.content = null;
-        controller.tabPanel.v();
+        controller.tabPanel.detachSelf();
         controller.tabPanel.a();
         controller.tabPanel = null;
         controller.overlay.detachSelf();

@@ -249,7 +249,7 @@ public class DraraNorGameAssets extends MiniGameAssetAbstract {
 		for (int i = 0; i < draraNor.tiles.length; i++) {
 			final TileState puzzleTile = draraNor.tiles[i];
 			final DraraNorTile tileSprite = puzzleTile.tile;
-			tileSprite.v();
+			tileSprite.detachSelf();
 			tileSprite.a();
 			final AnimatedSprite tileOverlay = puzzleTile.sprite;
 			tileOverlay.detachSelf();

@@ -1034,8 +1034,8 @@ public class TowerStageAssets extends StageAssetAbstract {
 		manaRingLowerSprite.dispose();
 		manaRingLowerSprite = null;
 
-		manaRingUpperSprite.v();
-		manaRingUpperSprite.a();
+		manaRingUpperSprite.detachSelf();
+		manaRingUpperSprite.dispose();
 		manaRingUpperSprite = null;
 
 		manaSmallOneSprite.detachSelf();
