@@ -284,10 +284,6 @@ public class TextLabel extends Shape {
         setColor(color);
     }
 
-    public void m(final Color color) {
-        setColor(color);
-    }
-
     public void c(final Color color) {
         setColor(color);
     }

@@ -41,7 +41,7 @@ public final class FactorSlot extends entity.Entity {
         this.button.setScale(2.0f);
         this.attachChild(this.button);
         this.label = new label.TextLabel(-2.0f, 4.0f, CommonAssets.getFont(CommonFontType.FONT_MAIN_MENU), (index + 1) + "", 3, new TextOptions(AutoWrap.WORDS, 40.0f, HorizontalAlign.CENTER), context);
-        this.label.m(CommonUtils.TEXT_COLOR);
+        this.label.setColor(CommonUtils.TEXT_COLOR);
         this.attachChild(this.label);
         this.collected = false;
     }

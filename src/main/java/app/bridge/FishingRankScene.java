@@ -236,7 +236,7 @@ public final class FishingRankScene extends UtilityScreen
             "[tournament name]",
             200, bufferManager);
 
-        lastUpdatedText.m(CommonUtils.darkTextColor);
+        lastUpdatedText.setColor(CommonUtils.darkTextColor);
         lastUpdatedText.visible = false;
         contentLayer.attachChild(lastUpdatedText);
 

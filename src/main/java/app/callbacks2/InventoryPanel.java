@@ -96,7 +96,7 @@ public final class InventoryPanel extends InventoryTab {
                 // Holds up to 400 characters and wraps by words at 262 units wide.
                 final label.TextLabel descriptionText = new label.TextLabel(22.0f, 72.0f, panelFont, "[Quest Description]", 400, callback2, engine);
                 this.contentWidget = descriptionText;
-                descriptionText.m(CommonUtils.descriptionTextColor);
+                descriptionText.setColor(CommonUtils.descriptionTextColor);
                 ((ActionButton2)this.mainPanel).attachChild((label.TextLabel)this.contentWidget);
             }
             default -> {

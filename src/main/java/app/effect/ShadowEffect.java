@@ -135,7 +135,7 @@ public final class ShadowEffect extends FootPrintAnimator {
                 this.secondaryShadow = new sprite.AnimatedSprite(0.0f, 0.0f, actorAbstract.overlay.X, this.context);
                 this.secondaryShadow.blendFunctionSource = 770;
                 this.secondaryShadow.blendFunctionDestination = 771;
-                this.secondaryShadow.m(actorAbstract.overlay.color);
+                this.secondaryShadow.setColor(actorAbstract.overlay.color);
                 this.secondaryShadow.K0(true);
                 this.secondaryShadow.visible = false;
                 this.primaryShadow.attachChild(this.secondaryShadow);

@@ -185,7 +185,7 @@ public final class GardenScene extends BaseScene {
 
         this.backdrop = new sprite.Sprite(0, 0, this.groundTexture, context);
         this.backdrop.setScaleCenter(0, 0);
-        this.backdrop.J(2);
+        this.backdrop.setScale(2);
         this.gardenRoot.attachChild(this.backdrop);
 
         this.animatedSprites = new sprite.AnimatedSprite[4];
@@ -202,7 +202,7 @@ public final class GardenScene extends BaseScene {
 
         for (final sprite.AnimatedSprite sprite : this.animatedSprites) {
 
-            sprite.J(2);
+            sprite.setScale(2);
             sprite.setScaleCenter(0, 0);
             this.backdrop.attachChild(sprite);
         }
@@ -221,7 +221,7 @@ public final class GardenScene extends BaseScene {
 
         this.animatedSprite = new sprite.AnimatedSprite(192, 384, this.animationTexture, context);
         this.animatedSprite.animate(250L, new int[] { 0, 1, 2, 1 }, Integer.MAX_VALUE, null);
-        this.animatedSprite.J(4);
+        this.animatedSprite.setScale(4);
         this.animatedSprite.setScaleCenter(0, 0);
         this.gardenRoot.attachChild(this.animatedSprite);
 
@@ -229,7 +229,7 @@ public final class GardenScene extends BaseScene {
         // texture puts its top at y = 480 - 80 = 400.
         this.bottomBar = new sprite.Sprite(0, 480 - this.groundTextureX.getHeight() * 2, this.groundTextureX, context);
         this.bottomBar.setScaleCenter(0, 0);
-        this.bottomBar.J(2);
+        this.bottomBar.setScale(2);
         this.gardenRoot.attachChild(this.bottomBar);
         this.stageController.attachTo(this.layer, context);
         final TimeSlot slot = GeneralParameter.instance.getEffectiveTimeSlot();

@@ -55,7 +55,7 @@ public final class LoginPanel extends NinePatchFrame implements ResizeListener.O
         label.TextLabel idText = new label.TextLabel(12f, 10f, CommonAssets.getFont(CommonFontType.FONT_DIALOG_SMALLER),
                 "ID: 123456789012345", 30, sceneContext);
         this.idLabel = idText;
-        idText.m(CommonUtils.textColor);
+        idText.setColor(CommonUtils.textColor);
         entity.Entity entity0 = this.container;
         entity0.attachChild(this.idLabel);
         this.idLabel.setText(GameHelper.getStringResource(R.string.mainmenu_change_login_title_fetching_id));

@@ -125,7 +125,7 @@ public final class MainMenuPanel extends AbstractBattleSprite {
             // Load is greyed and its touch area unregistered when there is no save, or when its
             // label is hidden.
             loadRef.disabled = !canLoad;
-            loadRef.label.m(canLoad ? CommonUtils.textColor : new Color(0.6039216f, 0.6039216f, 0.6039216f));
+            loadRef.label.setColor(canLoad ? CommonUtils.textColor : new Color(0.6039216f, 0.6039216f, 0.6039216f));
             if(canLoad && loadRef.label.visible) {
                 scene.registerTouchArea(loadRef.touchArea);
             }

@@ -385,7 +385,7 @@ public final class MainMenuScene extends	OrientationHandler
 		
 		desktopInstruction.blendFunctionSource = GL11.GL_SRC_ALPHA;
 		desktopInstruction.blendFunctionDestination = GL11.GL_ONE_MINUS_SRC_ALPHA;
-		desktopInstruction.m(CommonUtils.textColor);
+		desktopInstruction.setColor(CommonUtils.textColor);
 		
 		// Loops without end: a 0.5-second pause, then a 1.2-second change with mode 1, then a
 		// 0.5-second change with mode 0.

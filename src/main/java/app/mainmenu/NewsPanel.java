@@ -36,7 +36,7 @@ public final class NewsPanel extends DialogAbstract
 		{
 			pages[i] = new sprite.Sprite(0, 0, tiles[i], engine);
 			pages[i].setScaleCenter(0, 0);
-			pages[i].J(2);
+			pages[i].setScale(2);
 			pages[i].setVisible(false);
 
 			content.attachChild(pages[i]);
@@ -62,7 +62,7 @@ public final class NewsPanel extends DialogAbstract
                             CommonAssets.getFont(CommonAssets.CommonFontType.FONT_DIALOG_SMALLER),
                             "999/999", 10, new text.TextOptions(
                                     AutoWrap.WORDS, 600.f, HorizontalAlign.CENTER), engine);
-        pageCounter.m(CommonUtils.textColor);
+        pageCounter.setColor(CommonUtils.textColor);
         pageCounter.visible = false;
         content.attachChild(pageCounter);
 

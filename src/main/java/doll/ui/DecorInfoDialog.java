@@ -86,7 +86,7 @@ public final class DecorInfoDialog extends DialogAbstract {
 
         this.titleText = new TextLabel(-2.14748365E9F, -2.14748365E9F, font14, "", 200,
                 new DelayedCallback(AutoWrap.WORDS, 600.0F, HorizontalAlign.CENTER), ctx);
-        this.titleText.m(CommonUtils.titleColor);
+        this.titleText.setColor(CommonUtils.titleColor);
         this.content.attachChild(this.titleText);
         this.titleText.visible = false;
 
@@ -99,7 +99,7 @@ public final class DecorInfoDialog extends DialogAbstract {
         this.darkNameText = new TextLabel(15.0F, 102.0F, font14, darkNameStr, ctx);
         this.darkNameText.setScaleCenter(0.0F, 0.0F);
         this.darkNameText.setScale(0.5F);
-        this.darkNameText.m(CommonUtils.textColor);
+        this.darkNameText.setColor(CommonUtils.textColor);
         this.detailPanel.attachChild(this.darkNameText);
 
         String lightNameStr = GameHelper.getStringResource(R.string.decor_desc_light_name);

@@ -70,7 +70,7 @@ public final class DecorBuildPanel extends DrawerScreen {
 
         this.selector = new ActorStepCallback(30f, 30f, sceneContext);
         this.selector.sprite.setScaleCenter(0f, 0f);
-        this.selector.sprite.J(2.0f);
+        this.selector.sprite.setScale(2.0f);
         this.selector.parent = this.pane;
         this.pane.attachChild(this.selector.sprite);
 
@@ -80,7 +80,7 @@ public final class DecorBuildPanel extends DrawerScreen {
         this.nameText.attachToScene(this.pane);
 
         this.qualityText = new label.TextLabel(114f, 94f, font, "Quality: -", 50, new text.TextOptions(AutoWrap.WORDS, 142f, HorizontalAlign.LEFT), sceneContext);
-        this.qualityText.m(CommonUtils.textColor);
+        this.qualityText.setColor(CommonUtils.textColor);
         this.pane.attachChild(this.qualityText);
 
         this.descriptionText = new label.TextLabel(24f, 118f, font, "(ItemDescription)", 200, new text.TextOptions(AutoWrap.WORDS, 250f, HorizontalAlign.LEFT), sceneContext);

@@ -167,7 +167,7 @@ public final class DecorChangePanel2 extends DrawerScreen {
         // Item preview
         itemPreview = new ActorStepCallback(30f, 30f, context);
         itemPreview.sprite.setScaleCenter(0f, 0f);
-        itemPreview.sprite.J(panelScale);
+        itemPreview.sprite.setScale(panelScale);
         // The preview keeps a reference to the pane that holds its sprite.
         itemPreview.parent = inventoryContainer;
         inventoryContainer.attachChild(itemPreview.sprite);
@@ -197,7 +197,7 @@ public final class DecorChangePanel2 extends DrawerScreen {
                 50,
                 new text.TextOptions(AutoWrap.WORDS, 142f, HorizontalAlign.LEFT),
                 context);
-        qualityText.m(CommonUtils.detailTextColor);
+        qualityText.setColor(CommonUtils.detailTextColor);
         inventoryContainer.attachChild(qualityText);
 
         // Description

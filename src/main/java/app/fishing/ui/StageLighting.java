@@ -140,16 +140,16 @@ public final class StageLighting {
 
         if (GeneralParameter.instance.getTimeSlot() != TimeSlot.NIGHT) {
             rodSprite.setColor(Color.WHITE);
-            rodMainPart.m(fishingRod.getMainColor());
-            rodAccentPart.m(fishingRod.getAccentColor());
+            rodMainPart.setColor(fishingRod.getMainColor());
+            rodAccentPart.setColor(fishingRod.getAccentColor());
         } else {
             rodSprite.setColor(NIGHT_TINT_COLOR);
             // The rod parts blend their own colors with the night tint rather than taking the flat
             // tint the base rod sprite gets.
-            rodMainPart.m(StageParameter.instance.stageToLoad.useBlendColor1()
+            rodMainPart.setColor(StageParameter.instance.stageToLoad.useBlendColor1()
                     ? CommonUtils.blendColor1(fishingRod.getMainColor(), NIGHT_TINT_COLOR)
                     : CommonUtils.blendColor2(fishingRod.getMainColor(), NIGHT_TINT_COLOR));
-            rodAccentPart.m(StageParameter.instance.stageToLoad.useBlendColor1()
+            rodAccentPart.setColor(StageParameter.instance.stageToLoad.useBlendColor1()
                     ? CommonUtils.blendColor1(fishingRod.getAccentColor(), NIGHT_TINT_COLOR)
                     : CommonUtils.blendColor2(fishingRod.getAccentColor(), NIGHT_TINT_COLOR));
         }

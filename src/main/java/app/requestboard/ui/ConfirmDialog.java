@@ -51,7 +51,7 @@ public final class ConfirmDialog extends DialogAbstract
         bodyLabel = new label.TextLabel(-2.1474836E9f, -2.1474836E9f, bodyFont, "", 500,
                 new text.TextOptions(AutoWrap.WORDS, this.posX - 18f, HorizontalAlign.LEFT),
                 context);
-        bodyLabel.m(CommonUtils.textColor);
+        bodyLabel.setColor(CommonUtils.textColor);
         content.attachChild(bodyLabel);
         bodyLabel.visible = false;
         yesButton = new CommonButtonAction(this,

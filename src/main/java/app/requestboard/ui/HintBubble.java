@@ -99,7 +99,7 @@ public final class HintBubble extends shape.RectangleSprite
                     buf.append(displayValue);
                     buf.append(")");
                     itemDesc.valueText.G0(buf.toString());
-                    itemDesc.valueText.m(CommonUtils.textColor);
+                    itemDesc.valueText.setColor(CommonUtils.textColor);
                 } else if (statValue < displayValue) {
                     final StringBuilder buf = new StringBuilder();
                     buf.append("(");
@@ -108,7 +108,7 @@ public final class HintBubble extends shape.RectangleSprite
                     buf.append(displayValue - statValue);
                     buf.append(")");
                     itemDesc.valueText.G0(buf.toString());
-                    itemDesc.valueText.m(CommonUtils.positiveColor);
+                    itemDesc.valueText.setColor(CommonUtils.positiveColor);
                 } else if (statValue > displayValue) {
                     final StringBuilder buf = new StringBuilder();
                     buf.append("(");
@@ -117,7 +117,7 @@ public final class HintBubble extends shape.RectangleSprite
                     buf.append(statValue - displayValue);
                     buf.append(")");
                     itemDesc.valueText.G0(buf.toString());
-                    itemDesc.valueText.m(CommonUtils.negativeColor);
+                    itemDesc.valueText.setColor(CommonUtils.negativeColor);
                 }
                 // Keeps the value text on its own line, placed 4 units past the end of the name
                 // text.

@@ -40,7 +40,7 @@ public final class ActionButton2 extends sprite.Sprite {
 
    public void showPressEffect(float scale, float x, float y) {
       this.clearEntityModifiers();
-      this.J(CommonUtils.scale * scale);
+      this.setScale(CommonUtils.scale * scale);
       // Converts scene coordinates to display space, then subtracts half of V and W to centre the
       // sprite.
       this.setPosition(x * CommonUtils.scale - width / 2.0F + CommonUtils.offsetX, y * CommonUtils.scale - height / 2.0F);

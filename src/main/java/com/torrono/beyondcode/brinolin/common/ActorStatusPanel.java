@@ -69,7 +69,7 @@ public final class ActorStatusPanel {
       Object textDefault = label.TextLabel.i0;
       // Word-wraps the info text at a width of 250.
       DelayedCallback options = new DelayedCallback(AutoWrap.WORDS, 250.0F, HorizontalAlign.LEFT);
-      (info.label = new label.TextLabel(4.0F, 4.0F, font, "", 2000, options, context)).m(CommonUtils.defaultTextColor);
+      (info.label = new label.TextLabel(4.0F, 4.0F, font, "", 2000, options, context)).setColor(CommonUtils.defaultTextColor);
       shape.Shape label = info.label;
       label.blendFunctionSource = 770;
       label.blendFunctionDestination = 771;

@@ -81,7 +81,7 @@ public final class LevelUpBar {
 		// "+999" with capacity 5 sizes the text buffer; longer gain strings than that buffer
 		// allows would not fit.
 		gainLabel = new label.TextLabel(originX + 21.0F, originY, CommonAssets.getFont(CommonAssets.CommonFontType.FONT_DIALOG_SMALLER), "+999", 5, new text.TextOptions(HorizontalAlign.LEFT), context);
-		gainLabel.m(CommonUtils.gainLabelColor);
+		gainLabel.setColor(CommonUtils.gainLabelColor);
 		gainLabel.blendFunctionSource = GLES20.GL_SRC_ALPHA;
 		gainLabel.blendFunctionDestination = GLES20.GL_ONE_MINUS_SRC_ALPHA;
 		gainLabel.visible = false;
@@ -105,14 +105,14 @@ public final class LevelUpBar {
 		sprite = base;
 		barSprite = base;
 		fill = new sprite.Sprite(21.0F, 0.0F, CommonAssets.getTexture(CommonAssets.CommonTextureType.XP_BAR), context);
-		fill.m(CommonUtils.barBackgroundColor);
+		fill.setColor(CommonUtils.barBackgroundColor);
 		fill.setScaleCenter(0.0F, 0.0F);
 		base.attachChild(fill);
 
 		String maxLevelMark = GameHelper.getStringResource(R.string.xpbar_max_level_mark);
 
 		maxLevelLabel = new label.TextLabel(1.0F, 1.0F, CommonAssets.getFont(CommonAssets.CommonFontType.FONT_DIALOG_SMALLER), maxLevelMark, context);
-		maxLevelLabel.m(CommonUtils.labelColor);
+		maxLevelLabel.setColor(CommonUtils.labelColor);
 		maxLevelLabel.setScaleCenter(0.0F, 0.0F);
 		maxLevelLabel.setScale(0.5F);
 
@@ -192,7 +192,7 @@ public final class LevelUpBar {
 	 */
 	public final void snapToFull(ActionListener action) {
 		fill.t0(base.width - 25.0F);
-		fill.m(CommonUtils.fullColor);
+		fill.setColor(CommonUtils.fullColor);
 		labelBackground.visible = true;
 		if (action != null) action.onComplete();
 	}
@@ -213,7 +213,7 @@ public final class LevelUpBar {
 				snapToFull(null);
 				return;
 			}
-			fill.m(CommonUtils.barBackgroundColor);
+			fill.setColor(CommonUtils.barBackgroundColor);
 			labelBackground.visible = false;
 			fill.t0((currentXp + 1.0F) * (base.width - 25.0F) / (maxXp + 1.0F));
 			return;

@@ -74,7 +74,7 @@ public abstract class TextBox {
         box.blendFunctionDestination = GLES20.GL_ONE_MINUS_SRC_ALPHA;
         box.visible = false;
         box.setScaleCenter(0, 0);
-        box.J(CommonUtils.textBoxScale);
+        box.setScale(CommonUtils.textBoxScale);
         host.attachChild(box);
         panel = box;
         nameText = new ShadowedText(25, 20, font, "[ActorName]", 100, CommonUtils.labelColor, CommonUtils.borderColor, new text.TextOptions(HorizontalAlign.LEFT), ctx);
@@ -209,7 +209,7 @@ public abstract class TextBox {
                 box.visible = false;
                 continueMarker.visible = false;
                 queue.reset();
-                if (fastForward) bodyText.J(1);
+                if (fastForward) bodyText.setScale(1);
                 if (inBattle) GameHelper.instance.engine.c(new timer.TimedAction(0.03f, false, new ResistAnimationAction(this, 1)));
             }
         } else {
@@ -355,7 +355,7 @@ public abstract class TextBox {
         }
         bodyText.blendFunctionSource = GLES20.GL_SRC_ALPHA;
         bodyText.blendFunctionDestination = GLES20.GL_ONE_MINUS_SRC_ALPHA;
-        bodyText.m(CommonUtils.labelColor);
+        bodyText.setColor(CommonUtils.labelColor);
         bodyText.setScaleCenter(0, 0);
         // Cancels any closing fade from hide before showing again.
         box.clearUpdateHandlers();

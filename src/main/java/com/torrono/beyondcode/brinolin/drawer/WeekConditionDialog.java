@@ -94,7 +94,7 @@ public final class WeekConditionDialog extends DialogAbstract {
 		// created off-screen
 		this.headerBox = new sprite.AnimatedSprite(Integer.MIN_VALUE, Integer.MIN_VALUE, CommonAssets.getTiledTexture(CommonTiledType.DIALOG_BOX_HEADER_DEFAULT), sceneContext);
 		this.headerBox.I(0, 0);
-		this.headerBox.J(2);
+		this.headerBox.setScale(2);
 		this.headerBox.visible = false;
 		this.headerBox.animate(new long[] { 1700, 150, 150, 150, 150 }, new int[] { 0, 1, 2, 3, 4 });
 
@@ -103,7 +103,7 @@ public final class WeekConditionDialog extends DialogAbstract {
 		this.titleLabel = this.createTitle(CommonBox.DialogTitleType.NEXT_WEEK, 590, sceneContext);
 		
 		this.infoLabel = new label.TextLabel(0, 0, dialogFont, "must be my lucky day :-d", 200, new text.TextOptions(AutoWrap.WORDS, 590, HorizontalAlign.CENTER), sceneContext);
-		this.infoLabel.m(CommonUtils.dialogTextColor);
+		this.infoLabel.setColor(CommonUtils.dialogTextColor);
 		this.content.attachChild(this.infoLabel);
 		this.infoLabel.visible = false;
 		
@@ -118,7 +118,7 @@ public final class WeekConditionDialog extends DialogAbstract {
 		
 		for (int i = 0; i < this.conditionIcons.length; i++) {
 			this.conditionIcons[i].setScaleCenter(0, 0);
-			this.conditionIcons[i].J(2);
+			this.conditionIcons[i].setScale(2);
 			this.conditionIcons[i].setVisible(false);
 			
 			this.content.attachChild(this.conditionIcons[i]);
@@ -145,7 +145,7 @@ public final class WeekConditionDialog extends DialogAbstract {
 			this.content.attachChild(panel);
 			
 			final label.TextLabel desc = new label.TextLabel(0, 0, dialogFont, "must be my lucky day :-d must be my lucky day :-d", 200, new text.TextOptions(AutoWrap.WORDS, 400, HorizontalAlign.LEFT), sceneContext);
-			desc.m(CommonUtils.dialogTextColor);
+			desc.setColor(CommonUtils.dialogTextColor);
 			this.content.attachChild(desc);
 			desc.visible = false;
 			

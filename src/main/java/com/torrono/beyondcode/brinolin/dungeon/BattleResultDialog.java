@@ -92,7 +92,7 @@ public final class BattleResultDialog extends DialogAbstract
         titleText = createTitle(CommonBox.DialogTitleType.VICTORY, 400, sceneContext);
 
         messageText = new label.TextLabel(0, 0, dialogFont, "must be my lucky day :-d", 200, new text.TextOptions(AutoWrap.WORDS, 400, HorizontalAlign.CENTER), sceneContext);
-        messageText.m(CommonUtils.MESSAGE_COLOR);
+        messageText.setColor(CommonUtils.MESSAGE_COLOR);
         layer.attachChild(messageText);
         messageText.visible = false;
 
@@ -109,7 +109,7 @@ public final class BattleResultDialog extends DialogAbstract
         takeAllButton = new SackButton(this, CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.DIALOG_BOX_TAKE_ALL_BUTTON), sceneContext, 1);
         takeAllButton.visible = false;
         takeAllButton.setScaleCenter(0, 0);
-        takeAllButton.J(2.0f);
+        takeAllButton.setScale(2.0f);
         layer.attachChild(takeAllButton);
 
         itemSlots = new DungeonActor[4];

@@ -15,7 +15,7 @@ extends sprite.Sprite {
     public MixGameBoard(region.TextureRegion textureRegion, geometry.TiledTextureRegion tiledTextureRegion, geometry.TiledTextureRegion tiledTextureRegion2, scene.SceneContext manager) {
         super(626.0f, 298.0f, textureRegion, manager);
         this.setScaleCenter(0.0f, 0.0f);
-        this.J(2.2f);
+        this.setScale(2.2f);
         this.animatedSprite = new sprite.AnimatedSprite(9.0f, -15.0f, tiledTextureRegion, manager);
         this.attachChild(this.animatedSprite);
         this.segments = new sprite.AnimatedSprite[2];

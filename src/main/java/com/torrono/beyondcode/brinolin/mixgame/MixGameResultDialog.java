@@ -123,7 +123,7 @@ public final class MixGameResultDialog
         titleText = createTitle(CommonBox.DialogTitleType.SUCCESS, 400f, sceneContext);
 
         commentText = new label.TextLabel(0, 0, textFont, "", 200, new TextOptions(AutoWrap.WORDS, 400f, HorizontalAlign.CENTER), sceneContext);
-        commentText.m(CommonUtils.bodyColor);
+        commentText.setColor(CommonUtils.bodyColor);
         content.attachChild(commentText);
         commentText.visible = false;
 
@@ -610,7 +610,7 @@ public final class MixGameResultDialog
             itemQualityText.setText(String.format(Locale.ENGLISH, GameHelper.getStringResource(R.string.mixgame_comment_quality), resultItem.getQuality()));
 
         // The backdrop is tinted with HIGHLIGHT_COLOR only for overflow items.
-        backdrop.m(MixGameParameter.instance.isOverflowItem(resultItem) ? HIGHLIGHT_COLOR : Color.a);
+        backdrop.setColor(MixGameParameter.instance.isOverflowItem(resultItem) ? HIGHLIGHT_COLOR : Color.a);
 
         final float slotWidth = slotSprites[0].getWidth();
 

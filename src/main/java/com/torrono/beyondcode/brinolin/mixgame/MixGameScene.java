@@ -293,7 +293,7 @@ public final class MixGameScene extends OrientationHandler {
 				new text.TextOptions(AutoWrap.WORDS, 
 				recipeButtonSprite.width, HorizontalAlign.CENTER), p);
 		recipeButtonLabel.setText(GameHelper.getStringResource(R.string.mixgame_recipe_book_title));
-		recipeButtonLabel.m(CommonUtils.FONT_BLUE_COLOR);
+		recipeButtonLabel.setColor(CommonUtils.FONT_BLUE_COLOR);
 		recipeButtonLabel.setScale(0.35f);
 		recipeButtonSprite.attachChild(recipeButtonLabel);
 		
@@ -380,7 +380,7 @@ public final class MixGameScene extends OrientationHandler {
 		panel.icon = new sprite.Sprite(8.0f, 
 				slotBorderTexture.getHeight() - recipeIconTexture.getHeight() - 8.0f, 
 				recipeIconTexture, p);
-		panel.icon.J(2.0f);
+		panel.icon.setScale(2.0f);
 		panel.slot.attachChild(panel.icon);
 		panel.highlight = new ActionButton(panel, 
 				slotBorderTexture.getWidth(), slotBorderTexture.getHeight(), p, 4);

@@ -71,7 +71,7 @@ public class QuestRandomInventoryItemPersistentAssets extends PersistentAssetAbs
 				} else {
 					item = new ShelfHotSpot(itemPosX, itemPosY, CommonAssets.getTiledTexture(CommonTiledType.ITEM_SHINE), aSceneContext, 0, 10);
 					((ShelfHotSpot) item).setScaleCenter(0, 0);
-					((ShelfHotSpot) item).J(2);
+					((ShelfHotSpot) item).setScale(2);
 					((ShelfHotSpot) item).animate(150, new int[] {0, 1, 2}, Integer.MAX_VALUE, null);
 					// The trigger box is 62 by 62 and starts 20 units left of and above the item.
 					// With itemPosX = 100, it spans 100 − 20 = 80 up to 80 + 62 = 142.

@@ -141,7 +141,7 @@ extends BaseScene
         returnButton.blendFunctionSource = 770;
         returnButton.blendFunctionDestination = 771;
         returnButton.setScaleCenter(0.0F, 0.0F);
-        controller.returnButton.J(CommonUtils.scale);
+        controller.returnButton.setScale(CommonUtils.scale);
         controller.content.attachChild(controller.returnButton);
         
         // Text dialog

@@ -104,7 +104,7 @@ public class GalsaTroGameAssets extends MiniGameAssetAbstract
 	{
 		baseSprite = new Sprite(0, 0, baseRegion, sceneContext);
 		baseSprite.setScaleCenter(0, 0);
-		baseSprite.J(2);
+		baseSprite.setScale(2);
 		scene.attachChild(baseSprite);
 		
 		litStates = new boolean[16];

@@ -154,7 +154,7 @@ public class SyviTorAssets extends MiniGameAssetAbstract
 				"0000", 4, textOptions, sceneContext);
 
 		for (TextLabel counter : counters){
-			counter.m(CommonUtils.TEXT_COLOR);
+			counter.setColor(CommonUtils.TEXT_COLOR);
 			spriteContainer.attachChild(counter);
 		}
 
@@ -393,7 +393,7 @@ public class SyviTorAssets extends MiniGameAssetAbstract
 			{
 				token.collected = false;
 				button.visible = true;
-				button.J(2f);
+				button.setScale(2f);
 				button.y(1f);
 				marker.setScale(1f);
 				if (callback == null)

@@ -395,7 +395,7 @@ public class MarketStageAssets extends StageAssetAbstract {
         // x = 508 + 26 = 534. The label is anchored top-left on the scene root so it moves with
         // the base art.
         this.guildNameLabel = new TextLabel(508.0f + 26.0f, 83.0f, smallFont, GameHelper.getStringResource(R.string.name_display_town_merchantguild), engine);
-        this.guildNameLabel.m(CommonUtils.textColor);
+        this.guildNameLabel.setColor(CommonUtils.textColor);
         this.guildNameLabel.setScaleCenter(0.0f, 0.0f);
         this.guildNameLabel.setScale(0.5f);
         this.sceneRoot.attachChild(this.guildNameLabel);

@@ -413,7 +413,7 @@ public class PierStageAssets extends StageAssetAbstract
         shopNameText = new TextLabel(57.0F, 37.0F, CommonAssets.getFont(CommonAssets.CommonFontType.FONT_DIALOG_SMALLER),
                 GameHelper.getStringResource(R.string.name_display_pier_bait_shop),
                 new DelayedCallback(AutoWrap.WORDS, 250.0F, HorizontalAlign.CENTER), sceneContext);
-        shopNameText.m(CommonUtils.BLACK);
+        shopNameText.setColor(CommonUtils.BLACK);
         shopNameText.setScaleCenter(0.0F, 0.0F);
         shopNameText.setScale(0.4f);
         baitShopSprite.attachChild(shopNameText);
