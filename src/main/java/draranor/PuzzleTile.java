@@ -72,9 +72,9 @@ public final class PuzzleTile extends shape.RectangleSprite
         this.sprite = new sprite.AnimatedSprite(0.0f, 0.0f, region, sceneContext);
         this.sprite.setPosition(this.sprite.width * 0.5f, this.sprite.height * 0.5f);
         this.sprite.setScale(2.0f);
-        this.sprite.O(width, height);
+        this.sprite.setRotationCenter(width, height);
         // Places the sprite using the tile's own -2..2 mapping of the cell, not its pixel offset.
-        this.sprite.G(this.getTargetX(this.position));
+        this.sprite.setRotation(this.getTargetX(this.position));
         this.sprite.skewCenterX = width;
         this.sprite.skewCenterY = height;
         this.sprite.transformDirty = true;
@@ -86,7 +86,7 @@ public final class PuzzleTile extends shape.RectangleSprite
         this.attachChild(this.sprite);
         blendFunctionSource = 770;
         blendFunctionDestination = 771;
-        this.y(0.0f);
+        this.setAlpha(0.0f);
         // The tile must be attached to the backdrop and registered for touch on the scene. a()
         // unregisters it before disposal.
         puzzleAssets.backdrop.attachChild(this);

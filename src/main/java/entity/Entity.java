@@ -579,14 +579,6 @@ public class Entity implements EventData, TouchArea {
         registerEntityModifier(modifier);
     }
 
-    public void y0(final Modifier modifier) {
-        registerEntityModifier(modifier);
-    }
-
-    public void c(final UpdateHandler handler) {
-        registerUpdateHandler(handler);
-    }
-
     public void registerTimer(final UpdateHandler handler) {
         registerUpdateHandler(handler);
     }
@@ -629,83 +621,15 @@ public class Entity implements EventData, TouchArea {
     }
 
     // ---- short (obfuscated) names the callers of the second and third naming families still use, each
-    // decided from its callers: a0 = attachChild; J1 / C0(int, int) = setBlendFunction; P = setScaleCenter;
-    // q0 / J = setScale; z / q (x, y) = setPosition; k(boolean) = setVisible; Y(float) = setAlpha;
-    // X / G0 (r, g, b) = setColor; k0 = clearEntityModifiers; v0(modifier) = registerEntityModifier;
-    // t0 / F0 = setWidth; E0 = setHeight; n0 = onUpdateColor; R = detachSelf ----
-
-    public void J1(final int source, final int destination) {
-        setBlendFunction(source, destination);
-    }
-
-    public void C0(final int source, final int destination) {
-        setBlendFunction(source, destination);
-    }
-
-    public void P(final float centerX, final float centerY) {
-        setScaleCenter(centerX, centerY);
-    }
-
-    /** setScaleCenter under the short name the drawer's week dialog calls it by. */
-    public void I(final float centerX, final float centerY) {
-        setScaleCenter(centerX, centerY);
-    }
-
-    public void q0(final float scale) {
-        setScale(scale);
-    }
+    // decided from its callers: J = setScale ----
 
     public void J(final float scale) {
         setScale(scale);
     }
 
-    public void z(final float x, final float y) {
-        setPosition(x, y);
-    }
-
-    public void q(final float x, final float y) {
-        setPosition(x, y);
-    }
-
-    public void k(final boolean visible) {
-        setVisible(visible);
-    }
-
-    public void Y(final float alpha) {
-        setAlpha(alpha);
-    }
-
-    public void X(final float red, final float green, final float blue) {
-        setColor(red, green, blue);
-    }
-
-    public void G0(final float red, final float green, final float blue) {
-        setColor(red, green, blue);
-    }
-
-    public void k0() {
-        clearEntityModifiers();
-    }
-
     /** clearEntityModifiers under the name the beam segments call after resetState (BeamFistEffect: a pooled sprite drops the modifiers of its last use). */
     public void resetTransform() {
         clearEntityModifiers();
-    }
-
-    public void v0(final Modifier modifier) {
-        registerEntityModifier(modifier);
-    }
-
-    public void t0(final float width) {
-        setWidth(width);
-    }
-
-    public void F0(final float width) {
-        setWidth(width);
-    }
-
-    public void E0(final float height) {
-        setHeight(height);
     }
 
     /** As n0 (= onUpdateColor): the colour just set is applied (the chamber's tinted props). */
@@ -716,11 +640,6 @@ public class Entity implements EventData, TouchArea {
     /** As applyTint (the warehouse boxes). */
     public void refreshColor() {
         onUpdateColor();
-    }
-
-    /** Short name of setRotationCenter (the market's left roof turns about its origin with O(0, 0)). */
-    public void O(final float centerX, final float centerY) {
-        setRotationCenter(centerX, centerY);
     }
 
     /** setRotationCenter under the name the clock puzzle's hands use (their pivot). */
@@ -744,27 +663,9 @@ public class Entity implements EventData, TouchArea {
         setAnchorCenter(centerX, centerY);
     }
 
-    /** Short name of setRotation (the market's left roof: G(90)). */
-    public void G(final float rotation) {
-        setRotation(rotation);
-    }
-
-    public void n0() {
-        onUpdateColor();
-    }
-
-    public void R() {
-        detachSelf();
-    }
-
-    /** dispose under the short name the inventory's stats tab calls it by (after R()). */
+    /** dispose under the short name the inventory's stats tab calls it by (after detachSelf()). */
     public void f() {
         dispose();
-    }
-
-    /** contains under the short name the inventory's stats tab calls it by. */
-    public boolean f0(final float sceneX, final float sceneY) {
-        return contains(sceneX, sceneY);
     }
 
     /** detachSelf under the name the inventory, drawer and utility screens call it by. */
@@ -1158,16 +1059,6 @@ public class Entity implements EventData, TouchArea {
     }
 
     // ---- touch ----
-
-    /** contains under its short name (the menu buttons' release test). */
-    public boolean x0(final float sceneX, final float sceneY) {
-        return contains(sceneX, sceneY);
-    }
-
-    /** setAlpha under its short name (the menu's press highlight, the storm's flash). */
-    public void y(final float alpha) {
-        setAlpha(alpha);
-    }
 
     /** Whether the scene point lies inside this entity's own rectangle (0,0)-(width,height). */
     @Override

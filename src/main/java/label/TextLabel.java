@@ -257,8 +257,8 @@ public class TextLabel extends Shape {
         }
     }
 
-    // ---- the names callers use: setLabelText / e2 = setText; setRgb / setColorRgb / X(r, g, b) = setColor;
-    // setColorTint / setTint / m / c = setColor(Color); the re-layout calls lay the text out again ----
+    // ---- the names callers use: setLabelText / e2 = setText; setRgb / setColorRgb = setColor;
+    // setColorTint / setTint / c = setColor(Color); the re-layout calls lay the text out again ----
 
     public void setLabelText(final String text) {
         setText(text);

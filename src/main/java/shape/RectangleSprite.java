@@ -27,7 +27,7 @@ public class RectangleSprite extends Shape {
         setScaleY(scaleY);
     }
 
-    /** The rectangle's colour (the same object as color) under its short name: r.i(c) sets it, n0() applies it. */
+    /** The rectangle's colour (the same object as color) under its short name: r.i(c) sets it, onUpdateColor() applies it. */
     public final org.andengine.util.color.Color r = this.color;
 
     /** The rectangle itself as its fill (ChoiceDialog: divider.fill.setColor(c) colours the rectangle). */
@@ -35,7 +35,7 @@ public class RectangleSprite extends Shape {
 
     /** Applies the colour set through fill (= n0 = onUpdateColor; ChoiceDialog, the warehouse planks). */
     public void fixed() {
-        n0();
+        onUpdateColor();
     }
 
     /** The liquid puzzle's fill (LiquidFillAction): the tube's height, and the end of its fill timer. */

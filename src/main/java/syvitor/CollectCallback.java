@@ -101,7 +101,7 @@ public final class CollectCallback implements ActionListener {
             	SyviTorAssets.checkGameOver(assets);
             }
             else {
-            	this.assets.spriteContainer.c(new timer.TimedAction(0.5f, false, new DrataTiaCallback(this, 27)));
+            	this.assets.spriteContainer.registerUpdateHandler(new timer.TimedAction(0.5f, false, new DrataTiaCallback(this, 27)));
             }
         	return;
         }

@@ -238,7 +238,7 @@ public final class BookScene extends BaseScene {
 
         // The stroke colour comes from the panel, so the panel must be laid out before this line.
         this.dialogSprite.setColor(this.informationPanel.getColor());
-        this.dialogSprite.n0();
+        this.dialogSprite.onUpdateColor();
 
         // The panel is laid out and then detached straight away. onStop calls onShow on it when
         // the scene closes.

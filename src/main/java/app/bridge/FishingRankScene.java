@@ -264,7 +264,7 @@ public final class FishingRankScene extends UtilityScreen
             {
                 // 770 and 771 are the GL blend factors for source alpha and one minus source
                 // alpha, so the frame edges blend by their alpha.
-                row.decorationSprites[s].C0(770, 771);
+                row.decorationSprites[s].setBlendFunction(770, 771);
                 row.decorationSprites[s].setScaleCenter(0f, 0f);
                 row.decorationSprites[s].setScale(2f);
                 row.rankLabel.attachChild(row.decorationSprites[s]);
@@ -444,7 +444,7 @@ public final class FishingRankScene extends UtilityScreen
             ticketTable.ticketTexts[i].setText("" + ticketChart[i]);
         }
 
-        positionIndicator.rect.E0(ticketTable.base.height);
+        positionIndicator.rect.setHeight(ticketTable.base.height);
         arrowSprites[0].setVisible(true);
 
         // Position marker left of the title, offset upward
@@ -466,7 +466,7 @@ public final class FishingRankScene extends UtilityScreen
 
             // Polls every 0.1 seconds, repeating, until the pending fetch finishes.
             fetchTimer = new timer.TimedAction(0.1f, true, new DrataTiaCallback(this, 29));
-            scene.c(fetchTimer);
+            scene.registerUpdateHandler(fetchTimer);
         }
         else
         {
@@ -843,7 +843,7 @@ public final class FishingRankScene extends UtilityScreen
         refreshTimer = new TextProvider(
             1,
             new PropCallback(4, this, expiryDate));
-        scene.c(refreshTimer);
+        scene.registerUpdateHandler(refreshTimer);
         lastUpdatedText.visible = true;
 
         positionIndicator.showPosition(headerData.getPosition());
@@ -935,7 +935,7 @@ public final class FishingRankScene extends UtilityScreen
         footer.setPosition(footer.x, footerY - footer.getHeight());
 
         // Update the background height
-        background.E0(footerY);
+        background.setHeight(footerY);
 
         adjustCameraHeight(yVal + 124);
 

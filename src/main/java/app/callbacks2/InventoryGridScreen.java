@@ -101,7 +101,7 @@ public final class InventoryGridScreen extends InventoryTab {
         (this.backdrop = new shape.RectangleSprite(CommonUtils.offsetX, CommonUtils.scale * 80.0f, 6 * 81.0f * CommonUtils.scale + CommonUtils.offsetX, CommonUtils.scale * 81.0f, engine)).blendFunctionSource = 770;
         this.backdrop.blendFunctionDestination = 771;
         this.backdrop.setAlpha(0.2f);
-        this.backdrop.X(0.8392157f, 0.54901963f, 0.36862746f);
+        this.backdrop.setColor(0.8392157f, 0.54901963f, 0.36862746f);
         this.container.attachChild(this.backdrop);
         (this.highlight = new sprite.Sprite(0.0f, 0.0f, CommonAssets.getTexture(CommonAssets.CommonTextureType.INVENTORY_HIGHLIGHT), engine)).setScaleCenter(0.0f, 0.0f);
         this.highlight.setScale(CommonUtils.scale);

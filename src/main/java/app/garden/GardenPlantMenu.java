@@ -153,10 +153,10 @@ public final class GardenPlantMenu extends AbstractBattleSprite {
      */
     public static void setupItemButton(final ActorStepCallback slot, final InventoryType type, final int count) {
         if (count > 0) {
-            slot.button.y(1);
+            slot.button.setAlpha(1);
             slot.setItemCount(type, count);
         } else {
-            slot.button.y(0.5f);
+            slot.button.setAlpha(0.5f);
             slot.setItem(new InventoryItem(type, 1), false);
         }
     }

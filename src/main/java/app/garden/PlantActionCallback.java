@@ -45,7 +45,7 @@ public final class PlantActionCallback implements modifier.TaskCallback {
          // Any other kind hides the seed sprite and sets it to 0.
          entity.Entity seedSprite = this.plot.seedSprite;
          seedSprite.visible = false;
-         seedSprite.G(0.0F);
+         seedSprite.setRotation(0.0F);
          return;
       }
    }

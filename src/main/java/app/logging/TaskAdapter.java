@@ -202,7 +202,7 @@ public final class TaskAdapter implements ResultCallback, ActionListener, Lifecy
         switch (this.kind) {
             case 8:
                 LoginPanel loginPanel = ((SyncCompletionListener) this.target).owner;
-                loginPanel.idLabel.c(new timer.TimedAction(0.02F, true, new LoginTask(loginPanel, 17)));
+                loginPanel.idLabel.registerUpdateHandler(new timer.TimedAction(0.02F, true, new LoginTask(loginPanel, 17)));
                 DungeonActivity dungeonActivity = GameHelper.instance.activity;
                 PurchaseOfferings purchaseOfferings = dungeonActivity.purchaseHelper;
                 purchaseOfferings.getClass();

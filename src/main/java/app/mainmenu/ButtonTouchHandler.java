@@ -26,7 +26,7 @@ public final class ButtonTouchHandler extends sprite.AnimatedSprite {
                                 this.currentTileIndex = 7;
                             }
                         }
-                        else if(!event.isActionCancel() && this.x0(event.x, event.y) && !event.isActionOutside()) {
+                        else if(!event.isActionCancel() && this.contains(event.x, event.y) && !event.isActionOutside()) {
                             if(event.isActionUp()) {
                                 if(this.currentTileIndex == 7) {
                                     this.currentTileIndex = 6;
@@ -55,7 +55,7 @@ public final class ButtonTouchHandler extends sprite.AnimatedSprite {
                                 this.currentTileIndex = 5;
                             }
                         }
-                        else if(!event.isActionCancel() && this.x0(event.x, event.y) && !event.isActionOutside()) {
+                        else if(!event.isActionCancel() && this.contains(event.x, event.y) && !event.isActionOutside()) {
                             if(event.isActionUp()) {
                                 if(this.currentTileIndex == 5) {
                                     this.currentTileIndex = 4;

@@ -85,7 +85,7 @@ public final class LoginPanel extends NinePatchFrame implements ResizeListener.O
         this.layoutButtons(false);
         this.expandButton.visible = false;
         // The ID fetch starts on the first 0.02 s tick after construction.
-        this.idLabel.c(new timer.TimedAction(0.02f, true, new LoginTask(this, 17)));
+        this.idLabel.registerUpdateHandler(new timer.TimedAction(0.02f, true, new LoginTask(this, 17)));
     }
 
     public final void animateTo(float targetHeight) {
@@ -111,14 +111,14 @@ public final class LoginPanel extends NinePatchFrame implements ResizeListener.O
             this.expanded = true;
             this.layout(width, targetHeight, 1.0f, 1.0f);
             ResizeTask task = new ResizeTask(listener, 6);
-            this.c(new timer.TimedAction(0.02f, false, task));
+            this.registerUpdateHandler(new timer.TimedAction(0.02f, false, task));
             return;
         }
         this.expanded = false;
         this.layout(width, startHeight, 1.0f, 1.0f);
         // Grows or shrinks the frame over 15 ticks
         ResizeStep step = new ResizeStep(this, (targetHeight - startHeight) / 15.000001f, listener);
-        this.c(new timer.TimedAction(0.02f, true, step));
+        this.registerUpdateHandler(new timer.TimedAction(0.02f, true, step));
     }
 
     public final void layoutButtons(boolean b1) {

@@ -527,7 +527,7 @@ public final class MainMenuScene extends	OrientationHandler
 		// text, the title text and the step sequence below are then left to that timer callback.
 		if (!GameHelper.instance.splashShown)
 		{
-			b1_bg.c(new timer.TimedAction(0.15f, true, new TimerCallback(this, 15)));
+			b1_bg.registerUpdateHandler(new timer.TimedAction(0.15f, true, new TimerCallback(this, 15)));
 			
 			return;
 		}

@@ -24,11 +24,11 @@ public final class ToggleTouchHandler extends shape.RectangleSprite {
                     if(!v0.busy.get() && v0.cloudButton.visible) {
                         // Press-down on a visible handler shows the pressed alpha of 0.3.
                         if(event.action == 0 && this.visible) {
-                            this.y(0.3f);
+                            this.setAlpha(0.3f);
                         }
-                        else if(!event.isActionCancel() && this.x0(event.x, event.y) && (!event.isActionOutside() || !this.visible)) {
+                        else if(!event.isActionCancel() && this.contains(event.x, event.y) && (!event.isActionOutside() || !this.visible)) {
                             if(event.action == 1 && this.visible) {
-                                this.y(0f);
+                                this.setAlpha(0f);
                                 CommonAssets.getEffect(CommonEffectType.CLICK).play();
                                 // Variant 0 confirms the overwrite and the other variant declines
                                 // it, each after a click sound.
@@ -36,7 +36,7 @@ public final class ToggleTouchHandler extends shape.RectangleSprite {
                             }
                         }
                         else {
-                            this.y(0f);
+                            this.setAlpha(0f);
                         }
                     }
                     // The touch is always reported as handled, even when ignored.
@@ -47,17 +47,17 @@ public final class ToggleTouchHandler extends shape.RectangleSprite {
                     OverwriteSaveDialog v0_1 = this.dialog;
                     if(!v0_1.busy.get() && v0_1.deviceButton.visible) {
                         if(event.action == 0 && this.visible) {
-                            this.y(0.3f);
+                            this.setAlpha(0.3f);
                         }
-                        else if(!event.isActionCancel() && this.x0(event.x, event.y) && (!event.isActionOutside() || !this.visible)) {
+                        else if(!event.isActionCancel() && this.contains(event.x, event.y) && (!event.isActionOutside() || !this.visible)) {
                             if(event.action == 1 && this.visible) {
-                                this.y(0f);
+                                this.setAlpha(0f);
                                 CommonAssets.getEffect(CommonEffectType.CLICK).play();
                                 OverwriteSaveDialog.confirmOverwrite(v0_1, false);
                             }
                         }
                         else {
-                            this.y(0f);
+                            this.setAlpha(0f);
                         }
                     }
                     return true;

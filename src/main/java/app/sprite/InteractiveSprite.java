@@ -67,7 +67,7 @@ public final class InteractiveSprite extends shape.RectangleSprite implements En
 		super(posX, posY, textureRegion.getWidth() * 0.6f * 2, textureRegion.getHeight() * 0.6f, sceneContext);
 
 		super.m(Color.k);
-		this.y(0.300f);
+		this.setAlpha(0.300f);
 
 		final region.TextureRegion shadowTexture = CommonAssets.getTexture(CommonAssets.CommonTextureType.STAND_SHADOW);
 		this.shadowSprite = new DungeonActor(this, shadowTexture, sceneContext);
@@ -80,7 +80,7 @@ public final class InteractiveSprite extends shape.RectangleSprite implements En
 		// bottom edge.
 		this.bodySprite = new entity.Entity(0, -(textureRegion.getHeight() * 0.6f));
 
-		this.bodySprite.O(textureRegion.getWidth() * 0.5f, textureRegion.getHeight() * 0.5f);
+		this.bodySprite.setRotationCenter(textureRegion.getWidth() * 0.5f, textureRegion.getHeight() * 0.5f);
 		this.bodySprite.setScaleCenter(0, 0);
 		this.bodySprite.setScale(0.6f);
 

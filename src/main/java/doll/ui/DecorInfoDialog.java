@@ -162,7 +162,7 @@ public final class DecorInfoDialog extends DialogAbstract {
         this.connectorLine = new LineSprite(-2.14748365E9F, -2.14748365E9F, 1.0F, 1.0F, ctx);
         this.connectorLine.lineWidth = 2.0F;
         this.connectorLine.setColor(CommonUtils.textColor);
-        this.connectorLine.n0();
+        this.connectorLine.onUpdateColor();
         this.connectorLine.visible = false;
         this.content.attachChild(this.connectorLine);
 
@@ -272,8 +272,8 @@ public final class DecorInfoDialog extends DialogAbstract {
         float centralPanelX = this.scrollArea.root.x;
         float centralPanelY = this.scrollArea.root.y;
         this.highlightBox.setPosition(centralPanelX, centralPanelY);
-        this.highlightBox.F0(this.scrollArea.totalWidth - 2.0F);
-        this.highlightBox.E0(this.scrollArea.totalHeight);
+        this.highlightBox.setWidth(this.scrollArea.totalWidth - 2.0F);
+        this.highlightBox.setHeight(this.scrollArea.totalHeight);
         this.highlightBox.visible = true;
 
         float buttonX = this.getCenteredLeft(600.0F) + (600.0F - this.closeButton3.sprite.getWidth()) / 2.0F - 120.0F;

@@ -96,7 +96,7 @@ public final class DollSlot {
         this.nameBar = new RectangleSprite(10.0F, 88.0F, 144.0F, 26.0F, ctx);
         Color barColor = new Color(0.37295082F, 0.27058825F, 0.003921569F);
         this.nameBar.r.i(barColor);
-        this.nameBar.n0();
+        this.nameBar.onUpdateColor();
         this.container.attachChild(this.nameBar);
 
         this.nameLabel = new ShadowedText(0.0F, 96.0F, CommonAssets.getFont(CommonFontType.FONT_MENU),
@@ -110,7 +110,7 @@ public final class DollSlot {
         this.levelBar = new RectangleSprite(10.0F, 118.0F, 144.0F, 12.0F, ctx);
         Color levelBarColor = new Color(36.0F / 255F, 36.0F / 255F, 36.0F / 255F);
         this.levelBar.r.i(levelBarColor);
-        this.levelBar.n0();
+        this.levelBar.onUpdateColor();
         this.container.attachChild(this.levelBar);
 
         this.progressFill = new RectangleSprite(10.0F, 118.0F, 1.0F, 12.0F, ctx);
@@ -189,7 +189,7 @@ public final class DollSlot {
         if (startXp == endXp) {
             // Bar width maps XP 0..100 to 1/101..101/101 of the full bar, so the bar never reaches
             // zero width; XP 50 gives 51/101 of the bar.
-            this.progressFill.t0(this.levelBar.width * (1.0F + (float) this.shownLevel) / 101.0F);
+            this.progressFill.setWidth(this.levelBar.width * (1.0F + (float) this.shownLevel) / 101.0F);
             if (listener != null) listener.onComplete();
         } else {
             // Duration is 1.5 seconds per 100 XP, so going from 20 to 60 takes 0.6 seconds.
@@ -224,7 +224,7 @@ public final class DollSlot {
      * Shows a full bar in the maxed colour, and the listener gets only onComplete, never onStart.
      */
     public final void showMaxLevel(final ActionListener listener) {
-        this.progressFill.t0(this.levelBar.width);
+        this.progressFill.setWidth(this.levelBar.width);
         this.progressFill.m(CommonUtils.maxedColor);
         // The level text is always 30 here, not the doll's own max level.
         Object[] iArray = new Object[]{30};
@@ -271,7 +271,7 @@ public final class DollSlot {
                     this.progressFill.m(CommonUtils.progressColor);
                     String lvFormatted = String.format(levelLabelFormat, level);
                     this.levelText.setText(lvFormatted);
-                    this.progressFill.t0(this.levelBar.width * (1.0F + (float) this.shownLevel) / 101.0F);
+                    this.progressFill.setWidth(this.levelBar.width * (1.0F + (float) this.shownLevel) / 101.0F);
                     if (callback != null) {
                         callback.onComplete();
                     }

@@ -244,7 +244,7 @@ public final class CalendarScreen extends DrawerScreen {
         ((shape.RectangleSprite)divider).setVisible(false);
       }
       // With no events the panel keeps its minimum height of 496.
-      eventPanel.container.E0(496.0f);
+      eventPanel.container.setHeight(496.0f);
     }
     else {
       for (int i = 0; i < events.length; ++i) {
@@ -263,7 +263,7 @@ public final class CalendarScreen extends DrawerScreen {
           labels.add(newLabel);
           final shape.RectangleSprite newDivider = new shape.RectangleSprite(0.0f, 0.0f, eventPanel.container.width - 16.0f, 2.0f, vertexBufferObjectManager);
           newDivider.r.i(color);
-          newDivider.n0();
+          newDivider.onUpdateColor();
           eventPanel.container.attachChild(newDivider);
           dividers.add(newDivider);
         }
@@ -310,7 +310,7 @@ public final class CalendarScreen extends DrawerScreen {
         bottom = ((shape.RectangleSprite)dividers.get(events.length - 1)).getHeight() + dividerY;
       }
       // The panel grows to hold every row but is never shorter than 496.
-      eventPanel.container.E0(Math.max(bottom + 8.0f, 496.0f));
+      eventPanel.container.setHeight(Math.max(bottom + 8.0f, 496.0f));
     }
     eventPanel.refreshLayout();
     DrawerScene.instance.drawer.setUpdating(false);

@@ -126,7 +126,7 @@ public final class HintBubble extends shape.RectangleSprite
                 // keeps the description width.
                 float padding = itemDesc.descriptionText.width + 8f;
                 float padding2 = itemDesc.descriptionText.height + 32f;
-                itemDesc.separator.F0(padding - 8f);
+                itemDesc.separator.setWidth(padding - 8f);
                 itemDesc.showAt(itemDescX, itemDescY, padding, padding2);
             }
             return true;
@@ -153,25 +153,25 @@ public final class HintBubble extends shape.RectangleSprite
                         // Facing up or down gives an 88 by 200 area; facing up it reaches 160
                         // above the actor's top.
                         this.setPosition(actor.getLeft() - 4f, actor.getTop() - 160f);
-                        this.F0(88f);
-                        this.E0(200f);
+                        this.setWidth(88f);
+                        this.setHeight(200f);
                         break;
                     case DOWN:
                         this.setPosition(actor.getLeft() - 4f, actor.getBottom() - 40f);
-                        this.F0(88f);
-                        this.E0(200f);
+                        this.setWidth(88f);
+                        this.setHeight(200f);
                         break;
                     case LEFT:
                         // Facing left or right gives a 240 by 96 area that extends on the side the
                         // actor faces.
                         this.setPosition(actor.getLeft() - 160f, actor.getBottom() - 64f);
-                        this.F0(240f);
-                        this.E0(96f);
+                        this.setWidth(240f);
+                        this.setHeight(96f);
                         break;
                     case RIGHT:
                         this.setPosition(actor.getRight() - 80f, actor.getBottom() - 64f);
-                        this.F0(240f);
-                        this.E0(96f);
+                        this.setWidth(240f);
+                        this.setHeight(96f);
                         break;
                     default:
                         break;

@@ -69,7 +69,7 @@ public final class RequestBoardButton extends sprite.AnimatedSprite
                                                 .play();
                                         // Show the charged amount to the player.
                                         board.quantityLabel.setText("-0");
-                                        board.quantityLabel.X(0.8901961f, 0f, 0f);
+                                        board.quantityLabel.setColor(0.8901961f, 0f, 0f);
                                         board.quantityLabel.setPosition(18f, 420f);
                                         board.quantityLabel.setAlpha(0.4f);
                                         board.quantityLabel.visible = true;

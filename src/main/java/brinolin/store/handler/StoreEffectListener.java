@@ -55,7 +55,7 @@ public final class StoreEffectListener implements ActionListener, animation.Anim
 		// Color the overlay, then delay and scale it
 		assets.giftBoxSprite.visible = true;
 		assets.giftBoxSprite.color.i(CommonUtils.getOverlayColor());
-		assets.giftBoxSprite.n0();
+		assets.giftBoxSprite.onUpdateColor();
 		assets.giftBoxSprite.registerEntityModifier(
 				new SequenceModifier(
 						null,

@@ -65,8 +65,8 @@ public abstract class CommonBox extends NinePatchFrame
         {
             // Covers the whole 800x480 screen behind the box at 0.70 alpha, coloured black.
             this.background = new shape.RectangleSprite(0, 0, 800, 480, vbo);
-            this.background.Y(.70f);
-            this.background.G0(0, 0, 0);
+            this.background.setAlpha(.70f);
+            this.background.setColor(0, 0, 0);
             this.a0(this.background);
             // Draws the dim layer behind the box's other children.
             this.background.setZIndex(-1);
@@ -97,7 +97,7 @@ public abstract class CommonBox extends NinePatchFrame
                     {
                         this.e2(1);
                     }
-                    else if(pSceneTouchEvent.isActionCancel() || !f0(pSceneTouchEvent.getX(), pSceneTouchEvent.getY()) || (pSceneTouchEvent.isActionOutside() && isVisible()))
+                    else if(pSceneTouchEvent.isActionCancel() || !contains(pSceneTouchEvent.getX(), pSceneTouchEvent.getY()) || (pSceneTouchEvent.isActionOutside() && isVisible()))
                     {
                         this.e2(0);
                     }
@@ -186,7 +186,7 @@ public abstract class CommonBox extends NinePatchFrame
         // Detaches and disposes the dim layer before the box itself is disposed.
         if(this.background != null)
         {
-            this.background.R();
+            this.background.detachSelf();
             this.background.f();
         }
         
@@ -223,7 +223,7 @@ public abstract class CommonBox extends NinePatchFrame
             // With animations skipped, the box still waits two chained 0.05 second modifiers: the
             // first hides it and the second calls onClosed, so onClosed never runs in the same
             // call as closeBox.
-            this.y0(new modifier.DelayModifier(0.05f, new modifier.TaskCallback<entity.EventData>()
+            this.registerEntityModifier(new modifier.DelayModifier(0.05f, new modifier.TaskCallback<entity.EventData>()
             {
                 @Override
                 public void onStarted(context.EventContext pFinishedModifier, entity.EventData pEntity)
@@ -236,12 +236,12 @@ public abstract class CommonBox extends NinePatchFrame
                 {
                     for(final sprite.Sprite part : parts)
                     {
-                        part.z(-Integer.MAX_VALUE, -Integer.MAX_VALUE);
+                        part.setPosition(-Integer.MAX_VALUE, -Integer.MAX_VALUE);
                     }
 
                     box.setVisible(false);
 
-                    box.y0(new modifier.DelayModifier(0.05f, new modifier.TaskCallback<entity.EventData>() {
+                    box.registerEntityModifier(new modifier.DelayModifier(0.05f, new modifier.TaskCallback<entity.EventData>() {
                         @Override
                         public void onStarted(context.EventContext pFinishedModifier, entity.EventData pEntity) {
 
@@ -276,16 +276,16 @@ public abstract class CommonBox extends NinePatchFrame
                     // screen at the 5x5 size once the shrink ends.
                     for(final sprite.Sprite part : parts)
                     {
-                        part.z(-Integer.MAX_VALUE, -Integer.MAX_VALUE);
+                        part.setPosition(-Integer.MAX_VALUE, -Integer.MAX_VALUE);
                     }
                     
-                    box.z(-Integer.MAX_VALUE, -Integer.MAX_VALUE);
+                    box.setPosition(-Integer.MAX_VALUE, -Integer.MAX_VALUE);
                     
                     box.setVisible(false);
 
                     // onClosed runs one 0.05 second modifier after the box is hidden rather than
                     // inline in onComplete.
-                    box.y0(new modifier.DelayModifier(0.05f, new modifier.TaskCallback<entity.EventData>()
+                    box.registerEntityModifier(new modifier.DelayModifier(0.05f, new modifier.TaskCallback<entity.EventData>()
                     {
                         @Override
                         public void onStarted(context.EventContext pFinishedModifier, entity.EventData pEntity)
@@ -383,7 +383,7 @@ public abstract class CommonBox extends NinePatchFrame
         // close button's touch handling.
         boxVisible = true;
         // Undoes the off-screen position set when the box was last closed.
-        z(0, 0);
+        setPosition(0, 0);
 
         onOpening();
         setVisible(true);
@@ -414,7 +414,7 @@ public abstract class CommonBox extends NinePatchFrame
                 closeButton.e2(0);
                 // Aligns the close button's right edge with the right edge of parts[2] and places
                 // it just below that part's top edge.
-                closeButton.z(parts[2].getX() + parts[2].getWidthScaled() - closeButton.getWidthScaled(), parts[2].getY() + parts[2].getHeightScaled());
+                closeButton.setPosition(parts[2].getX() + parts[2].getWidthScaled() - closeButton.getWidthScaled(), parts[2].getY() + parts[2].getHeightScaled());
 
                 if(box.showCloseButton) closeButton.setVisible(true);
 

@@ -42,7 +42,7 @@ public final class LevelUpBar {
 		if (fromXP == toXP) {
 			// Width formula is (xp + 1) * (base.V - 25) / (maxXp + 1), so xp 0 still shows a
 			// sliver. With base.V 325 and maxXp 150, xp 74 gives 75 * 300 / 151, about 149.
-			fill.t0((currentXp + 1.0F) * (base.width - 25.0F) / (maxXp + 1.0F));
+			fill.setWidth((currentXp + 1.0F) * (base.width - 25.0F) / (maxXp + 1.0F));
 			if (action != null) action.onComplete();
 			return;
 		}
@@ -191,7 +191,7 @@ public final class LevelUpBar {
 	 * Shows the bar as full at max level: full width, full colour and the max marker visible.
 	 */
 	public final void snapToFull(ActionListener action) {
-		fill.t0(base.width - 25.0F);
+		fill.setWidth(base.width - 25.0F);
 		fill.setColor(CommonUtils.fullColor);
 		labelBackground.visible = true;
 		if (action != null) action.onComplete();
@@ -215,7 +215,7 @@ public final class LevelUpBar {
 			}
 			fill.setColor(CommonUtils.barBackgroundColor);
 			labelBackground.visible = false;
-			fill.t0((currentXp + 1.0F) * (base.width - 25.0F) / (maxXp + 1.0F));
+			fill.setWidth((currentXp + 1.0F) * (base.width - 25.0F) / (maxXp + 1.0F));
 			return;
 		}
 

@@ -44,7 +44,7 @@ public final class StatusActionTask implements timer.DrawAction {
             // A 0.01 s repeating timer on the info box container, installed before the next item
             // is shown.
             timer.TimedAction updateTimer = new timer.TimedAction(0.01F, true, new DrataTiaCallback(infoBox, 10));
-            infoBox.container.c(updateTimer);
+            infoBox.container.registerUpdateHandler(updateTimer);
             // With an empty queue, clearEntityModifiers() is called on the container instead of showing another item.
             if(infoBox.queue.size() > 0) {
                infoBox.showNextItem(false, this.time, track, this.listener);

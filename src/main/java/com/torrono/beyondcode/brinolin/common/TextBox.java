@@ -283,7 +283,7 @@ public abstract class TextBox {
     /** Shows (at full alpha, as showNext shows a hidden box) or hides the box at once. */
     public final void setVisible(boolean visible) {
         box.visible = visible;
-        if (visible) box.y(1);
+        if (visible) box.setAlpha(1);
     }
 
     /** setPendingSkip under the name EventAbstract.restoreScene calls it by: an event's end turns fast-forward off. */
@@ -342,7 +342,7 @@ public abstract class TextBox {
             bodyText.u0(2);
             if (cursorTimer == null) {
                 bodyText.setPosition(25, 60);
-                nameText.c(cursorTimer = new IntervalTimer(0.03f, true, new ResistAnimationAction(this, 0)));
+                nameText.registerUpdateHandler(cursorTimer = new IntervalTimer(0.03f, true, new ResistAnimationAction(this, 0)));
             } else {
                 cursorTimer.paused = false;
             }
@@ -375,7 +375,7 @@ public abstract class TextBox {
         // flash.
         if (!box.visible) {
             box.visible = true;
-            box.y(1);
+            box.setAlpha(1);
         }
         // Instant text or a pending skip shows the whole line at once without the typing sound.
         if (SaveManager.isFastDialogMode() || pendingSkip.get()) {

@@ -93,7 +93,7 @@ public final class WeekConditionDialog extends DialogAbstract {
 		
 		// created off-screen
 		this.headerBox = new sprite.AnimatedSprite(Integer.MIN_VALUE, Integer.MIN_VALUE, CommonAssets.getTiledTexture(CommonTiledType.DIALOG_BOX_HEADER_DEFAULT), sceneContext);
-		this.headerBox.I(0, 0);
+		this.headerBox.setScaleCenter(0, 0);
 		this.headerBox.setScale(2);
 		this.headerBox.visible = false;
 		this.headerBox.animate(new long[] { 1700, 150, 150, 150, 150 }, new int[] { 0, 1, 2, 3, 4 });
@@ -273,8 +273,8 @@ public final class WeekConditionDialog extends DialogAbstract {
 		this.headerLabels[0].setVisible(true);
 		
 		this.panels[0].setPosition(this.conditionIcons[0].x + this.conditionIcons[0].getWidth() + 10, this.headerLabels[0].y + this.headerLabels[0].getHeight() + 6);
-		this.panels[0].F0(420);
-		this.panels[0].E0(this.conditionIcons[0].y + this.conditionIcons[0].getHeight() - this.panels[0].y - 14);
+		this.panels[0].setWidth(420);
+		this.panels[0].setHeight(this.conditionIcons[0].y + this.conditionIcons[0].getHeight() - this.panels[0].y - 14);
 		this.panels[0].setVisible(true);
 		
 		this.descLabels[0].setPosition(this.panels[0].x + 8, this.panels[0].y + 8);
@@ -291,9 +291,9 @@ public final class WeekConditionDialog extends DialogAbstract {
 		this.headerLabels[1].setVisible(true);
 
 		this.panels[1].setPosition(this.headerLabels[1].x - 10, this.headerLabels[1].y + this.headerLabels[1].getHeight() + 6);
-		this.panels[1].F0(420);
+		this.panels[1].setWidth(420);
 		// Takes its value from panel 0, so panel 0 has to be sized first.
-		this.panels[1].E0(this.panels[0].height);
+		this.panels[1].setHeight(this.panels[0].height);
 		this.panels[1].setVisible(true);
 		
 		this.descLabels[1].setPosition(this.panels[1].x + 8, this.panels[1].y + 8);

@@ -370,10 +370,10 @@ public final class BattleResultDialog extends DialogAbstract
                 bagButton.visible = true;
 
                 panelBackground.setPosition(computeLeft() + 12.0f, messageText.y + messageText.height + 6);
-                panelBackground.F0(bagButton.width + 4);
+                panelBackground.setWidth(bagButton.width + 4);
                 // Panel height spans from just under the message text to 2 below the bag button,
                 // so it frames the bag column.
-                panelBackground.E0(bagButton.y + bagButton.height + 2 - (messageText.y + messageText.height + 6));
+                panelBackground.setHeight(bagButton.y + bagButton.height + 2 - (messageText.y + messageText.height + 6));
                 panelBackground.visible = true;
 
                 // Take-all is aligned horizontally with the bag and vertically with the dialog's

@@ -21,7 +21,7 @@ public final class DungeonSpinSprite extends Entity {
 				float angle = v.getCurrentX();
 				// Maps the clamped value onto an angle starting at -30 and rising by 60 across the
 				// range; e.g. the minimum gives -30 degrees.
-				this.G(-30 + (angle - v.minX) / (v.maxX - v.minX) * 60); 
+				this.setRotation(-30 + (angle - v.minX) / (v.maxX - v.minX) * 60); 
 				
 				super.m0(elapsed);
 				break;

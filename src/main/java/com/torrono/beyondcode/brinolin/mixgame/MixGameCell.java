@@ -146,7 +146,7 @@ public final class MixGameCell {
         sprite.Sprite sprite = (sprite.Sprite)mixGameScene.buttonEffect.d();
         mixGameScene.particleList.add(sprite);
         sprite.clearEntityModifiers();
-        sprite.C0(770, 771);
+        sprite.setBlendFunction(770, 771);
         shape.RectangleSprite cellBackground = this.background;
         float f = cellBackground.x;
         // Centres the effect sprite over the cell background.
@@ -165,7 +165,7 @@ public final class MixGameCell {
         sprite.Sprite sprite2 = (sprite.Sprite)mixGameScene.buttonEffect.d();
         mixGameScene.particleList.add(sprite2);
         sprite2.clearEntityModifiers();
-        sprite2.C0(770, 771);
+        sprite2.setBlendFunction(770, 771);
         float f4 = cellBackground.x;
         // The second sprite is centred using the first sprite's size, so both effect sprites share
         // one size.

@@ -176,7 +176,7 @@ public final class MixGameResultDialog
             final region.TextureRegion borderTexture = CommonAssets.getTexture(CommonAssets.CommonTextureType.INVENTORY_SLOT_BORDER);
             slotSprites[i] = new sprite.Sprite(0f, 0f, borderTexture, sceneContext);
             slotSprites[i].setVisible(false);
-            slotSprites[i].C0(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
+            slotSprites[i].setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
             content.attachChild(slotSprites[i]);
 
             // Each item view is attached to its border sprite, so moving or hiding the border

@@ -208,7 +208,7 @@ public final class MixGameScene extends OrientationHandler {
 				0.00784313725490196f, 
 				0.447058823529412f, 
 				0.694117647058824f));
-		timerSprite.n0();
+		timerSprite.onUpdateColor();
 		timerSprite.s0(164.0f);
 		timerSprite.u0(0.5f);
 		rootLayer.attachChild(timerSprite);
@@ -384,7 +384,7 @@ public final class MixGameScene extends OrientationHandler {
 		panel.slot.attachChild(panel.icon);
 		panel.highlight = new ActionButton(panel, 
 				slotBorderTexture.getWidth(), slotBorderTexture.getHeight(), p, 4);
-		panel.highlight.y(0.0f);
+		panel.highlight.setAlpha(0.0f);
 		panel.slot.attachChild(panel.highlight);
 		recipePanel = panel;
 		resultPanel = recipePanel;
@@ -410,7 +410,7 @@ public final class MixGameScene extends OrientationHandler {
 		frameTop.blendFunctionSource = GL10.GL_SRC_ALPHA;
 		frameTop.blendFunctionDestination = GL10.GL_ONE_MINUS_SRC_ALPHA;
 		frameTop.setColor(Color.b);
-		frameTop.n0();
+		frameTop.onUpdateColor();
 		frameTop.setAlpha(0.8f);
 		frameTop.ignoreUpdate = true;
 		dimOverlay.attachChild(frameTop);
@@ -443,7 +443,7 @@ public final class MixGameScene extends OrientationHandler {
 				CommonUtils.FONT_STROKE_COLOR, 
 				new text.TextOptions(AutoWrap.WORDS, 
 				startMarkerSprite.width, HorizontalAlign.CENTER), p);
-		startMarkerLabel.C0(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
+		startMarkerLabel.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		startMarkerLabel.setShadowOffsetX(-1.0f);
 		startMarkerLabel.setScaleCenter(0.0f, 0.0f);
 		startMarkerLabel.setScale(2.0f);

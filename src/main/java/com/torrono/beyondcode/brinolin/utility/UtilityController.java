@@ -237,7 +237,7 @@ public final class UtilityController
                 
                 // Reset dimmer
                 this.dimmer.setPosition(0.0F, CommonUtils.scale * 80.0F);
-                this.dimmer.E0(CommonUtils.screenHeight - CommonUtils.scale * 142.0F);
+                this.dimmer.setHeight(CommonUtils.screenHeight - CommonUtils.scale * 142.0F);
                 final entity.Entity dimmer = this.dimmer;
                 dimmer.visible = true;
                 dimmer.setColor(color);

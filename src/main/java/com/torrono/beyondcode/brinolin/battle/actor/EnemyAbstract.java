@@ -572,7 +572,7 @@ public abstract class EnemyAbstract extends BattleActor
             body.setPosition(0.0f, 0.0f);
             final motion.MoveAction shakeTween = this.shakeTween;
             if (shakeTween != null) {
-                body.v0(shakeTween);
+                body.registerEntityModifier(shakeTween);
             }
             this.startShake();
         }
@@ -592,7 +592,7 @@ public abstract class EnemyAbstract extends BattleActor
         final motion.MoveAction shakeTween = this.shakeTween;
         final entity.Entity body = this.body;
         if (shakeTween != null) {
-            body.v0(shakeTween);
+            body.registerEntityModifier(shakeTween);
         }
         if (body.y != 0.0f) {
             final motion.MovePath movePath = new motion.MovePath(2);
@@ -988,7 +988,7 @@ public abstract class EnemyAbstract extends BattleActor
                     hpText.visible = !hpBar.visible;
                     hpBar.setScaleX(hpRatio);
                 }
-                battleController.dungeonField.c(new timer.TimedAction(1.2f, false, new InfoPanelCallback(battleController, 1)));
+                battleController.dungeonField.registerUpdateHandler(new timer.TimedAction(1.2f, false, new InfoPanelCallback(battleController, 1)));
             }
         }
     }

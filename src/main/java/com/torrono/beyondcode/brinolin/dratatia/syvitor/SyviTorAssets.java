@@ -394,7 +394,7 @@ public class SyviTorAssets extends MiniGameAssetAbstract
 				token.collected = false;
 				button.visible = true;
 				button.setScale(2f);
-				button.y(1f);
+				button.setAlpha(1f);
 				marker.setScale(1f);
 				if (callback == null)
 				{

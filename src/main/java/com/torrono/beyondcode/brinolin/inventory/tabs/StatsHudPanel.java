@@ -281,8 +281,8 @@ public class StatsHudPanel extends InventoryTab
 
             portraitSprite = new sprite.AnimatedSprite(42, 58, CommonAssets.getCharacterAssets().getPortraitTextureRegion(), pVertexBufferObjectManager);
             {
-                portraitSprite.P(0, 0);
-                portraitSprite.q0(2);
+                portraitSprite.setScaleCenter(0, 0);
+                portraitSprite.setScale(2);
 
                 GeneralParameter.instance.activeAttireType.animateCharacterPortrait(portraitSprite);
             }
@@ -320,8 +320,8 @@ public class StatsHudPanel extends InventoryTab
 
                 abbrevTexts[i] = new ShadowedText(x - 26, y + 6, CommonAssets.getFont(CommonAssets.CommonFontType.FONT_MENU), statTypes[i].getAbbrev(), 3, TextColors.NORMAL, new Color(0.4117647f, 0.3137255f, 0.007843138f), new text.TextOptions(HorizontalAlign.LEFT), pVertexBufferObjectManager);
                 {
-                    abbrevTexts[i].P(0, 0);
-                    abbrevTexts[i].q0(2);
+                    abbrevTexts[i].setScaleCenter(0, 0);
+                    abbrevTexts[i].setScale(2);
                     abbrevTexts[i].setShadowOffsetX(0);
                 }
                 statsContainer.a0(abbrevTexts[i]);
@@ -330,14 +330,14 @@ public class StatsHudPanel extends InventoryTab
                 // values up to three digits.
                 valueTexts[i] = new label.TextLabel(x, y, statsFont, "999", 3, rightAlign, pVertexBufferObjectManager);
                 {
-                    valueTexts[i].k(true);
+                    valueTexts[i].setVisible(true);
                     valueTexts[i].c(LIGHT_GRAY);
                 }
                 statsContainer.a0(valueTexts[i]);
 
                 bonusTexts[i] = new label.TextLabel(x + 132, y, statsFont, "+1", pVertexBufferObjectManager);
                 {
-                    bonusTexts[i].k(true);
+                    bonusTexts[i].setVisible(true);
                     bonusTexts[i].c(LIGHT_GRAY);
                     bonusTexts[i].setVisible(false);
                 }
@@ -353,7 +353,7 @@ public class StatsHudPanel extends InventoryTab
                         if (!isInputLocked() && GeneralParameter.instance.upgradePointLeft > 0)
                         {
                             if (pSceneTouchEvent.isActionDown())             e2(1);
-                            else if (pSceneTouchEvent.isActionCancel() || !f0(pSceneTouchEvent.getX(), pSceneTouchEvent.getY()) || pSceneTouchEvent.isActionOutside())    e2(0);
+                            else if (pSceneTouchEvent.isActionCancel() || !contains(pSceneTouchEvent.getX(), pSceneTouchEvent.getY()) || pSceneTouchEvent.isActionOutside())    e2(0);
                             else if (pSceneTouchEvent.isActionUp())
                             {
                                 e2(0);
@@ -398,7 +398,7 @@ public class StatsHudPanel extends InventoryTab
                     }
                 };
                 {
-                    statClickAreas[i].Y(0);
+                    statClickAreas[i].setAlpha(0);
                 }
                 statsContainer.a0(statClickAreas[i]);
             }
@@ -406,8 +406,8 @@ public class StatsHudPanel extends InventoryTab
             jobNameText = new label.TextLabel(404, 44, CommonAssets.getFont(CommonAssets.CommonFontType.FONT_QUANTITY_STROKE), ResourceHelper.getString(R.string.inv_stat_job_name), pVertexBufferObjectManager);
             {
                 jobNameText.c(TextColors.NORMAL);
-                jobNameText.P(0, 0);
-                jobNameText.q0(0.7f);
+                jobNameText.setScaleCenter(0, 0);
+                jobNameText.setScale(0.7f);
             }
             statsContainer.a0(jobNameText);
 
@@ -436,7 +436,7 @@ public class StatsHudPanel extends InventoryTab
                 {
                     pointsLeftText.f2(new text.TextOptions(AutoWrap.WORDS, infoBox.getTextWidth(), 0, HorizontalAlign.CENTER));
                     pointsLeftText.c(TextColors.POSITIVE);
-                    pointsLeftText.y0(new modifier.ModifierAction(new modifier.SequenceModifier(null, null, new modifier.ScaleEffect(0.5f, 1), new modifier.ScaleEffect(0.5f, 0), new modifier.DelayModifier(0.5f))));
+                    pointsLeftText.registerEntityModifier(new modifier.ModifierAction(new modifier.SequenceModifier(null, null, new modifier.ScaleEffect(0.5f, 1), new modifier.ScaleEffect(0.5f, 0), new modifier.DelayModifier(0.5f))));
                 }
                 statsContainer.a0(pointsLeftText);
             }
@@ -451,8 +451,8 @@ public class StatsHudPanel extends InventoryTab
     public void show(InventoryScreenType prevScreen)
     {
         // The container is moved back into view, since onHide parks it at Integer.MIN_VALUE.
-        statsContainer.z(0, 81);
-        statsContainer.k(false);
+        statsContainer.setPosition(0, 81);
+        statsContainer.setVisible(false);
         statsContainer.setVisible(true);
         // The container and each button and click area are registered as touch areas on show and
         // unregistered on hide; both lists must stay in step or hidden controls keep receiving
@@ -479,8 +479,8 @@ public class StatsHudPanel extends InventoryTab
     {
         // Moving the container far off screen while also hiding it keeps its children out of view
         // and out of hit tests.
-        statsContainer.z(Integer.MIN_VALUE, Integer.MIN_VALUE);
-        statsContainer.k(true);
+        statsContainer.setPosition(Integer.MIN_VALUE, Integer.MIN_VALUE);
+        statsContainer.setVisible(true);
         statsContainer.setVisible(false);
         scene.U1(statsContainer);
 
@@ -500,19 +500,19 @@ public class StatsHudPanel extends InventoryTab
         statusBar.dispose();
         statusBar = null;
 
-        jobNameText.R();
+        jobNameText.detachSelf();
         jobNameText.f();
         jobNameText = null;
 
-        portraitSprite.R();
+        portraitSprite.detachSelf();
         portraitSprite.f();
 
-        pointsLeftText.R();
+        pointsLeftText.detachSelf();
         pointsLeftText.f();
 
         for (int i = 0; i < statClickAreas.length; i++)
         {
-            statClickAreas[i].R();
+            statClickAreas[i].detachSelf();
             statClickAreas[i].f();
             statClickAreas[i] = null;
         }
@@ -520,7 +520,7 @@ public class StatsHudPanel extends InventoryTab
 
         for (int i = 0; i < bonusTexts.length; i++)
         {
-            bonusTexts[i].R();
+            bonusTexts[i].detachSelf();
             bonusTexts[i].f();
             bonusTexts[i] = null;
         }
@@ -528,7 +528,7 @@ public class StatsHudPanel extends InventoryTab
 
         for (int i = 0; i < valueTexts.length; i++)
         {
-            valueTexts[i].R();
+            valueTexts[i].detachSelf();
             valueTexts[i].f();
             valueTexts[i] = null;
         }
@@ -536,7 +536,7 @@ public class StatsHudPanel extends InventoryTab
 
         for (int i = 0; i < abbrevTexts.length; i++)
         {
-            abbrevTexts[i].R();
+            abbrevTexts[i].detachSelf();
             abbrevTexts[i].f();
             abbrevTexts[i] = null;
         }
@@ -544,7 +544,7 @@ public class StatsHudPanel extends InventoryTab
 
         for (int i = 0; i < increaseButtons.length; i++)
         {
-            increaseButtons[i].R();
+            increaseButtons[i].detachSelf();
             increaseButtons[i].f();
             increaseButtons[i] = null;
         }
@@ -555,13 +555,13 @@ public class StatsHudPanel extends InventoryTab
         statToggle.dispose();
         statToggle = null;
 
-        levelText.R();
+        levelText.detachSelf();
         levelText.f();
 
         // Unregistered here as well, so destroying the tab while it is shown leaves no touch area
         // pointing at a disposed container.
         scene.U1(statsContainer);
-        statsContainer.R();
+        statsContainer.detachSelf();
         statsContainer.f();
     }
 

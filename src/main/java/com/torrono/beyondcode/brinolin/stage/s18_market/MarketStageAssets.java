@@ -243,8 +243,8 @@ public class MarketStageAssets extends StageAssetAbstract {
         this.sprRoofLeft = new Sprite(this.texRoofLeft.getHeight() * 2.0f, 0.0f, this.texRoofLeft, engine);
         this.sprRoofLeft.setScaleCenter(0.0f, 0.0f);
         this.sprRoofLeft.setScale(2.0f);
-        this.sprRoofLeft.O(0.0f, 0.0f);
-        this.sprRoofLeft.G(90.0f);
+        this.sprRoofLeft.setRotationCenter(0.0f, 0.0f);
+        this.sprRoofLeft.setRotation(90.0f);
         this.scene.foregroundLayer.attachChild(this.sprRoofLeft);
         this.sprRoofBottom1 = new Sprite(206.0f, 646.0f, this.texRoofBottom1, engine);
         this.sprRoofBottom1.setScaleCenter(0.0f, 0.0f);
@@ -933,18 +933,18 @@ public class MarketStageAssets extends StageAssetAbstract {
         this.sprFighterLight5.visible = enabled;
         this.sprFighterLight6.visible = enabled;
         this.sprDoorGuild.setColor(newColor);
-        this.sprDoorGuild.n0();
+        this.sprDoorGuild.onUpdateColor();
         for (InteractableActor stallSprite : this.stallSprites) {
             stallSprite.setColor(newColor);
-            stallSprite.n0();
+            stallSprite.onUpdateColor();
         }
         this.carriageSprite.setColor(newColor);
-        this.carriageSprite.n0();
+        this.carriageSprite.onUpdateColor();
         InteractableActor[] interactableActorArr = this.entranceSprites;
         int length = interactableActorArr.length;
         for (int i3 = 0; i3 < length; i3++) {
             interactableActorArr[i3].setColor(newColor);
-            interactableActorArr[i3].n0();
+            interactableActorArr[i3].onUpdateColor();
         }
         AnimatedSprite[] animatedSpriteArr = this.flagBannerAnims;
         length = animatedSpriteArr.length;

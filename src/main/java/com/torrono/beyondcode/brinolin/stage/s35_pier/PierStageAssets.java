@@ -948,13 +948,13 @@ public class PierStageAssets extends StageAssetAbstract
         if (null != fishingRodProp)
         {
             fishingRodProp.setColor(tintColor);
-            fishingRodProp.n0();
+            fishingRodProp.onUpdateColor();
         }
 
         if (null != baitShopInteriorSprite)
         {
             baitShopInteriorSprite.setColor(tintColor);
-            baitShopInteriorSprite.n0();
+            baitShopInteriorSprite.onUpdateColor();
         }
 
     }

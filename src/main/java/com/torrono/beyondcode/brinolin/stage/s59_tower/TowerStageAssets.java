@@ -656,7 +656,7 @@ public class TowerStageAssets extends StageAssetAbstract {
 		manaGlowSprite = new Sprite(9.0f, 11.0f, manaGlowTexture, vertexManager); /* calbevan_managlow.png */
 		// These constants are GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA: standard alpha blending for
 		// the fading sprites.
-		manaGlowSprite.C0(770, 771);
+		manaGlowSprite.setBlendFunction(770, 771);
 		manaGlowSprite.registerEntityModifier(new modifier.ModifierAction(new SequenceModifier(new Modifier[] { new modifier.DelayModifier(0.25f), new modifier.AlphaModifier(1.0f, 0.0f, 1.0f, app.event.util.EasingFunction.sineIn(), 0), new modifier.DelayModifier(0.25f), new modifier.AlphaModifier(1.0f, 1.0f, 0.0f, app.event.util.EasingFunction.sineIn(), 0) })));
 		centerPropSpritesB[0].attachChild(manaGlowSprite);
 
@@ -772,13 +772,13 @@ public class TowerStageAssets extends StageAssetAbstract {
 
 		/* Create book left */
 		bookLeftSprite = new sprite.AnimatedSprite(6.0f, 4.0f, bookLeftTexture, vertexManager);
-		bookLeftSprite.C0(770, 771);
+		bookLeftSprite.setBlendFunction(770, 771);
 		bookLeftSprite.registerEntityModifier(new modifier.ModifierAction(new SequenceModifier(new Modifier[] { new modifier.AlphaModifier(1.5f, 0.0f, 1.0f, app.event.util.ReportingSettings.backOut(), 0), new modifier.DelayModifier(0.5f), new modifier.AlphaModifier(new BookModifierListener(this, 0), app.event.util.ReportingSettings.backOut()) })));
 		wallPropSprites[2].attachChild(bookLeftSprite);
 
 		/* Create book right */
 		bookRightSprite = new sprite.AnimatedSprite(21.0f, 4.0f, bookRightTexture, vertexManager);
-		bookRightSprite.C0(770, 771);
+		bookRightSprite.setBlendFunction(770, 771);
 		bookRightSprite.registerEntityModifier(new modifier.ModifierAction(new SequenceModifier(new Modifier[] { new modifier.AlphaModifier(1.5f, 0.0f, 1.0f, app.event.util.ReportingSettings.backOut(), 0), new modifier.DelayModifier(0.5f), new modifier.AlphaModifier(new BookModifierListener(this, 1), app.event.util.ReportingSettings.backOut()) })));
 		wallPropSprites[2].attachChild(bookRightSprite);
 
@@ -810,7 +810,7 @@ public class TowerStageAssets extends StageAssetAbstract {
 			} else {
 				topRightPropSprites[6].attachChild(glowSprite);
 			}
-			glowSprite.C0(770, 771);
+			glowSprite.setBlendFunction(770, 771);
 			glowSprite.setAlpha(0.7f);
 			// Each glow gets a random frame time (250 to 400) and a random start pattern, so the
 			// glows do not blink in sync.
@@ -1379,7 +1379,7 @@ public class TowerStageAssets extends StageAssetAbstract {
 					new SequenceModifier(null, null, new Modifier[] { new modifier.AlphaModifier(0.5f, 0.0f, 10.0f, 3), new modifier.DelayModifier(0.15f), new modifier.AlphaModifier(1.0f, 10.0f, -20.0f, 3), new modifier.DelayModifier(0.15f), new modifier.AlphaModifier(0.5f, -20.0f, 0.0f, 3) }) }), -1));
 			final TiledTextureRegion inventoryIcon = CommonAssets.getTiledTexture(CommonTiledType.INVENTORY_ICON);
 			((entity.Entity) prop.itemIcon.image).setPosition(0.0f, 0.0f);
-			((entity.Entity) prop.itemIcon.image).y(1.0f);
+			((entity.Entity) prop.itemIcon.image).setAlpha(1.0f);
 			// The icon is centred in its frame. The frame-minus-icon gap is doubled, which is
 			// consistent with the 2.0 scale used throughout this stage.
 			prop.itemIcon.setPosition((prop.iconFrameSprite.width - inventoryIcon.getWidth()) * 2.0f, (prop.iconFrameSprite.height - inventoryIcon.getHeight()) * 2.0f);

@@ -167,7 +167,7 @@ public class OblaLorAssets extends StageAssetAbstract
 			fogSprite.blendFunctionDestination = 771;
 			fogSprite.setScaleCenter(0, 0);
 			fogSprite.setScale(CommonUtils.scale * 1.5f);
-			fogSprite.X(0.6f, 67 / 255f, 100 / 255f);
+			fogSprite.setColor(0.6f, 67 / 255f, 100 / 255f);
 
 			// Each strip gets its own speed between -1.0 and -2.5, so the rows drift apart.
 			TextLineItem line = new TextLineItem(-1.0f - (0.1f * CommonUtils.randomInt(0, 15)), fogSprite);
@@ -226,7 +226,7 @@ public class OblaLorAssets extends StageAssetAbstract
 		this.lampSprites[0].setScaleCenter(0, 0);
 		this.lampSprites[0].setScale(2f);
 		// Alpha blending, as for the fog, so the light overlays the scene at 0.8 opacity.
-		this.lampSprites[0].C0(770, 771);
+		this.lampSprites[0].setBlendFunction(770, 771);
 		this.lampSprites[0].setAlpha(0.8f);
 		GameContext.instance.foregroundLayer.attachChild(this.lampSprites[0]);
 
