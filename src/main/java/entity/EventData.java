@@ -157,16 +157,6 @@ public interface EventData {
         setIgnoreUpdate(suspended);
     }
 
-    /** Short name of getChildCount (ShadowEffect.recycleFootPrint). */
-    default int l() {
-        return getChildCount();
-    }
-
-    /** Short name of getChildByIndex (ShadowEffect.recycleFootPrint). */
-    default EventData f0(final int index) {
-        return getChildByIndex(index);
-    }
-
     /** The entity's first child (a particle prop's wrapper holds its emitter there). */
     default EventData getEntity() {
         return getFirstChild();
@@ -210,11 +200,6 @@ public interface EventData {
     /** Same as {@link #registerEntityModifier} (the name some callers use). */
     default void addEffect(final modifier.Modifier modifier) {
         registerEntityModifier(modifier);
-    }
-
-    /** Same as {@link #attachChild} (the short name some callers use). */
-    default void a0(final EventData child) {
-        attachChild(child);
     }
 
     /** Same as {@link #attachChild} (the battle effects add their pooled sprites to the effect layer by this name). */

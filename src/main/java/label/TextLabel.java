@@ -189,11 +189,6 @@ public class TextLabel extends Shape {
                 : this.a0 != null ? this.a0 : this.textOptions;
     }
 
-    /** Short name of setText (the mix game's banner and item labels). */
-    public void G0(final CharSequence text) {
-        setText(text);
-    }
-
     /** Sets the string and lays it out again: lines, their widths, the text's width and height. */
     public void setText(final CharSequence text) {
         this.text = text == null ? "" : text;
@@ -258,7 +253,7 @@ public class TextLabel extends Shape {
     }
 
     // ---- the names callers use: setLabelText / e2 = setText; setRgb / setColorRgb = setColor;
-    // setColorTint / setTint / c = setColor(Color); the re-layout calls lay the text out again ----
+    // setColorTint / setTint = setColor(Color); the re-layout calls lay the text out again ----
 
     public void setLabelText(final String text) {
         setText(text);
@@ -281,10 +276,6 @@ public class TextLabel extends Shape {
     }
 
     public void setTint(final Color color) {
-        setColor(color);
-    }
-
-    public void c(final Color color) {
         setColor(color);
     }
 

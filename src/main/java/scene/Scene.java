@@ -262,8 +262,8 @@ public class Scene extends Entity {
     }
 
     // ---- the names other callers use: registering a touch area (registerEntity, registerTouch, attachSprite,
-    // attachActor, registerActor, U1) and unregistering it (unregisterEntity, unregisterTouch, detachSprite,
-    // detachActor, removeChild, L1); w0 / c = registerUpdateHandler ----
+    // attachActor, registerActor) and unregistering it (unregisterEntity, unregisterTouch, detachSprite,
+    // detachActor, removeChild) ----
 
     public void registerEntity(final TouchArea area) {
         registerTouchArea(area);
@@ -285,10 +285,6 @@ public class Scene extends Entity {
         registerTouchArea(area);
     }
 
-    public void U1(final TouchArea area) {
-        registerTouchArea(area);
-    }
-
     public void unregisterEntity(final TouchArea area) {
         unregisterTouchArea(area);
     }
@@ -307,13 +303,5 @@ public class Scene extends Entity {
 
     public void removeChild(final TouchArea area) {
         unregisterTouchArea(area);
-    }
-
-    public void L1(final TouchArea area) {
-        unregisterTouchArea(area);
-    }
-
-    public void w0(final timer.UpdateHandler handler) {
-        registerUpdateHandler(handler);
     }
 }

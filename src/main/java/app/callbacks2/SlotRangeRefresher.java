@@ -43,6 +43,6 @@ public final class SlotRangeRefresher implements timer.DrawAction {
         screen.moveHighlight(toIndex);
         InventoryScene.applyEffectItem(InventoryParameter.instance.highlightedInventorySlotIndex);
         InventoryScene.instance.inventoryLayer.setBusy(false);
-        screen.scene.w0(handler);
+        screen.scene.registerUpdateHandler(handler);
     }
 }

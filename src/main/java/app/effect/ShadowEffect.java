@@ -92,11 +92,11 @@ public final class ShadowEffect extends FootPrintAnimator {
 
     @Override // app.effect.FootPrintAnimator
     public final void recycleFootPrint(entity.EventData eventData) {
-        if (eventData.l() > 0) {
+        if (eventData.getChildCount() > 0) {
             // Walks children from last to first so releasing one does not shift the indexes still
             // to visit.
-            for (int childCount = eventData.l() - 1; childCount >= 0; childCount--) {
-                entity.EventData child = eventData.f0(childCount);
+            for (int childCount = eventData.getChildCount() - 1; childCount >= 0; childCount--) {
+                entity.EventData child = eventData.getChildByIndex(childCount);
                 child.detachSelf();
                 child.dispose();
             }

@@ -223,7 +223,7 @@ public final class CalendarScreen extends DrawerScreen {
       remaining = 0L;
     }
     // The label shows days starting at 1.
-    eventPanel.dateText.G0(String.format(GameHelper.getStringResource(R.string.calendar_month_date_format), GameCalendarMonth.monthName(month), "" + (day + 1)));
+    eventPanel.dateText.setText(String.format(GameHelper.getStringResource(R.string.calendar_month_date_format), GameCalendarMonth.monthName(month), "" + (day + 1)));
     final shape.RectangleSprite headerLine = eventPanel.headerLine;
     final float lineX = headerLine.x;
     final label.TextLabel dateText = eventPanel.dateText;

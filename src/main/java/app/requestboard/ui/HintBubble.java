@@ -87,8 +87,8 @@ public final class HintBubble extends shape.RectangleSprite
                 float itemDescY = this.y + this.height;
                 itemDescY *= CommonUtils.scale;
                 final StatType statType = statsPanel.statTypes[slot];
-                itemDesc.nameText.G0(statType.getName());
-                itemDesc.descriptionText.G0(statType.getDescription());
+                itemDesc.nameText.setText(statType.getName());
+                itemDesc.descriptionText.setText(statType.getDescription());
                 // Both values are truncated to int before comparing, so a gap under 1 counts as
                 // equal and shows as a single number.
                 int displayValue = (int) statType.getDisplayValue();
@@ -98,7 +98,7 @@ public final class HintBubble extends shape.RectangleSprite
                     buf.append("(");
                     buf.append(displayValue);
                     buf.append(")");
-                    itemDesc.valueText.G0(buf.toString());
+                    itemDesc.valueText.setText(buf.toString());
                     itemDesc.valueText.setColor(CommonUtils.textColor);
                 } else if (statValue < displayValue) {
                     final StringBuilder buf = new StringBuilder();
@@ -107,7 +107,7 @@ public final class HintBubble extends shape.RectangleSprite
                     buf.append('+');
                     buf.append(displayValue - statValue);
                     buf.append(")");
-                    itemDesc.valueText.G0(buf.toString());
+                    itemDesc.valueText.setText(buf.toString());
                     itemDesc.valueText.setColor(CommonUtils.positiveColor);
                 } else if (statValue > displayValue) {
                     final StringBuilder buf = new StringBuilder();
@@ -116,7 +116,7 @@ public final class HintBubble extends shape.RectangleSprite
                     buf.append('-');
                     buf.append(statValue - displayValue);
                     buf.append(")");
-                    itemDesc.valueText.G0(buf.toString());
+                    itemDesc.valueText.setText(buf.toString());
                     itemDesc.valueText.setColor(CommonUtils.negativeColor);
                 }
                 // Keeps the value text on its own line, placed 4 units past the end of the name

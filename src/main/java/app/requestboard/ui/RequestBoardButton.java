@@ -82,7 +82,7 @@ public final class RequestBoardButton extends sprite.AnimatedSprite
                                                                 new modifier.DelayModifier(0.4f), new modifier.AlphaModifier(1f, 1f, 0f, 0)
                                                         })
                                                 }));
-                                        board.goldLabel.G0(
+                                        board.goldLabel.setText(
                                                 GeneralParameter.instance.getGold() + "");
                                         // The board stays busy until the gold box delay of 0.75
                                         // seconds ends.

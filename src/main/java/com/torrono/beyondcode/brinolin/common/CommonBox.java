@@ -67,7 +67,7 @@ public abstract class CommonBox extends NinePatchFrame
             this.background = new shape.RectangleSprite(0, 0, 800, 480, vbo);
             this.background.setAlpha(.70f);
             this.background.setColor(0, 0, 0);
-            this.a0(this.background);
+            this.attachChild(this.background);
             // Draws the dim layer behind the box's other children.
             this.background.setZIndex(-1);
             this.sortChildren(true);
@@ -118,12 +118,12 @@ public abstract class CommonBox extends NinePatchFrame
         };
         
         this.closeButton.setVisible(false);
-        this.a0(this.closeButton);
+        this.attachChild(this.closeButton);
     }
     
     public void attachTo(final entity.EventData parentEntity)
     {
-        parentEntity.a0(this);
+        parentEntity.attachChild(this);
     }
     
     /**
@@ -132,10 +132,10 @@ public abstract class CommonBox extends NinePatchFrame
     protected label.TextLabel createTitle(final DialogTitleType messageType, float width, final scene.SceneContext vbo)
     {
         final label.TextLabel title = new label.TextLabel(-999, -999, CommonAssets.getFont(CommonAssets.CommonFontType.FONT_DIALOG_TITLE), getTitleText(messageType), 40, new text.TextOptions(AutoWrap.WORDS, width, 0, HorizontalAlign.CENTER), vbo);
-        title.c(TextColors.TITLE);
+        title.setColor(TextColors.TITLE);
         title.setVisible(false);
 
-        this.asEntity().a0(title);
+        this.asEntity().attachChild(title);
 
         return title;
     }
@@ -205,7 +205,7 @@ public abstract class CommonBox extends NinePatchFrame
         this.boxVisible = false; 
         // The close button and the dim background are unregistered from the parent layer before
         // onClosing, matching their registration in openBox's onComplete.
-        this.parentLayer.U1(closeButton);
+        this.parentLayer.registerTouchArea(closeButton);
         this.closeButton.setVisible(false);
         
         this.onClosing();
@@ -214,7 +214,7 @@ public abstract class CommonBox extends NinePatchFrame
 
         if(this.background != null)
         {
-            this.parentLayer.U1(this.background);
+            this.parentLayer.registerTouchArea(this.background);
         }
 
         // Hide right away, without the shrinking animation.
@@ -418,7 +418,7 @@ public abstract class CommonBox extends NinePatchFrame
 
                 if(box.showCloseButton) closeButton.setVisible(true);
 
-                parentLayer.L1(closeButton);
+                parentLayer.unregisterTouchArea(closeButton);
 
                 onOpened();
 
@@ -426,7 +426,7 @@ public abstract class CommonBox extends NinePatchFrame
                 {
                     // The dim background becomes touchable only after onOpened, so taps behind the
                     // box are caught only once it is fully open.
-                    parentLayer.L1(background);
+                    parentLayer.unregisterTouchArea(background);
                 }
             }
         });

@@ -1061,7 +1061,7 @@ public final class MixGameScene extends OrientationHandler {
 		
 		// The label text is looked up as a string resource named after the marker type, so each
 		// StartMarkerType needs a matching "mixgame_start_marker_" entry.
-		startMarkerLabel.G0(GameHelper.getStringByName(
+		startMarkerLabel.setText(GameHelper.getStringByName(
 				"mixgame_start_marker_" + type));
 		startMarkerSprite.setScale(2.0f);
 		
@@ -1288,12 +1288,12 @@ public final class MixGameScene extends OrientationHandler {
 		}
 
 		if (item.getInventoryType().showItemQuality()) {
-			dialog.label.G0(String.format(
+			dialog.label.setText(String.format(
 					GameHelper.getStringResource(R.string.inv_item_info_quality), 
 					item.getInventoryType().getItemName(false), 
 					Integer.valueOf(item.getQuality())));
 		} else {
-			dialog.label.G0(item.getInventoryType().getItemName(false));
+			dialog.label.setText(item.getInventoryType().getItemName(false));
 		}
 
 		shape.Shape dialogText = dialog.label;

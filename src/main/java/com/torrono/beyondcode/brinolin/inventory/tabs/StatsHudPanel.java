@@ -227,7 +227,7 @@ public class StatsHudPanel extends InventoryTab
             valueTexts[i].e2("" + (int)statTypes[i].getDisplayValue());
             // Both values are truncated by the int casts before comparing, so totals differing
             // from the base by less than one show as NORMAL.
-            valueTexts[i].c(getComparisonColor((int)statTypes[i].getStatValue(), (int)statTypes[i].getDisplayValue()));
+            valueTexts[i].setColor(getComparisonColor((int)statTypes[i].getStatValue(), (int)statTypes[i].getDisplayValue()));
         }
 
         statToggle.refresh();
@@ -277,7 +277,7 @@ public class StatsHudPanel extends InventoryTab
         final text.TextOptions rightAlign = new text.TextOptions(AutoWrap.LETTERS, 60, 0, HorizontalAlign.RIGHT);
 
         statsContainer = new sprite.Sprite(0, 81, paneSprite, pVertexBufferObjectManager);
-        scene.a0(statsContainer);
+        scene.attachChild(statsContainer);
 
             portraitSprite = new sprite.AnimatedSprite(42, 58, CommonAssets.getCharacterAssets().getPortraitTextureRegion(), pVertexBufferObjectManager);
             {
@@ -286,7 +286,7 @@ public class StatsHudPanel extends InventoryTab
 
                 GeneralParameter.instance.activeAttireType.animateCharacterPortrait(portraitSprite);
             }
-            statsContainer.a0(portraitSprite);
+            statsContainer.attachChild(portraitSprite);
 
             final font.Font statsFont = CommonAssets.getFont(CommonAssets.CommonFontType.FONT_DIALOG);
             final geometry.TiledTextureRegion increaseTextureRegion = CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.ADD_BUTTON);
@@ -324,24 +324,24 @@ public class StatsHudPanel extends InventoryTab
                     abbrevTexts[i].setScale(2);
                     abbrevTexts[i].setShadowOffsetX(0);
                 }
-                statsContainer.a0(abbrevTexts[i]);
+                statsContainer.attachChild(abbrevTexts[i]);
 
                 // Built with "999" and room for three characters so the text has capacity for
                 // values up to three digits.
                 valueTexts[i] = new label.TextLabel(x, y, statsFont, "999", 3, rightAlign, pVertexBufferObjectManager);
                 {
                     valueTexts[i].setVisible(true);
-                    valueTexts[i].c(LIGHT_GRAY);
+                    valueTexts[i].setColor(LIGHT_GRAY);
                 }
-                statsContainer.a0(valueTexts[i]);
+                statsContainer.attachChild(valueTexts[i]);
 
                 bonusTexts[i] = new label.TextLabel(x + 132, y, statsFont, "+1", pVertexBufferObjectManager);
                 {
                     bonusTexts[i].setVisible(true);
-                    bonusTexts[i].c(LIGHT_GRAY);
+                    bonusTexts[i].setColor(LIGHT_GRAY);
                     bonusTexts[i].setVisible(false);
                 }
-                statsContainer.a0(bonusTexts[i]);
+                statsContainer.attachChild(bonusTexts[i]);
 
                 increaseButtons[i] = new sprite.AnimatedSprite(x + 78, y -10, increaseTextureRegion, pVertexBufferObjectManager)
                 {
@@ -382,7 +382,7 @@ public class StatsHudPanel extends InventoryTab
                 {
                     increaseButtons[i].setVisible(false);
                 }
-                statsContainer.a0(increaseButtons[i]);
+                statsContainer.attachChild(increaseButtons[i]);
 
                 statClickAreas[i] = new shape.RectangleSprite(x -66, y -3, 140, 34, pVertexBufferObjectManager)
                 {
@@ -400,16 +400,16 @@ public class StatsHudPanel extends InventoryTab
                 {
                     statClickAreas[i].setAlpha(0);
                 }
-                statsContainer.a0(statClickAreas[i]);
+                statsContainer.attachChild(statClickAreas[i]);
             }
 
             jobNameText = new label.TextLabel(404, 44, CommonAssets.getFont(CommonAssets.CommonFontType.FONT_QUANTITY_STROKE), ResourceHelper.getString(R.string.inv_stat_job_name), pVertexBufferObjectManager);
             {
-                jobNameText.c(TextColors.NORMAL);
+                jobNameText.setColor(TextColors.NORMAL);
                 jobNameText.setScaleCenter(0, 0);
                 jobNameText.setScale(0.7f);
             }
-            statsContainer.a0(jobNameText);
+            statsContainer.attachChild(jobNameText);
 
             // The placeholder is replaced by refreshStats, which runs on every show.
             levelText = new ShadowedText(512, 40, CommonAssets.getFont(CommonAssets.CommonFontType.FONT_QUANTITY_LARGER), "[Current Level]", 18, new Color(0.96f, 0.96f, 0.96f), new Color(0.34f, 0.34f, 0.34f), new text.TextOptions(HorizontalAlign.LEFT), pVertexBufferObjectManager);
@@ -435,10 +435,10 @@ public class StatsHudPanel extends InventoryTab
                 pointsLeftText = new label.TextLabel(infoBox.getTextX(), infoBox.getTextY() - 18, CommonAssets.getFont(CommonAssets.CommonFontType.FONT_DIALOG_SMALLER), "Points Left: 999", pVertexBufferObjectManager);
                 {
                     pointsLeftText.f2(new text.TextOptions(AutoWrap.WORDS, infoBox.getTextWidth(), 0, HorizontalAlign.CENTER));
-                    pointsLeftText.c(TextColors.POSITIVE);
+                    pointsLeftText.setColor(TextColors.POSITIVE);
                     pointsLeftText.registerEntityModifier(new modifier.ModifierAction(new modifier.SequenceModifier(null, null, new modifier.ScaleEffect(0.5f, 1), new modifier.ScaleEffect(0.5f, 0), new modifier.DelayModifier(0.5f))));
                 }
-                statsContainer.a0(pointsLeftText);
+                statsContainer.attachChild(pointsLeftText);
             }
 
             statusBar = new CharacterStatusBar(22, 302, 5, pScene, pVertexBufferObjectManager);
@@ -457,12 +457,12 @@ public class StatsHudPanel extends InventoryTab
         // The container and each button and click area are registered as touch areas on show and
         // unregistered on hide; both lists must stay in step or hidden controls keep receiving
         // touches.
-        scene.L1(statsContainer);
+        scene.unregisterTouchArea(statsContainer);
 
         statToggle.enable();
 
-        for (sprite.AnimatedSprite increaseButton : increaseButtons)   scene.L1(increaseButton);
-        for (shape.RectangleSprite statClickArea : statClickAreas)     scene.L1(statClickArea);
+        for (sprite.AnimatedSprite increaseButton : increaseButtons)   scene.unregisterTouchArea(increaseButton);
+        for (shape.RectangleSprite statClickArea : statClickAreas)     scene.unregisterTouchArea(statClickArea);
 
         statusBar.setActive(true);
         // The status manager is set again on every show, so the bar follows whichever manager
@@ -482,12 +482,12 @@ public class StatsHudPanel extends InventoryTab
         statsContainer.setPosition(Integer.MIN_VALUE, Integer.MIN_VALUE);
         statsContainer.setVisible(true);
         statsContainer.setVisible(false);
-        scene.U1(statsContainer);
+        scene.registerTouchArea(statsContainer);
 
         statToggle.disable();
 
-        for (sprite.AnimatedSprite increaseButton : increaseButtons)   scene.U1(increaseButton);
-        for (shape.RectangleSprite statClickArea : statClickAreas)     scene.U1(statClickArea);
+        for (sprite.AnimatedSprite increaseButton : increaseButtons)   scene.registerTouchArea(increaseButton);
+        for (shape.RectangleSprite statClickArea : statClickAreas)     scene.registerTouchArea(statClickArea);
 
         statusBar.setActive(false);
     }
@@ -560,7 +560,7 @@ public class StatsHudPanel extends InventoryTab
 
         // Unregistered here as well, so destroying the tab while it is shown leaves no touch area
         // pointing at a disposed container.
-        scene.U1(statsContainer);
+        scene.registerTouchArea(statsContainer);
         statsContainer.detachSelf();
         statsContainer.f();
     }
