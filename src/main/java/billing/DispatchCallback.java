@@ -430,7 +430,7 @@ public final class DispatchCallback implements ResultCallback, CredentialManager
 				final AttackCallback shakeEffect = (AttackCallback)((ActionDispatcher)this.target).target;
 				// Frames 2, 3, 4, 3 loop Integer.MAX_VALUE times, in effect until something else
 				// replaces the animation.
-				shakeEffect.primary.O0(BattleParameter.adjustFrameDuration(250L), new int[] { 2, 3, 4, 3 }, Integer.MAX_VALUE, null);
+				shakeEffect.primary.animate(BattleParameter.adjustFrameDuration(250L), new int[] { 2, 3, 4, 3 }, Integer.MAX_VALUE, null);
 				final entity.Entity primary = shakeEffect.primary;
 				final SwitchCallback switchCallback = new SwitchCallback(this, 21);
 				// Swing left and right a few times, then settle back
@@ -505,7 +505,7 @@ public final class DispatchCallback implements ResultCallback, CredentialManager
 				if (listener != null) {
 					listener.onComplete();
 				}
-				((sprite.AnimatedSprite)((ActorEffectCallback)((TaskCallback)dispatcher.target).target).target).J0(false);
+				((sprite.AnimatedSprite)((ActorEffectCallback)((TaskCallback)dispatcher.target).target).target).setFlippedHorizontal(false);
 				final ActorEffectCallback effectCallback = (ActorEffectCallback)((TaskCallback)dispatcher.target).target;
 				((BattleEffects)effectCallback.actor).spritePool.recycle(effectCallback.target);
 				return;

@@ -658,7 +658,7 @@ public final class EventHandler implements AnimationListener, ActionListener, Mo
                 ((CallbackDispatcher) this.target).onComplete();
                 final ActorAssetSource actorAssetSource = (ActorAssetSource) this.context;
                 ((AnimatedSprite[]) actorAssetSource.staticSprites)[1].currentTileIndex = 5;
-                ((AnimatedSprite[]) actorAssetSource.animatedSprites)[1].O0(200L, new int[] { 9, 10 }, Integer.MAX_VALUE, new FadeEffect(12));
+                ((AnimatedSprite[]) actorAssetSource.animatedSprites)[1].animate(200L, new int[] { 9, 10 }, Integer.MAX_VALUE, new FadeEffect(12));
                 return;
             }
             case 1: {
@@ -743,7 +743,7 @@ public final class EventHandler implements AnimationListener, ActionListener, Mo
                 if (fishingCharacter.idleLoop) {
                     sprite.animate(new long[] { 150L, 150L }, new int[] { 0, 4 });
                 } else {
-                    sprite.U0(0);
+                    sprite.setCurrentTileIndex(0);
                 }
                 final ActionListener actionListener = (ActionListener) this.target;
                 if (actionListener != null) {

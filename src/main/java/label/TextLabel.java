@@ -173,11 +173,6 @@ public class TextLabel extends Shape {
         setText(this.text);
     }
 
-    /** As setLeading (the title screen sets its chapter title's line gap by this name). */
-    public void s0(final float leading) {
-        setLeading(leading);
-    }
-
     private boolean wraps() {
         final TextOptions o = currentOptions();
         return o.getAutoWrap() != null && o.getAutoWrap() != AutoWrap.NONE && o.getAutoWrapWidth() > 0f;
@@ -252,14 +247,10 @@ public class TextLabel extends Shape {
         }
     }
 
-    // ---- the names callers use: setLabelText / e2 = setText; setRgb / setColorRgb = setColor;
+    // ---- the names callers use: setLabelText = setText; setRgb / setColorRgb = setColor;
     // setColorTint / setTint = setColor(Color); the re-layout calls lay the text out again ----
 
     public void setLabelText(final String text) {
-        setText(text);
-    }
-
-    public void e2(final String text) {
         setText(text);
     }
 
@@ -332,10 +323,5 @@ public class TextLabel extends Shape {
     public void setTextOptions(final TextOptions textOptions) {
         this.wrapOptions = textOptions;
         updateLayout();
-    }
-
-    /** setTextOptions under the short name the inventory's stats tab calls it by. */
-    public void f2(final TextOptions textOptions) {
-        setTextOptions(textOptions);
     }
 }

@@ -17,16 +17,6 @@ public class RectangleSprite extends Shape {
         this.vertexBufferObject.dirty = false;
     }
 
-    /** Short name of setScaleCenterY (the mix game's countdown bar grows from its bottom, s0(164)). */
-    public void s0(final float centerY) {
-        setScaleCenterY(centerY);
-    }
-
-    /** Short name of setScaleY (the mix game's countdown bar: its fill is its vertical scale). */
-    public void u0(final float scaleY) {
-        setScaleY(scaleY);
-    }
-
     /** The rectangle's colour (the same object as color) under its short name: r.i(c) sets it, onUpdateColor() applies it. */
     public final org.andengine.util.color.Color r = this.color;
 

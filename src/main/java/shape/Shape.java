@@ -64,11 +64,6 @@ public class Shape extends Entity {
         setBlendingEnabled(enabled);
     }
 
-    /** Short name of setBlendingEnabled (the tower's exit and the tower clearing's door, s59/s62). */
-    public void N0(final boolean enabled) {
-        setBlendingEnabled(enabled);
-    }
-
     /** setBlendingEnabled under the name the desert tavern's windows call before their blend function (s37). */
     public void setAnimated(final boolean enabled) {
         setBlendingEnabled(enabled);

@@ -140,20 +140,6 @@ public class AnimatedSprite extends Sprite {
         this.currentTileIndex = index;
     }
 
-    /** Same as {@link #setCurrentTileIndex} (the short name e2 the inventory's stats tab uses). */
-    public void e2(final int index) {
-        setCurrentTileIndex(index);
-    }
-
-    /** Same as {@link #setCurrentTileIndex} (the short names h2 and U0 some callers use). */
-    public void h2(final int index) {
-        setCurrentTileIndex(index);
-    }
-
-    public void U0(final int index) {
-        setCurrentTileIndex(index);
-    }
-
     /** setCurrentTileIndex under the one-off names the battle actors set their body's tile by. */
     public void setState(final int index) { setCurrentTileIndex(index); }
     public void setAnimation(final int index) { setCurrentTileIndex(index); }
@@ -192,11 +178,6 @@ public class AnimatedSprite extends Sprite {
     // ---- animate ----
 
     /** All tiles, each shown for frameDuration ms, for ever. */
-    /** Obfuscated name of animate(long) (the tower's upper mana ring). */
-    public void L0(final long frameDuration) {
-        animate(frameDuration);
-    }
-
     public void animate(final long frameDuration) {
         animate(frameDuration, true);
     }
@@ -218,22 +199,12 @@ public class AnimatedSprite extends Sprite {
         animate(frameDuration, loopCount, listener);
     }
 
-    /** Obfuscated name of animate(long, int, AnimationListener) (TransitionCallback's one-shot sprites). */
-    public void M0(final long frameDuration, final int loopCount, final AnimationListener listener) {
-        animate(frameDuration, loopCount, listener);
-    }
-
     public void animate(final long frameDuration, final int loopCount, final AnimationListener listener) {
         animate(AnimationData.fill(frameDuration, getTileCount()), 0, getTileCount() - 1, loopCount, listener);
     }
 
     public void animate(final long frameDuration, final int[] frames, final int loopCount) {
         animate(frameDuration, frames, loopCount, null);
-    }
-
-    /** Obfuscated name of animate(long, int[], int, AnimationListener) (PierStageAssets' seagulls). */
-    public void O0(final long frameDuration, final int[] frames, final int loopCount, final AnimationListener listener) {
-        animate(frameDuration, frames, loopCount, listener);
     }
 
     /** As animate(frameDuration, frames, loopCount, listener) (TavernStageAssets' piano). */
@@ -253,11 +224,6 @@ public class AnimatedSprite extends Sprite {
     /** The given frames (tile indices), each shown for frameDuration ms, for ever. */
     public void animate(final long frameDuration, final int[] frames) {
         animate(frameDuration, frames, LOOP_CONTINUOUS, null);
-    }
-
-    /** animate(frameDuration, frames) under the short name the tower's tree glows loop by. */
-    public void N0(final long frameDuration, final int[] frames) {
-        animate(frameDuration, frames);
     }
 
     public void animate(final long frameDuration, final int[] frames, final boolean loop) {
@@ -423,16 +389,6 @@ public class AnimatedSprite extends Sprite {
     /** startAnimation(listener) under the name the dungeon's chest dialog uses after setting the frames. */
     public void animate(final AnimationListener listener) {
         startAnimation(listener);
-    }
-
-    /** Obfuscated name of startAnimation(listener): plays the frames set on animationData (the battle result's bag). */
-    public void S0(final AnimationListener listener) {
-        startAnimation(listener);
-    }
-
-    /** Obfuscated name of animate(frameDurations, frames): loops the frames (the battle result's bag). */
-    public void P0(final long[] frameDurations, final int[] frames) {
-        animate(frameDurations, frames);
     }
 
     /** As animate(frameDuration, frames, loopCount, listener) (the store's effect sprite, the crow). */

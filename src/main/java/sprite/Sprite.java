@@ -58,11 +58,6 @@ public class Sprite extends Shape {
         clearEntityModifiers();
     }
 
-    /** Obfuscated name of setFlippedHorizontal (the pier seagulls and market flag shadow turn with it). */
-    public void J0(final boolean flipped) {
-        setFlippedHorizontal(flipped);
-    }
-
     /** As setFlippedHorizontal. */
     public void setFlipX(final boolean flipped) {
         setFlippedHorizontal(flipped);
@@ -77,11 +72,6 @@ public class Sprite extends Shape {
 
     public boolean isFlippedVertical() {
         return this.flippedVertical;
-    }
-
-    /** Obfuscated name of setFlippedVertical (the mix game's mirrored sparkles, next to J0). */
-    public void K0(final boolean flipped) {
-        setFlippedVertical(flipped);
     }
 
     public void setFlippedVertical(final boolean flipped) {

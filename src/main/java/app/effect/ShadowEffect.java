@@ -117,7 +117,7 @@ public final class ShadowEffect extends FootPrintAnimator {
             this.primaryShadow.blendFunctionDestination = 771;
             this.primaryShadow.setScaleCenter(0.0f, 0.0f);
             this.primaryShadow.setScale(2.0f);
-            this.primaryShadow.K0(true);
+            this.primaryShadow.setFlippedVertical(true);
             this.primaryShadow.visible = false;
             return this.primaryShadow;
         } else if (this.movingEntity.getClass().getSuperclass().getName().equals(ActorAbstract.class.getName())) {
@@ -127,7 +127,7 @@ public final class ShadowEffect extends FootPrintAnimator {
             this.primaryShadow.blendFunctionDestination = 771;
             this.primaryShadow.setScaleCenter(0.0f, 0.0f);
             this.primaryShadow.setScale(2.0f);
-            this.primaryShadow.K0(true);
+            this.primaryShadow.setFlippedVertical(true);
             this.primaryShadow.visible = false;
             // The secondary shadow exists only when the actor has an overlay, and it is attached
             // as a child of the primary.
@@ -136,7 +136,7 @@ public final class ShadowEffect extends FootPrintAnimator {
                 this.secondaryShadow.blendFunctionSource = 770;
                 this.secondaryShadow.blendFunctionDestination = 771;
                 this.secondaryShadow.setColor(actorAbstract.overlay.color);
-                this.secondaryShadow.K0(true);
+                this.secondaryShadow.setFlippedVertical(true);
                 this.secondaryShadow.visible = false;
                 this.primaryShadow.attachChild(this.secondaryShadow);
             }

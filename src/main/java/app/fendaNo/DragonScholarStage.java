@@ -290,7 +290,7 @@ public final class DragonScholarStage extends StageBase {
       head.registerEntityModifier(loop);
       long[] durations = new long[]{3750L, 500L};
       int[] frames = new int[]{1, 0};
-      this.dragonComponent.P0(durations, frames);
+      this.dragonComponent.animate(durations, frames);
    }
 
    /**

@@ -417,7 +417,7 @@ public final class MainMenuScene extends	OrientationHandler
 		titleText.blendFunctionSource = GL11.GL_SRC_ALPHA;
 		titleText.blendFunctionDestination = GL11.GL_ONE_MINUS_SRC_ALPHA;
 		titleText.setText(GameHelper.getStringResource(R.string.mainmenu_chapter_title));
-		titleText.s0(0.0f);
+		titleText.setLeading(0.0f);
 		titleText.setScale(0.5f);
 		// Centres the chapter title horizontally on the title sprite and sits it 9 units above the
 		// sprite's W value.

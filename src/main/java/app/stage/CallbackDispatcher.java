@@ -279,7 +279,7 @@ public final class CallbackDispatcher implements modifier.TaskCallback {
 				final int loopCount = 1;
 				// On animation end this class runs again as type 13, which casts to Event202B.
 				final ActorGroupCallback onAnimationEnd = new ActorGroupCallback(this, 13);
-				entity.O0(frameDuration, new int[] { 0, 1 }, loopCount, onAnimationEnd);
+				entity.animate(frameDuration, new int[] { 0, 1 }, loopCount, onAnimationEnd);
 				break;
 			}
 			case 11: {

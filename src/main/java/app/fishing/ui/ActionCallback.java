@@ -202,7 +202,7 @@ public final class ActionCallback
                 ChangeVariationActionAnimated.effect.stop();
                 // Sixteen frames at 200 ms make one 3.2 s cycle, and frame 6 replaces frame 5 in
                 // the final group.
-                ChangeVariationActionAnimated.sprite.O0(200L, new int[]{5, 7, 8, 7, 5, 7, 8, 7, 5, 7, 8, 7, 6, 7, 8, 7}, Integer.MAX_VALUE, null);
+                ChangeVariationActionAnimated.sprite.animate(200L, new int[]{5, 7, 8, 7, 5, 7, 8, 7, 5, 7, 8, 7, 6, 7, 8, 7}, Integer.MAX_VALUE, null);
                 break;
             }
 

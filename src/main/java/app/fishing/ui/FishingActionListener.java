@@ -66,12 +66,12 @@ public final class FishingActionListener implements modifier.TaskCallback
             case 2:
             {
                 // Negates the sprite's current a0 value, so each finished run alternates it.
-                owner.toggleSprite.J0((!owner.toggleSprite.flippedHorizontal));
+                owner.toggleSprite.setFlippedHorizontal((!owner.toggleSprite.flippedHorizontal));
                 break;
             }
             default:
             {
-                owner.toggleSprite.J0((!owner.toggleSprite.flippedHorizontal));
+                owner.toggleSprite.setFlippedHorizontal((!owner.toggleSprite.flippedHorizontal));
                 break;
             }
         }

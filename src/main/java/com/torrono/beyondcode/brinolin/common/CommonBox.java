@@ -95,15 +95,15 @@ public abstract class CommonBox extends NinePatchFrame
                 {
                     if(pSceneTouchEvent.getAction() == KeyEvent.ACTION_DOWN && isVisible())
                     {
-                        this.e2(1);
+                        this.setCurrentTileIndex(1);
                     }
                     else if(pSceneTouchEvent.isActionCancel() || !contains(pSceneTouchEvent.getX(), pSceneTouchEvent.getY()) || (pSceneTouchEvent.isActionOutside() && isVisible()))
                     {
-                        this.e2(0);
+                        this.setCurrentTileIndex(0);
                     }
                     else if(pSceneTouchEvent.getAction() == KeyEvent.ACTION_UP && isVisible())
                     {
-                        this.e2(0);
+                        this.setCurrentTileIndex(0);
                         
                         CommonAssets.getEffect(CommonAssets.CommonEffectType.CLICK).play();
                         
@@ -411,7 +411,7 @@ public abstract class CommonBox extends NinePatchFrame
                 // themselves if the close button should ignore taps during the opening.
                 box.setTransitioning(false);
 
-                closeButton.e2(0);
+                closeButton.setCurrentTileIndex(0);
                 // Aligns the close button's right edge with the right edge of parts[2] and places
                 // it just below that part's top edge.
                 closeButton.setPosition(parts[2].getX() + parts[2].getWidthScaled() - closeButton.getWidthScaled(), parts[2].getY() + parts[2].getHeightScaled());

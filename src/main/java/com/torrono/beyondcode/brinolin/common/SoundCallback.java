@@ -72,7 +72,7 @@ public final class SoundCallback implements ActionListener {
 
             /* Play the animation frames once */
             final int[] damageFrame = new int[]{34, 36, 35, 36, 37, 36, 35, 36};
-            owner.O0(250l, damageFrame, 0, ActionBubble.newCallback(owner, null));
+            owner.animate(250l, damageFrame, 0, ActionBubble.newCallback(owner, null));
             break;
 
         default:
@@ -80,7 +80,7 @@ public final class SoundCallback implements ActionListener {
             /* Play the animation frames repeatedly */
             final int[] animFrame = new int[]{69, 70};
             // Integer.MAX_VALUE repeats the two-frame animation effectively without end.
-            owner.O0(500l, animFrame, Integer.MAX_VALUE, ActionBubble.newCallback(owner, null));
+            owner.animate(500l, animFrame, Integer.MAX_VALUE, ActionBubble.newCallback(owner, null));
             break;
 
         }

@@ -621,12 +621,12 @@ public final class BattleResultDialog extends DialogAbstract
         {
             if (isCached)
             {
-                bagButton.P0(new long[]{150, 150}, new int[]{2, 3});
+                bagButton.animate(new long[]{150, 150}, new int[]{2, 3});
                 takeAllRequested = true;
             }
             else
             {
-                bagButton.U0(2);
+                bagButton.setCurrentTileIndex(2);
             }
         }
         else
@@ -637,7 +637,7 @@ public final class BattleResultDialog extends DialogAbstract
             final BattleEncounterHost openCallback = new BattleEncounterHost(this, isCached, 0);
             final sprite.AnimationData bagAnimation = bagButton.animationData;
             bagAnimation.set(new long[]{150, 150, 300}, 3, new int[]{0, 1, 2}, 0);
-            bagButton.S0(openCallback);
+            bagButton.startAnimation(openCallback);
         }
     }
 
@@ -653,17 +653,17 @@ public final class BattleResultDialog extends DialogAbstract
             final MultiCallback closeCallback = new MultiCallback(16, this, listener);
             final sprite.AnimationData bagAnimation = bagButton.animationData;
             bagAnimation.set(new long[]{150, 150, 300}, 3, new int[]{2, 1, 0}, 0);
-            bagButton.S0(closeCallback);
+            bagButton.startAnimation(closeCallback);
         }
         else if (listener != null)
         {
             if (takeAllRequested)
             {
-                bagButton.P0(new long[]{150, 150}, new int[]{0, 4});
+                bagButton.animate(new long[]{150, 150}, new int[]{0, 4});
             }
             else
             {
-                bagButton.U0(0);
+                bagButton.setCurrentTileIndex(0);
             }
 
             listener.onComplete();

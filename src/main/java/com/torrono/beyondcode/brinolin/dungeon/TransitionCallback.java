@@ -117,7 +117,7 @@ public final class TransitionCallback implements modifier.TaskCallback {
 				// count indexes the data array and must be inside its bounds.
 				final sprite.AnimatedSprite actor = ((sprite.AnimatedSprite[])this.data)[this.count];
 				actor.setAlpha(0.70f);
-				actor.M0(BattleParameter.scaleLongValue(100L), 0, new TaskCallback(this, 16));
+				actor.animate(BattleParameter.scaleLongValue(100L), 0, new TaskCallback(this, 16));
 				
 				break;
 			}

@@ -22,8 +22,8 @@ extends sprite.Sprite {
         this.segments[0] = new sprite.AnimatedSprite(5.0f, 15.0f, tiledTextureRegion2, manager);
         this.segments[1] = new sprite.AnimatedSprite(8.0f, 15.0f, tiledTextureRegion2, manager);
         // The second segment is flipped so it mirrors the first.
-        this.segments[1].J0(true);
-        this.segments[1].K0(true);
+        this.segments[1].setFlippedHorizontal(true);
+        this.segments[1].setFlippedVertical(true);
         int n = 0;
         while (n < 2) {
             sprite.AnimatedSprite segment = this.segments[n];

@@ -574,7 +574,7 @@ public final class MixGameResultDialog
             final MixStepListener stepListener = new MixStepListener(board, 2);
             // Both branches run the mixer frames 18 to 20 at 250 ms each; only the listener mode
             // differs, 2 for fail and 1 for success.
-            board.animatedSprite.O0(250L, new int[] { 18, 19, 20 }, 3, stepListener);
+            board.animatedSprite.animate(250L, new int[] { 18, 19, 20 }, 3, stepListener);
 
             resultState = RESULT_FAIL;
             mode = resultState;
@@ -588,7 +588,7 @@ public final class MixGameResultDialog
         {
             final MixGameBoard board = MixGameScene.instance.board;
             final MixStepListener stepListener = new MixStepListener(board, 1);
-            board.animatedSprite.O0(250L, new int[] { 18, 19, 20 }, 3, stepListener);
+            board.animatedSprite.animate(250L, new int[] { 18, 19, 20 }, 3, stepListener);
 
             resultState = RESULT_SUCCESS;
             mode = resultState;

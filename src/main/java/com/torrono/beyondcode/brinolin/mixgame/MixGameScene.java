@@ -209,8 +209,8 @@ public final class MixGameScene extends OrientationHandler {
 				0.447058823529412f, 
 				0.694117647058824f));
 		timerSprite.onUpdateColor();
-		timerSprite.s0(164.0f);
-		timerSprite.u0(0.5f);
+		timerSprite.setScaleCenterY(164.0f);
+		timerSprite.setScaleY(0.5f);
 		rootLayer.attachChild(timerSprite);
 		
 		blockerSprite = new sprite.Sprite(-7.0f, -7.0f, blockerTexture, p);
@@ -225,18 +225,18 @@ public final class MixGameScene extends OrientationHandler {
 				sparkleTexture, p);
 		sparkleSprites[1] = new sprite.AnimatedSprite(582.0f, 98.0f, 
 				sparkleTexture, p);
-		sparkleSprites[1].J0(true);
+		sparkleSprites[1].setFlippedHorizontal(true);
 		sparkleSprites[2] = new sprite.AnimatedSprite(580.0f, 36.0f, 
 				sparkleTexture, p);
-		sparkleSprites[2].K0(true);
+		sparkleSprites[2].setFlippedVertical(true);
 		sparkleSprites[3] = new sprite.AnimatedSprite(578.0f, 150.0f, 
 				sparkleTexture, p);
 		sparkleSprites[4] = new sprite.AnimatedSprite(582.0f, 98.0f, 
 				sparkleTexture, p);
-		sparkleSprites[4].J0(true);
+		sparkleSprites[4].setFlippedHorizontal(true);
 		sparkleSprites[5] = new sprite.AnimatedSprite(580.0f, 36.0f, 
 				sparkleTexture, p);
-		sparkleSprites[5].K0(true);
+		sparkleSprites[5].setFlippedVertical(true);
 		for (int i = 0; i < sparkleSprites.length; i++) {
 			sparkleSprites[i].setScaleCenter(0.0f, 0.0f);
 			sparkleSprites[i].setScale(2.0f);
@@ -960,7 +960,7 @@ public final class MixGameScene extends OrientationHandler {
 	 */
 	public final void resetTimer() {
 		timerSprite.clearEntityModifiers();
-		timerSprite.u0(0.00990099f);
+		timerSprite.setScaleY(0.00990099f);
 		blockerSprite.clearEntityModifiers();
 		blockerSprite.setAlpha(0.0f);
 		lastMarkerIndex = Integer.MIN_VALUE;

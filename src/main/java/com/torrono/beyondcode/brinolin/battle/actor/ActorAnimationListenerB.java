@@ -36,8 +36,8 @@ public final class ActorAnimationListenerB implements AnimationListener
 				break;
 
 			case 1:
-				// Case 1 applies U0(23) to the body before handing control back.
-				owner.body.U0(23);
+				// Case 1 applies setCurrentTileIndex(23) to the body before handing control back.
+				owner.body.setCurrentTileIndex(23);
 				callback.onComplete();
 				break;
 

@@ -62,7 +62,7 @@ public final class BlueBirdBoss extends EnemyAbstract {
 
 	@Override
 	public final void onBattleStart() {
-		this.body.U0(26);
+		this.body.setCurrentTileIndex(26);
 		playSkillAnimation(null, true);
 	}
 

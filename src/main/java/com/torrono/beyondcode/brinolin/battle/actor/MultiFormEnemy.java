@@ -450,7 +450,7 @@ public final class MultiFormEnemy extends EnemyAbstract {
                 return;
             }
             case 1: {
-                body.U0(39);
+                body.setCurrentTileIndex(39);
                 this.playSkillAnimation(null, true);
                 return;
             }
@@ -641,13 +641,13 @@ public final class MultiFormEnemy extends EnemyAbstract {
                     if (currentPhase != 0) {
                         if (currentPhase != 1) {
                             if (currentPhase == 2) {
-                                body.U0(10);
+                                body.setCurrentTileIndex(10);
                             }
                         } else {
-                            body.U0(17);
+                            body.setCurrentTileIndex(17);
                         }
                     } else {
-                        body.U0(24);
+                        body.setCurrentTileIndex(24);
                     }
                     // Blinking is started only when becoming visible. Nothing here stops it when
                     // visible is false.

@@ -339,6 +339,6 @@ public class GalsaTroGameAssets extends MiniGameAssetAbstract
 		PropCallback propCallback = new PropCallback(
 				this, callback, index, 6);
 		int repeat = 0;
-		tile.O0(duration, frames, repeat, propCallback);
+		tile.animate(duration, frames, repeat, propCallback);
 	}
 }

@@ -180,8 +180,8 @@ public class DraraNorGameAssets extends MiniGameAssetAbstract {
 		cursorSprite.blendFunctionDestination = GL10.GL_ONE_MINUS_SRC_ALPHA;
 		cursorSprite.setScaleCenter(0f, 0f);
 		cursorSprite.setScale(2f);
-		cursorSprite.J0(true);
-		cursorSprite.K0(true);
+		cursorSprite.setFlippedHorizontal(true);
+		cursorSprite.setFlippedVertical(true);
 		// The cursor starts with its b flag cleared.
 		cursorSprite.visible = false;
 		boardLayer.attachChild(cursorSprite);

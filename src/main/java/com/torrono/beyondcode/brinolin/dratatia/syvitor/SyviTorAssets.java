@@ -407,7 +407,7 @@ public class SyviTorAssets extends MiniGameAssetAbstract
 				}
 				// Plays frames 5 down to 1 at 100 ms each, then the listener finishes the slot
 				// setup.
-				button.O0(100L, new int[]{5, 4, 3, 2, 1}, 0, 
+				button.animate(100L, new int[]{5, 4, 3, 2, 1}, 0, 
 						new SlotAnimationListener(token, callback, 1));
 			}
 			else

@@ -220,11 +220,11 @@ public class StatsHudPanel extends InventoryTab
     {
         // The English locale keeps the digits of the level in the same form regardless of the
         // device locale.
-        levelText.e2(String.format(Locale.ENGLISH, ResourceHelper.getString(R.string.inv_stat_level), GeneralParameter.instance.getLevel()));
+        levelText.setText(String.format(Locale.ENGLISH, ResourceHelper.getString(R.string.inv_stat_level), GeneralParameter.instance.getLevel()));
 
         for (int i = 0; i < statTypes.length; i++)
         {
-            valueTexts[i].e2("" + (int)statTypes[i].getDisplayValue());
+            valueTexts[i].setText("" + (int)statTypes[i].getDisplayValue());
             // Both values are truncated by the int casts before comparing, so totals differing
             // from the base by less than one show as NORMAL.
             valueTexts[i].setColor(getComparisonColor((int)statTypes[i].getStatValue(), (int)statTypes[i].getDisplayValue()));
@@ -237,7 +237,7 @@ public class StatsHudPanel extends InventoryTab
         if (GeneralParameter.instance.upgradePointLeft > 0)
         {
             pointsLeftText.setVisible(true);
-            pointsLeftText.e2(String.format(Locale.ENGLISH, ResourceHelper.getString(R.string.inv_stat_point_left), GeneralParameter.instance.upgradePointLeft));
+            pointsLeftText.setText(String.format(Locale.ENGLISH, ResourceHelper.getString(R.string.inv_stat_point_left), GeneralParameter.instance.upgradePointLeft));
 
             for (int i = 0; i < statTypes.length; i++)
             {
@@ -352,11 +352,11 @@ public class StatsHudPanel extends InventoryTab
                         // handler still returns true, so the touch is consumed either way.
                         if (!isInputLocked() && GeneralParameter.instance.upgradePointLeft > 0)
                         {
-                            if (pSceneTouchEvent.isActionDown())             e2(1);
-                            else if (pSceneTouchEvent.isActionCancel() || !contains(pSceneTouchEvent.getX(), pSceneTouchEvent.getY()) || pSceneTouchEvent.isActionOutside())    e2(0);
+                            if (pSceneTouchEvent.isActionDown())             setCurrentTileIndex(1);
+                            else if (pSceneTouchEvent.isActionCancel() || !contains(pSceneTouchEvent.getX(), pSceneTouchEvent.getY()) || pSceneTouchEvent.isActionOutside())    setCurrentTileIndex(0);
                             else if (pSceneTouchEvent.isActionUp())
                             {
-                                e2(0);
+                                setCurrentTileIndex(0);
                                 InventoryController.instance.showTouchEffect(0.4f, statsContainer.getX() + getX() + getWidth() / 2, statsContainer.getY() + getY() + getHeight() / 2);
 
                                 CommonAssets.getEffect(CommonAssets.CommonEffectType.CLICK).play();
@@ -434,7 +434,7 @@ public class StatsHudPanel extends InventoryTab
 
                 pointsLeftText = new label.TextLabel(infoBox.getTextX(), infoBox.getTextY() - 18, CommonAssets.getFont(CommonAssets.CommonFontType.FONT_DIALOG_SMALLER), "Points Left: 999", pVertexBufferObjectManager);
                 {
-                    pointsLeftText.f2(new text.TextOptions(AutoWrap.WORDS, infoBox.getTextWidth(), 0, HorizontalAlign.CENTER));
+                    pointsLeftText.setTextOptions(new text.TextOptions(AutoWrap.WORDS, infoBox.getTextWidth(), 0, HorizontalAlign.CENTER));
                     pointsLeftText.setColor(TextColors.POSITIVE);
                     pointsLeftText.registerEntityModifier(new modifier.ModifierAction(new modifier.SequenceModifier(null, null, new modifier.ScaleEffect(0.5f, 1), new modifier.ScaleEffect(0.5f, 0), new modifier.DelayModifier(0.5f))));
                 }

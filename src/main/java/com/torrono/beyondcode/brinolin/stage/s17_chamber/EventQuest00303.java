@@ -309,7 +309,7 @@ public class EventQuest00303 extends EventAbstract {
 		case 11: // do the get new item wobble bit (a)
 		{
 			// animate the wind jar
-			chamber.windJar.O0(
+			chamber.windJar.animate(
 					150L,
 					new int[] { 0, 1 },
 					3,
@@ -345,7 +345,7 @@ public class EventQuest00303 extends EventAbstract {
 		{
 			// run the sequence
 			chamber.windJar
-					.O0(
+					.animate(
 							150L,
 							new int[] { 0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 6, 7,
 									8, 9, 6, 7, 8, 9 },
@@ -386,7 +386,7 @@ public class EventQuest00303 extends EventAbstract {
 			// keep the same length.
 			animation.set(durations, 11, new int[] { 10, 11, 12, 13, 14, 15, 16,
 					15, 16, 15, 16 }, 0);
-			windJar.S0(task);
+			windJar.startAnimation(task);
 
 		}
 			break;

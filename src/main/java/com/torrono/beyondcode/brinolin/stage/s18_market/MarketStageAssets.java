@@ -363,7 +363,7 @@ public class MarketStageAssets extends StageAssetAbstract {
         this.flagShadowSprite = new ShelfHotSpot(2200.0f, 618.0f, this.flagShadowSpriteTexture, engine, 0.0f, 40.0f);
         this.flagShadowSprite.setScale(2.0f);
         this.flagShadowSprite.animate((long) 250);
-        this.flagShadowSprite.J0(true);
+        this.flagShadowSprite.setFlippedHorizontal(true);
         addEntity(this.flagShadowSprite);
         this.stallSprites = new InteractableActor[2];
         // x = 255 + 41 = 296 for the lower stall and 255 + 65 = 320 for the upper one. Both use

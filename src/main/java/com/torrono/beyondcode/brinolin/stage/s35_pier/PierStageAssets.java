@@ -980,94 +980,94 @@ public class PierStageAssets extends StageAssetAbstract
                 // States 0 and 1 share frames 0..3 and differ only in the flip flag. States 3 and
                 // 4 do the same with frames 7..10.
                 case 0:
-                    currentSprite.J0(false);
+                    currentSprite.setFlippedHorizontal(false);
                     switch (CommonUtils.randomInt(0, 3))
                     {
                         case 0:
-                            currentSprite.O0(550L, new int[]{0, 0}, 0, callback);
+                            currentSprite.animate(550L, new int[]{0, 0}, 0, callback);
                             return;
                         case 1:
-                            currentSprite.O0(250L, new int[]{0, 1}, 0, callback);
+                            currentSprite.animate(250L, new int[]{0, 1}, 0, callback);
                             return;
                         case 2:
-                            currentSprite.O0(550L, new int[]{2, 2}, 0, callback);
+                            currentSprite.animate(550L, new int[]{2, 2}, 0, callback);
                             return;
                         case 3:
-                            currentSprite.O0(550L, new int[]{3, 3}, 0, callback);
+                            currentSprite.animate(550L, new int[]{3, 3}, 0, callback);
                             return;
                         default:
                             return;
                     }
                 case 1:
-                    currentSprite.J0(true);
+                    currentSprite.setFlippedHorizontal(true);
                     switch (CommonUtils.randomInt(0, 3))
                     {
                         case 0:
-                            currentSprite.O0(550L, new int[]{0, 0}, 0, callback);
+                            currentSprite.animate(550L, new int[]{0, 0}, 0, callback);
                             return;
                         case 1:
-                            currentSprite.O0(250L, new int[]{0, 1}, 0, callback);
+                            currentSprite.animate(250L, new int[]{0, 1}, 0, callback);
                             return;
                         case 2:
-                            currentSprite.O0(550L, new int[]{2, 2}, 0, callback);
+                            currentSprite.animate(550L, new int[]{2, 2}, 0, callback);
                             return;
                         case 3:
-                            currentSprite.O0(550L, new int[]{3, 3}, 0, callback);
+                            currentSprite.animate(550L, new int[]{3, 3}, 0, callback);
                             return;
                         default:
                             return;
                     }
                 case 2:
-                    currentSprite.J0(false);
+                    currentSprite.setFlippedHorizontal(false);
                     // State 2 draws only from three frames, 4..6, so its range stops at 2.
                     switch (CommonUtils.randomInt(0, 2))
                     {
                         case 0:
-                            currentSprite.O0(550L, new int[]{4, 4}, 0, callback);
+                            currentSprite.animate(550L, new int[]{4, 4}, 0, callback);
                             return;
                         case 1:
-                            currentSprite.O0(550L, new int[]{5, 5}, 0, callback);
+                            currentSprite.animate(550L, new int[]{5, 5}, 0, callback);
                             return;
                         case 2:
-                            currentSprite.O0(550L, new int[]{6, 6}, 0, callback);
+                            currentSprite.animate(550L, new int[]{6, 6}, 0, callback);
                             return;
                         default:
                             return;
                     }
                 case 3:
-                    currentSprite.J0(false);
+                    currentSprite.setFlippedHorizontal(false);
                     switch (CommonUtils.randomInt(0, 3))
                     {
                         case 0:
-                            currentSprite.O0(550L, new int[]{7, 7}, 0, callback);
+                            currentSprite.animate(550L, new int[]{7, 7}, 0, callback);
                             return;
                         case 1:
-                            currentSprite.O0(250L, new int[]{7, 8}, 0, callback);
+                            currentSprite.animate(250L, new int[]{7, 8}, 0, callback);
                             return;
                         case 2:
-                            currentSprite.O0(550L, new int[]{9, 9}, 0, callback);
+                            currentSprite.animate(550L, new int[]{9, 9}, 0, callback);
                             return;
                         case 3:
-                            currentSprite.O0(550L, new int[]{10, 10}, 0, callback);
+                            currentSprite.animate(550L, new int[]{10, 10}, 0, callback);
                             return;
                         default:
                             return;
                     }
                 case 4:
-                    currentSprite.J0(true);
+                    currentSprite.setFlippedHorizontal(true);
                     switch (CommonUtils.randomInt(0, 3))
                     {
                         case 0:
-                            currentSprite.O0(550L, new int[]{7, 7}, 0, callback);
+                            currentSprite.animate(550L, new int[]{7, 7}, 0, callback);
                             return;
                         case 1:
-                            currentSprite.O0(250L, new int[]{7, 8}, 0, callback);
+                            currentSprite.animate(250L, new int[]{7, 8}, 0, callback);
                             return;
                         case 2:
-                            currentSprite.O0(550L, new int[]{9, 9}, 0, callback);
+                            currentSprite.animate(550L, new int[]{9, 9}, 0, callback);
                             return;
                         case 3:
-                            currentSprite.O0(550L, new int[]{10, 10}, 0, callback);
+                            currentSprite.animate(550L, new int[]{10, 10}, 0, callback);
                             return;
                         default:
                             return;
@@ -1120,7 +1120,7 @@ public class PierStageAssets extends StageAssetAbstract
                 // right. The 2032 term puts the end point past the far edge of the stage.
                 seagulls[seagullIndex].setPosition(-400.0F - CommonUtils.screenWidth * CommonUtils.scale,
                                        y);
-                seagulls[seagullIndex].J0(true);
+                seagulls[seagullIndex].setFlippedHorizontal(true);
                 seagulls[seagullIndex].registerEntityModifier(new AlphaModifier(8.0F,
                                                            seagulls[seagullIndex].x,
                                                            CommonUtils.screenWidth * CommonUtils.scale + 2032.0F +
@@ -1135,7 +1135,7 @@ public class PierStageAssets extends StageAssetAbstract
                 seagulls[seagullIndex].setPosition(CommonUtils.screenWidth * CommonUtils.scale + 2032.0F +
                                                seagullRegion.getWidth() * 2.0F,
                                        y);
-                seagulls[seagullIndex].J0(false);
+                seagulls[seagullIndex].setFlippedHorizontal(false);
                 seagulls[seagullIndex].registerEntityModifier(new AlphaModifier(8.0F,
                                                            seagulls[seagullIndex].x,
                                                            -400.0F - CommonUtils.screenWidth * CommonUtils.scale -

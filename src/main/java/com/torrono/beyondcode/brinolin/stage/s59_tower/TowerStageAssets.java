@@ -649,7 +649,7 @@ public class TowerStageAssets extends StageAssetAbstract {
 		glowRingSprite.setScale(2.0f);
 		// This is a 100 ms frame sequence; frame 10 acts as the idle pause between sparks. It
 		// loops Integer.MAX_VALUE times, which is in practice forever.
-		glowRingSprite.O0(100L, new int[] { 10, 10, 10, 10, 10, 10, 0, 1, 2, 1, 0, 1, 2, 3, 2, 1, 2, 2, 3, 4, 5, 6, 7, 6, 5, 6, 7, 6, 5, 6, 7, 8, 4, 3, 2, 1, 0, 10, 10, 10, 10, 10, 10, 10, 10, 10 }, Integer.MAX_VALUE, new Callback(this, 1));
+		glowRingSprite.animate(100L, new int[] { 10, 10, 10, 10, 10, 10, 0, 1, 2, 1, 0, 1, 2, 3, 2, 1, 2, 2, 3, 4, 5, 6, 7, 6, 5, 6, 7, 6, 5, 6, 7, 8, 4, 3, 2, 1, 0, 10, 10, 10, 10, 10, 10, 10, 10, 10 }, Integer.MAX_VALUE, new Callback(this, 1));
 		GameContext.instance.foregroundLayer.attachChild(glowRingSprite);
 
 		// Create highlight sprite
@@ -673,7 +673,7 @@ public class TowerStageAssets extends StageAssetAbstract {
 
 		// Upper mana ring
 		manaRingUpperSprite = new ActorEntity(this, manaRingLowerSprite.Y(), manaRingLowerSprite.getY(), manaRingUpperAnimation, vertexManager);
-		manaRingUpperSprite.L0(150L);
+		manaRingUpperSprite.animate(150L);
 		centerPropSpritesB[0].attachChild(manaRingUpperSprite);
 
 		// Add bottom particles to mana
@@ -732,11 +732,11 @@ public class TowerStageAssets extends StageAssetAbstract {
 		wallArray[1] = new Sprite(292.0f, 560.0f, wallBottomBaseTexture, vertexManager); /* tower_wall_bottom_base.png */
 		wallArray[2] = new Sprite(138.0f, 206.0f, wallLeftBaseTexture, vertexManager); /* tower_wall_left_base.png */
 		wallArray[3] = new Sprite(554.0f, 206.0f, wallLeftBaseTexture, vertexManager); /* tower_wall_left_base.png */
-		// The right-side walls reuse the left textures, flipped with J0(true).
-		wallArray[3].J0(true);
+		// The right-side walls reuse the left textures, flipped with setFlippedHorizontal(true).
+		wallArray[3].setFlippedHorizontal(true);
 		wallArray[4] = new Sprite(138.0f, 206.0f, wallLeftBaseRoofTexture, vertexManager); /* tower_wall_left_base_roof.png */
 		wallArray[5] = new Sprite(594.0f, 206.0f, wallLeftBaseRoofTexture, vertexManager); /* tower_wall_left_base_roof.png */
-		wallArray[5].J0(true);
+		wallArray[5].setFlippedHorizontal(true);
 
 		for (int i = 0; i < wallArray.length; i++) {
 			Sprite entity = wallSprites[i];
@@ -814,7 +814,7 @@ public class TowerStageAssets extends StageAssetAbstract {
 			glowSprite.setAlpha(0.7f);
 			// Each glow gets a random frame time (250 to 400) and a random start pattern, so the
 			// glows do not blink in sync.
-			glowSprite.N0(CommonUtils.randomInt(250, 400), CommonUtils.pickRandom(new int[] { 0, 1, 2, 1 }));
+			glowSprite.animate(CommonUtils.randomInt(250, 400), CommonUtils.pickRandom(new int[] { 0, 1, 2, 1 }));
 		}
 
 		// Create entrance & exit props
@@ -824,7 +824,7 @@ public class TowerStageAssets extends StageAssetAbstract {
 		entranceExitSprites[1] = new Sprite(338.0f, 386.0f, entranceTwoTexture, vertexManager); /* tower_entrance_2.png */
 		GameContext.instance.entityLayer.attachChild(entranceExitSprites[1]);
 		entranceExitSprites[2] = new InteractableActor(304.0f, 290.0f, exitOneTexture, vertexManager, 4.0f, 90.0f); /* tower_exit_1.png */
-		((InteractableActor) entranceExitSprites[2]).N0(true);
+		((InteractableActor) entranceExitSprites[2]).setBlendingEnabled(true);
 		addEntity((Entity) entranceExitSprites[2]);
 		entranceExitSprites[3] = new Sprite(338.0f, 384.0f, exitTwoTexture, vertexManager); /* tower_exit_2.png */
 		GameContext.instance.entityLayer.attachChild(entranceExitSprites[3]);
@@ -1361,7 +1361,7 @@ public class TowerStageAssets extends StageAssetAbstract {
 			prop.setVisible(true);
 
 			// Create bubble animation
-			prop.bubbleSprite.O0(150L, new int[] { 0, 0, 0, 0, 0, 0, 0, 0, 1, 2, 3, 4, 5 }, Integer.MAX_VALUE, null);
+			prop.bubbleSprite.animate(150L, new int[] { 0, 0, 0, 0, 0, 0, 0, 0, 1, 2, 3, 4, 5 }, Integer.MAX_VALUE, null);
 			prop.bubbleSprite.visible = true;
 			prop.bubbleSprite.visible = true;
 			prop.bubbleSprite.visible = true;

@@ -170,7 +170,7 @@ public class EventQuest00504 extends EventAbstract
 					dragonBrave.setPosition(dragonBrave.getBubbleX(Direction.DOWN) - 30.0f, dragonBrave.getBubbleY(Direction.DOWN) + 40.0f);
 					dragonBrave.standFacing(Direction.UP);
 
-					stageAssets.doorSprites[0].N0(false);
+					stageAssets.doorSprites[0].setBlendingEnabled(false);
 					stageAssets.doorSprites[0].setAlpha(0.4f);
 
 					runAfterDelay(1.25f, new CallbackDispatcher(5, this, null));
@@ -253,7 +253,7 @@ public class EventQuest00504 extends EventAbstract
 					mapLayer.updateDragonBrave();
 
 					// This restores the door sprite that step 14 hid and dimmed.
-					stageAssets.doorSprites[0].N0(true);
+					stageAssets.doorSprites[0].setBlendingEnabled(true);
 					stageAssets.doorSprites[0].setAlpha(1.0f);
 
 					// When finished is false, the event retriggers via the delayed action instead

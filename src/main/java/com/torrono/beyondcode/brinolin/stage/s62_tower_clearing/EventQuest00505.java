@@ -402,7 +402,7 @@ public class EventQuest00505 extends Event6203 {
             effect.setVisible(true);
             // Frames play forward and then reverse to 0. The middle 4-5-6 run repeats three times.
             // Plays once.
-            effect.O0(150L, // duration,
+            effect.animate(150L, // duration,
                     new int[] { 9, 8, 7, 4, 5, 6, 4, 5, 6, 4, 5, 6, 3, 2, 1, 0 },
                     0, // Only loop once
                     new AnimationEndListener(15, effect, effectCallback));
@@ -477,7 +477,7 @@ public class EventQuest00505 extends Event6203 {
                         new EffectEndCallback(this, i, berserker, jester, tileLayer);
                 effectSprite.setAlpha(0.9f);
                 effectSprite.setVisible(true);
-                effectSprite.O0(150L, // duration,
+                effectSprite.animate(150L, // duration,
                         new int[] { 0, 1, 2, 3, 4, 5, 6, 4, 5, 6, 4, 5, 6, 7, 8, 9, 10, 11, 12, 10, 11, 12, 10,
                                 11, 12, 13, 14, 15, 16, 17 },
                         0, // Only loop once

@@ -48,7 +48,7 @@ public class LibraryCarpetLargeProp extends AnimatedDungeonProp {
             case AIR:   newFrame = 2; break;
             default:    newFrame = 3; break;
         }
-        ((AnimatedSprite) entities.get(tileIndex)).U0(newFrame);}
+        ((AnimatedSprite) entities.get(tileIndex)).setCurrentTileIndex(newFrame);}
     @Override
     public final boolean canPlaceOn(final TileType tType, final int nIndex) {
         switch (tType) {

@@ -46,7 +46,7 @@ public class LibraryChairTableProp extends AnimatedDungeonProp {
             default:    newFrame = 3; break;
         }
         ((AnimatedSprite) entities.get(tileIndex)).setScale(2.5f);
-        ((AnimatedSprite) entities.get(tileIndex)).U0(newFrame);
+        ((AnimatedSprite) entities.get(tileIndex)).setCurrentTileIndex(newFrame);
     }
 
     @Override

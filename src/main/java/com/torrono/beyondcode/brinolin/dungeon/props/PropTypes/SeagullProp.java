@@ -96,7 +96,7 @@ public class SeagullProp extends ProximityDungeonProp
         float xflightPathOffset = moveFacingLeft ? -300 : 300;
 
         // Plays frames 5, 4 and 3, 100 apart each.
-        propActor.O0(100, new int[]{5, 4, 3}, 0, new ActorGroupCallback(propActor, 21));
+        propActor.animate(100, new int[]{5, 4, 3}, 0, new ActorGroupCallback(propActor, 21));
 
         // A two-point path. For example, from (100, 200) facing left it ends at (-200, -100),
         // which is 300 across and 300 up.
