@@ -249,7 +249,7 @@ public final class SwitchCallback implements TaskCallback
                 DispatchCallback attackDispatch = (DispatchCallback) outerCallback.target;
                 ActionDispatcher attackDispatcher = (ActionDispatcher) attackDispatch.target;
                 AttackCallback attack = (AttackCallback) attackDispatcher.target;
-                ActionListener attackListener = attack.val$callback;
+                ActionListener attackListener = attack.callback;
                 if (attackListener != null) {
                     attackListener.onComplete();
                 }
@@ -269,7 +269,7 @@ public final class SwitchCallback implements TaskCallback
                 app.battle.effect.BattleEffectPack ironBattle = ironAttack.owner;
                 // Marked busy after the rock music is removed and before the start listener runs.
                 app.battle.control.BattleScene.instance.uiManager.dungeonTracker.busy = true;
-                ActionListener ironListener = ironAttack.val$callback;
+                ActionListener ironListener = ironAttack.callback;
                 if (ironListener != null) {
                     ironListener.onStart();
                 }

@@ -11,12 +11,12 @@ import sprite.AnimatedSprite;
  * Task callback that, when its event fires, plays frames 0 to 3 of the effect sprite once.
  */
 public final class AttackCallback implements TaskCallback {
-    public final ActionListener val$callback;
-    public final BattleEffectPack this$0;
-    public final AnimatedSprite val$effectItem;
-    public final boolean val$shouldDestroySprite;
-    public final AnimatedSprite val$sprite;
-    /** The names the dispatchers read (ActionDispatcher kind 8, ActionWrapperB kind 10): owner = this$0, sprite = the effect item, bar = the second sprite, repeat = the flag. */
+    public final ActionListener callback;
+    public final BattleEffectPack battleEffectPack;
+    public final AnimatedSprite effectItem;
+    public final boolean shouldDestroySprite;
+    public final AnimatedSprite lowerSprite;
+    /** The names the dispatchers read (ActionDispatcher kind 8, ActionWrapperB kind 10): owner = battleEffectPack, sprite = the effect item, bar = the second sprite, repeat = the flag. */
     public final BattleEffectPack owner;
     public final AnimatedSprite sprite;
     public final AnimatedSprite bar;
@@ -26,11 +26,11 @@ public final class AttackCallback implements TaskCallback {
     public final AnimatedSprite secondary;
 
     public AttackCallback(BattleEffectPack battleEffectPack, AnimatedSprite animatedSprite, boolean bl, AnimatedSprite animatedSprite2, ActionListener actionListener) {
-        this.this$0 = battleEffectPack;
-        this.val$effectItem = animatedSprite;
-        this.val$shouldDestroySprite = bl;
-        this.val$sprite = animatedSprite2;
-        this.val$callback = actionListener;
+        this.battleEffectPack = battleEffectPack;
+        this.effectItem = animatedSprite;
+        this.shouldDestroySprite = bl;
+        this.lowerSprite = animatedSprite2;
+        this.callback = actionListener;
         this.owner = battleEffectPack;
         this.sprite = animatedSprite;
         this.bar = animatedSprite2;
@@ -53,6 +53,6 @@ public final class AttackCallback implements TaskCallback {
         ActionDispatcher dispatcher = new ActionDispatcher(this, 8);
         // 150 ms per frame is passed through scaleLongValue before use, so the real frame time
         // follows battle timing.
-        this.val$effectItem.animate(BattleParameter.scaleLongValue(150L), new int[]{0, 1, 2, 3}, 0, dispatcher);
+        this.effectItem.animate(BattleParameter.scaleLongValue(150L), new int[]{0, 1, 2, 3}, 0, dispatcher);
     }
 }
