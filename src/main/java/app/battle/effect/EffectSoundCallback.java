@@ -7,7 +7,7 @@ import modifier.TaskCallback;
 
 public final class EffectSoundCallback implements TaskCallback {
     public final int kind;
-    public final boolean val$finalPlaySound;
+    public final boolean playSound;
 
     /**
      * The battleEffect argument is never stored. kind picks the sound in onEvent: 0 plays
@@ -15,7 +15,7 @@ public final class EffectSoundCallback implements TaskCallback {
      */
     public EffectSoundCallback(BattleEffect battleEffect, boolean bl, int n) {
         this.kind = n;
-        this.val$finalPlaySound = bl;
+        this.playSound = bl;
     }
 
     @Override // task.TaskCallback
@@ -32,7 +32,7 @@ public final class EffectSoundCallback implements TaskCallback {
                 EventData eventData = (EventData)object;
                 // Sound is played only when the flag given at construction is set; otherwise the
                 // event does nothing.
-                if (this.val$finalPlaySound) {
+                if (this.playSound) {
                     BattleEffect.playEffectMusic(BattleGameMusic.GameEffectType.LIGHT_PILLAR_2_1);
                     return;
                 }
@@ -40,7 +40,7 @@ public final class EffectSoundCallback implements TaskCallback {
             }
             case 0: {
                 EventData eventData = (EventData)object;
-                if (this.val$finalPlaySound) {
+                if (this.playSound) {
                     BattleEffect.playEffectMusic(BattleGameMusic.GameEffectType.GIANT_FIST);
                 }
             }

@@ -13,11 +13,11 @@ import modifier.TaskCallback;
 public final class VisibilityCallback2 implements TaskCallback {
     public final ActionListener callback;
     public final int kind;
-    public final BattleEffects this$0;
+    public final BattleEffects battleEffects;
 
     public VisibilityCallback2(BattleEffects battleEffectTarget, ActionListener actionListener, int n) {
         this.kind = n;
-        this.this$0 = battleEffectTarget;
+        this.battleEffects = battleEffectTarget;
         this.callback = actionListener;
     }
 
@@ -39,7 +39,7 @@ public final class VisibilityCallback2 implements TaskCallback {
                     this.callback.onComplete();
                 }
                 // The listener is called before the sprite goes back to the pool.
-                this.this$0.spritePool.C((Sprite)eventData);
+                this.battleEffects.spritePool.C((Sprite)eventData);
                 return;
             }
             case 0: 
@@ -48,6 +48,6 @@ public final class VisibilityCallback2 implements TaskCallback {
         if (this.callback != null) {
             this.callback.onStart();
         }
-        this.this$0.spritePool.C((Sprite)eventData);
+        this.battleEffects.spritePool.C((Sprite)eventData);
     }
 }

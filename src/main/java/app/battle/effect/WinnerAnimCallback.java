@@ -12,11 +12,11 @@ import modifier.TaskCallback;
  */
 public final class WinnerAnimCallback implements TaskCallback {
     public final int kind;
-    public final SpotlightOctopusEffect this$0;
+    public final SpotlightOctopusEffect spotlightOctopusEffect;
 
     public WinnerAnimCallback(SpotlightOctopusEffect spotlightOctopusEffect, int n) {
         this.kind = n;
-        this.this$0 = spotlightOctopusEffect;
+        this.spotlightOctopusEffect = spotlightOctopusEffect;
     }
 
     @Override // task.TaskCallback
@@ -24,7 +24,7 @@ public final class WinnerAnimCallback implements TaskCallback {
         switch (this.kind) {
             case 0: {
                 EventData eventData = (EventData)object;
-                SpotlightOctopusEffect effect = this.this$0;
+                SpotlightOctopusEffect effect = this.spotlightOctopusEffect;
                 // Both branches do the same set-up: scale the body by 2, park it left of and above
                 // the origin, enable it, then play the sound for that kind.
                 effect.bodySprite.setScale(2.0f);
@@ -38,7 +38,7 @@ public final class WinnerAnimCallback implements TaskCallback {
             }
             default: {
                 EventData eventData = (EventData)object;
-                SpotlightOctopusEffect effect = this.this$0;
+                SpotlightOctopusEffect effect = this.spotlightOctopusEffect;
                 effect.bodySprite.setScale(2.0f);
                 Sprite sprite = effect.bodySprite;
                 sprite.setPosition(-sprite.getWidth(), -effect.bodyRegion.getHeight() * 2.0f);
