@@ -21,10 +21,10 @@ public final class NewUpdateCallback implements ActionListener {
     /** scene under the name the sync callbacks read it by. */
     public final MainMenuScene owner;
 
-    public NewUpdateCallback(MainMenuScene this$0, int variant) {
+    public NewUpdateCallback(MainMenuScene scene, int variant) {
         this.variant = variant;
-        this.scene = this$0;
-        this.owner = this$0;
+        this.scene = scene;
+        this.owner = scene;
     }
 
     private final void unusedHook() {
@@ -40,12 +40,12 @@ public final class NewUpdateCallback implements ActionListener {
         switch (this.variant) {
             case 0:
                 {
-                    MainMenuScene this$0 = this.scene;
-                    AtomicBoolean initialized = this$0.initialized;
+                    MainMenuScene menuScene = this.scene;
+                    AtomicBoolean initialized = menuScene.initialized;
 
-                    this$0.updateInfoText();
+                    menuScene.updateInfoText();
 
-                    AtomicInteger pendingState = this$0.pendingState;
+                    AtomicInteger pendingState = menuScene.pendingState;
                     int state = pendingState.get();
                     boolean shouldShowMessage = false;
 
@@ -56,7 +56,7 @@ public final class NewUpdateCallback implements ActionListener {
                         // startupHandled guards against revealing the menu or the update dialog a
                         // second time.
                         if (!initialized.get()) {
-                            NewsResources statusHolder = this$0.newsPanelArrayWrapper;
+                            NewsResources statusHolder = menuScene.newsPanelArrayWrapper;
                             if (statusHolder != null) {
                                 DialogAbstract box = (NewsPanel) statusHolder.panel;
                                 if (box == null || !box.shown) {
@@ -68,7 +68,7 @@ public final class NewUpdateCallback implements ActionListener {
                             }
                             if (shouldShowMessage) {
                                 initialized.set(true);
-                                this$0.setMenuVisible(true);
+                                menuScene.setMenuVisible(true);
                             }
                         }
                     } else if (!initialized.get()) {
@@ -76,8 +76,8 @@ public final class NewUpdateCallback implements ActionListener {
                         initialized.set(true);
                         // The menu stays hidden while the update dialog is up; the MultiCallback
                         // restores it.
-                        this$0.setMenuVisible(false);
-                        ConfirmDialog confirmDialog = this$0.dialog;
+                        menuScene.setMenuVisible(false);
+                        ConfirmDialog confirmDialog = menuScene.dialog;
                         DialogTitleType dialogType = DialogTitleType.NEW_UPDATE;
                         MultiCallback multiCallback = new MultiCallback(this, 10);
                         confirmDialog.show(580.0f, 200.0f, dialogType,

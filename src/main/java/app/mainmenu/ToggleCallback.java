@@ -12,9 +12,9 @@ public final class ToggleCallback implements Lifecycle, ActionListener {
     /** scene under the name the new-game callbacks read it by. */
     public final MainMenuScene owner;
 
-    public ToggleCallback(MainMenuScene this$0) {
-        this.scene = this$0;
-        this.owner = this$0;
+    public ToggleCallback(MainMenuScene scene) {
+        this.scene = scene;
+        this.owner = scene;
     }
 
     @Override
