@@ -9,7 +9,7 @@ import sprite.AnimatedSprite;
 import app.battle.control.BattleScene;
 
 /**
- * The behaviour depends on stateIndex: states 0 and 3 finish on arg0 2, state 2 on arg0 4 with a
+ * The behaviour depends on stateIndex: states 0 and 3 finish on oldFrameIndex 2, state 2 on oldFrameIndex 4 with a
  * sound, and other states finish on the first event.
  */
 public final class MusicAnimationCallback implements AnimationListener, ActionListener {
@@ -69,7 +69,7 @@ public final class MusicAnimationCallback implements AnimationListener, ActionLi
 	}
 
 	@Override
-	public void onAnimationLoopFinished(AnimatedSprite target, int arg0, int arg1) {
+	public void onAnimationLoopFinished(AnimatedSprite target, int remainingLoopCount, int initialLoopCount) {
 		switch (stateIndex) {
 			case 0:
 				break;
@@ -83,22 +83,22 @@ public final class MusicAnimationCallback implements AnimationListener, ActionLi
 	}
 
 	@Override
-	public void onAnimationFrameChanged(AnimatedSprite target, int arg0, int arg1) {
+	public void onAnimationFrameChanged(AnimatedSprite target, int oldFrameIndex, int newFrameIndex) {
 		switch (stateIndex) {
 			case 0:
-				if (arg0 == 2) onComplete.onComplete();
+				if (oldFrameIndex == 2) onComplete.onComplete();
 				return;
 
 			case 2:
-				// The vulnerable sound plays only together with completion, once arg0 reaches 4.
-				if (arg0 == 4) {
+				// The vulnerable sound plays only together with completion, once oldFrameIndex reaches 4.
+				if (oldFrameIndex == 4) {
 					BattleScene.instance.musicManager.playEffect(GameEffectType.SAND_WORM_VULNERABLE);
 					onComplete.onComplete();
 				}
 				return;
 
 			case 3:
-				if (arg0 == 2) onComplete.onComplete();
+				if (oldFrameIndex == 2) onComplete.onComplete();
 				return;
 
 			default:
@@ -107,7 +107,7 @@ public final class MusicAnimationCallback implements AnimationListener, ActionLi
 	}
 
 	@Override
-	public void onAnimationStarted(AnimatedSprite target, int arg0) {
+	public void onAnimationStarted(AnimatedSprite target, int initialLoopCount) {
 		switch (stateIndex) {
 			case 0:
 			case 2:

@@ -5,7 +5,7 @@ import animation.AnimationListener;
 import sprite.AnimatedSprite;
 
 /**
- * Completion is signalled from onAnimationFinished only when arg0 reaches the value set for each
+ * Completion is signalled from onAnimationFrameChanged only when oldFrameIndex reaches the value set for each
  * state; any other value never completes the callback.
  */
 public final class StateAnimationCallback implements AnimationListener {
@@ -55,7 +55,7 @@ public final class StateAnimationCallback implements AnimationListener {
 	}
 
 	@Override
-	public final void onAnimationLoopFinished(AnimatedSprite target, int arg0, int arg1) {
+	public final void onAnimationLoopFinished(AnimatedSprite target, int remainingLoopCount, int initialLoopCount) {
 		switch (stateIndex) {
 			case 0:
 				break;
@@ -69,29 +69,29 @@ public final class StateAnimationCallback implements AnimationListener {
 	}
 
 	@Override
-	public final void onAnimationFrameChanged(AnimatedSprite target, int arg0, int arg1) {
+	public final void onAnimationFrameChanged(AnimatedSprite target, int oldFrameIndex, int newFrameIndex) {
 		switch (stateIndex) {
 			case 0:
 				// States 0, 1 and 2 wait for 4, 19 and 13; every other state waits for 2.
-				if (arg0 == 4) onComplete.onComplete();
+				if (oldFrameIndex == 4) onComplete.onComplete();
 				return;
 
 			case 1:
-				if (arg0 == 19) onComplete.onComplete();
+				if (oldFrameIndex == 19) onComplete.onComplete();
 				return;
 
 			case 2:
-				if (arg0 == 13) onComplete.onComplete();
+				if (oldFrameIndex == 13) onComplete.onComplete();
 				return;
 
 			default:
-				if (arg0 == 2) onComplete.onComplete();
+				if (oldFrameIndex == 2) onComplete.onComplete();
 				return;
 		}
 	}
 
 	@Override
-	public final void onAnimationStarted(AnimatedSprite target, int arg0) {
+	public final void onAnimationStarted(AnimatedSprite target, int initialLoopCount) {
 		switch (stateIndex) {
 			case 0:
 				break;

@@ -47,7 +47,7 @@ public final class VariantAnimationCallback implements AnimationListener {
 	}
 
 	@Override
-	public final void onAnimationFrameChanged(AnimatedSprite target, int arg0, int arg1) {
+	public final void onAnimationFrameChanged(AnimatedSprite target, int oldFrameIndex, int newFrameIndex) {
 		switch (frameSet) {
 			case 0:
 				break;
@@ -59,7 +59,7 @@ public final class VariantAnimationCallback implements AnimationListener {
 	}
 
 	@Override
-	public final void onAnimationLoopFinished(AnimatedSprite target, int arg0, int arg1) {
+	public final void onAnimationLoopFinished(AnimatedSprite target, int remainingLoopCount, int initialLoopCount) {
 		switch (frameSet) {
 			case 0:
 				break;
@@ -71,7 +71,7 @@ public final class VariantAnimationCallback implements AnimationListener {
 	}
 
 	@Override
-	public final void onAnimationStarted(AnimatedSprite target, int arg0) {
+	public final void onAnimationStarted(AnimatedSprite target, int initialLoopCount) {
 		switch (frameSet) {
 			case 0:
 				break;
