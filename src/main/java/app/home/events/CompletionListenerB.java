@@ -38,7 +38,7 @@ public final class CompletionListenerB implements AnimationListener {
     
     
     @Override
-    public void onAnimationLoopFinished(AnimatedSprite arg0, int arg1, int arg2) {
+    public void onAnimationLoopFinished(AnimatedSprite animatedSprite, int remainingLoopCount, int initialLoopCount) {
         // Start, frame and loop events are ignored for every kind.
         switch (kind) {
             case 0:
@@ -48,7 +48,7 @@ public final class CompletionListenerB implements AnimationListener {
     }
     
     @Override
-    public void onAnimationFrameChanged(AnimatedSprite arg0, int arg1, int arg2) {
+    public void onAnimationFrameChanged(AnimatedSprite animatedSprite, int oldFrameIndex, int newFrameIndex) {
         switch (kind) {
             case 0:
             default:
@@ -57,7 +57,7 @@ public final class CompletionListenerB implements AnimationListener {
     }
     
     @Override
-    public void onAnimationStarted(AnimatedSprite arg0, int arg1) {
+    public void onAnimationStarted(AnimatedSprite animatedSprite, int initialLoopCount) {
         switch (kind) {
             case 0:
             default:
