@@ -35,16 +35,16 @@ public final class ActorScript implements ActionListener, MoveListener {
 	private final void resume() {
 	}
 
-	private final void setDelay(int arg1) {
+	private final void setDelay(int delay) {
 	}
 
-	private final void setRange(int arg1) {
+	private final void setRange(int range) {
 	}
 
-	private final void setSpeed(int arg1) {
+	private final void setSpeed(int speed) {
 	}
 
-	private final void setTarget(int arg1) {
+	private final void setTarget(int target) {
 	}
 
 	private final void start() {
@@ -88,7 +88,7 @@ public final class ActorScript implements ActionListener, MoveListener {
 	}
 
 	@Override
-	public void onStep(int arg1) {
+	public void onStep(int currentStep) {
 		switch (step) {
 		default:
 		}

@@ -40,7 +40,7 @@ public final class ActorMoveSequence implements MoveListener, ActionListener {
     }
     
     @Override
-    public void onStep(int arg1) {
+    public void onStep(int currentStep) {
         
     }
     

@@ -733,7 +733,7 @@ public final class DungeonSceneTask implements AnimationListener, ActionListener
 	}
 
 	@Override
-	public void onStep(int arg0) {
+	public void onStep(int currentStep) {
 
 
 	}
