@@ -55,12 +55,12 @@ public final class EffectStepCallback implements TaskCallback
     public final Object listener;
 
     @Override
-    public final void onStarted(final EventContext eventContext, final Object param1) {
+    public final void onStarted(final EventContext eventContext, final Object object) {
         switch (this.mode) {
             // Reached by mode 4 and any unlisted mode. On phase 0 it applies the source's action
             // to the configured targets before the sound plays.
             default: {
-                final EventData eventData = (EventData)param1;
+                final EventData eventData = (EventData)object;
                 final BattleEffects battleEffectTarget = (BattleEffects)this.listener;
                 if (this.phase == 0) {
                     BattleScene.instance.applyToTargets(battleEffectTarget.actor, battleEffectTarget.battleInfo.maxFrames, false, true);
@@ -72,7 +72,7 @@ public final class EffectStepCallback implements TaskCallback
                 break;
             }
             case 2: {
-                final EventData eventData2 = (EventData)param1;
+                final EventData eventData2 = (EventData)object;
                 if (this.phase == 0) {
                     final ActionListener actionListener2 = (ActionListener)this.listener;
                     if (actionListener2 != null) {
@@ -84,7 +84,7 @@ public final class EffectStepCallback implements TaskCallback
                 break;
             }
             case 3: {
-                final EventData eventData3 = (EventData)param1;
+                final EventData eventData3 = (EventData)object;
                 if (this.phase == 0) {
                     final ActionListener actionListener3 = (ActionListener)this.listener;
                     if (actionListener3 != null) {
@@ -100,7 +100,7 @@ public final class EffectStepCallback implements TaskCallback
                 break;
             }
             case 1: {
-                final EventData eventData4 = (EventData)param1;
+                final EventData eventData4 = (EventData)object;
                 if (this.phase == 0) {
                     final ActionListener actionListener4 = (ActionListener)this.listener;
                     if (actionListener4 != null) {
@@ -118,7 +118,7 @@ public final class EffectStepCallback implements TaskCallback
             // In mode 0 this step completes only at phase 1. The matching onStart comes from
             // onEventEnd at phase 0, so both phases must be scheduled.
             case 0: {
-                final EventData eventData5 = (EventData)param1;
+                final EventData eventData5 = (EventData)object;
                 // A null listener is skipped without error.
                 if (this.phase == 1) {
                     final ActionListener actionListener5 = (ActionListener)this.listener;
@@ -134,18 +134,18 @@ public final class EffectStepCallback implements TaskCallback
     }
 
     @Override
-    public final void onFinished(final EventContext eventContext, final Object param1) {
+    public final void onFinished(final EventContext eventContext, final Object object) {
         switch (this.mode) {
             default: {
-                final EventData eventData = (EventData)param1;
+                final EventData eventData = (EventData)object;
                 break;
             }
             case 3: {
-                final EventData eventData2 = (EventData)param1;
+                final EventData eventData2 = (EventData)object;
                 break;
             }
             case 2: {
-                final EventData eventData3 = (EventData)param1;
+                final EventData eventData3 = (EventData)object;
                 // In mode 2 the sound plays when phase 0 ends, while completion was already
                 // signalled in onEvent.
                 if (this.phase == 0 && this.playSound) {
@@ -155,7 +155,7 @@ public final class EffectStepCallback implements TaskCallback
                 break;
             }
             case 0: {
-                final EventData eventData4 = (EventData)param1;
+                final EventData eventData4 = (EventData)object;
                 // onStart fires even when sound is off; the sound is optional and separate.
                 if (this.phase == 0) {
                     final ActionListener actionListener = (ActionListener)this.listener;
@@ -171,7 +171,7 @@ public final class EffectStepCallback implements TaskCallback
                 break;
             }
             case 1: {
-                final EventData eventData5 = (EventData)param1;
+                final EventData eventData5 = (EventData)object;
                 break;
             }
         }

@@ -16,8 +16,8 @@ public final class ElementAttackCallback implements TaskCallback
     public final BattleEffects owner;
 
     @Override
-    public final void onFinished(EventContext eventContext, Object param1) {
-        final EventData eventData = (EventData)param1;
+    public final void onFinished(EventContext eventContext, Object object) {
+        final EventData eventData = (EventData)object;
         // Each frame lasts 100 ms before scaling by BattleParameter.
         final long duration = BattleParameter.scaleLongValue(100L);
         final int[] frames = BattleEffects.getElementFrames(this.element, true);
