@@ -61,19 +61,19 @@ public class InteractableActor extends Sprite implements Entity
         this.alphaBlended = false;
     }
 
-    public final void setHotspot(final String runClassName, final Direction[] runDirection, final String param1){
+    public final void setHotspot(final String runClassName, final Direction[] runDirection, final String tag){
         // Unregister any old hotspot before replacing it so only one stays registered.
         if(hotspot != null){
             hotspot.unregister();
             hotspot = null;
         }
 
-        hotspot = new HotSpotTrigger(HotSpotTriggerType.TRIGGER_USE_BUTTON2, this, true, runDirection, runClassName, param1);
+        hotspot = new HotSpotTrigger(HotSpotTriggerType.TRIGGER_USE_BUTTON2, this, true, runDirection, runClassName, tag);
     }
 
     /** setHotspot under the name the stage layers call it by. */
-    public final void addHotSpot(final String runClassName, final Direction[] runDirection, final String param1){
-        setHotspot(runClassName, runDirection, param1);
+    public final void addHotSpot(final String runClassName, final Direction[] runDirection, final String tag){
+        setHotspot(runClassName, runDirection, tag);
     }
 
     /** Whether it blocks the walker (the tower clearing's barriers turn it off once opened). */

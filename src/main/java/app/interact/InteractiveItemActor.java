@@ -52,7 +52,7 @@ public final class InteractiveItemActor extends RectangleSprite implements Entit
         icon.attachTo(this);
     }
 
-    public final void setHotspot(String runClassName, Direction[] runDirection, String param1){
+    public final void setHotspot(String runClassName, Direction[] runDirection, String tag){
         // Unregister the old trigger first so a second call does not leave a stale registration
         // behind.
         if(trigger != null){
@@ -60,7 +60,7 @@ public final class InteractiveItemActor extends RectangleSprite implements Entit
             trigger = null;
         }
 
-        trigger = new HotSpotTrigger(HotSpotTriggerType.TRIGGER_USE_BUTTON2, this, true, runDirection, runClassName, param1);
+        trigger = new HotSpotTrigger(HotSpotTriggerType.TRIGGER_USE_BUTTON2, this, true, runDirection, runClassName, tag);
     }
 
     @Override
