@@ -44,12 +44,12 @@ public class Event1001B extends EventAbstract {
     }
 
     @Override
-    public final void onStart(String param1) {
+    public final void onStart(String pValue) {
 
     }
 
     @Override
-    public final void onEventRun(int index, String param1) {
+    public final void onEventRun(int index, String pValue) {
         GameContext gameContext = GameContext.instance;
         Entity door = ((WorkshopStageAssets) gameContext.stageAssets).doorLeftSprite;
         WalkingStage walkingStage = gameContext.walkingStage;

@@ -31,12 +31,12 @@ public class Event1003 extends EventAbstract {
     }
 
     @Override
-    public final void onStart(String param1) {
+    public final void onStart(String pValue) {
 
     }
 
     @Override
-    public final void onEventRun(int index, String param1) {
+    public final void onEventRun(int index, String pValue) {
         switch (index) {
             case 1:
                 Integer[] text = new Integer[] {

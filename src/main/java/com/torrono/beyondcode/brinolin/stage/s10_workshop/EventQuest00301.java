@@ -36,12 +36,12 @@ public class EventQuest00301 extends EventAbstract {
     }
 
     @Override
-    public final void onStart(String param1) {
+    public final void onStart(String pValue) {
 
     }
 
     @Override
-    public final void onEventRun(int index, String param1) {
+    public final void onEventRun(int index, String pValue) {
         WorkshopStageAssets stageAssets = (WorkshopStageAssets)GameContext.instance.stageAssets;
         ActorAbstract actor = stageAssets.tinkerd;
 

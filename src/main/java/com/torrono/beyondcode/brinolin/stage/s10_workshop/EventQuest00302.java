@@ -40,12 +40,12 @@ public class EventQuest00302 extends EventAbstract {
     }
 
     @Override
-    public final void onStart(String param1) {
+    public final void onStart(String pValue) {
 
     }
 
     @Override
-    public final void onEventRun(int index, String param1) {
+    public final void onEventRun(int index, String pValue) {
         WorkshopStageAssets stageAssets = (WorkshopStageAssets)GameContext.instance.stageAssets;
         ActorAbstract actor = stageAssets.gasket;
 
