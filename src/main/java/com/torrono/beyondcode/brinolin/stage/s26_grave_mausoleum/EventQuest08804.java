@@ -52,7 +52,7 @@ public class EventQuest08804 extends EventAbstract {
     }
 
     @Override
-    public final void onEventRun(int counter, String arg1) {
+    public final void onEventRun(int counter, String result) {
         // The enemy's name resource, boxed so it can be passed to appendText as the speaker.
         Integer enemyName = Integer.valueOf(R.string.enemy_CYCLOPS_ZOMBIE_name);
         GameContext game = GameContext.instance;
@@ -252,8 +252,8 @@ public class EventQuest08804 extends EventAbstract {
 
         case 23:
             // Only the exact string "win" takes the victory branch; any other non-null result is
-            // handled as a loss, and a null arg1 throws here.
-            if(arg1.equals("win")) {
+            // handled as a loss, and a null result throws here.
+            if(result.equals("win")) {
                 hero.statusIcon.setVisible(false);
                 stage.bgMusic.resume();
                 game.soundEffects.play();
@@ -298,7 +298,7 @@ public class EventQuest08804 extends EventAbstract {
             break;
 
         case 24:
-            if(arg1.equals("win")) {
+            if(result.equals("win")) {
                 this.advanceEvent(null);
             }
 
