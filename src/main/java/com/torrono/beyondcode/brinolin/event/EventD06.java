@@ -62,9 +62,9 @@ public class EventD06 extends EventAbstract {
 		switch (callbackValue) {
 			case 1: {
 				// Place the player at the portal
-				DungeonParameter param1 = DungeonParameter.instance;
+				DungeonParameter dungeonParameter = DungeonParameter.instance;
 
-				int[] portalPosition = param1.portalPos;
+				int[] portalPosition = dungeonParameter.portalPos;
 				// Portal grid coordinates are scaled by 96 pixels per tile; e.g. portal (3, 2)
 				// gives x=288 and y=192 before the offsets.
 				float x = portalPosition[0] * 96.0F;

@@ -491,10 +491,10 @@ public class Event2204 extends EventAbstract {
 
             case 45:
                 // Check if we can pay
-                GeneralParameter param2 = GeneralParameter.current;
+                GeneralParameter generalParameter = GeneralParameter.current;
                 // Gold and mead are both checked before the player is asked; either shortfall goes
                 // to the refusal at 56 without asking.
-                boolean canAfford = (param2.getGoldAmount() >= this.fee);
+                boolean canAfford = (generalParameter.getGoldAmount() >= this.fee);
                 if (canAfford == false) {
                     setCounterAndRun(56, null);
                     return;
@@ -542,8 +542,8 @@ public class Event2204 extends EventAbstract {
                 walker.statusIcon.display(Integer.MAX_VALUE, null);
 
                 // Remove Gold
-                param2 = GeneralParameter.current;
-                param2.spendGold(this.fee);
+                generalParameter = GeneralParameter.current;
+                generalParameter.spendGold(this.fee);
 
                 // The fee is spent here and the gold step shown; the mead goes in the next step,
                 // and the event moves on only after these calls.
