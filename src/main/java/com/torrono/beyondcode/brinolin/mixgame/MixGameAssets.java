@@ -1735,9 +1735,9 @@ public class MixGameAssets extends BaseSceneAssets
 		particleEffect.play(size, sprite.getX() + sprite.getWidthScaled() * 0.5f, sprite.getY() + sprite.getHeightScaled() * 0.5f);
 	}
 
-	public void showFadeIn(final ActionListener listener, final boolean arg1)
+	public void showFadeIn(final ActionListener listener, final boolean fading)
 	{
-		transitionEffect.fadeToColor(0.5f, arg1, Color.b, listener);
+		transitionEffect.fadeToColor(0.5f, fading, Color.b, listener);
 	}
 
 	public void showFadeOut(ActionListener listener)
@@ -1818,15 +1818,15 @@ public class MixGameAssets extends BaseSceneAssets
 	}
 
 	/**
-	 * arg2 picks the direction of the float: true moves up 40 px, false moves down.
+	 * moveUp picks the direction of the float: true moves up 40 px, false moves down.
 	 */
-	public void showFloatingResource(final float x, final float y, final boolean arg2, final Color color,
+	public void showFloatingResource(final float x, final float y, final boolean moveUp, final Color color,
 			final int textResourceID)
 	{
-		showFloatingText(x, y, arg2, color, GameHelper.getStringResource(textResourceID));
+		showFloatingText(x, y, moveUp, color, GameHelper.getStringResource(textResourceID));
 	}
 
-	public void showFloatingText(float x, float y, boolean arg2, final Color color, final String text)
+	public void showFloatingText(float x, float y, boolean moveUp, final Color color, final String text)
 	{
 		// Pooled text goes back to the pool when its animation finishes, so callers must not keep
 		// the reference.
@@ -1842,7 +1842,7 @@ public class MixGameAssets extends BaseSceneAssets
 		floatingText.setColor(color);
 		floatingText.setScale(10.0f);
 
-		ya.PathModifier.Path path = new ya.PathModifier.Path(2).to(x, y).to(x, arg2 ? y - 40.0f : y + 40.0f);
+		ya.PathModifier.Path path = new ya.PathModifier.Path(2).to(x, y).to(x, moveUp ? y - 40.0f : y + 40.0f);
 		floatingText.clearEntityModifiers();
 		floatingText.registerEntityModifier(new ya.ParallelModifier(new ya.EntityModifier.Listener()
 		{
