@@ -41,8 +41,8 @@ public abstract class FootPrintPoolBase extends h_2 {
 		((FootPrintAnimator) entity).visible = false;
 	}
 
-	public FootPrintPoolBase(int arg1) {
-		super(arg1);
+	public FootPrintPoolBase(int initialCapacity) {
+		super(initialCapacity);
 	}
 
 }
