@@ -89,10 +89,10 @@ public final class EventHandler implements AnimationListener, ActionListener, Mo
     public Object getActor() {
         return this.target;
     }
-    public EventHandler(int n, Object obj, Object obj2) {
+    public EventHandler(int n, Object context, Object target) {
         this.step = n;
-        this.context = obj;
-        this.target = obj2;
+        this.context = context;
+        this.target = target;
     }
 
     private final void applyPhaseA(final AnimatedSprite animatedSprite, final int n) {
@@ -758,9 +758,9 @@ public final class EventHandler implements AnimationListener, ActionListener, Mo
      * Same as the three-argument constructor but with target given first; the boolean is ignored
      * and only changes which overload is chosen.
      */
-    public EventHandler(int n, Object obj, Object obj2, boolean targetFirst) {
+    public EventHandler(int n, Object target, Object context, boolean targetFirst) {
         this.step = n;
-        this.target = obj;
-        this.context = obj2;
+        this.target = target;
+        this.context = context;
     }
 }
