@@ -54,7 +54,7 @@ public class EventQuest00401 extends EventAbstract
 	}
 
 	@Override
-	public final void onEventRun(int p0, String param)
+	public final void onEventRun(int step, String param)
 	{
 		Integer actor = R.string.event_s46_q00401_actor;
 		QuestStatus qs0 = EventParameter.instance.questStatusList.get(3);
@@ -62,7 +62,7 @@ public class EventQuest00401 extends EventAbstract
 		ActorAbstract actor1 = ((Plaza04Stage)gc0.stageAssets.mapLayer).quest00401Actor;
 		GridWalker gridWalker = gc0.walkingStage;
 		// Steps arrive in order from 1 to 11. Each step's callback or fade triggers the next.
-		switch(p0)
+		switch(step)
 		{
 			case 11:
 				// The final step moves quest 3 on by 27 stages before the event closes.

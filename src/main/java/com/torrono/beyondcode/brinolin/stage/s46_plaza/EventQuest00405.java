@@ -69,7 +69,7 @@ public class EventQuest00405 extends EventAbstract
 	}
 
 	@Override
-	public final void onEventRun(int p0, String param)
+	public final void onEventRun(int step, String param)
 	{
 		Integer actor = R.string.event_s46_q00405_actor;
         GameContext gc0 = GameContext.instance;
@@ -85,7 +85,7 @@ public class EventQuest00405 extends EventAbstract
 			String option1 = EventQuest00405.optionYes;
 			if(questStage == 0)
 			{
-				switch(p0)
+				switch(step)
 				{
 					case 7:
 						actor1.actionBubble.setVisible(false);
@@ -147,12 +147,12 @@ public class EventQuest00405 extends EventAbstract
 						break;
 				}
 			}
-			else if(p0 == 3)
+			else if(step == 3)
 			{
 				EffectHelper.setVisibleAndFace(actor1.actionBubble, false, actor1);
 				this.positionMessageBox(option1, option0);
 			}
-			else if(p0 == 4)
+			else if(step == 4)
 			{
 				if(QuestHelper.checkOption(actor1, param, option1))
 				{
@@ -168,20 +168,20 @@ public class EventQuest00405 extends EventAbstract
 				}
 				this.fadeOut(true);
 			}
-			else if(p0 == 2)
+			else if(step == 2)
 			{
 				actor1.standWaiting(actor1.getTalkFacing());
 				actor1.actionBubble.playEnd();
 				this.appendText(actor, R.string.event_s46_q00405_B_dialog2);
 				this.fadeOut(false);
 			}
-			else if(p0 == 5)
+			else if(step == 5)
 			{
 				actor1.standFacing(actor1.getTalkFacing());
 				actor1.resumeWander(true);
 				this.finishEvent();
 			}
-			else if(p0 == 1)
+			else if(step == 1)
 			{
 				actor1.pauseWander();
 				actor1.startTalk(new CallbackDispatcher(5, this, null));
@@ -190,7 +190,7 @@ public class EventQuest00405 extends EventAbstract
 		// Quest running: reward once the counter is complete
 		else if(qs0.isQuestActive() && !qs0.isQuestCompleted() && qs0.getQuestCounter() <= 5)
 		{
-			switch(p0)
+			switch(step)
 			{
 				case 1:
 					actor1.pauseWander();
@@ -279,7 +279,7 @@ public class EventQuest00405 extends EventAbstract
 		}
 		else
 		{
-			switch(p0)
+			switch(step)
 			{
 				case 3:
 					actor1.standFacing(actor1.getTalkFacing());

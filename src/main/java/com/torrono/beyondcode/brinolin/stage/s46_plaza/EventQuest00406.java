@@ -64,12 +64,12 @@ public class EventQuest00406 extends EventAbstract
 	}
 
 	@Override
-	public final void onEventRun(int p0, String cat)
+	public final void onEventRun(int step, String cat)
 	{
         GameContext gc0 = GameContext.instance;
 		GridWalker stage0 = gc0.walkingStage;
 		QuestStatus qs0 = EventParameter.instance.questStatusList.get(102);
-		switch(p0)
+		switch(step)
 		{
 			case 8:
 				this.finishEvent();
