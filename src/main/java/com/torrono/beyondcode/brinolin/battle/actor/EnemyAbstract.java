@@ -1167,11 +1167,11 @@ public abstract class EnemyAbstract extends BattleActor
 
     public abstract boolean[] getLootFlags();
 
-    public abstract void performAction(final ActionCallback p0, final boolean p1);
+    public abstract void performAction(final ActionCallback callback, final boolean pastFirstTurn);
 
     public abstract void executeAction();
 
-    public abstract void attackActor(final int p0);
+    public abstract void attackActor(final int targetIndex);
 
-    public abstract void setHpValue(final int p0);
+    public abstract void setHpValue(final int level);
 }
