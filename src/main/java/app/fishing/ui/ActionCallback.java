@@ -388,7 +388,7 @@ public final class ActionCallback
     }
 
     @Override
-    public void onUserEarnedReward(RewardItem p0) {
+    public void onUserEarnedReward(RewardItem rewardItem) {
         ((ads.RewardedAdHandler) target).callback.onUserEarnedReward();
     }
 
