@@ -66,7 +66,7 @@ public final class CompletionListenerA implements AnimationListener {
     }
 
     @Override
-    public void onAnimationFinished(AnimatedSprite se) {
+    public void onAnimationFinished(AnimatedSprite animatedSprite) {
         // The callback fires once for each animation that finishes, with no check of which sprite
         // it was.
         switch (kind) {

@@ -66,12 +66,12 @@ public final class CompletionListenerB implements AnimationListener {
     }
 
     @Override
-    public void onAnimationFinished(AnimatedSprite se) {
+    public void onAnimationFinished(AnimatedSprite animatedSprite) {
         switch (kind) {
             // The loop is started before the callback, so the sprite keeps moving at 250 ms per
             // frame after control passes on.
             case 0:
-                se.animate(250L, new int[] {28, 29, 30}, Integer.MAX_VALUE, null);
+                animatedSprite.animate(250L, new int[] {28, 29, 30}, Integer.MAX_VALUE, null);
                 callback.onComplete();
                 return;
             // Any kind other than 0 only signals completion.
