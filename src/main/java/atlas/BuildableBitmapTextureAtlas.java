@@ -40,11 +40,6 @@ public class BuildableBitmapTextureAtlas extends TextureAtlas {
         return build(builder);
     }
 
-    /** As build (the name the title screen's mix game loading uses). */
-    public BuildableBitmapTextureAtlas i(final ITextureAtlasBuilder builder) throws ITextureAtlasBuilder.TextureAtlasBuilderException {
-        return build(builder);
-    }
-
     /** Places the added regions in the atlas; throws when they do not fit. */
     public BuildableBitmapTextureAtlas build(final ITextureAtlasBuilder builder) throws ITextureAtlasBuilder.TextureAtlasBuilderException {
         final int[][] sizes = new int[this.sources.size()][];

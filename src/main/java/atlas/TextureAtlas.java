@@ -64,26 +64,6 @@ public class TextureAtlas {
         return this.loaded;
     }
 
-    /** Same as {@link #load()} (the name the title screen's mix game loading uses). */
-    public void k() {
-        load();
-    }
-
-    /** Same as {@link #load()} (the name some callers use). */
-    public void n() {
-        load();
-    }
-
-    /** Same as {@link #unload()} (the name some callers use). */
-    public void m() {
-        unload();
-    }
-
-    /** Same as {@link #unload()} (the name the slide puzzle's and the clock room's teardown use). */
-    public void l() {
-        unload();
-    }
-
     public boolean isLoadedToHardware() {
         return this.loaded;
     }

@@ -728,7 +728,7 @@ public final class MainMenuScene extends	OrientationHandler
 		options.TextureOptions options = TextureOptions.DEFAULT;
 		
 		mixGame.baseRegion = graphics.SpriteFactory.createRegion(mixGame.baseAtlas = factory.TextureAtlasFactory.createAtlas(engine, 400, 240, options), activity, "mixgame/base.png", 0, 0);
-		mixGame.baseAtlas.k();
+		mixGame.baseAtlas.load();
 		
 		mixGame.base2Region = graphics.SpriteFactory.createRegion(mixGame.sheetAtlas = factory.TextureAtlasFactory.createAtlas(engine, 412, 245, options), activity, "mixgame/base2.png", 0, 0);
 		mixGame.base3Region = graphics.SpriteFactory.createRegion(mixGame.sheetAtlas, activity, "mixgame/base3.png", 273, 0);
@@ -736,15 +736,15 @@ public final class MainMenuScene extends	OrientationHandler
 		mixGame.timerRegion = graphics.SpriteFactory.createRegion(mixGame.sheetAtlas, activity, "mixgame/timer.png", 0, 185);
 		mixGame.mixTableRegion = graphics.SpriteFactory.createRegion(mixGame.sheetAtlas, activity, "mixgame/mixtable.png", 136, 185);
 		mixGame.exclamationSmallRegion = graphics.SpriteFactory.createRegion(mixGame.sheetAtlas, activity, "mixgame/exclamation_small.png", 203, 185);
-		mixGame.sheetAtlas.k();
+		mixGame.sheetAtlas.load();
 		
 		mixGame.gearRegion = graphics.SpriteFactory.createTiledRegion(mixGame.gearAtlas = factory.TextureAtlasFactory.createBuildableAtlas(engine, 68, 52, options), activity, "mixgame/gear.png", 4, 2);
 		try
 		{
 			// An atlas that fails to build is logged and skipped, and loading goes on with the
 			// next atlas. The matching region can then be unusable.
-			mixGame.gearAtlas.i(new org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder(0));
-			mixGame.gearAtlas.k();
+			mixGame.gearAtlas.build(new org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder(0));
+			mixGame.gearAtlas.load();
 		}
 		catch (TextureAtlasBuilderException tex)
 		{
@@ -752,13 +752,13 @@ public final class MainMenuScene extends	OrientationHandler
 		}
 		
 		mixGame.scorebarGlowRegion = graphics.SpriteFactory.createRegion(mixGame.scorebarGlowAtlas = factory.TextureAtlasFactory.createAtlas(engine, 30, 178, TextureOptions.DEFAULT), activity, "mixgame/scorebar_glow.png", 0, 0);
-		mixGame.scorebarGlowAtlas.k();
+		mixGame.scorebarGlowAtlas.load();
 		
 		mixGame.scoreBubbleRegion = graphics.SpriteFactory.createTiledRegion(mixGame.scoreBubbleAtlas = factory.TextureAtlasFactory.createBuildableAtlas(engine, 84, 123, TextureOptions.BILINEAR), activity, "mixgame/scorebubble.png", 2, 2);
 		try
 		{
-			mixGame.scoreBubbleAtlas.i(new org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder(0));
-			mixGame.scoreBubbleAtlas.k();
+			mixGame.scoreBubbleAtlas.build(new org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder(0));
+			mixGame.scoreBubbleAtlas.load();
 		}
 		catch (TextureAtlasBuilderException tex)
 		{
@@ -768,8 +768,8 @@ public final class MainMenuScene extends	OrientationHandler
 		mixGame.gameMarkerRegion = graphics.SpriteFactory.createTiledRegion(mixGame.gameMarkerAtlas = factory.TextureAtlasFactory.createBuildableAtlas(engine, 84, 123, TextureOptions.NEAREST), activity, "mixgame/gamemarker.png", 2, 3);
 		try
 		{
-			mixGame.gameMarkerAtlas.i(new org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder(0));
-			mixGame.gameMarkerAtlas.k();
+			mixGame.gameMarkerAtlas.build(new org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder(0));
+			mixGame.gameMarkerAtlas.load();
 		}
 		catch (TextureAtlasBuilderException tex)
 		{
@@ -779,8 +779,8 @@ public final class MainMenuScene extends	OrientationHandler
 		mixGame.gameMarkerShineRegion = graphics.SpriteFactory.createTiledRegion(mixGame.gameMarkerShineAtlas = factory.TextureAtlasFactory.createBuildableAtlas(engine, 84, 82, TextureOptions.BILINEAR), activity, "mixgame/gamemarker_shine.png", 2, 2);
 		try
 		{
-			mixGame.gameMarkerShineAtlas.i(new org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder(0));
-			mixGame.gameMarkerShineAtlas.k();
+			mixGame.gameMarkerShineAtlas.build(new org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder(0));
+			mixGame.gameMarkerShineAtlas.load();
 		}
 		catch (TextureAtlasBuilderException tex)
 		{
@@ -790,8 +790,8 @@ public final class MainMenuScene extends	OrientationHandler
 		mixGame.itemSlotOpeningRegion = graphics.SpriteFactory.createTiledRegion(mixGame.itemSlotOpeningAtlas = factory.TextureAtlasFactory.createBuildableAtlas(engine, 102, 68, TextureOptions.BILINEAR), activity, "mixgame/itemslot_opening.png", 3, 2);
 		try
 		{
-			mixGame.itemSlotOpeningAtlas.i(new org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder(0));
-			mixGame.itemSlotOpeningAtlas.k();
+			mixGame.itemSlotOpeningAtlas.build(new org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder(0));
+			mixGame.itemSlotOpeningAtlas.load();
 		}
 		catch (TextureAtlasBuilderException tex)
 		{
@@ -801,8 +801,8 @@ public final class MainMenuScene extends	OrientationHandler
 		mixGame.itemSlotButtonRegion = graphics.SpriteFactory.createTiledRegion(mixGame.itemSlotButtonAtlas = factory.TextureAtlasFactory.createBuildableAtlas(engine, 30, 30, TextureOptions.BILINEAR), activity, "mixgame/itemslot_button.png", 3, 2);
 		try
 		{
-			mixGame.itemSlotButtonAtlas.i(new org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder(0));
-			mixGame.itemSlotButtonAtlas.k();
+			mixGame.itemSlotButtonAtlas.build(new org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder(0));
+			mixGame.itemSlotButtonAtlas.load();
 		}
 		catch (TextureAtlasBuilderException tex)
 		{
@@ -812,8 +812,8 @@ public final class MainMenuScene extends	OrientationHandler
 		mixGame.shineAnimationRegion = graphics.SpriteFactory.createTiledRegion(mixGame.shineAnimationAtlas = factory.TextureAtlasFactory.createBuildableAtlas(engine, 720, 720, TextureOptions.DEFAULT), activity, "mixgame/shineanimation.png", 3, 3);
 		try
 		{
-			mixGame.shineAnimationAtlas.i(new org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder(0));
-			mixGame.shineAnimationAtlas.k();
+			mixGame.shineAnimationAtlas.build(new org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder(0));
+			mixGame.shineAnimationAtlas.load();
 		}
 		catch (TextureAtlasBuilderException tex)
 		{
@@ -854,8 +854,8 @@ public final class MainMenuScene extends	OrientationHandler
 				homeDecorType.ATTIRE_PREVIEW_BACKGROUND.assetPath, 1, 1);
 		try
 		{
-			preview.tiledAtlas.i(new org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder(0));
-			preview.tiledAtlas.k();
+			preview.tiledAtlas.build(new org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder(0));
+			preview.tiledAtlas.load();
 		}
 		catch (TextureAtlasBuilderException tex)
 		{
@@ -868,8 +868,8 @@ public final class MainMenuScene extends	OrientationHandler
 				"drawer/attireslot.png", AttireType.ATTIRE_SLOT_COLUMN, AttireType.ATTIRE_SLOT_ROW);
 		try
 		{
-			slots.frame.i(new org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder(0));
-			slots.frame.k();
+			slots.frame.build(new org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder(0));
+			slots.frame.load();
 		}
 		catch (TextureAtlasBuilderException tex)
 		{

@@ -99,13 +99,13 @@ public class DrataTiaAssets extends SceneAssets {
       resource.ResourceLoader textureMan = ResourceHelper.getTextureManager();
       this.baseSprite = AtlasFactory.createAtlas(engine, textureMan, 400, 240, options.TextureOptions.BILINEAR_PREMULTIPLYALPHA);
       this.baseTexture = graphics.SpriteFactory.a(this.baseSprite, textureMan, "dratatia/base.png", 0, 0);
-      this.baseSprite.n();
+      this.baseSprite.load();
       this.tokenTexture = AtlasFactory.createBuildableAtlas(engine, textureMan, 123, 35, options.TextureOptions.DEFAULT);
       this.tokenRegion = graphics.SpriteFactory.h(this.tokenTexture, textureMan, "dratatia/dratatia_token.png", 3, 1);
 
       try {
          this.tokenTexture.h(new BlackPawnTextureAtlasBuilder<>(0, 0, 0));
-         this.tokenTexture.n();
+         this.tokenTexture.load();
       } catch (ITextureAtlasBuilder.TextureAtlasBuilderException e) {
          Debug.d(e);
       }
@@ -115,17 +115,17 @@ public class DrataTiaAssets extends SceneAssets {
 
       try {
          this.tokenShadowTexture.h(new BlackPawnTextureAtlasBuilder<>(0, 0, 0));
-         this.tokenShadowTexture.n();
+         this.tokenShadowTexture.load();
       } catch (ITextureAtlasBuilder.TextureAtlasBuilderException e) {
          Debug.d(e);
       }
 
       this.shadowSprite = AtlasFactory.createAtlas(engine, textureMan, 41, 35, options.TextureOptions.BILINEAR_PREMULTIPLYALPHA);
       this.shadowTexture = graphics.SpriteFactory.a(this.shadowSprite, textureMan, "dratatia/dratatia_token_shadow2.png", 0, 0);
-      this.shadowSprite.n();
+      this.shadowSprite.load();
       this.incomeBarSprite = AtlasFactory.createAtlas(engine, textureMan, 224, 58, options.TextureOptions.DEFAULT);
       this.incomeBarTexture = graphics.SpriteFactory.a(this.incomeBarSprite, textureMan, "stage/store/incomebar.png", 0, 0);
-      this.incomeBarSprite.n();
+      this.incomeBarSprite.load();
    }
 
    public boolean startScene(String actorClassName, int block, String tagName) {
@@ -525,15 +525,15 @@ public class DrataTiaAssets extends SceneAssets {
    }
 
    public void disposeBaseSprites() {
-      this.baseSprite.m();
+      this.baseSprite.unload();
       this.baseSprite = null;
-      this.shadowSprite.m();
+      this.shadowSprite.unload();
       this.shadowSprite = null;
-      this.tokenShadowTexture.m();
+      this.tokenShadowTexture.unload();
       this.tokenShadowTexture = null;
-      this.tokenTexture.m();
+      this.tokenTexture.unload();
       this.tokenTexture = null;
-      this.incomeBarSprite.m();
+      this.incomeBarSprite.unload();
       this.incomeBarSprite = null;
    }
 

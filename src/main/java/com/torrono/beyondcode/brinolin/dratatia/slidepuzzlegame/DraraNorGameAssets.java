@@ -115,8 +115,8 @@ public class DraraNorGameAssets extends MiniGameAssetAbstract {
 		// A failed atlas build is only logged, so scene setup carries on with that texture
 		// unbuilt.
 		try {
-			draraNor.tileAtlas.i(new BlackPawnTextureAtlasBuilder(0));
-			draraNor.tileAtlas.k();
+			draraNor.tileAtlas.build(new BlackPawnTextureAtlasBuilder(0));
+			draraNor.tileAtlas.load();
 		}
 		catch (final ITextureAtlasBuilder.TextureAtlasBuilderException e) {
 			ErrorLogger.log(e);
@@ -301,7 +301,7 @@ public class DraraNorGameAssets extends MiniGameAssetAbstract {
 		puzzleLayerTextureRegion.unload();
 		puzzleLayerTextureRegion = null;
 
-		puzzleTiles.tileAtlas.l();
+		puzzleTiles.tileAtlas.unload();
 		puzzleTiles.tileAtlas = null;
 
 		resetTextureRegion.unload();

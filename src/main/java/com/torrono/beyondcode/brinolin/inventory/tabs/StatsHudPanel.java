@@ -574,7 +574,7 @@ public class StatsHudPanel extends InventoryTab
         // created.
         paneTexture = TextureAtlasFactory.createAtlas(pEngine, pAssetsHelper, 800, 338, options.TextureOptions.DEFAULT);
         paneSprite = graphics.SpriteFactory.a(paneTexture, pAssetsHelper, "inventory/statsbasepane.png", 0, 0);
-        paneTexture.n();
+        paneTexture.load();
     }
 
     public void onLoadScene(Engine pEngine, resource.ResourceLoader pAssetsHelper)

@@ -440,7 +440,7 @@ public class OblaLorAssets extends StageAssetAbstract
 		this.brickTexture.unload();
 		this.brickTexture = null;
 
-		this.sceneHelper.textureAtlas.l();
+		this.sceneHelper.textureAtlas.unload();
 		this.sceneHelper.textureAtlas = null;
 		this.sceneHelper = null;
 	}
