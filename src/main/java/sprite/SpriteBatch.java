@@ -32,17 +32,9 @@ public class SpriteBatch extends Entity {
         }
     }
 
-    public void E0(final Sprite sprite) {
-        draw(sprite);
-    }
-
     /** Closes this frame's batch. */
     public void submit() {
         this.drawnCount = this.pendingCount;
         this.pendingCount = 0;
-    }
-
-    public void G0() {
-        submit();
     }
 }

@@ -45,12 +45,12 @@ public final class DungeonVisibilityLayer extends sprite.SpriteBatch {
 						continue;
 					}
 					else {
-						((DungeonVisibilityLayer)group.layer).E0((sprite.Sprite) entities.get(x));
+						((DungeonVisibilityLayer)group.layer).draw((sprite.Sprite) entities.get(x));
 					}
 				}				
 			}
 			
-			((DungeonVisibilityLayer)group.layer).G0();
+			((DungeonVisibilityLayer)group.layer).submit();
 		}
 	}
 }
