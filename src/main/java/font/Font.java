@@ -80,11 +80,6 @@ public class Font {
         return this.size;
     }
 
-    /** As getLineHeight (the title screen places its company name by this name). */
-    public float e() {
-        return getLineHeight();
-    }
-
     /** The height of one line. */
     public float getLineHeight() {
         final Paint.FontMetrics metrics = this.paint.getFontMetrics();

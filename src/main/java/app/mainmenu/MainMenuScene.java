@@ -490,7 +490,7 @@ public final class MainMenuScene extends	OrientationHandler
 		
 		// Centres the company name horizontally. For example, on an 800-wide screen with text 200
 		// wide, x = 400 - 100 = 300. Vertically it sits one font unit above the screen middle.
-		appNameText = new label.TextLabel(CommonUtils.screenWidth * 0.5f - graphics.SpriteFactory.w(fontParameter, COMPANY_NAME) * 0.5f, CommonUtils.screenHeight * 0.5f - fontParameter.e(), fontParameter, COMPANY_NAME, asset);
+		appNameText = new label.TextLabel(CommonUtils.screenWidth * 0.5f - graphics.SpriteFactory.w(fontParameter, COMPANY_NAME) * 0.5f, CommonUtils.screenHeight * 0.5f - fontParameter.getLineHeight(), fontParameter, COMPANY_NAME, asset);
 		appNameText.blendFunctionSource = GL11.GL_SRC_ALPHA;
 		appNameText.blendFunctionDestination = GL11.GL_ONE_MINUS_SRC_ALPHA;
 		appNameText.setScale(CommonUtils.scale);
@@ -506,7 +506,7 @@ public final class MainMenuScene extends	OrientationHandler
 		// The "presents" line is centred the same way and placed one font unit plus 2 further
 		// down, scaled, from the company name's t value.
 		appPresentsText = new label.TextLabel(CommonUtils.screenWidth * 0.5f - graphics.SpriteFactory.w(presentsFont, presents) * 0.5f,
-									   (fontParameter.e() + 2.0f) * CommonUtils.scale + appNameText.y,
+									   (fontParameter.getLineHeight() + 2.0f) * CommonUtils.scale + appNameText.y,
 									   presentsFont,
 									   presents,
 									   asset);
