@@ -44,11 +44,6 @@ public class TimedAction implements UpdateHandler {
         return repeat;
     }
 
-    /** Obfuscated name of disableRepeat(): a repeating timer stops after this run (the mix game slot's hold timer). */
-    public void p() {
-        disableRepeat();
-    }
-
     public void disableRepeat() {
         this.repeat = false;
     }

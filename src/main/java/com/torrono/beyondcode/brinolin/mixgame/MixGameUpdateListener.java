@@ -55,7 +55,7 @@ implements timer.DrawAction {
         }
         mixGameSlot.rightButton.currentTileIndex = 3;
         // Stops this timer before the state is cleared.
-        handler.p();
+        handler.disableRepeat();
         mixGameSlot.mixState = 0;
         MixGameScene.instance.setInputEnabled(false);
         mixGameSlot.mixing = false;
