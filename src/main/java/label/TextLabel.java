@@ -75,10 +75,6 @@ public class TextLabel extends Shape {
         public void apply(final Color color) {
             TextLabel.this.setColor(color);
         }
-
-        public void i(final Color color) {
-            TextLabel.this.setColor(color);
-        }
     }
 
     public TextLabel(final float x, final float y, final Font font, final CharSequence text, final SceneContext sceneContext) {

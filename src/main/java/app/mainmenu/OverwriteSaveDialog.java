@@ -92,7 +92,7 @@ public final class OverwriteSaveDialog extends DialogAbstract {
         cloudBox.attachChild(cloudLabel);
 
         cloudDateText = new TextLabel(100f, cloudLabel.y + cloudLabel.height + 2f, smallDialogFont, "(save date)", 100, context);
-        cloudDateText.paint.i(CommonUtils.textColor);
+        cloudDateText.paint.setColor(CommonUtils.textColor);
         cloudDateText.updateBounds();
         cloudBox.attachChild(cloudDateText);
 
@@ -117,7 +117,7 @@ public final class OverwriteSaveDialog extends DialogAbstract {
         deviceBox.attachChild(deviceLabel);
 
         deviceDateText = new TextLabel(100f, deviceLabel.y + deviceLabel.height + 2f, smallDialogFont, "(save date)", 100, context);
-        deviceDateText.paint.i(CommonUtils.textColor);
+        deviceDateText.paint.setColor(CommonUtils.textColor);
         deviceDateText.updateBounds();
         deviceBox.attachChild(deviceDateText);
 
