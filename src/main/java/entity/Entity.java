@@ -117,11 +117,6 @@ public class Entity implements EventData, TouchArea {
         setPosition(other.getX(), other.getY());
     }
 
-    /** getX under its short name (the tower's upper mana ring is placed on the lower one by it). */
-    public float Y() {
-        return getX();
-    }
-
     @Override
     public float getWidth() {
         return this.width;

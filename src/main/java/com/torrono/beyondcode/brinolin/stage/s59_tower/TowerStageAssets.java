@@ -672,7 +672,7 @@ public class TowerStageAssets extends StageAssetAbstract {
 		centerPropSpritesB[0].attachChild(manaMainSprite);
 
 		// Upper mana ring
-		manaRingUpperSprite = new ActorEntity(this, manaRingLowerSprite.Y(), manaRingLowerSprite.getY(), manaRingUpperAnimation, vertexManager);
+		manaRingUpperSprite = new ActorEntity(this, manaRingLowerSprite.getX(), manaRingLowerSprite.getY(), manaRingUpperAnimation, vertexManager);
 		manaRingUpperSprite.animate(150L);
 		centerPropSpritesB[0].attachChild(manaRingUpperSprite);
 
@@ -848,7 +848,7 @@ public class TowerStageAssets extends StageAssetAbstract {
 		GameContext.instance.entityLayer.attachChild(questItemSprite);
 
 		// Create quest item pedestal
-		questItemLabel = new ShelfHotSpot(questItemSprite.Y() + 26.0f, questItemSprite.getY() + 2.0f, pedestalTexture, vertexManager, 4.0f, 30.0f); /* tower_prop_quest_item_pedestal.png */
+		questItemLabel = new ShelfHotSpot(questItemSprite.getX() + 26.0f, questItemSprite.getY() + 2.0f, pedestalTexture, vertexManager, 4.0f, 30.0f); /* tower_prop_quest_item_pedestal.png */
 		questItemLabel.setScaleCenter(0.0f, 0.0f);
 		questItemLabel.setScale(2.0f);
 		addEntity(questItemLabel);
