@@ -142,7 +142,7 @@ public final class PuzzleTile extends shape.RectangleSprite
                 {
                     // Moves this tile to the front of the backdrop so it draws above its
                     // neighbours while sliding.
-                    this.puzzleAssets.backdrop.z0(this);
+                    this.puzzleAssets.backdrop.bringToFront(this);
                     final ArrayList<Direction> list = new ArrayList<>();
                     // Threshold is 63 units, 70% of 90. Once a move fires, the start point is
                     // reset so a longer drag can trigger another step later.

@@ -443,13 +443,8 @@ public class Entity implements EventData, TouchArea {
         sortChildren();
     }
 
-    /** M0 under the short name the tower raises a revealed centre prop by (as ZOrderEntityGroup's z0). */
-    public void z0(final EventData child) {
-        M0(child);
-    }
-
     /** Raises a child above all its siblings (the inventory's tab bar raises the tapped tab). */
-    public void M0(final EventData child) {
+    public void bringChildToFront(final EventData child) {
         int top = 0;
         for (final EventData c : this.children) {
             top = Math.max(top, c.getZIndex() + 1);

@@ -103,7 +103,7 @@ public final class ActionButton extends sprite.AnimatedSprite {
                                 if((controller.busy.get()||touchEvent.pointerID != binding.pointerId) || InventoryOverlayScene.sceneInstance.inputHandler.dragged) return true;
                                 binding.pointerId = Integer.MIN_VALUE;
                                 controller.updateState(true);
-                                controller.tabLayer.M0(button);
+                                controller.tabLayer.bringChildToFront(button);
                                 CommonAssets.getEffect(CommonEffectType.TAP).play();
                                 // The tab highlight and tap sound come before the screen switch.
                                 controller.switchScreen(invtype, false, true);

@@ -76,11 +76,6 @@ public class ZOrderEntityGroup extends Entity {
 		sortChildren();
 	}
 	
-	/** As bringToFront (the slide puzzle raises the dragged piece above its neighbours by this name). */
-	public final void z0(EventData e) {
-		bringToFront(e);
-	}
-
 	public final void bringToFront(EventData e) {
 		int layer = e.getZIndex();
 		for (int i = 0; i < children.size(); i++) {

@@ -1328,7 +1328,7 @@ public class TowerStageAssets extends StageAssetAbstract {
 			centerPropSpritesB[stageDungeonMazeData.propCenterB[position]].setVisible(true);
 			// The newly shown centre prop is passed to the entity layer again here, on each
 			// reveal.
-			GameContext.instance.entityLayer.z0(centerPropSpritesB[stageDungeonMazeData.propCenterB[position]]);
+			GameContext.instance.entityLayer.bringChildToFront(centerPropSpritesB[stageDungeonMazeData.propCenterB[position]]);
 		}
 
 		// Planet model sound only plays while the planet model is shown
