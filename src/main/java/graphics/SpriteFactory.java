@@ -173,10 +173,6 @@ public final class SpriteFactory {
         return font.getTextWidth(text.subSequence(Math.max(0, start), Math.min(text.length(), end)));
     }
 
-    public static float w(final Font font, final CharSequence text) {
-        return measureText(font, text);
-    }
-
     public static float textWidth(final Font font, final CharSequence text) {
         return measureText(font, text);
     }

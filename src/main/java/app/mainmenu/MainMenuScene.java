@@ -490,7 +490,7 @@ public final class MainMenuScene extends	OrientationHandler
 		
 		// Centres the company name horizontally. For example, on an 800-wide screen with text 200
 		// wide, x = 400 - 100 = 300. Vertically it sits one font unit above the screen middle.
-		appNameText = new label.TextLabel(CommonUtils.screenWidth * 0.5f - graphics.SpriteFactory.w(fontParameter, COMPANY_NAME) * 0.5f, CommonUtils.screenHeight * 0.5f - fontParameter.getLineHeight(), fontParameter, COMPANY_NAME, asset);
+		appNameText = new label.TextLabel(CommonUtils.screenWidth * 0.5f - graphics.SpriteFactory.measureText(fontParameter, COMPANY_NAME) * 0.5f, CommonUtils.screenHeight * 0.5f - fontParameter.getLineHeight(), fontParameter, COMPANY_NAME, asset);
 		appNameText.blendFunctionSource = GL11.GL_SRC_ALPHA;
 		appNameText.blendFunctionDestination = GL11.GL_ONE_MINUS_SRC_ALPHA;
 		appNameText.setScale(CommonUtils.scale);
@@ -505,7 +505,7 @@ public final class MainMenuScene extends	OrientationHandler
 		String presents = GameHelper.getStringResource(R.string.app_presents);
 		// The "presents" line is centred the same way and placed one font unit plus 2 further
 		// down, scaled, from the company name's t value.
-		appPresentsText = new label.TextLabel(CommonUtils.screenWidth * 0.5f - graphics.SpriteFactory.w(presentsFont, presents) * 0.5f,
+		appPresentsText = new label.TextLabel(CommonUtils.screenWidth * 0.5f - graphics.SpriteFactory.measureText(presentsFont, presents) * 0.5f,
 									   (fontParameter.getLineHeight() + 2.0f) * CommonUtils.scale + appNameText.y,
 									   presentsFont,
 									   presents,
@@ -1138,7 +1138,7 @@ public final class MainMenuScene extends	OrientationHandler
 			desktopInstruction.setText(GameHelper.getStringResource(informationBarIdentifierId).toUpperCase(Locale.ROOT));
 		}
 		
-		final float wrappedTextWidth = graphics.SpriteFactory.w(desktopInstruction.X, desktopInstruction.f0);
+		final float wrappedTextWidth = graphics.SpriteFactory.measureText(desktopInstruction.X, desktopInstruction.f0);
 		
 		// Centres the text horizontally, 20 units above the bottom edge. The bar is 90 units wider
 		// and centred the same way. For example, with a screen width of 800 and text 200 wide, the
