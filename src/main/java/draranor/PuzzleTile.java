@@ -107,10 +107,10 @@ public final class PuzzleTile extends shape.RectangleSprite
             {
                 if (this.shape == 4)
                 {
-                    this.puzzleAssets.jewelFocusSound.e();
+                    this.puzzleAssets.jewelFocusSound.play();
                 } else
                 {
-                    this.puzzleAssets.stoneFocusSound.e();
+                    this.puzzleAssets.stoneFocusSound.play();
                 }
 
                 this.sprite.setColor(DraraNorGame2Assets.GRAY_TINT);

@@ -47,7 +47,7 @@ public class TowerClearingArrivalTest {
 
     /**
      * The fox's scene (EventQuest00505) sounds the absorb orb at step 7 and at step 9 turns the orb
-     * off and stops its loop (absorbSound.l()); MusicTrack.l() made a new player instead, and the orb sounded on.
+     * off and stops its loop (absorbSound.stop()); its former short alias l() made a new player instead, and the orb sounded on.
      */
     @Test
     public void theOrbsSoundStopsWithTheOrb() throws Exception {

@@ -65,11 +65,6 @@ public final class MusicTrack {
         }
     }
 
-    /** stop under the obfuscated name (s62 EventQuest00505's loop sounds, SeaMistletoeProp.initialize); e() is play. */
-    public final void l() {
-        stop();
-    }
-
     /** release under the name the dungeon props pair with their load (prop onRemove). */
     public final void unload() {
         release();
@@ -127,11 +122,6 @@ public final class MusicTrack {
         } catch (Exception e) {
             release();
         }
-    }
-
-    /** The short name the stage events play sounds by (s62, s01). */
-    public final void e() {
-        play();
     }
 
     /** As play: a track made looping keeps looping (the clearing's ring effect). */

@@ -131,7 +131,7 @@ public class EventQuest00101 extends EventAbstract {
 				renton.standFacing(Direction.RIGHT);
 				
 				final HomeStageAssets assetLibrary = (HomeStageAssets) gameContext.stageAssets;
-				assetLibrary.footstepsStairsSound.e();
+				assetLibrary.footstepsStairsSound.play();
 				
 				// Activates the player only for the scripted 160 px walk up that follows.
 				walkingStage.visible = true;

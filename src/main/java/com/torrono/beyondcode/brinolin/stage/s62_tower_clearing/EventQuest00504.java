@@ -103,7 +103,7 @@ public class EventQuest00504 extends EventAbstract
 				break;
 			case 5:
 					walkingLayer.statusIcon.setIcon(null);
-					mapLayer.resonanceSound.e();
+					mapLayer.resonanceSound.play();
 					runAfterDelay(2.0f, new CallbackDispatcher(5, this, null));
 				break;
 			case 6:

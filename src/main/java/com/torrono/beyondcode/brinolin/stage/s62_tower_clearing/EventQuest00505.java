@@ -143,14 +143,14 @@ public class EventQuest00505 extends Event6203 {
 
         // Pre-Dialog 2
         case 7:
-            tileLayer.absorbSound.e();
+            tileLayer.absorbSound.play();
             appendText(unknownSpeaker, R.string.event_s62_q00505_dialog7);
             fadeOut(false);
             return;
 
         // Pre-Dialog 3
         case 8:
-            tileLayer.jesterLaughSound.e();
+            tileLayer.jesterLaughSound.play();
             jester.standWaiting(Direction.UP);
             appendText(unknownSpeaker, R.string.event_s62_q00505_dialog8);
             fadeOut(false);
@@ -161,7 +161,7 @@ public class EventQuest00505 extends Event6203 {
             // Turns the absorb orb off and stops its sound before the aura loop starts. Case 25
             // turns the orb back on after a win.
             tileLayer.absorbOrb.visible = false;
-            tileLayer.absorbSound.l();
+            tileLayer.absorbSound.stop();
             tileLayer.auraSprite.animate(250L, // duration,
                     new int[] { 1, 3, 4 },
                     Integer.MAX_VALUE, // loop indefinitely
@@ -281,7 +281,7 @@ public class EventQuest00505 extends Event6203 {
             return;
 
         case 21:
-            tileLayer.enhanceSound.e();
+            tileLayer.enhanceSound.play();
             // The jester moves 160 px right. Case 25 moves him back by the same 160 after a win,
             // so the two numbers must match.
             jester.followPath(new MovePath(2)
@@ -292,7 +292,7 @@ public class EventQuest00505 extends Event6203 {
 
         // Pre-Dialog 17
         case 22:
-            tileLayer.jesterLaughSound.e();
+            tileLayer.jesterLaughSound.play();
             jester.standWaiting(Direction.DOWN);
             appendText(ActorType.JESTER, R.string.event_s62_q00505_dialog22);
             fadeOut(true);
@@ -383,7 +383,7 @@ public class EventQuest00505 extends Event6203 {
             // slides down 20 px onto him.
             berserker.setPosition(jester.x - 80.0f, jester.y);
             berserker.playWalkAnimation(Direction.DOWN, 0);
-            tileLayer.maleviceSound.e();
+            tileLayer.maleviceSound.play();
             tileLayer.effectSprites[0].setVisible(true);
             tileLayer.effectSprites[0].setPosition(berserker.x, berserker.y - 20.0f);
             tileLayer.effectSprites[0].playEffectAt(
@@ -426,7 +426,7 @@ public class EventQuest00505 extends Event6203 {
 
         // Pre-Dialog 22
         case 32:
-            tileLayer.jesterLaughSound.e();
+            tileLayer.jesterLaughSound.play();
             berserker.standFacing(Direction.RIGHT);
             jester.standWaiting(Direction.LEFT);
             appendText(ActorType.JESTER, R.string.event_s62_q00505_dialog32A,
@@ -450,7 +450,7 @@ public class EventQuest00505 extends Event6203 {
 
         // Pre-Dialog 25
         case 35:
-            tileLayer.jesterLaughSound.e();
+            tileLayer.jesterLaughSound.play();
             ((JesterActor) jester).animateState(Direction.DOWN, 5,
                     new ActorStatusHolder(jester, 1));
             appendText(ActorType.JESTER, R.string.event_s62_q00505_dialog35);
@@ -468,7 +468,7 @@ public class EventQuest00505 extends Event6203 {
 
             tileLayer.effectSprites[0].setPosition(berserker.x, berserker.y);
             tileLayer.effectSprites[1].setPosition(jester.x, jester.y);
-            tileLayer.maleviceSound.e();
+            tileLayer.maleviceSound.play();
             // Runs the same effect on every effect sprite. Index 0 is placed on the berserker and
             // 1 on the jester above. Each gets its own end callback keyed by its index.
             for (int i = 0; i < tileLayer.effectSprites.length; i++) {
@@ -488,7 +488,7 @@ public class EventQuest00505 extends Event6203 {
 
         case 37:
             // Stops the loop sound that began at case 28, before the walker moves 160 px up.
-            tileLayer.maleviceSound.l();
+            tileLayer.maleviceSound.stop();
             walker.walkToward(Direction.UP, 160.0f,
                     new CallbackDispatcher(5, this, null));
             return;

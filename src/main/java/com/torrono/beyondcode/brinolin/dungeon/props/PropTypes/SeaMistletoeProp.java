@@ -22,7 +22,7 @@ public class SeaMistletoeProp extends AnimatedDungeonProp
     {
         // Works on the scene's shared harvestSound, so DungeonScene.instance must already exist
         // when this runs.
-        DungeonScene.instance.harvestSound.l();
+        DungeonScene.instance.harvestSound.stop();
     }
 
     @Override
@@ -106,6 +106,6 @@ public class SeaMistletoeProp extends AnimatedDungeonProp
     public final void update()
     {
         // Runs on every update and depends on DungeonScene.instance being set.
-        DungeonScene.instance.harvestSound.e();
+        DungeonScene.instance.harvestSound.play();
     }
 }
