@@ -44,11 +44,6 @@ public final class TextEntityPool extends h_2 {
 		}
 	}
 
-	/** recycleAll under its short name (MixGameScene's teardown frees the pool before dropping it). */
-	public final void F() {
-		recycleAll();
-	}
-
 	/** Gives an entity back to the pool (recycle), as the list dialog's clean-up does. */
 	public final void remove(Object entity) {
 		recycle(entity);

@@ -55,10 +55,6 @@ public final class PlazaSpritePool extends h_2 {
 		}
 	}
 
-	/** releaseAll under its short name (MixGameScene's teardown frees the pool before dropping it). */
-	public void F() {
-		releaseAll();
-	}
 
 	/** A sprite of this pool is done (a mix game button sparkle): it goes back into the pool. */
 	public void detachChild(final Sprite sprite) {

@@ -654,8 +654,8 @@ public final class MixGameScene extends OrientationHandler {
 			buttonEffect.C(particle);
 		}
 		
-		buttonEffect.F();
-		floatingTextPool.F();
+		buttonEffect.releaseAll();
+		floatingTextPool.recycleAll();
 		floatingTextPool = null;
 		
 		dialogPanel.release();
