@@ -114,7 +114,7 @@ public abstract class Camera {
      * Centres the view on a point over the given seconds (FactorSlotButton: the tapped slot). This
      * camera has no timed move of its own: it centres at once, the duration is not animated.
      */
-    public void L0(final float duration, final float centerX, final float centerY) {
+    public void centerOn(final float duration, final float centerX, final float centerY) {
         setCenter(centerX, centerY);
     }
 

@@ -46,7 +46,7 @@ public final class FactorSlotButton extends sprite.AnimatedSprite {
         			if (touchEvent.isActionUp()) {
         				// The camera centers on the tapped slot, offset by a quarter of the
         				// button's scaled size.
-        				game.GameContext.instance.getCamera().L0(0.5f, this.offsetX + button.getWidth() * 0.25f, this.offsetY + button.getHeight() * 0.25f);
+        				game.GameContext.instance.getCamera().centerOn(0.5f, this.offsetX + button.getWidth() * 0.25f, this.offsetY + button.getHeight() * 0.25f);
         				currentTileIndex = 0;
         				button.setScale(2.3f);
         				label.setScale(1.15f);
