@@ -80,12 +80,12 @@ public class MoveAction extends BaseModifier {
     public final PathRelay e = null;
 
     /** Tells the modifier listeners the move started (the relay's start half, CallbackDispatcher kind 7). */
-    public void g(EventData item) {
+    public void onModifierStarted(EventData item) {
         notifyStarted(item);
     }
 
     /** Tells the modifier listeners the move ended (the relay's end half, CallbackDispatcher kind 7). */
-    public void f(EventData item) {
+    public void onModifierFinished(EventData item) {
         notifyFinished(item);
     }
 

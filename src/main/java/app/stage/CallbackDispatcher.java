@@ -62,9 +62,9 @@ public final class CallbackDispatcher implements modifier.TaskCallback {
 			case 7: {
 				final entity.EventData data = (entity.EventData)dataObject;
 				final motion.MoveAction action = (motion.MoveAction)this.target;
-				action.g(data);
+				action.onModifierStarted(data);
 
-				// The optional listener e is told after g(data) has run, so the action's own state
+				// The optional listener e is told after onModifierStarted(data) has run, so the action's own state
 				// is updated first.
 				if (action.e != null) {
 					action.e.a();
@@ -150,7 +150,7 @@ public final class CallbackDispatcher implements modifier.TaskCallback {
 			case 7: {
 				final entity.EventData data = (entity.EventData)dataObject;
 				final motion.MoveAction moveAction = (motion.MoveAction)this.target;
-				moveAction.f(data);
+				moveAction.onModifierFinished(data);
 
 				if (moveAction.e != null) {
 					moveAction.e.g();
