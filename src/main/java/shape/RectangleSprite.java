@@ -17,9 +17,6 @@ public class RectangleSprite extends Shape {
         this.vertexBufferObject.dirty = false;
     }
 
-    /** The rectangle's colour (the same object as color) under its short name: r.i(c) sets it, onUpdateColor() applies it. */
-    public final org.andengine.util.color.Color r = this.color;
-
     /** The rectangle itself as its fill (ChoiceDialog: divider.fill.setColor(c) colours the rectangle). */
     public final RectangleSprite fill = this;
 

@@ -95,7 +95,7 @@ public final class DollSlot {
 
         this.nameBar = new RectangleSprite(10.0F, 88.0F, 144.0F, 26.0F, ctx);
         Color barColor = new Color(0.37295082F, 0.27058825F, 0.003921569F);
-        this.nameBar.r.i(barColor);
+        this.nameBar.color.i(barColor);
         this.nameBar.onUpdateColor();
         this.container.attachChild(this.nameBar);
 
@@ -109,7 +109,7 @@ public final class DollSlot {
 
         this.levelBar = new RectangleSprite(10.0F, 118.0F, 144.0F, 12.0F, ctx);
         Color levelBarColor = new Color(36.0F / 255F, 36.0F / 255F, 36.0F / 255F);
-        this.levelBar.r.i(levelBarColor);
+        this.levelBar.color.i(levelBarColor);
         this.levelBar.onUpdateColor();
         this.container.attachChild(this.levelBar);
 

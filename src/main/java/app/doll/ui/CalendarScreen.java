@@ -262,7 +262,7 @@ public final class CalendarScreen extends DrawerScreen {
           eventPanel.container.attachChild(newLabel);
           labels.add(newLabel);
           final shape.RectangleSprite newDivider = new shape.RectangleSprite(0.0f, 0.0f, eventPanel.container.width - 16.0f, 2.0f, vertexBufferObjectManager);
-          newDivider.r.i(color);
+          newDivider.color.i(color);
           newDivider.onUpdateColor();
           eventPanel.container.attachChild(newDivider);
           dividers.add(newDivider);
