@@ -41,8 +41,6 @@ public class TextLabel extends Shape {
 
     /** The text as a String (kept with {@link #text}). */
     public String f0 = "";
-    /** The font (the same as {@link #font}). */
-    public final Font X;
     /**
      * Text options given after construction (callers assign them under these names); the first that is
      * set replaces the constructor's options at the next layout.
@@ -95,7 +93,6 @@ public class TextLabel extends Shape {
             final TextOptions textOptions, final SceneContext sceneContext) {
         super(x, y, 0f, 0f, sceneContext);
         this.font = font;
-        this.X = font;
         this.baseY = y;
         this.charactersMaximum = charactersMaximum;
         this.textOptions = textOptions == null ? new TextOptions() : textOptions;

@@ -1138,7 +1138,7 @@ public final class MainMenuScene extends	OrientationHandler
 			desktopInstruction.setText(GameHelper.getStringResource(informationBarIdentifierId).toUpperCase(Locale.ROOT));
 		}
 		
-		final float wrappedTextWidth = graphics.SpriteFactory.measureText(desktopInstruction.X, desktopInstruction.f0);
+		final float wrappedTextWidth = graphics.SpriteFactory.measureText(desktopInstruction.font, desktopInstruction.f0);
 		
 		// Centres the text horizontally, 20 units above the bottom edge. The bar is 90 units wider
 		// and centred the same way. For example, with a screen width of 800 and text 200 wide, the

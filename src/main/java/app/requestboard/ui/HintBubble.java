@@ -121,7 +121,7 @@ public final class HintBubble extends shape.RectangleSprite
                 }
                 // Keeps the value text on its own line, placed 4 units past the end of the name
                 // text.
-                itemDesc.valueText.setPosition(itemDesc.nameText.x + 4f + SpriteFactory.textWidth(itemDesc.nameText.X, itemDesc.nameText.f0), itemDesc.valueText.y);
+                itemDesc.valueText.setPosition(itemDesc.nameText.x + 4f + SpriteFactory.textWidth(itemDesc.nameText.font, itemDesc.nameText.f0), itemDesc.valueText.y);
                 // The panel is 8 wider and 32 taller than the description text; the separator
                 // keeps the description width.
                 float padding = itemDesc.descriptionText.width + 8f;

@@ -117,7 +117,7 @@ public final class LevelUpBar {
 		maxLevelLabel.setScale(0.5F);
 
 		// Half the marker text width, matching the 0.5 scale applied to maxLevelLabel.
-		float markWidthScale = graphics.SpriteFactory.measureText(maxLevelLabel.X, maxLevelLabel.f0) * 0.5F;
+		float markWidthScale = graphics.SpriteFactory.measureText(maxLevelLabel.font, maxLevelLabel.f0) * 0.5F;
 
 		// Background is right-aligned inside the base with a 6 unit margin and stays hidden until
 		// the bar is full.
