@@ -94,11 +94,6 @@ public final class SpriteFactory {
 
     // ---- the names other callers cut regions by (= createRegion / createTiledRegion) ----
 
-    public static TextureRegion a(final TextureAtlas atlas, final ResourceLoader loader, final String path, final int textureX,
-            final int textureY) {
-        return createRegion(atlas, loader, path, textureX, textureY);
-    }
-
     public static TextureRegion createTexture(final TextureAtlas atlas, final ResourceLoader loader, final String path,
             final int textureX, final int textureY) {
         return createRegion(atlas, loader, path, textureX, textureY);
@@ -107,11 +102,6 @@ public final class SpriteFactory {
     public static TextureRegion createFromAsset(final TextureAtlas atlas, final ResourceLoader loader, final String path,
             final int textureX, final int textureY) {
         return createRegion(atlas, loader, path, textureX, textureY);
-    }
-
-    public static TiledTextureRegion h(final TextureAtlas atlas, final ResourceLoader loader, final String path, final int columns,
-            final int rows) {
-        return createTiledRegion(atlas, loader, path, columns, rows);
     }
 
     public static TiledTextureRegion loadTiledRegion(final TextureAtlas atlas, final ResourceLoader loader, final String path,

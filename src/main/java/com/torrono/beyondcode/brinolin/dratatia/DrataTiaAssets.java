@@ -98,10 +98,10 @@ public class DrataTiaAssets extends SceneAssets {
       Engine engine = ResourceHelper.getEngine();
       resource.ResourceLoader textureMan = ResourceHelper.getTextureManager();
       this.baseSprite = AtlasFactory.createAtlas(engine, textureMan, 400, 240, options.TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-      this.baseTexture = graphics.SpriteFactory.a(this.baseSprite, textureMan, "dratatia/base.png", 0, 0);
+      this.baseTexture = graphics.SpriteFactory.createRegion(this.baseSprite, textureMan, "dratatia/base.png", 0, 0);
       this.baseSprite.load();
       this.tokenTexture = AtlasFactory.createBuildableAtlas(engine, textureMan, 123, 35, options.TextureOptions.DEFAULT);
-      this.tokenRegion = graphics.SpriteFactory.h(this.tokenTexture, textureMan, "dratatia/dratatia_token.png", 3, 1);
+      this.tokenRegion = graphics.SpriteFactory.createTiledRegion(this.tokenTexture, textureMan, "dratatia/dratatia_token.png", 3, 1);
 
       try {
          this.tokenTexture.h(new BlackPawnTextureAtlasBuilder<>(0, 0, 0));
@@ -111,7 +111,7 @@ public class DrataTiaAssets extends SceneAssets {
       }
 
       this.tokenShadowTexture = AtlasFactory.createBuildableAtlas(engine, textureMan, 123, 17, options.TextureOptions.DEFAULT);
-      this.tokenShadowRegion = graphics.SpriteFactory.h(this.tokenShadowTexture, textureMan, "dratatia/dratatia_token_shadow.png", 3, 1);
+      this.tokenShadowRegion = graphics.SpriteFactory.createTiledRegion(this.tokenShadowTexture, textureMan, "dratatia/dratatia_token_shadow.png", 3, 1);
 
       try {
          this.tokenShadowTexture.h(new BlackPawnTextureAtlasBuilder<>(0, 0, 0));
@@ -121,10 +121,10 @@ public class DrataTiaAssets extends SceneAssets {
       }
 
       this.shadowSprite = AtlasFactory.createAtlas(engine, textureMan, 41, 35, options.TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-      this.shadowTexture = graphics.SpriteFactory.a(this.shadowSprite, textureMan, "dratatia/dratatia_token_shadow2.png", 0, 0);
+      this.shadowTexture = graphics.SpriteFactory.createRegion(this.shadowSprite, textureMan, "dratatia/dratatia_token_shadow2.png", 0, 0);
       this.shadowSprite.load();
       this.incomeBarSprite = AtlasFactory.createAtlas(engine, textureMan, 224, 58, options.TextureOptions.DEFAULT);
-      this.incomeBarTexture = graphics.SpriteFactory.a(this.incomeBarSprite, textureMan, "stage/store/incomebar.png", 0, 0);
+      this.incomeBarTexture = graphics.SpriteFactory.createRegion(this.incomeBarSprite, textureMan, "stage/store/incomebar.png", 0, 0);
       this.incomeBarSprite.load();
    }
 

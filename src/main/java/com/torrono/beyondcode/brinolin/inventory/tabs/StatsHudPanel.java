@@ -573,7 +573,7 @@ public class StatsHudPanel extends InventoryTab
         // An 800 x 338 atlas holding only the stats base pane, which is loaded before the scene is
         // created.
         paneTexture = TextureAtlasFactory.createAtlas(pEngine, pAssetsHelper, 800, 338, options.TextureOptions.DEFAULT);
-        paneSprite = graphics.SpriteFactory.a(paneTexture, pAssetsHelper, "inventory/statsbasepane.png", 0, 0);
+        paneSprite = graphics.SpriteFactory.createRegion(paneTexture, pAssetsHelper, "inventory/statsbasepane.png", 0, 0);
         paneTexture.load();
     }
 
