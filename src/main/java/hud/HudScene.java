@@ -125,7 +125,7 @@ public class HudScene extends BaseStageScene {
 		final camera.Camera camera = GameHelper.getActivityData();
 		camera.hud = DrawerScene.instance.drawer.overlay;
 		if (camera.hud != null) {
-			camera.hud.a0 = camera;
+			camera.hud.hudCamera = camera;
 		}
 		GameHelper.setScene(this);
 	}

@@ -54,7 +54,7 @@ public class Scene extends Entity {
     /** Binding on action move (Y): set together with X by the callers; the binding above already covers moves. */
     public boolean Y;
     /** The camera a HUD scene is shown with (set when the HUD is put on the camera). */
-    public camera.Camera a0;
+    public camera.Camera hudCamera;
     public TouchArea boundTouchArea;
     public float secondsElapsedTotal;
 

@@ -50,7 +50,7 @@ public final class InventoryOverlayScene extends BaseStageScene {
         touchPoint.hud = hud;
         // The HUD may be null; the link back to the touch point is only set when it exists.
         if (hud != null) {
-            hud.a0 = touchPoint;
+            hud.hudCamera = touchPoint;
         }
         GameHelper.setScene(sceneInstance);
     }

@@ -575,7 +575,7 @@ public final class InventoryScene extends OrientationHandler
                     // Links the scene back to the touch data only when the utility controller has
                     // a scene to link.
                     if (tch.hud != null) {
-                        tch.hud.a0 = tch;
+                        tch.hud.hudCamera = tch;
                     }
                     utility.controller.fadeInDimmer(new CardExchangeListener(utility, type3));
                     break;

@@ -61,7 +61,7 @@ public final class FishingScene extends BaseStageScene {
 		touchData.hud = UtilityScene.instance.controller.layer;
 
 		if (touchData.hud != null) {
-			touchData.hud.a0 = touchData;
+			touchData.hud.hudCamera = touchData;
 		}
 
 		GameHelper.setScene(instance);

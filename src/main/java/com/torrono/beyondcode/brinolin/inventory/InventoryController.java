@@ -138,7 +138,7 @@ public final class InventoryController extends AssetGroup {
             activityData.hud = handler;
             // A null handler is still installed, which leaves the activity with no touch handler.
             if (handler != null) {
-                handler.a0 = activityData;
+                handler.hudCamera = activityData;
             }
         } else {
             GameHelper.getActivityData().hud = null;
