@@ -62,23 +62,23 @@ public final class BattleEffectPack extends BattleEffect {
     }
 
     /**
-     * Ten particles burst from (f, f2). Their travel distance scales with battleInfo.delay, which
+     * Ten particles burst from (x, y). Their travel distance scales with battleInfo.delay, which
      * here acts as a size factor. A BUBBLE_EXPLOSION_1 effect wraps the listener so the explosion
      * callback fires through it.
      */
-    public void spawnBubbleExplosion(float f, float f2, ActionListener actionListener, EventData eventData, boolean z) {
+    public void spawnBubbleExplosion(float x, float y, ActionListener actionListener, EventData eventData, boolean z) {
         EffectParams effectParams = this.battleInfo;
         if (effectParams.effectType == EffectType.BUBBLE_EXPLOSION_1) {
             actionListener = new ExplosionCallback(4, actionListener, this, z);
         }
         ActionListener actionListener2 = actionListener;
-        float f5 = effectParams.delay;
+        float sizeFactor = effectParams.delay;
         AnimatedSprite[] animatedSpriteArr = new AnimatedSprite[BUBBLE_EXPLOSION_PARTICLE_COUNT];
         for (int i = 0; i < BUBBLE_EXPLOSION_PARTICLE_COUNT; i++) {
             animatedSpriteArr[i] = (AnimatedSprite) this.lowerSpritePool.obtain();
             // Placed a full region width and height up-left of the centre. Scaling about the (0,
             // 0) corner then grows the sprite away from that point.
-            animatedSpriteArr[i].setPosition(f - this.lowerRegion.getWidth(), f2 - this.lowerRegion.getHeight());
+            animatedSpriteArr[i].setPosition(x - this.lowerRegion.getWidth(), y - this.lowerRegion.getHeight());
             // 770 and 771 are the OpenGL constants for standard source-alpha blending. The same
             // pair is used for every sprite in this class.
             animatedSpriteArr[i].setBlendFunction(770, 771);
@@ -88,56 +88,56 @@ public final class BattleEffectPack extends BattleEffect {
                 eventData.attachChild(animatedSpriteArr[i]);
             }
             // end offset of each particle in the burst
-            float f6;
-            float f7;
+            float offsetX;
+            float offsetY;
             // Each index has its own fixed direction. Indices outside 0 to 9 would get a zero
             // offset and stay in place. With a factor of 1.0, case 1 ends 100 px left and 180 px
             // down before the 0.8 factor below.
             switch (i) {
                 case 0:
-                    f7 = 160.0f * f5;
-                    f6 = 0.0f;
+                    offsetY = 160.0f * sizeFactor;
+                    offsetX = 0.0f;
                     break;
                 case 1:
-                    f6 = -100.0f * f5;
-                    f7 = 180.0f * f5;
+                    offsetX = -100.0f * sizeFactor;
+                    offsetY = 180.0f * sizeFactor;
                     break;
                 case 2:
-                    f6 = -120.0f * f5;
-                    f7 = 120.0f * f5;
+                    offsetX = -120.0f * sizeFactor;
+                    offsetY = 120.0f * sizeFactor;
                     break;
                 case 3:
-                    f6 = -160.0f * f5;
-                    f7 = 0.0f;
+                    offsetX = -160.0f * sizeFactor;
+                    offsetY = 0.0f;
                     break;
                 case 4:
-                    f6 = -180.0f * f5;
-                    f7 = -100.0f * f5;
+                    offsetX = -180.0f * sizeFactor;
+                    offsetY = -100.0f * sizeFactor;
                     break;
                 case 5:
-                    f6 = -100.0f * f5;
-                    f7 = -180.0f * f5;
+                    offsetX = -100.0f * sizeFactor;
+                    offsetY = -180.0f * sizeFactor;
                     break;
                 case 6:
-                    f6 = 120.0f * f5;
-                    f7 = -120.0f * f5;
+                    offsetX = 120.0f * sizeFactor;
+                    offsetY = -120.0f * sizeFactor;
                     break;
                 case 7:
-                    f6 = 180.0f * f5;
-                    f7 = -100.0f * f5;
+                    offsetX = 180.0f * sizeFactor;
+                    offsetY = -100.0f * sizeFactor;
                     break;
                 case 8:
-                    f6 = 160.0f * f5;
-                    f7 = 0.0f;
+                    offsetX = 160.0f * sizeFactor;
+                    offsetY = 0.0f;
                     break;
                 case 9:
-                    f6 = 120.0f * f5;
+                    offsetX = 120.0f * sizeFactor;
                     // Case 9 moves equally along both axes, 120 px times the factor.
-                    f7 = f6;
+                    offsetY = offsetX;
                     break;
                 default:
-                    f6 = 0.0f;
-                    f7 = f6;
+                    offsetX = 0.0f;
+                    offsetY = offsetX;
                     break;
             }
             Entity entity = animatedSpriteArr[i];
@@ -151,31 +151,31 @@ public final class BattleEffectPack extends BattleEffect {
                     new AlphaModifier(BattleParameter.scaleValue(0.25f, false), 0.4f, 0.0f, 0)});
             modifierArr[1] = new DelayModifier(BattleParameter.scaleValue(0.45f, false), new StepCallback(animatedSpriteArr, i, 0));
             // Grows from 15% to 100% of the battleInfo.delay factor.
-            modifierArr[2] = new ScaleModifier(BattleParameter.scaleValue(0.4f, false), f5 * 0.15f, f5 * 1.0f);
+            modifierArr[2] = new ScaleModifier(BattleParameter.scaleValue(0.4f, false), sizeFactor * 0.15f, sizeFactor * 1.0f);
             MovePath path = new MovePath(2);
-            path.addPoint(f + 0.0f, f2 + 0.0f);
+            path.addPoint(x + 0.0f, y + 0.0f);
             // Only 80% of the offset is travelled. For example 160 * 0.8 = 128 px for particle 0
             // at factor 1.0.
-            path.addPoint(f6 * 0.8f + f, f7 * 0.8f + f2);
+            path.addPoint(offsetX * 0.8f + x, offsetY * 0.8f + y);
             modifierArr[3] = new MoveAction(BattleParameter.scaleValue(1.0f, false), path, EasingFunction.sineOut());
             entity.registerEntityModifier(new ParallelModifier(groupListener, modifierArr));
         }
     }
 
     /**
-     * f3 is the rotation in degrees. Callers pass 0 or 90. The upper and lower sprites share
+     * rotation is in degrees. Callers pass 0 or 90. The upper and lower sprites share
      * position, rotation, tint and scale, so the two layers draw as one effect.
      */
-    public void spawnEnergy(float f, float f2, float f3, EventData eventData, boolean z, ActionListener actionListener) {
+    public void spawnEnergy(float x, float y, float rotation, EventData eventData, boolean z, ActionListener actionListener) {
         actionListener = createEffectForTypes(new EffectType[]{EffectType.ENERGY_1, EffectType.ENERGY_1_ROTATE}, this.target, true, false, true, false, GameEffectType.HITSPLASH01_SINGLE, z, actionListener, true, true);
-        float f4 = this.battleInfo.delay;
+        float scale = this.battleInfo.delay;
         AnimatedSprite animatedSprite = (AnimatedSprite) this.spritePool.obtain();
         animatedSprite.setBlendFunction(770, 771);
-        animatedSprite.setPosition(com.google.android.gms.internal.ads.i_2.a(this.region, 0.5f, f), f2 - (this.region.getHeight() * 0.5f));
+        animatedSprite.setPosition(com.google.android.gms.internal.ads.i_2.a(this.region, 0.5f, x), y - (this.region.getHeight() * 0.5f));
         animatedSprite.setAlpha(0.7f);
-        animatedSprite.setRotation(f3);
+        animatedSprite.setRotation(rotation);
         animatedSprite.setColor(this.battleInfo.tint);
-        animatedSprite.setScale(f4);
+        animatedSprite.setScale(scale);
         if (!animatedSprite.hasParent()) {
             eventData.attachChild(animatedSprite);
         }
@@ -190,9 +190,9 @@ public final class BattleEffectPack extends BattleEffect {
         // recomputing it.
         animatedSprite2.setPosition(animatedSprite.x, animatedSprite.y);
         animatedSprite2.setAlpha(0.7f);
-        animatedSprite2.setRotation(f3);
+        animatedSprite2.setRotation(rotation);
         animatedSprite2.setColor(this.battleInfo.tint);
-        animatedSprite2.setScale(f4);
+        animatedSprite2.setScale(scale);
         if (!animatedSprite2.hasParent()) {
             eventData.attachChild(animatedSprite2);
         }
@@ -204,7 +204,7 @@ public final class BattleEffectPack extends BattleEffect {
      * Two splash pairs, the second shown 0.2 later. The upper sprites go into eventData, but the
      * lower layers are attached to the scene's healthBars layer.
      */
-    public void spawnHitSplashDouble(float f, float f2, ActionListener actionListener, EventData eventData, boolean z) {
+    public void spawnHitSplashDouble(float x, float y, ActionListener actionListener, EventData eventData, boolean z) {
         EffectParams effectParams = this.battleInfo;
         ActionListener actionListener2;
         if (effectParams.effectType == EffectType.HIT_SPLASH_1_DOUBLE) {
@@ -212,22 +212,22 @@ public final class BattleEffectPack extends BattleEffect {
         } else {
             actionListener2 = actionListener;
         }
-        float f3 = effectParams.delay;
+        float scale = effectParams.delay;
         // Every splash scales from 1.0 to 1.5 times battleInfo.delay. For example 1.0 grows to 1.5
         // over 0.8 of scaled time while fading from 0.9 to 0.
-        float f4 = f3 * 1.0f;
-        float f5 = f3 * 1.5f;
+        float startScale = scale * 1.0f;
+        float endScale = scale * 1.5f;
         AnimatedSprite animatedSprite = (AnimatedSprite) this.spritePool.obtain();
         animatedSprite.setBlendFunction(770, 771);
-        animatedSprite.setPosition(com.google.android.gms.internal.ads.i_2.a(this.region, 0.5f, f), f2 - this.region.getHeight() - 5.0f);
+        animatedSprite.setPosition(com.google.android.gms.internal.ads.i_2.a(this.region, 0.5f, x), y - this.region.getHeight() - 5.0f);
         animatedSprite.setAlpha(0.7f);
         animatedSprite.setColor(this.battleInfo.tint);
-        animatedSprite.setScale(f3);
+        animatedSprite.setScale(scale);
         if (!animatedSprite.hasParent()) {
             eventData.attachChild(animatedSprite);
         }
         animatedSprite.registerEntityModifier(new ParallelModifier(null, new Modifier[]{
-                new ScaleModifier(BattleParameter.scaleValue(0.8f, false), f4, f5),
+                new ScaleModifier(BattleParameter.scaleValue(0.8f, false), startScale, endScale),
                 new AlphaModifier(BattleParameter.scaleValue(0.8f, false), 0.9f, 0.0f, null, EasingFunction.sineOut(), 0)}));
         // The first splash and the delayed second splash both receive actionListener2. For
         // HIT_SPLASH_1_DOUBLE this is the multi-hit wrapper, so a hit can be reported per splash.
@@ -237,43 +237,43 @@ public final class BattleEffectPack extends BattleEffect {
         animatedSprite2.setPosition(animatedSprite.x, animatedSprite.y);
         animatedSprite2.setAlpha(0.7f);
         animatedSprite2.setColor(this.battleInfo.tint);
-        animatedSprite2.setScale(f3);
+        animatedSprite2.setScale(scale);
         if (!animatedSprite2.hasParent()) {
             // Attached to the shared battle scene layer, not to eventData. This layer needs
             // BattleScene.instance to exist.
             BattleScene.instance.healthBars.attachChild(animatedSprite2);
         }
         animatedSprite2.registerEntityModifier(new ParallelModifier(null, new Modifier[]{
-                new ScaleModifier(BattleParameter.scaleValue(0.8f, false), f4, f5),
+                new ScaleModifier(BattleParameter.scaleValue(0.8f, false), startScale, endScale),
                 new AlphaModifier(BattleParameter.scaleValue(0.8f, false), 0.9f, 0.0f, null, EasingFunction.sineOut(), 0)}));
         animateSprite(animatedSprite2, new SplashRecycleListener(this, animatedSprite2, 3));
         AnimatedSprite animatedSprite3 = (AnimatedSprite) this.spritePool.obtain();
         animatedSprite3.setBlendFunction(770, 771);
-        animatedSprite3.setPosition(com.google.android.gms.internal.ads.i_2.a(this.region, 0.5f, f), f2 - this.region.getHeight() - 5.0f);
+        animatedSprite3.setPosition(com.google.android.gms.internal.ads.i_2.a(this.region, 0.5f, x), y - this.region.getHeight() - 5.0f);
         animatedSprite3.setAlpha(0.7f);
         animatedSprite3.setColor(this.battleInfo.tint);
-        animatedSprite3.setScale(f3);
+        animatedSprite3.setScale(scale);
         if (!animatedSprite3.hasParent()) {
             eventData.attachChild(animatedSprite3);
         }
         animatedSprite3.registerEntityModifier(new SequenceModifier(null, null, new Modifier[]{
                 new DelayModifier(BattleParameter.scaleValue(0.2f, false), new SplashDelayListener(1, animatedSprite3, actionListener2, this)),
                 new ParallelModifier(null, new Modifier[]{
-                        new ScaleModifier(BattleParameter.scaleValue(0.8f, false), f4, f5),
+                        new ScaleModifier(BattleParameter.scaleValue(0.8f, false), startScale, endScale),
                         new AlphaModifier(BattleParameter.scaleValue(0.8f, false), 0.9f, 0.0f, null, EasingFunction.sineOut(), 0)})}));
         AnimatedSprite animatedSprite4 = (AnimatedSprite) this.lowerSpritePool.obtain();
         animatedSprite4.setBlendFunction(770, 771);
         animatedSprite4.setPosition(animatedSprite3.x, animatedSprite3.y);
         animatedSprite4.setAlpha(0.7f);
         animatedSprite4.setColor(this.battleInfo.tint);
-        animatedSprite4.setScale(f3);
+        animatedSprite4.setScale(scale);
         if (!animatedSprite4.hasParent()) {
             BattleScene.instance.healthBars.attachChild(animatedSprite4);
         }
         animatedSprite4.registerEntityModifier(new SequenceModifier(null, null, new Modifier[]{
                 new DelayModifier(BattleParameter.scaleValue(0.2f, false), new SplashShowListener(this, animatedSprite4, 3)),
                 new ParallelModifier(null, new Modifier[]{
-                        new ScaleModifier(BattleParameter.scaleValue(0.8f, false), f4, f5),
+                        new ScaleModifier(BattleParameter.scaleValue(0.8f, false), startScale, endScale),
                         new AlphaModifier(BattleParameter.scaleValue(0.8f, false), 0.9f, 0.0f, null, EasingFunction.sineOut(), 0)})}));
     }
 
@@ -281,16 +281,16 @@ public final class BattleEffectPack extends BattleEffect {
      * A single splash with no scale growth, only a fade. The upper animation listener carries the
      * callback made by createEffect.
      */
-    public void spawnHitSplashSingle(float f, float f2, ActionListener actionListener, EventData eventData, boolean z) {
+    public void spawnHitSplashSingle(float x, float y, ActionListener actionListener, EventData eventData, boolean z) {
         ActionListener createEffect = createEffect(EffectType.HIT_SPLASH_1, this.target, true, true, true, false, GameEffectType.HITSPLASH01_SINGLE, z, actionListener, true, true);
         EffectParams effectParams = this.battleInfo;
-        float f3 = effectParams.delay;
+        float scale = effectParams.delay;
         AnimatedSprite animatedSprite = (AnimatedSprite) this.spritePool.obtain();
         animatedSprite.setBlendFunction(770, 771);
-        animatedSprite.setPosition(com.google.android.gms.internal.ads.i_2.a(this.region, 0.5f, f), f2 - this.region.getHeight() - 5.0f);
+        animatedSprite.setPosition(com.google.android.gms.internal.ads.i_2.a(this.region, 0.5f, x), y - this.region.getHeight() - 5.0f);
         animatedSprite.setAlpha(0.7f);
         animatedSprite.setColor(this.battleInfo.tint);
-        animatedSprite.setScale(f3);
+        animatedSprite.setScale(scale);
         if (!animatedSprite.hasParent()) {
             eventData.attachChild(animatedSprite);
         }
@@ -301,7 +301,7 @@ public final class BattleEffectPack extends BattleEffect {
         animatedSprite2.setPosition(animatedSprite.x, animatedSprite.y);
         animatedSprite2.setAlpha(0.7f);
         animatedSprite2.setColor(this.battleInfo.tint);
-        animatedSprite2.setScale(f3);
+        animatedSprite2.setScale(scale);
         if (!animatedSprite2.hasParent()) {
             BattleScene.instance.healthBars.attachChild(animatedSprite2);
         }
@@ -313,7 +313,7 @@ public final class BattleEffectPack extends BattleEffect {
      * Three splash pairs start at 0, 0.2 and 0.4 of scaled time. Only the first and third upper
      * splashes forward actionListener2.
      */
-    public void spawnHitSplashTriple(float f, float f2, ActionListener actionListener, EventData eventData, boolean z) {
+    public void spawnHitSplashTriple(float x, float y, ActionListener actionListener, EventData eventData, boolean z) {
         EffectParams effectParams = this.battleInfo;
         ActionListener actionListener2;
         if (effectParams.effectType == EffectType.HIT_SPLASH_1_TRIPLE) {
@@ -321,20 +321,20 @@ public final class BattleEffectPack extends BattleEffect {
         } else {
             actionListener2 = actionListener;
         }
-        float f3 = effectParams.delay;
-        float f4 = f3 * 1.0f;
-        float f5 = f3 * 1.5f;
+        float scale = effectParams.delay;
+        float startScale = scale * 1.0f;
+        float endScale = scale * 1.5f;
         AnimatedSprite animatedSprite = (AnimatedSprite) this.spritePool.obtain();
         animatedSprite.setBlendFunction(770, 771);
-        animatedSprite.setPosition(com.google.android.gms.internal.ads.i_2.a(this.region, 0.5f, f), f2 - this.region.getHeight() - 5.0f);
+        animatedSprite.setPosition(com.google.android.gms.internal.ads.i_2.a(this.region, 0.5f, x), y - this.region.getHeight() - 5.0f);
         animatedSprite.setAlpha(0.7f);
         animatedSprite.setColor(this.battleInfo.tint);
-        animatedSprite.setScale(f3);
+        animatedSprite.setScale(scale);
         if (!animatedSprite.hasParent()) {
             eventData.attachChild(animatedSprite);
         }
         animatedSprite.registerEntityModifier(new ParallelModifier(null, new Modifier[]{
-                new ScaleModifier(BattleParameter.scaleValue(0.8f, false), f4, f5),
+                new ScaleModifier(BattleParameter.scaleValue(0.8f, false), startScale, endScale),
                 new AlphaModifier(BattleParameter.scaleValue(0.8f, false), 0.9f, 0.0f, null, EasingFunction.sineOut(), 0)}));
         animateSprite(animatedSprite, new SplashAnimationListener(3, animatedSprite, actionListener2, this));
         AnimatedSprite animatedSprite2 = (AnimatedSprite) this.lowerSpritePool.obtain();
@@ -342,77 +342,77 @@ public final class BattleEffectPack extends BattleEffect {
         animatedSprite2.setPosition(animatedSprite.x, animatedSprite.y);
         animatedSprite2.setAlpha(0.7f);
         animatedSprite2.setColor(this.battleInfo.tint);
-        animatedSprite2.setScale(f3);
+        animatedSprite2.setScale(scale);
         if (!animatedSprite2.hasParent()) {
             BattleScene.instance.healthBars.attachChild(animatedSprite2);
         }
         animatedSprite2.registerEntityModifier(new ParallelModifier(null, new Modifier[]{
-                new ScaleModifier(BattleParameter.scaleValue(0.8f, false), f4, f5),
+                new ScaleModifier(BattleParameter.scaleValue(0.8f, false), startScale, endScale),
                 new AlphaModifier(BattleParameter.scaleValue(0.8f, false), 0.9f, 0.0f, null, EasingFunction.sineOut(), 0)}));
         animateSprite(animatedSprite2, new SplashRecycleListener(this, animatedSprite2, 0));
         AnimatedSprite animatedSprite3 = (AnimatedSprite) this.spritePool.obtain();
         animatedSprite3.setBlendFunction(770, 771);
-        animatedSprite3.setPosition(com.google.android.gms.internal.ads.i_2.a(this.region, 0.5f, f), f2 - this.region.getHeight() - 5.0f);
+        animatedSprite3.setPosition(com.google.android.gms.internal.ads.i_2.a(this.region, 0.5f, x), y - this.region.getHeight() - 5.0f);
         animatedSprite3.setAlpha(0.7f);
         animatedSprite3.setColor(this.battleInfo.tint);
-        animatedSprite3.setScale(f3);
+        animatedSprite3.setScale(scale);
         if (!animatedSprite3.hasParent()) {
             eventData.attachChild(animatedSprite3);
         }
         animatedSprite3.registerEntityModifier(new SequenceModifier(null, null, new Modifier[]{
                 new DelayModifier(BattleParameter.scaleValue(0.2f, false), new SplashShowListener(this, animatedSprite3, 0)),
                 new ParallelModifier(null, new Modifier[]{
-                        new ScaleModifier(BattleParameter.scaleValue(0.8f, false), f4, f5),
+                        new ScaleModifier(BattleParameter.scaleValue(0.8f, false), startScale, endScale),
                         new AlphaModifier(BattleParameter.scaleValue(0.8f, false), 0.9f, 0.0f, null, EasingFunction.sineOut(), 0)})}));
         AnimatedSprite animatedSprite4 = (AnimatedSprite) this.lowerSpritePool.obtain();
         animatedSprite4.setBlendFunction(770, 771);
         animatedSprite4.setPosition(animatedSprite3.x, animatedSprite3.y);
         animatedSprite4.setAlpha(0.7f);
         animatedSprite4.setColor(this.battleInfo.tint);
-        animatedSprite4.setScale(f3);
+        animatedSprite4.setScale(scale);
         if (!animatedSprite4.hasParent()) {
             BattleScene.instance.healthBars.attachChild(animatedSprite4);
         }
         animatedSprite4.registerEntityModifier(new SequenceModifier(null, null, new Modifier[]{
                 new DelayModifier(BattleParameter.scaleValue(0.2f, false), new SplashShowListener(this, animatedSprite4, 1)),
                 new ParallelModifier(null, new Modifier[]{
-                        new ScaleModifier(BattleParameter.scaleValue(0.8f, false), f4, f5),
+                        new ScaleModifier(BattleParameter.scaleValue(0.8f, false), startScale, endScale),
                         new AlphaModifier(BattleParameter.scaleValue(0.8f, false), 0.9f, 0.0f, null, EasingFunction.sineOut(), 0)})}));
         AnimatedSprite animatedSprite5 = (AnimatedSprite) this.spritePool.obtain();
         animatedSprite5.setBlendFunction(770, 771);
-        animatedSprite5.setPosition(com.google.android.gms.internal.ads.i_2.a(this.region, 0.5f, f), f2 - this.region.getHeight() - 5.0f);
+        animatedSprite5.setPosition(com.google.android.gms.internal.ads.i_2.a(this.region, 0.5f, x), y - this.region.getHeight() - 5.0f);
         animatedSprite5.setAlpha(0.7f);
         animatedSprite5.setColor(this.battleInfo.tint);
-        animatedSprite5.setScale(f3);
+        animatedSprite5.setScale(scale);
         if (!animatedSprite5.hasParent()) {
             eventData.attachChild(animatedSprite5);
         }
         animatedSprite5.registerEntityModifier(new SequenceModifier(null, null, new Modifier[]{
                 new DelayModifier(BattleParameter.scaleValue(0.4f, false), new SplashDelayListener(0, animatedSprite5, actionListener2, this)),
                 new ParallelModifier(null, new Modifier[]{
-                        new ScaleModifier(BattleParameter.scaleValue(0.8f, false), f4, f5),
+                        new ScaleModifier(BattleParameter.scaleValue(0.8f, false), startScale, endScale),
                         new AlphaModifier(BattleParameter.scaleValue(0.8f, false), 0.9f, 0.0f, null, EasingFunction.sineOut(), 0)})}));
         AnimatedSprite animatedSprite6 = (AnimatedSprite) this.lowerSpritePool.obtain();
         animatedSprite6.setBlendFunction(770, 771);
         animatedSprite6.setPosition(animatedSprite5.x, animatedSprite5.y);
         animatedSprite6.setAlpha(0.7f);
         animatedSprite6.setColor(this.battleInfo.tint);
-        animatedSprite6.setScale(f3);
+        animatedSprite6.setScale(scale);
         if (!animatedSprite6.hasParent()) {
             BattleScene.instance.healthBars.attachChild(animatedSprite6);
         }
         animatedSprite6.registerEntityModifier(new SequenceModifier(null, null, new Modifier[]{
                 new DelayModifier(BattleParameter.scaleValue(0.4f, false), new SplashShowListener(this, animatedSprite6, 2)),
                 new ParallelModifier(null, new Modifier[]{
-                        new ScaleModifier(BattleParameter.scaleValue(0.8f, false), f4, f5),
+                        new ScaleModifier(BattleParameter.scaleValue(0.8f, false), startScale, endScale),
                         new AlphaModifier(BattleParameter.scaleValue(0.8f, false), 0.9f, 0.0f, null, EasingFunction.sineOut(), 0)})}));
     }
 
     /**
      * Both layers start invisible at twice the normal size, scaled from their corner. They are
-     * anchored so the horizontal centre sits on f and 85% of the height sits above f2.
+     * anchored so the horizontal centre sits on x and 85% of the height sits above y.
      */
-    public void spawnIronMaiden(float f, float f2, ActionListener actionListener, EventData eventData, boolean z) {
+    public void spawnIronMaiden(float x, float y, ActionListener actionListener, EventData eventData, boolean z) {
         // The sound argument is null and the flag is passed as true, so the caller's z only
         // reaches the fade listener.
         ActionListener createEffect = createEffect(EffectType.IRON_MAIDEN, this.target, true, true, true, true, null, true, actionListener, true, true);
@@ -425,7 +425,7 @@ public final class BattleEffectPack extends BattleEffect {
         animatedSprite.setAlpha(0.0f);
         animatedSprite.setScaleCenter(0.0f, 0.0f);
         animatedSprite.setScale(2.0f);
-        animatedSprite.setPosition(f - (animatedSprite.getWidth() * 0.5f), f2 - (animatedSprite.getHeight() * 0.85f));
+        animatedSprite.setPosition(x - (animatedSprite.getWidth() * 0.5f), y - (animatedSprite.getHeight() * 0.85f));
         if (!animatedSprite.hasParent()) {
             eventData.attachChild(animatedSprite);
         }
@@ -600,59 +600,59 @@ public final class BattleEffectPack extends BattleEffect {
     }
 
     @Override
-    public final boolean playEffect(float f, float f2, float f3, float f4, EffectType effectType, EventData eventData, boolean z, ActionListener actionListener) {
-        boolean z2 = true;
+    public final boolean playEffect(float fromX, float fromY, float toX, float toY, EffectType effectType, EventData eventData, boolean z, ActionListener actionListener) {
+        boolean handled = true;
         switch (this.variant) {
             case 0:
                 switch (effectType) {
                     case BUBBLESOLID_1:
-                        // The direct-coordinate entry uses (f3, f4) as the target point. Only the
-                        // bubble beam also uses (f, f2), as its start.
-                        spawnBubbleSolid(f3, f4, actionListener, eventData, z);
+                        // The direct-coordinate entry uses (toX, toY) as the target point. Only the
+                        // bubble beam also uses (fromX, fromY), as its start.
+                        spawnBubbleSolid(toX, toY, actionListener, eventData, z);
                         break;
                     case BUBBLEBEAM_1:
-                        spawnBubbleBeam(f, f2, f3, f4, eventData, z, actionListener);
+                        spawnBubbleBeam(fromX, fromY, toX, toY, eventData, z, actionListener);
                         break;
                     case BUBBLE_EXPLOSION_1:
-                        spawnBubbleExplosion(f3, f4, actionListener, eventData, z);
+                        spawnBubbleExplosion(toX, toY, actionListener, eventData, z);
                         break;
                     default:
-                        z2 = false;
+                        handled = false;
                         break;
                 }
-                return z2;
+                return handled;
             case 1:
                 switch (effectType) {
                     case HIT_SPLASH_1:
-                        spawnHitSplashSingle(f3, f4, actionListener, eventData, z);
+                        spawnHitSplashSingle(toX, toY, actionListener, eventData, z);
                         break;
                     case HIT_SPLASH_1_DOUBLE:
-                        spawnHitSplashDouble(f3, f4, actionListener, eventData, z);
+                        spawnHitSplashDouble(toX, toY, actionListener, eventData, z);
                         break;
                     case HIT_SPLASH_1_TRIPLE:
-                        spawnHitSplashTriple(f3, f4, actionListener, eventData, z);
+                        spawnHitSplashTriple(toX, toY, actionListener, eventData, z);
                         break;
                     case ENERGY_1:
-                        spawnEnergy(f3, f4, 0.0f, eventData, z, actionListener);
+                        spawnEnergy(toX, toY, 0.0f, eventData, z, actionListener);
                         break;
                     case ENERGY_1_ROTATE:
-                        spawnEnergy(f3, f4, 90.0f, eventData, z, actionListener);
+                        spawnEnergy(toX, toY, 90.0f, eventData, z, actionListener);
                         break;
                     default:
-                        z2 = false;
+                        handled = false;
                         break;
                 }
-                return z2;
+                return handled;
             default:
                 switch (effectType) {
                     case IRON_MAIDEN:
-                        spawnIronMaiden(f3, f4, actionListener, eventData, z);
+                        spawnIronMaiden(toX, toY, actionListener, eventData, z);
                         break;
                     default:
-                        z2 = false;
+                        handled = false;
                         break;
                 }
-                return z2;
+                return handled;
         }
     }
 
@@ -788,31 +788,31 @@ public final class BattleEffectPack extends BattleEffect {
      * is reported once. Their alternating z flags make neighbouring bubbles sway in opposite
      * directions.
      */
-    public void spawnBubbleSolid(float f, float f2, ActionListener actionListener, EventData eventData, boolean z) {
+    public void spawnBubbleSolid(float x, float y, ActionListener actionListener, EventData eventData, boolean z) {
         ActionListener createEffect = createEffect(EffectType.BUBBLESOLID_1, this.target, true, true, true, true, GameEffectType.BUBBLEACID01, z, actionListener, true, true);
-        spawnBubbleParticle(f, f2, 0.6f, this.battleInfo.tint, this.lowerSpritePool, false, eventData, createEffect);
-        float f3 = f2 - 20.0f;
-        spawnBubbleParticle(f + 20.0f, f3, 0.4f, this.battleInfo.tint, this.lowerSpritePool, true, eventData, null);
-        spawnBubbleParticle(f - 20.0f, f3, 0.4f, this.battleInfo.tint, this.lowerSpritePool, false, eventData, null);
-        spawnBubbleParticle(f, f2 - 25.0f, 0.3f, this.battleInfo.tint, this.lowerSpritePool, true, eventData, null);
-        spawnBubbleParticle(f + 30.0f, f2 - 45.0f, 0.3f, this.battleInfo.tint, this.lowerSpritePool, false, eventData, null);
-        spawnBubbleParticle(f - 30.0f, f2 - 35.0f, 0.3f, this.battleInfo.tint, this.lowerSpritePool, true, eventData, null);
+        spawnBubbleParticle(x, y, 0.6f, this.battleInfo.tint, this.lowerSpritePool, false, eventData, createEffect);
+        float smallBubbleY = y - 20.0f;
+        spawnBubbleParticle(x + 20.0f, smallBubbleY, 0.4f, this.battleInfo.tint, this.lowerSpritePool, true, eventData, null);
+        spawnBubbleParticle(x - 20.0f, smallBubbleY, 0.4f, this.battleInfo.tint, this.lowerSpritePool, false, eventData, null);
+        spawnBubbleParticle(x, y - 25.0f, 0.3f, this.battleInfo.tint, this.lowerSpritePool, true, eventData, null);
+        spawnBubbleParticle(x + 30.0f, y - 45.0f, 0.3f, this.battleInfo.tint, this.lowerSpritePool, false, eventData, null);
+        spawnBubbleParticle(x - 30.0f, y - 35.0f, 0.3f, this.battleInfo.tint, this.lowerSpritePool, true, eventData, null);
     }
 
     /**
-     * Spawns one rising bubble of scale f3 centred on (f, f2). z sets whether the first sway goes
+     * Spawns one rising bubble of the given scale centred on (x, y). z sets whether the first sway goes
      * left or right. The listener, which may be null, is passed to the recycler that returns the
      * sprite to damageTextPool.
      */
-    public void spawnBubbleParticle(float f, float f2, float f3, Color color, DamageTextPool damageTextPool, boolean z, EventData eventData, ActionListener actionListener) {
+    public void spawnBubbleParticle(float x, float y, float scale, Color color, DamageTextPool damageTextPool, boolean z, EventData eventData, ActionListener actionListener) {
         AnimatedSprite animatedSprite = (AnimatedSprite) damageTextPool.obtain();
         // Sway amplitude is 12 px times the scale. For example scale 0.4 swings the sprite ±4.8 px
         // around its start x.
-        float scaleX = (z ? 12.0f : -12.0f) * f3;
-        // Offset by half the scaled region size so the bubble is centred on (f, f2). The size
+        float scaleX = (z ? 12.0f : -12.0f) * scale;
+        // Offset by half the scaled region size so the bubble is centred on (x, y). The size
         // comes from region even though the sprite may be drawn from another pool.
-        animatedSprite.setPosition(f - (this.region.getWidth() * f3) * 0.5f, f2 - (this.region.getHeight() * f3) * 0.5f);
-        animatedSprite.setScale(f3);
+        animatedSprite.setPosition(x - (this.region.getWidth() * scale) * 0.5f, y - (this.region.getHeight() * scale) * 0.5f);
+        animatedSprite.setScale(scale);
         animatedSprite.setColor(color);
         animatedSprite.setBlendFunction(770, 771);
         if (!animatedSprite.hasParent()) {
@@ -820,7 +820,7 @@ public final class BattleEffectPack extends BattleEffect {
         }
         // rise, sway sideways, then fade in and out
         ParallelModifier sequenceModifier = new ParallelModifier(new SpriteRecycleListener(animatedSprite, actionListener, damageTextPool, 0), new Modifier[]{
-                new AlphaModifier(BattleParameter.scaleValue(1.8f, false), animatedSprite.y, animatedSprite.y - f3 * 100.0f, null, EasingFunction.sineOut(), 2),
+                new AlphaModifier(BattleParameter.scaleValue(1.8f, false), animatedSprite.y, animatedSprite.y - scale * 100.0f, null, EasingFunction.sineOut(), 2),
                 new SequenceModifier(null, null, new Modifier[]{
                         new AlphaModifier(BattleParameter.scaleValue(0.3f, false), animatedSprite.x, animatedSprite.x - scaleX, null, SwayEasing.getInstance(), 1),
                         new AlphaModifier(BattleParameter.scaleValue(0.3f, false), animatedSprite.x - scaleX, animatedSprite.x + scaleX, null, SwayEasing.getInstance(), 1),
@@ -833,44 +833,44 @@ public final class BattleEffectPack extends BattleEffect {
         animatedSprite.registerEntityModifier(sequenceModifier);
     }
 
-    public void spawnBubbleBeam(float f, float f2, float f3, float f4, EventData eventData, boolean z, ActionListener actionListener) {
+    public void spawnBubbleBeam(float fromX, float fromY, float toX, float toY, EventData eventData, boolean z, ActionListener actionListener) {
         ActionListener actionListener2 = createEffect(EffectType.BUBBLEBEAM_1, this.target, true, true, true, true, null, z, actionListener, true, true);
-        // Spawns MULTI_PARTICLE_COUNT (25) bubbles from (f, f2) toward (f3, f4). All of them are
+        // Spawns MULTI_PARTICLE_COUNT (25) bubbles from (fromX, fromY) toward (toX, toY). All of them are
         // drawn from spritePool, not the lower pool.
-        for (int i2 = 0; i2 < MULTI_PARTICLE_COUNT; i2++) {
+        for (int i = 0; i < MULTI_PARTICLE_COUNT; i++) {
             ActionListener actionListener3;
             // Only the first bubble carries the start callback and only the last carries the
             // delayed finish callback. Middle bubbles get null, so callers are notified once per
             // beam, however many particles there are.
-            if (i2 == 0) {
+            if (i == 0) {
                 actionListener3 = new BeamStartCallback(this, z, actionListener2);
-            } else if (i2 == MULTI_PARTICLE_COUNT - 1) {
+            } else if (i == MULTI_PARTICLE_COUNT - 1) {
                 actionListener3 = new ActionCallbackWrapper(3, actionListener2);
             } else {
                 actionListener3 = null;
             }
             // Start point jitters up to 6 px from the actor's point. The end point spreads up to
             // 80 px around the target, so the bubbles fan out instead of converging on one pixel.
-            float p = f - 3.0f + CommonUtils.randomInt(0, 6);
-            float p2 = f2 - 3.0f + CommonUtils.randomInt(0, 6);
-            float p3 = f3 - 40.0f + CommonUtils.randomInt(0, 80);
-            float p4 = f4 - 40.0f + CommonUtils.randomInt(0, 80);
+            float startX = fromX - 3.0f + CommonUtils.randomInt(0, 6);
+            float startY = fromY - 3.0f + CommonUtils.randomInt(0, 6);
+            float endX = toX - 40.0f + CommonUtils.randomInt(0, 80);
+            float endY = toY - 40.0f + CommonUtils.randomInt(0, 80);
             // Start scale is randomInt(1, 3) * 10 / 100. For example 2 gives 0.2. End scale from
             // randomInt(12, 20) is at least 1.2, so each bubble grows as it travels.
             float scaleX = CommonUtils.randomInt(1, 3) * 10.0f / 100.0f;
             float scaleX2 = CommonUtils.randomInt(12, 20) * 10.0f / 100.0f;
             // Launch delay grows in steps of 0.05 for each group of MULTI_STEP_COUNT bubbles, so
-            // bubbles leave in waves. For example i2 = 7 gives floor(7 / 3) = 2, so the delay is
+            // bubbles leave in waves. For example i = 7 gives floor(7 / 3) = 2, so the delay is
             // 0.1 before scaling.
-            float floor = (float) Math.floor(i2 / (float) MULTI_STEP_COUNT) * 0.05f;
+            float floor = (float) Math.floor(i / (float) MULTI_STEP_COUNT) * 0.05f;
             Color color = this.battleInfo.tint;
             DamageTextPool damageTextPool = this.spritePool;
             AnimatedSprite animatedSprite = (AnimatedSprite) damageTextPool.obtain();
             // Target corner is offset by half the final scaled size, so a bubble at scale scaleX2
             // is centred on the jittered target point.
-            float h = p3 - this.region.getWidth() * scaleX2 * 0.5f;
-            float a = p4 - this.region.getHeight() * scaleX2 * 0.5f;
-            animatedSprite.setPosition(p - this.region.getWidth() * scaleX * 0.5f, p2 - this.region.getHeight() * scaleX * 0.5f);
+            float h = endX - this.region.getWidth() * scaleX2 * 0.5f;
+            float a = endY - this.region.getHeight() * scaleX2 * 0.5f;
+            animatedSprite.setPosition(startX - this.region.getWidth() * scaleX * 0.5f, startY - this.region.getHeight() * scaleX * 0.5f);
             animatedSprite.setScale(scaleX);
             animatedSprite.setColor(color);
             animatedSprite.setBlendFunction(770, 771);
@@ -882,7 +882,7 @@ public final class BattleEffectPack extends BattleEffect {
             // at once.
             animatedSprite.setVisible(false);
             MovePath path = new MovePath(2);
-            path.addPoint(p - this.region.getWidth() * scaleX * 0.5f, p2 - this.region.getHeight() * scaleX * 0.5f);
+            path.addPoint(startX - this.region.getWidth() * scaleX * 0.5f, startY - this.region.getHeight() * scaleX * 0.5f);
             path.addPoint(h, a);
             // after reaching the target the bubble scatters in a random direction
             MovePath scatterPath = EffectHelper.createSequenceWithOffset(h, a, 2);
