@@ -33,23 +33,23 @@ public abstract class EffectHelper extends ParticleSetup
     actor.standWaiting(actor.getTalkFacing());
   }
 
-  public static void addRectEffect(float d, float d2, float d3, float d4, ActionSprite m)
+  public static void addRectEffect(float fromTime, float toTime, float fromAlpha, float toAlpha, ActionSprite sprite)
   {
-    m.applyColorFade(new ColorFade(d, d2, d3, d4));
+    sprite.applyColorFade(new ColorFade(fromTime, toTime, fromAlpha, toAlpha));
   }
 
-  public static void addPositionEffectOne(float d, float d2, ActionSprite m)
+  public static void addPositionEffectOne(float min, float max, ActionSprite sprite)
   {
-    m.addInitializer(new AlphaModifier(d, d2, 1));
+    sprite.addInitializer(new AlphaModifier(min, max, 1));
   }
 
-  public static void addMoveEffect(float d, float d2, ActionSprite m)
+  public static void addMoveEffect(float minLifetime, float maxLifetime, ActionSprite sprite)
   {
-    m.addInitializer(new ColorFlickerModifier(d, d2));
+    sprite.addInitializer(new ColorFlickerModifier(minLifetime, maxLifetime));
   }
 
   /**
-   * Places a point above a base line by a fraction of the slot height, e.g. height 40, d 0.5, d2
+   * Places a point above a base line by a fraction of the slot height, e.g. height 40, fraction 0.5, base
    * 200 gives 180.
    */
   /**
@@ -64,25 +64,25 @@ public abstract class EffectHelper extends ParticleSetup
     sprite.setPosition(x, y);
   }
 
-  public static float computeOffsetY(Sprite npcData, float d, float d2)
+  public static float computeOffsetY(Sprite sprite, float fraction, float base)
   {
-    return d2 - npcData.getHeight() * d;
+    return base - sprite.getHeight() * fraction;
   }
 
   /**
    * Same as computeOffsetY but measured against a texture region's height.
    */
-  public static float computeOffsetYTd(TextureRegion f, float d, float d2)
+  public static float computeOffsetYTd(TextureRegion region, float fraction, float base)
   {
-    return d2 - f.getHeight() * d;
+    return base - region.getHeight() * fraction;
   }
 
   /**
-   * As computeOffsetYTd, along x: the left edge that centres (d = 0.5) a region of this width on d2.
+   * As computeOffsetYTd, along x: the left edge that centres (fraction = 0.5) a region of this width on base.
    */
-  public static float computeOffsetX(TextureRegion f, float d, float d2)
+  public static float computeOffsetX(TextureRegion region, float fraction, float base)
   {
-    return d2 - f.getWidth() * d;
+    return base - region.getWidth() * fraction;
   }
 
   public static int sumFourInts(int i, int i2, int i3, int i4)
@@ -93,10 +93,10 @@ public abstract class EffectHelper extends ParticleSetup
   /**
    * The actor is reset to stand facing its talk direction before the index is picked.
    */
-  public static int refreshAndComputeIndex(ActorAbstract actor, int i, int i2)
+  public static int refreshAndComputeIndex(ActorAbstract actor, int min, int max)
   {
     actor.standWaiting(actor.getTalkFacing());
-    return CommonUtils.selectIndex(i, i2);
+    return CommonUtils.selectIndex(min, max);
   }
 
   /**
@@ -110,12 +110,12 @@ public abstract class EffectHelper extends ParticleSetup
   }
 
   /**
-   * The point's second coordinate is d minus d2; the sine-out easing returned is meant for the
+   * The point's second coordinate is baseY minus offset; the sine-out easing returned is meant for the
    * move that follows.
    */
-  public static EasingFunction addPathPoint(float d, float d2, MovePath moveState, float f)
+  public static EasingFunction addPathPoint(float baseY, float offset, MovePath path, float x)
   {
-    moveState.addPoint(f, d - d2);
+    path.addPoint(x, baseY - offset);
     return EasingFunction.sineOut();
   }
 
@@ -167,11 +167,11 @@ public abstract class EffectHelper extends ParticleSetup
   /**
    * The new path starts with the given point already added.
    */
-  public static MovePath createSequenceWithOffset(float d, float d2, int queue)
+  public static MovePath createSequenceWithOffset(float x, float y, int capacity)
   {
-    MovePath moveState = new MovePath(queue);
-    moveState.addPoint(d, d2);
-    return moveState;
+    MovePath path = new MovePath(capacity);
+    path.addPoint(x, y);
+    return path;
   }
 
   public static MovePath setDirectionAndCreate(int i, Direction direction, ActorAbstract actor)
@@ -190,22 +190,22 @@ public abstract class EffectHelper extends ParticleSetup
     return new MovePath(queue);
   }
 
-  public static void addFadeEffect(float d, float d2, float d3, float d4, ActionSprite m)
+  public static void addFadeEffect(float minX, float maxX, float minY, float maxY, ActionSprite sprite)
   {
-    m.addAction(new MoveModifier(d, d2, d3, d4, 0));
+    sprite.addAction(new MoveModifier(minX, maxX, minY, maxY, 0));
   }
 
   /**
-   * The y argument is d3 minus d2 times d, e.g. d3 100, d2 20, d 0.5 gives 90; x is d4 unchanged.
+   * The y argument is baseY minus height times fraction, e.g. baseY 100, height 20, fraction 0.5 gives 90; x is passed unchanged.
    */
-  public static void applyCoordinateOffset(float d, float d2, float d3, Sprite npcData, float d4)
+  public static void applyCoordinateOffset(float fraction, float height, float baseY, Sprite sprite, float x)
   {
-    npcData.setPosition(d4, d3 - d2 * d);
+    sprite.setPosition(x, baseY - height * fraction);
   }
 
-  public static void addPositionEffectZero(float d, float d2, ActionSprite m)
+  public static void addPositionEffectZero(float min, float max, ActionSprite sprite)
   {
-    m.addInitializer(new AlphaModifier(d, d2, 0));
+    sprite.addInitializer(new AlphaModifier(min, max, 0));
   }
 
   public static void showAndRefreshFacing(ActionBubble bubble, boolean easing, ActorAbstract actor)
@@ -236,11 +236,11 @@ public abstract class EffectHelper extends ParticleSetup
   }
 
   /**
-   * The fade amount is the path progress at d less the offset d2.
+   * The fade amount is the path progress at baseDuration less offset.
    */
-  public static void applyDistanceOffset(MovePath moveState, float d, float d2, StageHud stageHud)
+  public static void applyDistanceOffset(MovePath path, float baseDuration, float offset, StageHud stageHud)
   {
-    stageHud.fadeOutBlack(CommonUtils.pathDuration(d, moveState) - d2);
+    stageHud.fadeOutBlack(CommonUtils.pathDuration(baseDuration, path) - offset);
   }
 
   public static String concatIntString(int i, String text)
@@ -248,14 +248,14 @@ public abstract class EffectHelper extends ParticleSetup
     return new StringBuilder(text).append(i).toString();
   }
 
-  public static void addFadeEffectFalse(float d, float d2, float d3, float d4, ActionSprite m)
+  public static void addFadeEffectFalse(float minX, float maxX, float minY, float maxY, ActionSprite sprite)
   {
-    m.addAction(new MoveModifier(d, d2, d3, d4, false));
+    sprite.addAction(new MoveModifier(minX, maxX, minY, maxY, false));
   }
 
-  public static void addPositionEffectTwo(float d, float d2, ActionSprite m)
+  public static void addPositionEffectTwo(float min, float max, ActionSprite sprite)
   {
-    m.addInitializer(new AlphaModifier(d, d2, 2));
+    sprite.addInitializer(new AlphaModifier(min, max, 2));
   }
 
   /* The same helpers under the names the stage events use (one-line delegates). */
@@ -279,11 +279,11 @@ public abstract class EffectHelper extends ParticleSetup
   public static void hideBubble(ActionBubble bubble, boolean easing, ActorAbstract actor) { showAndRefreshFacing(bubble, easing, actor); }
   public static void refreshBubbleFacing(ActionBubble bubble, boolean easing, ActorAbstract actor) { showAndRefreshFacing(bubble, easing, actor); }
   public static MovePath preparePath(WalkingStage stage, boolean flag, Direction direction, boolean state, int queue) { return applyDirectionFlags(stage, flag, direction, state, queue); }
-  public static void addPathEffect(MovePath path, float d, float d2, StageHud stageHud) { applyDistanceOffset(path, d, d2, stageHud); }
-  public static void followPath(MovePath path, float d, float d2, StageHud stageHud) { applyDistanceOffset(path, d, d2, stageHud); }
-  public static void trackPath(MovePath path, float d, float d2, StageHud stageHud) { applyDistanceOffset(path, d, d2, stageHud); }
+  public static void addPathEffect(MovePath path, float baseDuration, float offset, StageHud stageHud) { applyDistanceOffset(path, baseDuration, offset, stageHud); }
+  public static void followPath(MovePath path, float baseDuration, float offset, StageHud stageHud) { applyDistanceOffset(path, baseDuration, offset, stageHud); }
+  public static void trackPath(MovePath path, float baseDuration, float offset, StageHud stageHud) { applyDistanceOffset(path, baseDuration, offset, stageHud); }
   public static MovePath newPathFacing(int queue, Direction direction, ActorAbstract actor) { return setDirectionAndCreate(queue, direction, actor); }
-  public static MovePath createPath(float d, float d2, int queue) { return createSequenceWithOffset(d, d2, queue); }
+  public static MovePath createPath(float x, float y, int capacity) { return createSequenceWithOffset(x, y, capacity); }
   public static String formatGold(int amount) { return formatLong(amount); }
 
   /** The actor stands in its talk facing, then a random int from min to max (CommonUtils.randomInt). */
@@ -293,14 +293,14 @@ public abstract class EffectHelper extends ParticleSetup
     return CommonUtils.randomInt(min, max);
   }
 
-  /** As computeOffsetYTd, on the region's width: d2 - width * d. */
-  public static float offsetByScaledWidth(TextureRegion f, float d, float d2)
+  /** As computeOffsetYTd, on the region's width: base - width * fraction. */
+  public static float offsetByScaledWidth(TextureRegion region, float fraction, float base)
   {
-    return d2 - f.getWidth() * d;
+    return base - region.getWidth() * fraction;
   }
 
-  public static float subtractScaledWidth(TextureRegion f, int d, float d2) { return offsetByScaledWidth(f, d, d2); }
+  public static float subtractScaledWidth(TextureRegion region, int fraction, float base) { return offsetByScaledWidth(region, fraction, base); }
 
   /** offsetByScaledWidth under the name the mix game's frame uses (its bottom-right corner). */
-  public static float computeCenteredOffset(TextureRegion f, float d, float d2) { return offsetByScaledWidth(f, d, d2); }
+  public static float computeCenteredOffset(TextureRegion region, float fraction, float base) { return offsetByScaledWidth(region, fraction, base); }
 }
