@@ -196,7 +196,7 @@ public final class FangEffect extends BattleEffect {
     }
 
     @Override
-    public final boolean playEffect(final float n, final float n2, final float n3, final float n4, final EffectType effectType, final EventData eventData, final boolean b, final ActionListener actionListener) {
+    public final boolean playEffect(final float fromX, final float fromY, final float toX, final float toY, final EffectType effectType, final EventData eventData, final boolean b, final ActionListener actionListener) {
         // Any variant other than 0 falls into the crystal-fang branch, and an effect type that
         // branch does not match returns false there. The outer switch never falls through into
         // case 0, because every inner path returns.
@@ -207,15 +207,15 @@ public final class FangEffect extends BattleEffect {
                         return false;
                     }
                     case CRYSTAL_FANG_NORMAL: {
-                        this.playCrystalNormal(n3, n4, this.target, actionListener, eventData, b);
+                        this.playCrystalNormal(toX, toY, this.target, actionListener, eventData, b);
                         return true;
                     }
                     case CRYSTAL_FANG_BLOOD: {
-                        this.playCrystalBiteSequence(n3, n4, EffectType.CRYSTAL_FANG_BLOOD, this.bloodRegion, 0.6f, eventData, b, actionListener);
+                        this.playCrystalBiteSequence(toX, toY, EffectType.CRYSTAL_FANG_BLOOD, this.bloodRegion, 0.6f, eventData, b, actionListener);
                         return true;
                     }
                     case CRYSTAL_FANG_PEBBLE: {
-                        this.playCrystalBiteSequence(n3, n4, EffectType.CRYSTAL_FANG_PEBBLE, this.pebbleRegion, 0.9f, eventData, b, actionListener);
+                        this.playCrystalBiteSequence(toX, toY, EffectType.CRYSTAL_FANG_PEBBLE, this.pebbleRegion, 0.9f, eventData, b, actionListener);
                         return true;
                     }
                 }
@@ -226,15 +226,15 @@ public final class FangEffect extends BattleEffect {
                         return false;
                     }
                     case BITE_NORMAL: {
-                        this.playBiteNormal(n3, n4, this.target, actionListener, eventData, b);
+                        this.playBiteNormal(toX, toY, this.target, actionListener, eventData, b);
                         return true;
                     }
                     case BITE_BLOOD: {
-                        this.playBiteSequence(n3, n4, EffectType.BITE_BLOOD, this.bloodRegion, 0.6f, eventData, b, actionListener);
+                        this.playBiteSequence(toX, toY, EffectType.BITE_BLOOD, this.bloodRegion, 0.6f, eventData, b, actionListener);
                         return true;
                     }
                     case BITE_PEBBLE: {
-                        this.playBiteSequence(n3, n4, EffectType.BITE_PEBBLE, this.pebbleRegion, 0.9f, eventData, b, actionListener);
+                        this.playBiteSequence(toX, toY, EffectType.BITE_PEBBLE, this.pebbleRegion, 0.9f, eventData, b, actionListener);
                         return true;
                     }
                 }
@@ -294,7 +294,7 @@ public final class FangEffect extends BattleEffect {
      * A single bite: both jaws scale in, close by 40% of their height and fade out, with sound
      * BITE01.
      */
-    public void playBiteNormal(final float n, final float n2, final BattleActor battleActor, final ActionListener actionListener, final EventData eventData, final boolean b) {
+    public void playBiteNormal(final float x, final float y, final BattleActor battleActor, final ActionListener actionListener, final EventData eventData, final boolean b) {
         final ActionListener effect = this.createEffect(EffectType.BITE_NORMAL, battleActor, true, false, true, false, GameEffectType.BITE01, b, actionListener, true, true);
         final Sprite sprite = (Sprite) this.upperJawPool.obtain();
         sprite.setScale(2.0f);
@@ -302,10 +302,10 @@ public final class FangEffect extends BattleEffect {
         // the fade-in, and the step listener (assumed from its name) is what sets it visible.
         sprite.setColor(Color.a);
         sprite.setVisible(false);
-        // The upper jaw is centred on (n, n2), nudged 4 px right and raised by half its height.
-        // With a 26 px tall region, y = n2 - 13. The lower jaw below is set half its height under
+        // The upper jaw is centred on (x, y), nudged 4 px right and raised by half its height.
+        // With a 26 px tall region, the top is y - 13. The lower jaw below is set half its height under
         // the point, so the two jaws start apart and close toward each other.
-        sprite.setPosition(n - sprite.getWidth() * 0.5f + 4.0f, n2 - sprite.getHeight() * 0.5f);
+        sprite.setPosition(x - sprite.getWidth() * 0.5f + 4.0f, y - sprite.getHeight() * 0.5f);
         // Pooled sprites can come back still attached, so they are only attached once.
         // bringToFront then runs on every use so a reused sprite draws above later children; it
         // assumes eventData is a ZOrderEntityGroup.
@@ -318,7 +318,7 @@ public final class FangEffect extends BattleEffect {
         sprite2.setColor(Color.a);
         sprite2.setVisible(false);
         // The lower jaw has no 4 px nudge, so the two jaws sit slightly offset horizontally.
-        sprite2.setPosition(n - sprite2.getWidth() * 0.5f, n2 + sprite2.getHeight() * 0.5f);
+        sprite2.setPosition(x - sprite2.getWidth() * 0.5f, y + sprite2.getHeight() * 0.5f);
         if(!sprite2.hasParent()) {
             eventData.attachChild(sprite2);
         }
@@ -362,13 +362,13 @@ public final class FangEffect extends BattleEffect {
      * A bite with a burst. The jaws open wide, then snap shut, bursts of textureRegion spawn, and
      * cleanup follows; sound BITE02.
      */
-    public void playBiteSequence(final float n, final float n2, final EffectType effectType, final TextureRegion textureRegion, final float n3, final EventData eventData, final boolean b, final ActionListener actionListener) {
+    public void playBiteSequence(final float x, final float y, final EffectType effectType, final TextureRegion textureRegion, final float n3, final EventData eventData, final boolean b, final ActionListener actionListener) {
         final ActionListener effect = this.createEffect(effectType, this.target, true, false, true, false, GameEffectType.BITE02, b, actionListener, true, true);
         final Sprite sprite = (Sprite) this.upperJawPool.obtain();
         sprite.setScale(2.0f);
         sprite.setColor(Color.a);
         sprite.setVisible(false);
-        sprite.setPosition(n - sprite.getWidth() * 0.5f + 4.0f, n2 - sprite.getHeight() * 0.5f);
+        sprite.setPosition(x - sprite.getWidth() * 0.5f + 4.0f, y - sprite.getHeight() * 0.5f);
         if(!sprite.hasParent()) {
             eventData.attachChild(sprite);
         }
@@ -377,7 +377,7 @@ public final class FangEffect extends BattleEffect {
         sprite2.setScale(2.0f);
         sprite2.setColor(Color.a);
         sprite2.setVisible(false);
-        sprite2.setPosition(n - sprite2.getWidth() * 0.5f, n2 + sprite2.getHeight() * 0.5f);
+        sprite2.setPosition(x - sprite2.getWidth() * 0.5f, y + sprite2.getHeight() * 0.5f);
         if(!sprite2.hasParent()) {
             eventData.attachChild(sprite2);
         }
@@ -438,13 +438,13 @@ public final class FangEffect extends BattleEffect {
     /**
      * The crystal-fang copy of playBiteNormal; only the step and callback codes differ.
      */
-    public void playCrystalNormal(final float n, final float n2, final BattleActor battleActor, final ActionListener actionListener, final EventData eventData, final boolean b) {
+    public void playCrystalNormal(final float x, final float y, final BattleActor battleActor, final ActionListener actionListener, final EventData eventData, final boolean b) {
         final ActionListener effect = this.createEffect(EffectType.CRYSTAL_FANG_NORMAL, battleActor, true, false, true, false, GameEffectType.BITE01, b, actionListener, true, true);
         final Sprite sprite = (Sprite) this.upperJawPool.obtain();
         sprite.setScale(2.0f);
         sprite.setColor(Color.a);
         sprite.setVisible(false);
-        sprite.setPosition(n - sprite.getWidth() * 0.5f + 4.0f, n2 - sprite.getHeight() * 0.5f);
+        sprite.setPosition(x - sprite.getWidth() * 0.5f + 4.0f, y - sprite.getHeight() * 0.5f);
         if(!sprite.hasParent()) {
             eventData.attachChild(sprite);
         }
@@ -453,7 +453,7 @@ public final class FangEffect extends BattleEffect {
         sprite2.setScale(2.0f);
         sprite2.setColor(Color.a);
         sprite2.setVisible(false);
-        sprite2.setPosition(n - sprite2.getWidth() * 0.5f, n2 + sprite2.getHeight() * 0.5f);
+        sprite2.setPosition(x - sprite2.getWidth() * 0.5f, y + sprite2.getHeight() * 0.5f);
         if(!sprite2.hasParent()) {
             eventData.attachChild(sprite2);
         }
@@ -490,13 +490,13 @@ public final class FangEffect extends BattleEffect {
      * The crystal-fang copy of playBiteSequence; only the listener codes and the trailing 1
      * differ.
      */
-    public void playCrystalBiteSequence(final float n, final float n2, final EffectType effectType, final TextureRegion textureRegion, final float n3, final EventData eventData, final boolean b, final ActionListener actionListener) {
+    public void playCrystalBiteSequence(final float x, final float y, final EffectType effectType, final TextureRegion textureRegion, final float n3, final EventData eventData, final boolean b, final ActionListener actionListener) {
         final ActionListener effect = this.createEffect(effectType, this.target, true, false, true, false, GameEffectType.BITE02, b, actionListener, true, true);
         final Sprite sprite = (Sprite) this.upperJawPool.obtain();
         sprite.setScale(2.0f);
         sprite.setColor(Color.a);
         sprite.setVisible(false);
-        sprite.setPosition(n - sprite.getWidth() * 0.5f + 4.0f, n2 - sprite.getHeight() * 0.5f);
+        sprite.setPosition(x - sprite.getWidth() * 0.5f + 4.0f, y - sprite.getHeight() * 0.5f);
         if(!sprite.hasParent()) {
             eventData.attachChild(sprite);
         }
@@ -505,7 +505,7 @@ public final class FangEffect extends BattleEffect {
         sprite2.setScale(2.0f);
         sprite2.setColor(Color.a);
         sprite2.setVisible(false);
-        sprite2.setPosition(n - sprite2.getWidth() * 0.5f, n2 + sprite2.getHeight() * 0.5f);
+        sprite2.setPosition(x - sprite2.getWidth() * 0.5f, y + sprite2.getHeight() * 0.5f);
         if(!sprite2.hasParent()) {
             eventData.attachChild(sprite2);
         }
