@@ -300,16 +300,16 @@ public final class BeamFistEffect extends BattleEffect {
 		ArrayList<Sprite> sprites = new ArrayList<Sprite>();
 		
 		sprites.add((Sprite) headEffect.obtain());
-		final float p10 = this.battleInfo.delay;
+		final float scale = this.battleInfo.delay;
 		// Horizontal gap between start and target, shortened by 20 units.
 		final float n = Math.abs(actorX - index) - 20.0F;
-		final float p91x = EffectHelper.computeOffsetYTd(this.headTexture, p10, n);
-		final float p93x = EffectHelper.computeOffsetYTd(this.tailTexture, p10, p91x);
+		final float p91x = EffectHelper.computeOffsetYTd(this.headTexture, scale, n);
+		final float p93x = EffectHelper.computeOffsetYTd(this.tailTexture, scale, p91x);
 		// number of body segments needed to span the gap between head and tail
-		final int n2 = (int)Math.ceil(p93x / (this.bodyTexture.getWidth() * p10));
+		final int segmentCount = (int)Math.ceil(p93x / (this.bodyTexture.getWidth() * scale));
 		
-		if(n2 > 0) {
-			for(int i = 0; i < n2; ++i) {
+		if(segmentCount > 0) {
+			for(int i = 0; i < segmentCount; ++i) {
 				sprites.add((Sprite) this.bodyEffect.obtain());
 			}
 		}
@@ -322,7 +322,7 @@ public final class BeamFistEffect extends BattleEffect {
 			sprite.resetTransform();
 			// The extra 0.01 makes each segment slightly larger than its nominal scale, likely to
 			// overlap neighbours and hide seams.
-			sprite.setScale(p10 + 0.01f);
+			sprite.setScale(scale + 0.01f);
 			sprite.setColor(this.battleInfo.tint);
 			// 770/771 are GL_SRC_ALPHA / GL_ONE_MINUS_SRC_ALPHA, standard alpha blending, so the
 			// 0.8 alpha takes effect.
@@ -335,38 +335,38 @@ public final class BeamFistEffect extends BattleEffect {
 		
 		// Starts half a scaled body height above the start y so segments are vertically centred on
 		// it.
-		float p5 = paramT - this.bodyTexture.getHeight() * p10 * 0.5f;
-		float n6 = index;
+		float segmentY = paramT - this.bodyTexture.getHeight() * scale * 0.5f;
+		float segmentX = index;
 		for(int i = 0; i < sprites.size(); ++i) {
 			// Each segment is placed one sprite width further left, plus a small scale-dependent
 			// step.
-			n6 = 0.1f * p10 + (n6 - sprites.get(i).getWidth());
+			segmentX = 0.1f * scale + (segmentX - sprites.get(i).getWidth());
 			// Adds a per-segment vertical step proportional to the y distance over head height, so
 			// the beam slopes toward the target.
-			p5 = Math.abs(paramT - actorY) / this.headTexture.getHeight() * p10 * 0.5f + p5;	
+			segmentY = Math.abs(paramT - actorY) / this.headTexture.getHeight() * scale * 0.5f + segmentY;	
 			sprites.get(i).setVisible(true);
-			sprites.get(i).setPosition(n6, p5);
+			sprites.get(i).setPosition(segmentX, segmentY);
 			Entity sprite = sprites.get(i);
 			
 			// only the first segment reports completion of the whole beam
 			BattleEffectCallback r0 = null;
 			if(i == 0) {
-				r0 = new BattleEffectCallback(this, effect, index, paramT, actorX, actorY, p10, target, listener, sprites);
+				r0 = new BattleEffectCallback(this, effect, index, paramT, actorX, actorY, scale, target, listener, sprites);
 			}
 			
 			// Grow from 0.2 to full scale, pulse twice down by 0.4 and back, then shrink to zero,
 			// with durations scaled by BattleParameter. The first two ScaleModifier arguments hold
 			// X at the padded scale; only Y animates.
 			final Modifier[] array = new Modifier[6];
-			float n11 = p10 + 0.01f;
-			float n17 = p10 - 0.4f;
+			float paddedScale = scale + 0.01f;
+			float pulseScale = scale - 0.4f;
 			
-			array[0] = new ScaleModifier(BattleParameter.scaleValue(0.4f, false), n11, n11, 0.2f, p10, null, ReportingSettings.sineInOut(), 1);
-			array[1] = new ScaleModifier(BattleParameter.scaleValue(0.2f, false), n11, n11, p10, n17, null, EasingFunction.sineIn(), 1);
-			array[2] = new ScaleModifier(BattleParameter.scaleValue(0.2f, false), n11, n11, n17, p10, null, EasingFunction.sineOut(), 1);
-			array[3] = new ScaleModifier(BattleParameter.scaleValue(0.2f, false), n11, n11, p10, n17, null, EasingFunction.sineIn(), 1);
-			array[4] = new ScaleModifier(BattleParameter.scaleValue(0.2f, false), n11, n11, n17, p10, null, EasingFunction.sineOut(), 1);
-			array[5] = new ScaleModifier(BattleParameter.scaleValue(0.4f, false), n11, n11, p10, 0.0f, null, ReportingSettings.sineInOut(), 1);
+			array[0] = new ScaleModifier(BattleParameter.scaleValue(0.4f, false), paddedScale, paddedScale, 0.2f, scale, null, ReportingSettings.sineInOut(), 1);
+			array[1] = new ScaleModifier(BattleParameter.scaleValue(0.2f, false), paddedScale, paddedScale, scale, pulseScale, null, EasingFunction.sineIn(), 1);
+			array[2] = new ScaleModifier(BattleParameter.scaleValue(0.2f, false), paddedScale, paddedScale, pulseScale, scale, null, EasingFunction.sineOut(), 1);
+			array[3] = new ScaleModifier(BattleParameter.scaleValue(0.2f, false), paddedScale, paddedScale, scale, pulseScale, null, EasingFunction.sineIn(), 1);
+			array[4] = new ScaleModifier(BattleParameter.scaleValue(0.2f, false), paddedScale, paddedScale, pulseScale, scale, null, EasingFunction.sineOut(), 1);
+			array[5] = new ScaleModifier(BattleParameter.scaleValue(0.4f, false), paddedScale, paddedScale, scale, 0.0f, null, ReportingSettings.sineInOut(), 1);
 			
 			final SequenceModifier entityModifier = new SequenceModifier(null, r0, array);
 			
@@ -375,11 +375,11 @@ public final class BeamFistEffect extends BattleEffect {
 	}
 	
 	/**
-	 * Spawns n3 palms staggered 0.6 s apart (scaled), alternating sides. Each reports to an
+	 * Spawns count palms staggered 0.6 s apart (scaled), alternating sides. Each reports to an
 	 * ActorCompletionListener with its index and the total, so completion can be tracked across
-	 * all n3.
+	 * all of them.
 	 */
-	public void palmMultiple(float n, float n2, int n3, BattleActor battleActor, EventData eventData, boolean b, ActionListener actionListener) {
+	public void palmMultiple(float x, float y, int count, BattleActor battleActor, EventData eventData, boolean b, ActionListener actionListener) {
 		BattleEffect effect = findHandler(EffectType.POUND);
 
 		EffectParams params = new EffectParams(null, this.battleInfo.maxFrames, this.battleInfo.maxFrames);
@@ -388,7 +388,7 @@ public final class BeamFistEffect extends BattleEffect {
 		// alternates placement on either side, flipping every other sprite
 		int toggle = 0;
 		
-		for (int i = 0; i < n3; ++i) {
+		for (int i = 0; i < count; ++i) {
 			Sprite sprite = (Sprite) this.headEffect.obtain();
 			boolean b2 = toggle == 0;
 			toggle ^= 1;
@@ -396,12 +396,12 @@ public final class BeamFistEffect extends BattleEffect {
 			sprite.setScale(2.0f);
 
 			if(b2) {
-				final float n6 = n2 - sprite.getHeight() * 0.5f;
+				final float palmY = y - sprite.getHeight() * 0.5f;
 				
-				sprite.setPosition(EffectHelper.computeOffsetY(sprite, 1.2f, n), n6);
+				sprite.setPosition(EffectHelper.computeOffsetY(sprite, 1.2f, x), palmY);
 				sprite.setFlippedHorizontal(false);
 			} else {
-				sprite.setPosition(sprite.getWidth() * 1.2f + n, n2 + sprite.getHeight() * 0.5f);
+				sprite.setPosition(sprite.getWidth() * 1.2f + x, y + sprite.getHeight() * 0.5f);
 				sprite.setFlippedHorizontal(true);
 			}
 			
@@ -412,7 +412,7 @@ public final class BeamFistEffect extends BattleEffect {
 				eventData.attachChild(sprite);
 			}
 			
-			ActorCompletionListener actorCompletionListener = new ActorCompletionListener(this, i, actionListener, n3, battleActor, 1);
+			ActorCompletionListener actorCompletionListener = new ActorCompletionListener(this, i, actionListener, count, battleActor, 1);
 			
 			ActionCallback actionCallback = new ActionCallback(this, actorCompletionListener, sprite, 11);
 			
@@ -439,7 +439,7 @@ public final class BeamFistEffect extends BattleEffect {
 	 * Single fist hit: fade in, then bounce-scale from 0.5 to 2. The listener's onStart is called
 	 * right away; effectAnimationListener handles the end with mode 0.
 	 */
-	public void fistSingle(float n, float n2, BattleActor battleActor, ActionListener actionListener, EventData eventData, boolean b) {
+	public void fistSingle(float x, float y, BattleActor battleActor, ActionListener actionListener, EventData eventData, boolean b) {
 		
 		BattleEffect effect = findHandler(EffectType.POUND);
 		
@@ -451,7 +451,7 @@ public final class BeamFistEffect extends BattleEffect {
 		
 		// Height is used to offset x and width to offset y, which matches a centring only for
 		// square sprites.
-		sprite.setPosition(n - sprite.getHeight() * 0.5f, n2 - sprite.getWidth() * 0.5f);
+		sprite.setPosition(x - sprite.getHeight() * 0.5f, y - sprite.getWidth() * 0.5f);
 		sprite.setBlendFunction(770, 771);
 		sprite.setVisible(false);
 		
@@ -469,14 +469,14 @@ public final class BeamFistEffect extends BattleEffect {
 		
 		array[0] = new AlphaModifier(BattleParameter.scaleValue(0.3f, false), 0.0f, 1.0f, 0);
 		
-		final float n3 = 0.5f;
-		final float n4 = 2.0f;
-		final float n5 = 0.5f;
-		final float n6 = 2.0f;
-		final float n7 = BattleParameter.scaleValue(0.5f, false);
+		final float fromY = 0.5f;
+		final float toX = 2.0f;
+		final float fromX = 0.5f;
+		final float toY = 2.0f;
+		final float duration = BattleParameter.scaleValue(0.5f, false);
 		final EasingFunction bounceOut = EasingFunction.bounceOut();
 
-		Modifier d = new ScaleModifier(n7, n5, n4, n3, n6, null, bounceOut, 1);
+		Modifier d = new ScaleModifier(duration, fromX, toX, fromY, toY, null, bounceOut, 1);
 		
 		array[1] = d;
 		ParallelModifier sequenceModifier = new ParallelModifier(effectAnimationListener, array);
@@ -487,7 +487,7 @@ public final class BeamFistEffect extends BattleEffect {
 	/**
 	 * Same as fistSingle but with the foot texture, the FOOT sound and listener mode 1.
 	 */
-	public void footSingle(float n, float n2, BattleActor battleActor, ActionListener callback, EventData target, boolean b) {
+	public void footSingle(float x, float y, BattleActor battleActor, ActionListener callback, EventData target, boolean b) {
 		
 		BattleEffect battleEffect = findHandler(EffectType.POUND);
 		
@@ -497,7 +497,7 @@ public final class BeamFistEffect extends BattleEffect {
 		
 		sprite.setScale(2.0f);
 		
-		sprite.setPosition(n - sprite.getHeight() * 0.5f, n2 - sprite.getWidth() * 0.5f);
+		sprite.setPosition(x - sprite.getHeight() * 0.5f, y - sprite.getWidth() * 0.5f);
 		sprite.setBlendFunction(770, 771);
 		sprite.setVisible(false);
 		
@@ -515,14 +515,14 @@ public final class BeamFistEffect extends BattleEffect {
 		
 		array[0] = new AlphaModifier(BattleParameter.scaleValue(0.3f, false), 0.0f, 1.0f, 0);
 		
-		final float n3 = 0.5f;
-		final float n4 = 2.0f;
-		final float n5 = 0.5f;
-		final float n6 = 2.0f;
-		final float n7 = BattleParameter.scaleValue(0.5f, false);
+		final float fromY = 0.5f;
+		final float toX = 2.0f;
+		final float fromX = 0.5f;
+		final float toY = 2.0f;
+		final float duration = BattleParameter.scaleValue(0.5f, false);
 		final EasingFunction bounceOut = EasingFunction.bounceOut();
 		
-		Modifier d = new ScaleModifier(n7, n5, n4, n3, n6, null, bounceOut, 1);
+		Modifier d = new ScaleModifier(duration, fromX, toX, fromY, toY, null, bounceOut, 1);
 		
 		array[1] = d;
 		ParallelModifier sequenceModifier = new ParallelModifier(effectAnimationListener, array);
@@ -534,7 +534,7 @@ public final class BeamFistEffect extends BattleEffect {
 	 * Like palmMultiple with fist sprites, a shorter fade and scale, and the params delay taken
 	 * from battleInfo. The pin callback receives both the PIN_CIRCULAR_SINGLE and POUND handlers.
 	 */
-	public void shootPinCircular(float n, float n2, int n3, BattleActor battleActor, EventData eventData, boolean b, ActionListener actionListener) {
+	public void shootPinCircular(float x, float y, int count, BattleActor battleActor, EventData eventData, boolean b, ActionListener actionListener) {
 		BattleEffect battleEffect = findHandler(EffectType.PIN_CIRCULAR_SINGLE);
 		BattleEffect battleEffect2 = findHandler(EffectType.POUND);
 		
@@ -543,19 +543,19 @@ public final class BeamFistEffect extends BattleEffect {
 		params.delay = this.battleInfo.delay;
 		
 		// alternates placement on either side, flipping every other sprite
-		int n4 = 0;
+		int toggle = 0;
 		
-		for (int i = 0; i < n3; ++i) {
+		for (int i = 0; i < count; ++i) {
 			Sprite sprite = (Sprite) this.bodyEffect.obtain();
-			boolean b2 = n4 == 0;
-			n4 ^= 1;
+			boolean b2 = toggle == 0;
+			toggle ^= 1;
 			
 			sprite.setScale(2.0f);
 			if (b2) {
-				sprite.setPosition(EffectHelper.computeOffsetY(sprite, 1.2f, n), n2 - sprite.getHeight() * 0.5f);
+				sprite.setPosition(EffectHelper.computeOffsetY(sprite, 1.2f, x), y - sprite.getHeight() * 0.5f);
 				sprite.setFlippedHorizontal(false);
 			} else {
-				sprite.setPosition(n + sprite.getWidth() * 1.2f, n2 + sprite.getHeight() * 0.5f);
+				sprite.setPosition(x + sprite.getWidth() * 1.2f, y + sprite.getHeight() * 0.5f);
 				sprite.setFlippedHorizontal(true);
 			}
 			
@@ -566,7 +566,7 @@ public final class BeamFistEffect extends BattleEffect {
 				eventData.attachChild(sprite);
 			}
 			
-			ActorCompletionListener actorCompletionListener = new ActorCompletionListener(this, i, actionListener, n3, battleActor, 0);
+			ActorCompletionListener actorCompletionListener = new ActorCompletionListener(this, i, actionListener, count, battleActor, 0);
 			
 			ActionCallback actionCallback = new ActionCallback(this, actorCompletionListener, sprite, 10);
 			
