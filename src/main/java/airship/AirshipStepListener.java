@@ -39,7 +39,7 @@ public final class AirshipStepListener implements AnimationListener
     private final void onPartD(final AnimatedSprite animatedSprite, final int n, final int n2) {}
 
     @Override
-    public final void onAnimationFrameChanged(final AnimatedSprite animatedSprite, final int n, final int n2) {
+    public final void onAnimationFrameChanged(final AnimatedSprite animatedSprite, final int oldFrameIndex, final int newFrameIndex) {
         switch(this.variant) { 
             default: {
                 return;
@@ -48,7 +48,7 @@ public final class AirshipStepListener implements AnimationListener
     }
 
     @Override
-    public final void onAnimationLoopFinished(final AnimatedSprite animatedSprite, final int n, final int n2) {
+    public final void onAnimationLoopFinished(final AnimatedSprite animatedSprite, final int remainingLoopCount, final int initialLoopCount) {
         switch(this.variant) { 
         default: {
             return;
@@ -57,7 +57,7 @@ public final class AirshipStepListener implements AnimationListener
     }
 
     @Override
-    public final void onAnimationStarted(final AnimatedSprite animatedSprite, final int n) {
+    public final void onAnimationStarted(final AnimatedSprite animatedSprite, final int initialLoopCount) {
         switch(this.variant) {
         case 0: {
             final Airship airship = this.airship;

@@ -64,10 +64,10 @@ public final class DispatchCallback implements ResultCallback, CredentialManager
 	 * Case 22 signals completion once frame index 4 is reached, and only for an actor at level 5;
 	 * other levels finish through the modifier chain built in s.
 	 */
-	public @Override void onAnimationLoopFinished(final sprite.AnimatedSprite animatedSprite, final int n, final int n2) {
+	public @Override void onAnimationLoopFinished(final sprite.AnimatedSprite animatedSprite, final int remainingLoopCount, final int initialLoopCount) {
 		switch (this.kind) {
 			case 22: {
-				if (n == 4) {
+				if (remainingLoopCount == 4) {
 					final MultiEffectCallback battleActor = (MultiEffectCallback)this.target;
 					if (battleActor.index == 5) {
 						final ActionListener listener = (ActionListener)battleActor.callback;
@@ -177,10 +177,10 @@ public final class DispatchCallback implements ResultCallback, CredentialManager
 		((ResultCallback)this.target).onSuccess(null);
 	}
 
-	public @Override void onAnimationFrameChanged(final sprite.AnimatedSprite animatedSprite, final int n, final int n2) {
+	public @Override void onAnimationFrameChanged(final sprite.AnimatedSprite animatedSprite, final int oldFrameIndex, final int newFrameIndex) {
 	}
 
-	public @Override void onAnimationStarted(final sprite.AnimatedSprite animatedSprite, final int n) {
+	public @Override void onAnimationStarted(final sprite.AnimatedSprite animatedSprite, final int initialLoopCount) {
 		switch (this.kind) {
 			case 9: {
 				((BattleController)this.target).animating = true;

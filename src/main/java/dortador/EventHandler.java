@@ -257,12 +257,12 @@ public final class EventHandler implements AnimationListener, ActionListener, Mo
     }
 
     @Override
-    public void onAnimationLoopFinished(final AnimatedSprite animatedSprite, final int n, final int n2) {
+    public void onAnimationLoopFinished(final AnimatedSprite animatedSprite, final int remainingLoopCount, final int initialLoopCount) {
         final int step = this.step;
     }
 
     @Override
-    public void onAnimationFrameChanged(final AnimatedSprite animatedSprite, final int n, final int n2) {
+    public void onAnimationFrameChanged(final AnimatedSprite animatedSprite, final int oldFrameIndex, final int newFrameIndex) {
         switch (this.step) {
             case 0: {
                 break;
@@ -279,14 +279,14 @@ public final class EventHandler implements AnimationListener, ActionListener, Mo
             case 4: {
                 final SweetHomeStageAssets sweetHomeStageAssets = (SweetHomeStageAssets) this.context;
                 // The book sound and first glow are keyed to frame 3 of the animation.
-                if (n2 == 3) {
+                if (newFrameIndex == 3) {
                     sweetHomeStageAssets.bookOpenSound.play();
                     sweetHomeStageAssets.playGlowAnimation(0);
                 }
                 return;
             }
             case 5: {
-                if (n2 == 2) {
+                if (newFrameIndex == 2) {
                     final SweetHomeStageAssets sweetHomeStageAssets = (SweetHomeStageAssets) this.context;
                     // The tileTypes value is read but not used.
                     final TileType[] tileTypes = SweetHomeStageAssets.tileTypes;
@@ -301,7 +301,7 @@ public final class EventHandler implements AnimationListener, ActionListener, Mo
     }
 
     @Override
-    public void onAnimationStarted(final AnimatedSprite animatedSprite, final int n) {
+    public void onAnimationStarted(final AnimatedSprite animatedSprite, final int initialLoopCount) {
         switch (this.step) {
             case 0:
             case 1: {

@@ -68,12 +68,12 @@ public final class ButtonListener implements animation.AnimationListener {
     }
     
     @Override
-    public final void onAnimationFrameChanged(final sprite.AnimatedSprite animatedSprite, final int n, final int n2) {
+    public final void onAnimationFrameChanged(final sprite.AnimatedSprite animatedSprite, final int oldFrameIndex, final int newFrameIndex) {
     	switch (mode) {
         default:
         {
             // the number label shows again from the fourth frame on
-            if (n == 3) {
+            if (oldFrameIndex == 3) {
                 this.slot.label.visible = true;
             }
         }

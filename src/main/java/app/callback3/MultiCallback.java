@@ -385,15 +385,15 @@ public final class MultiCallback implements ActionListener, AnimationListener, M
     }
 
     @Override
-    public void onAnimationStarted(AnimatedSprite animatedSprite, int i) {
+    public void onAnimationStarted(AnimatedSprite animatedSprite, int initialLoopCount) {
     }
 
     @Override
-    public void onAnimationFrameChanged(AnimatedSprite animatedSprite, int i, int i2) {
+    public void onAnimationFrameChanged(AnimatedSprite animatedSprite, int oldFrameIndex, int newFrameIndex) {
     }
 
     @Override
-    public void onAnimationLoopFinished(AnimatedSprite animatedSprite, int i, int i2) {
+    public void onAnimationLoopFinished(AnimatedSprite animatedSprite, int remainingLoopCount, int initialLoopCount) {
     }
 
     @Override

@@ -23,17 +23,17 @@ public final class SequenceStepListener implements AnimationListener
     }
 
     @Override
-    public final void onAnimationLoopFinished(final AnimatedSprite animatedSprite, final int i, final int i2){
+    public final void onAnimationLoopFinished(final AnimatedSprite animatedSprite, final int remainingLoopCount, final int initialLoopCount){
 
     }
 
     @Override
-    public final void onAnimationFrameChanged(final AnimatedSprite animatedSprite, final int i, final int i2){
+    public final void onAnimationFrameChanged(final AnimatedSprite animatedSprite, final int oldFrameIndex, final int newFrameIndex){
 
     }
 
     @Override
-    public final void onAnimationStarted(final AnimatedSprite animatedSprite, final int i){
+    public final void onAnimationStarted(final AnimatedSprite animatedSprite, final int initialLoopCount){
 
     }
 

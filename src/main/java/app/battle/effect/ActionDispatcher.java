@@ -237,12 +237,12 @@ public final class ActionDispatcher implements ActionListener, AnimationListener
     }
 
     @Override
-    public void onAnimationFrameChanged(AnimatedSprite animatedSprite, final int n, final int n2) {
+    public void onAnimationFrameChanged(AnimatedSprite animatedSprite, final int oldFrameIndex, final int newFrameIndex) {
         switch (this.kind) {
             case 7: {
                 // Acts only on tick value 4 and only for the sequence entry with index 5, so the
                 // completion callback fires once per sequence.
-                if (n == 4) {
+                if (oldFrameIndex == 4) {
                     final SequenceCallback sequenceCallback = (SequenceCallback)this.target;
                     if (sequenceCallback.index == 5) {
                         final ActionListener callback = sequenceCallback.callback;
@@ -305,7 +305,7 @@ public final class ActionDispatcher implements ActionListener, AnimationListener
     }
 
     @Override
-    public void onAnimationStarted(AnimatedSprite animatedSprite, final int n) {
+    public void onAnimationStarted(AnimatedSprite animatedSprite, final int initialLoopCount) {
         switch (this.kind) {
             case 8: {
                 // The sound plays only when repeat is set.

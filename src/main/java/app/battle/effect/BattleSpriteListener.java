@@ -55,11 +55,11 @@ public final class BattleSpriteListener implements AnimationListener {
     }
 
     @Override // animation.AnimationListener
-    public final void onAnimationFrameChanged(AnimatedSprite animatedSprite, int n, int n2) {
+    public final void onAnimationFrameChanged(AnimatedSprite animatedSprite, int oldFrameIndex, int newFrameIndex) {
         switch (this.kind) {
             case 0:
                 // Start is reported when the new frame index is 1.
-                if (n == 1) {
+                if (oldFrameIndex == 1) {
                     if (this.callback != null) {
                         this.callback.onStart();
                     }
@@ -71,12 +71,12 @@ public final class BattleSpriteListener implements AnimationListener {
     }
 
     @Override // animation.AnimationListener
-    public final void onAnimationLoopFinished(AnimatedSprite animatedSprite, int n, int n2) {
+    public final void onAnimationLoopFinished(AnimatedSprite animatedSprite, int remainingLoopCount, int initialLoopCount) {
         int n3 = this.kind;
     }
 
     @Override // animation.AnimationListener
-    public final void onAnimationStarted(AnimatedSprite animatedSprite, int n) {
+    public final void onAnimationStarted(AnimatedSprite animatedSprite, int initialLoopCount) {
         switch (this.kind) {
             case 0:
                 break;

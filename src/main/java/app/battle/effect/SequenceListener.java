@@ -47,11 +47,11 @@ public final class SequenceListener implements AnimationListener
     }
     
     @Override
-    public final void onAnimationLoopFinished(final AnimatedSprite animatedSprite, final int n, final int n2) {
+    public final void onAnimationLoopFinished(final AnimatedSprite animatedSprite, final int remainingLoopCount, final int initialLoopCount) {
     }
     
     @Override
-    public final void onAnimationStarted(final AnimatedSprite animatedSprite, final int n) {
+    public final void onAnimationStarted(final AnimatedSprite animatedSprite, final int initialLoopCount) {
         switch (this.mode) {
             default: {
                 // Key frame signals the start of the effect; a null callback is allowed and

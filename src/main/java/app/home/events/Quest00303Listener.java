@@ -51,7 +51,7 @@ public final class Quest00303Listener implements AnimationListener {
     
     
     @Override
-    public void onAnimationLoopFinished(AnimatedSprite chest, int n, int n2) {
+    public void onAnimationLoopFinished(AnimatedSprite chest, int remainingLoopCount, int initialLoopCount) {
         // Every kind returns here, whatever start frame or loop values are passed.
         switch (kind) {
             case 0:
@@ -69,7 +69,7 @@ public final class Quest00303Listener implements AnimationListener {
     }
     
     @Override
-    public void onAnimationFrameChanged(AnimatedSprite sprite, int i, int i2) {
+    public void onAnimationFrameChanged(AnimatedSprite sprite, int oldFrameIndex, int newFrameIndex) {
         // Frame changes are ignored for every kind.
         switch (kind) {
             case 0:
@@ -85,7 +85,7 @@ public final class Quest00303Listener implements AnimationListener {
     }
     
     @Override
-    public void onAnimationStarted(AnimatedSprite chest, int n) {
+    public void onAnimationStarted(AnimatedSprite chest, int initialLoopCount) {
         // Loop ends are ignored for every kind.
         switch (kind) {
             case 0:

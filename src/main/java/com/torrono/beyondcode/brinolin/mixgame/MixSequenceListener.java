@@ -45,7 +45,7 @@ implements animation.AnimationListener {
     }
 
     @Override
-    public final void onAnimationLoopFinished(sprite.AnimatedSprite animatedSprite, int n, int n2) {
+    public final void onAnimationLoopFinished(sprite.AnimatedSprite animatedSprite, int remainingLoopCount, int initialLoopCount) {
         switch (this.mode) {
             default: {
                 return;
@@ -58,7 +58,7 @@ implements animation.AnimationListener {
     }
 
     @Override
-    public final void onAnimationStarted(sprite.AnimatedSprite animatedSprite, int n) {
+    public final void onAnimationStarted(sprite.AnimatedSprite animatedSprite, int initialLoopCount) {
         switch (this.mode) {
             default: {
                 return;
@@ -71,7 +71,7 @@ implements animation.AnimationListener {
     }
 
     @Override
-    public final void onAnimationFrameChanged(sprite.AnimatedSprite animatedSprite, int n, int n2) {
+    public final void onAnimationFrameChanged(sprite.AnimatedSprite animatedSprite, int oldFrameIndex, int newFrameIndex) {
         switch (this.mode) {
             default: {
                 return;

@@ -81,7 +81,7 @@ ActionListener {
      * Frame callbacks do nothing for every step index; only onComplete and s(...) do work.
      */
     @Override
-    public void onAnimationLoopFinished(sprite.AnimatedSprite animatedSprite, int n, int n2) {
+    public void onAnimationLoopFinished(sprite.AnimatedSprite animatedSprite, int remainingLoopCount, int initialLoopCount) {
         switch (this.stepIndex) {
             default: {
                 return;
@@ -115,7 +115,7 @@ ActionListener {
     }
 
     @Override
-    public void onAnimationStarted(sprite.AnimatedSprite animatedSprite, int n) {
+    public void onAnimationStarted(sprite.AnimatedSprite animatedSprite, int initialLoopCount) {
         switch (this.stepIndex) {
             default: {
                 return;
@@ -149,7 +149,7 @@ ActionListener {
     }
 
     @Override
-    public void onAnimationFrameChanged(sprite.AnimatedSprite animatedSprite, int n, int n2) {
+    public void onAnimationFrameChanged(sprite.AnimatedSprite animatedSprite, int oldFrameIndex, int newFrameIndex) {
         switch (this.stepIndex) {
             default: {
                 return;

@@ -187,7 +187,7 @@ public final class ActionDispatcher implements AnimationListener, ActionListener
 	}
 	
 	@Override
-	public void onAnimationStarted(AnimatedSprite p, int i)
+	public void onAnimationStarted(AnimatedSprite p, int initialLoopCount)
 	{
 		switch(this.kind) {
 			case 0:

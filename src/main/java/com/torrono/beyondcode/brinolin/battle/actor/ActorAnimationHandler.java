@@ -51,7 +51,7 @@ implements AnimationListener {
     }
 
     @Override
-    public final void onAnimationStarted(AnimatedSprite actionTarget, int n) {
+    public final void onAnimationStarted(AnimatedSprite actionTarget, int initialLoopCount) {
         // Variants 0 and 1 ignore frame advances; all others notify the listener on every advance.
         switch (this.variant) {
             case 0: 
@@ -62,7 +62,7 @@ implements AnimationListener {
     }
 
     @Override
-    public final void onAnimationLoopFinished(AnimatedSprite actionTarget, int n, int n2) {
+    public final void onAnimationLoopFinished(AnimatedSprite actionTarget, int remainingLoopCount, int initialLoopCount) {
         switch (this.variant) {
             case 0: 
             case 1: 
@@ -71,7 +71,7 @@ implements AnimationListener {
     }
 
     @Override
-    public final void onAnimationFrameChanged(AnimatedSprite actionTarget, int n, int n2) {
+    public final void onAnimationFrameChanged(AnimatedSprite actionTarget, int oldFrameIndex, int newFrameIndex) {
         switch (this.variant) {
             default: {
                 return;
@@ -79,13 +79,13 @@ implements AnimationListener {
             case 0: {
                 // Variant 0 notifies on loop frame 0; variant 1 waits for loop frame 5; other
                 // variants ignore loop frames.
-                if (n != 0) return;
+                if (oldFrameIndex != 0) return;
                 this.listener.onComplete();
                 return;
             }
             case 1: 
         }
-        if (n != 5) return;
+        if (oldFrameIndex != 5) return;
         this.listener.onComplete();
     }
 }

@@ -81,7 +81,7 @@ public final class ActorEventListener implements AnimationListener, ActionListen
 	}
 
 	@Override
-	public void onAnimationFrameChanged(final AnimatedSprite actionTarget, final int n, final int n2) {
+	public void onAnimationFrameChanged(final AnimatedSprite actionTarget, final int oldFrameIndex, final int newFrameIndex) {
 		// Every listed case falls through to an empty body, so frame events never do anything.
 		switch (this.variant) {
 			case 0:
@@ -146,7 +146,7 @@ public final class ActorEventListener implements AnimationListener, ActionListen
 	}
 
 	@Override
-	public void onAnimationLoopFinished(final AnimatedSprite actionTarget, final int n, final int n2) {
+	public void onAnimationLoopFinished(final AnimatedSprite actionTarget, final int remainingLoopCount, final int initialLoopCount) {
 		switch (this.variant)
 		{
 			case 0:
@@ -237,7 +237,7 @@ public final class ActorEventListener implements AnimationListener, ActionListen
 	}
 
 	@Override
-	public void onAnimationStarted(final AnimatedSprite actionTarget, final int n) {
+	public void onAnimationStarted(final AnimatedSprite actionTarget, final int initialLoopCount) {
 		switch (this.variant)
 		{
 			// Only variant 24 reacts to events. It clears the skeleton's persistentDeath, and its

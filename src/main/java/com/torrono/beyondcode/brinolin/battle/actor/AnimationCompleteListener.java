@@ -47,24 +47,24 @@ public final class AnimationCompleteListener implements AnimationListener {
     }
 
     @Override
-    public final void onAnimationLoopFinished(AnimatedSprite sprite, int i, int i2) {
+    public final void onAnimationLoopFinished(AnimatedSprite sprite, int remainingLoopCount, int initialLoopCount) {
         int currentVariant = variant;
     }
 
     @Override
-    public final void onAnimationFrameChanged(AnimatedSprite sprite, int i, int i2) {
+    public final void onAnimationFrameChanged(AnimatedSprite sprite, int oldFrameIndex, int newFrameIndex) {
         // Variants 2 and above have no case here, so frames never trigger the continuation for
         // them.
         switch (variant) {
             case 0:
                 // Each attack variant hands over on its own hit frame so the effect lines up with
                 // the motion.
-                if (i == 6) {
+                if (oldFrameIndex == 6) {
                     listener.onComplete();
                 }
                 break;
             case 1:
-                if (i == 3) {
+                if (oldFrameIndex == 3) {
                     listener.onComplete();
                 }
                 break;
@@ -72,7 +72,7 @@ public final class AnimationCompleteListener implements AnimationListener {
     }
 
     @Override
-    public final void onAnimationStarted(AnimatedSprite sprite, int i) {
+    public final void onAnimationStarted(AnimatedSprite sprite, int initialLoopCount) {
         int currentVariant = variant;
     }
 

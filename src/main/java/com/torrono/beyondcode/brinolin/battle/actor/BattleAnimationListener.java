@@ -17,20 +17,20 @@ public final class BattleAnimationListener implements AnimationListener {
 	public final int variant;
 
 	@Override
-	public void onAnimationFrameChanged(final AnimatedSprite actionTarget, final int n, final int n2) {
+	public void onAnimationFrameChanged(final AnimatedSprite actionTarget, final int oldFrameIndex, final int newFrameIndex) {
 		switch (this.variant)
 		{
 			case 0 ->
 			{
 				// The completion can fire again if the loop count passes 6 once more. It is not
 				// guarded.
-				if (n == 6) {
+				if (oldFrameIndex == 6) {
 					this.completion.onComplete();
 				}
 			}
 			default ->
 			{
-				if (n == 2) {
+				if (oldFrameIndex == 2) {
 					this.completion.onComplete();
 				}
 			}
@@ -38,7 +38,7 @@ public final class BattleAnimationListener implements AnimationListener {
 	}
 
 	@Override
-	public void onAnimationStarted(final AnimatedSprite actionTarget, final int n) {
+	public void onAnimationStarted(final AnimatedSprite actionTarget, final int initialLoopCount) {
 		switch (this.variant)
 		{
 			case 0 ->
@@ -77,7 +77,7 @@ public final class BattleAnimationListener implements AnimationListener {
 	}
 
 	@Override
-	public void onAnimationLoopFinished(final AnimatedSprite actionTarget, final int n, final int n2)
+	public void onAnimationLoopFinished(final AnimatedSprite actionTarget, final int remainingLoopCount, final int initialLoopCount)
 	{
 		switch (this.variant)
 		{

@@ -12,7 +12,7 @@ public final class BattleStepListener implements AnimationListener {
 	public final LilRuffianEnemy owner;
 	
 	@Override
-	public void onAnimationFrameChanged(AnimatedSprite actionTarget, int n, int n2) {
+	public void onAnimationFrameChanged(AnimatedSprite actionTarget, int oldFrameIndex, int newFrameIndex) {
 		switch (this.variant)
 		{
 			case 0 ->
@@ -28,7 +28,7 @@ public final class BattleStepListener implements AnimationListener {
 	}
 
 	@Override
-	public void onAnimationLoopFinished(AnimatedSprite actionTarget, int n, int n2) {
+	public void onAnimationLoopFinished(AnimatedSprite actionTarget, int remainingLoopCount, int initialLoopCount) {
 		switch (this.variant)
 		{
 			case 0 ->
@@ -44,7 +44,7 @@ public final class BattleStepListener implements AnimationListener {
 	}
 
 	@Override
-	public void onAnimationStarted(AnimatedSprite actionTarget, int n) {
+	public void onAnimationStarted(AnimatedSprite actionTarget, int initialLoopCount) {
 		switch (this.variant)
 		{
 			case 0 ->

@@ -42,17 +42,17 @@ public final class ElementToggleListener implements AnimationListener {
     }
 
     @Override
-    public final void onAnimationLoopFinished(AnimatedSprite sprite, int i, int i2) {
+    public final void onAnimationLoopFinished(AnimatedSprite sprite, int remainingLoopCount, int initialLoopCount) {
         int currentVariant = variant;
     }
 
     @Override
-    public final void onAnimationFrameChanged(AnimatedSprite sprite, int i, int i2) {
+    public final void onAnimationFrameChanged(AnimatedSprite sprite, int oldFrameIndex, int newFrameIndex) {
         switch (variant) {
             case 0:
                 // The form flips and the continuation fires on frame index 4, part way through the
                 // animation.
-                if (i == 4) {
+                if (oldFrameIndex == 4) {
                     boolean f = owner.darkForm;
                     owner.darkForm = !f;
                     // f holds the form before the flip, so leaving light form (false) gives DARK
@@ -68,7 +68,7 @@ public final class ElementToggleListener implements AnimationListener {
     }
 
     @Override
-    public final void onAnimationStarted(AnimatedSprite sprite, int i) {
+    public final void onAnimationStarted(AnimatedSprite sprite, int initialLoopCount) {
         int currentVariant = variant;
     }
 

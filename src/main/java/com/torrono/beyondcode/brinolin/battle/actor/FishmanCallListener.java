@@ -36,22 +36,22 @@ public final class FishmanCallListener implements AnimationListener {
     private final void emptyHandlerD(AnimatedSprite sprite, int i) {}
 
     @Override
-    public final void onAnimationLoopFinished(AnimatedSprite sprite, int i, int i2) {
+    public final void onAnimationLoopFinished(AnimatedSprite sprite, int remainingLoopCount, int initialLoopCount) {
         int currentVariant = this.variant;
     }
 
     @Override
-    public final void onAnimationFrameChanged(AnimatedSprite sprite, int i, int i2) {
+    public final void onAnimationFrameChanged(AnimatedSprite sprite, int oldFrameIndex, int newFrameIndex) {
         switch (this.variant) {
             case 0:
                 // Frame index 3 is where the continuation fires, so the next battle step starts
                 // before the animation ends.
-                if (i == 3) {
+                if (oldFrameIndex == 3) {
                     listener.onComplete();
                 }
                 break;
             default:
-                if (i == 3) {
+                if (oldFrameIndex == 3) {
                     // The sound is played before onComplete so it starts ahead of whatever the
                     // continuation queues.
                     BattleScene.instance.musicManager.playEffect(BattleGameMusic.GameEffectType.FISHMAN_CALL_BACKUP);
@@ -62,7 +62,7 @@ public final class FishmanCallListener implements AnimationListener {
     }
 
     @Override
-    public final void onAnimationStarted(AnimatedSprite sprite, int i) {
+    public final void onAnimationStarted(AnimatedSprite sprite, int initialLoopCount) {
         int currentVariant = this.variant;
     }
 

@@ -38,17 +38,17 @@ public final class FrameSequenceListener implements AnimationListener {
     private final void emptyHandlerF(AnimatedSprite sprite, int i) {}
 
     @Override
-    public final void onAnimationLoopFinished(AnimatedSprite sprite, int i, int i2) {
+    public final void onAnimationLoopFinished(AnimatedSprite sprite, int remainingLoopCount, int initialLoopCount) {
         int currentVariant = variant;
     }
 
     @Override
-    public final void onAnimationFrameChanged(AnimatedSprite sprite, int i, int i2) {
+    public final void onAnimationFrameChanged(AnimatedSprite sprite, int oldFrameIndex, int newFrameIndex) {
         int currentVariant = variant;
     }
 
     @Override
-    public final void onAnimationStarted(AnimatedSprite sprite, int i) {
+    public final void onAnimationStarted(AnimatedSprite sprite, int initialLoopCount) {
         int currentVariant = variant;
     }
 

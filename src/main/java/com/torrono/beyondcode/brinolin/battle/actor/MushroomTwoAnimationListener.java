@@ -41,7 +41,7 @@ public final class MushroomTwoAnimationListener implements AnimationListener
 	}
 	
 	@Override
-	public final void onAnimationLoopFinished(final AnimatedSprite actionTarget, final int n, final int n2) {
+	public final void onAnimationLoopFinished(final AnimatedSprite actionTarget, final int remainingLoopCount, final int initialLoopCount) {
 		switch (this.variant) {
 		case 0:
 			break;
@@ -53,17 +53,17 @@ public final class MushroomTwoAnimationListener implements AnimationListener
 	}
 	
 	@Override
-	public final void onAnimationFrameChanged(final AnimatedSprite actionTarget, final int n, final int n2) {
+	public final void onAnimationFrameChanged(final AnimatedSprite actionTarget, final int oldFrameIndex, final int newFrameIndex) {
 		switch (this.variant) {
 		case 0:
 			// Variant 0 completes at index 4, variant 1 at index 2; other indices are ignored.
-			if (n == 4) {
+			if (oldFrameIndex == 4) {
 				this.callback.onComplete();
 				break;
 			}
 			break;
 		case 1:
-			if (n == 2) {
+			if (oldFrameIndex == 2) {
 				this.callback.onComplete();
 				break;
 			}
@@ -71,11 +71,11 @@ public final class MushroomTwoAnimationListener implements AnimationListener
 		default:
 			// Unknown variants complete at index 0 and play the dance-fail sound at index 16
 			// without completing.
-			if (n == 0) {
+			if (oldFrameIndex == 0) {
 				this.callback.onComplete();
 				break;
 			}
-			if (n == 16) {
+			if (oldFrameIndex == 16) {
 				BattleScene.instance.musicManager.playEffect(GameEffectType.MUSHROOM2_DANCEFAIL);
 				break;
 			}
@@ -84,7 +84,7 @@ public final class MushroomTwoAnimationListener implements AnimationListener
 	}
 	
 	@Override
-	public final void onAnimationStarted(final AnimatedSprite actionTarget, final int n) {
+	public final void onAnimationStarted(final AnimatedSprite actionTarget, final int initialLoopCount) {
 		switch (this.variant) {
 		case 0:
 			break;

@@ -48,19 +48,19 @@ public final class ScaleToggleListener implements AnimationListener {
     }
 
     @Override
-    public final void onAnimationLoopFinished(AnimatedSprite sprite, int i, int i2) {
+    public final void onAnimationLoopFinished(AnimatedSprite sprite, int remainingLoopCount, int initialLoopCount) {
         int currentVariant = variant;
     }
 
     @Override
-    public final void onAnimationFrameChanged(AnimatedSprite sprite, int i, int i2) {
+    public final void onAnimationFrameChanged(AnimatedSprite sprite, int oldFrameIndex, int newFrameIndex) {
         switch (variant) {
             case 0:
                 break;
             case 1:
-                // Here i2 is the key, unlike the other listeners that key on i; 3 and 4 share one
+                // Here newFrameIndex is the key, unlike the other listeners that key on oldFrameIndex; 3 and 4 share one
                 // position, 5 has another.
-                switch (i2) {
+                switch (newFrameIndex) {
                     case 3:
                     case 4:
                         owner.battleDisplay.touchControl.visible = true;
@@ -79,8 +79,8 @@ public final class ScaleToggleListener implements AnimationListener {
                 break;
             case 2:
             default:
-                // Touch opens only while i2 is 0, at the same spot and offset as case 5 above.
-                if (i2 == 0) {
+                // Touch opens only while newFrameIndex is 0, at the same spot and offset as case 5 above.
+                if (newFrameIndex == 0) {
                     owner.battleDisplay.touchControl.visible = true;
                     owner.battleDisplay.setPosition(50.0F, 20.0F);
                     owner.battleDisplay.setOffset(30.0F);
@@ -92,7 +92,7 @@ public final class ScaleToggleListener implements AnimationListener {
     }
 
     @Override
-    public final void onAnimationStarted(AnimatedSprite sprite, int i) {
+    public final void onAnimationStarted(AnimatedSprite sprite, int initialLoopCount) {
         int currentVariant = variant;
     }
 

@@ -52,13 +52,13 @@ public final class SequenceListener implements AnimationListener
 	}
 	
 	@Override
-	public final void onAnimationStarted(AnimatedSprite p, int i)
+	public final void onAnimationStarted(AnimatedSprite p, int initialLoopCount)
 	{
 		if (this.kind == 0) {
-			this.eventFirstKind(p, i);
+			this.eventFirstKind(p, initialLoopCount);
 		}
 		else {
-			this.eventOtherKind(p, i);
+			this.eventOtherKind(p, initialLoopCount);
 		}
 	}
 	

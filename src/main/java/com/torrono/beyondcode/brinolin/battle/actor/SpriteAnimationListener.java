@@ -28,7 +28,7 @@ public final class SpriteAnimationListener implements animation.AnimationListene
     }
     
     @Override
-    public final void onAnimationLoopFinished(sprite.AnimatedSprite animatedSprite, int i, int i1) {
+    public final void onAnimationLoopFinished(sprite.AnimatedSprite animatedSprite, int remainingLoopCount, int initialLoopCount) {
         switch(eventType) {
             case 0: {
             
@@ -46,12 +46,12 @@ public final class SpriteAnimationListener implements animation.AnimationListene
     }
     
     @Override
-    public final void onAnimationFrameChanged(sprite.AnimatedSprite animatedSprite, int i, int i1) {
+    public final void onAnimationFrameChanged(sprite.AnimatedSprite animatedSprite, int oldFrameIndex, int newFrameIndex) {
         switch(eventType) {
             case 0: {
                 // Type 0 completes the callback when frame index 3 ends and then ends the turn in
                 // onFinish. That means the callback fires before the animation finishes.
-                if(i == 3) {
+                if(oldFrameIndex == 3) {
                     completion.onComplete();
                 }
                 break;
@@ -62,7 +62,7 @@ public final class SpriteAnimationListener implements animation.AnimationListene
             }
             default: {
                 // Any eventType other than 0 or 1 completes the callback when frame index 1 ends.
-                if(i == 1) {
+                if(oldFrameIndex == 1) {
                     completion.onComplete();
                 }
                 break;
@@ -71,7 +71,7 @@ public final class SpriteAnimationListener implements animation.AnimationListene
     }
     
     @Override
-    public final void onAnimationStarted(sprite.AnimatedSprite animatedSprite, int i) {
+    public final void onAnimationStarted(sprite.AnimatedSprite animatedSprite, int initialLoopCount) {
         switch(eventType) {
             case 0: {
             

@@ -52,7 +52,7 @@ public final class StageAnimationListener implements AnimationListener {
 	}
 
 	@Override
-	public final void onAnimationFrameChanged(final AnimatedSprite actionTarget, final int n, final int n2) {
+	public final void onAnimationFrameChanged(final AnimatedSprite actionTarget, final int oldFrameIndex, final int newFrameIndex) {
 		switch (this.variant) {
 		case 0:
 			break;
@@ -64,7 +64,7 @@ public final class StageAnimationListener implements AnimationListener {
 	}
 
 	@Override
-	public final void onAnimationLoopFinished(final AnimatedSprite actionTarget, final int n, final int n2) {
+	public final void onAnimationLoopFinished(final AnimatedSprite actionTarget, final int remainingLoopCount, final int initialLoopCount) {
 		switch (this.variant) {
 		case 0:
 			break;
@@ -76,7 +76,7 @@ public final class StageAnimationListener implements AnimationListener {
 	}
 
 	@Override
-	public final void onAnimationStarted(final AnimatedSprite actionTarget, final int n) {
+	public final void onAnimationStarted(final AnimatedSprite actionTarget, final int initialLoopCount) {
 		switch (this.variant) {
 		case 0:
 			// Variant 2 plays no sound; unknown variants fall back to the variant 0 sound.
