@@ -25,7 +25,7 @@ public class NullHotSpot extends NullEntityBase {
     public HotSpotTrigger hotSpot;
 
     @Override
-    public final void setSkew(float f, float f2) {
+    public final void setSkew(float skewX, float skewY) {
     }
 
     @Override
@@ -42,7 +42,7 @@ public class NullHotSpot extends NullEntityBase {
     }
 
     @Override
-    public final void setScaleX(float f) {
+    public final void setScaleX(float scaleX) {
     }
 
     @Override
@@ -51,11 +51,11 @@ public class NullHotSpot extends NullEntityBase {
     }
 
     @Override
-    public final void setRotationCenter(float f, float f2) {
+    public final void setRotationCenter(float rotationCenterX, float rotationCenterY) {
     }
 
     @Override
-    public final void setScale(float f) {
+    public final void setScale(float scale) {
     }
 
     @Override
@@ -78,7 +78,7 @@ public class NullHotSpot extends NullEntityBase {
     }
 
     @Override
-    public final void setSkewCenter(float f, float f2) {
+    public final void setSkewCenter(float skewCenterX, float skewCenterY) {
     }
 
     @Override
@@ -117,7 +117,7 @@ public class NullHotSpot extends NullEntityBase {
     }
 
     @Override
-    public final void setColorComponents(float f, float f2, float f3) {
+    public final void setColorComponents(float red, float green, float blue) {
     }
 
     @Override
@@ -135,7 +135,7 @@ public class NullHotSpot extends NullEntityBase {
     }
 
     @Override
-    public final void setAlpha(float f) {
+    public final void setAlpha(float alpha) {
     }
 
     @Override
@@ -177,7 +177,7 @@ public class NullHotSpot extends NullEntityBase {
     }
 
     @Override
-    public final void moveWithCallback(Direction direction, float f, float f2, CallbackDispatcher callbackDispatcher) {
+    public final void moveWithCallback(Direction direction, float up, float right, CallbackDispatcher callbackDispatcher) {
         // Cannot move, so it completes at once to keep movement chains from stalling.
         callbackDispatcher.onComplete();
     }
@@ -222,7 +222,7 @@ public class NullHotSpot extends NullEntityBase {
     }
 
     @Override
-    public final void setScaleY(float f) {
+    public final void setScaleY(float scaleY) {
     }
 
     /**
@@ -239,7 +239,7 @@ public class NullHotSpot extends NullEntityBase {
     }
 
     @Override
-    public final void setPosition(float f, float f2) {
+    public final void setPosition(float x, float y) {
     }
 
     @Override
@@ -257,7 +257,7 @@ public class NullHotSpot extends NullEntityBase {
     }
 
     @Override
-    public final void setRotation(float f) {
+    public final void setRotation(float rotation) {
     }
 
     /**
@@ -278,7 +278,7 @@ public class NullHotSpot extends NullEntityBase {
     }
 
     @Override
-    public final void setScaleCenter(float f, float f2) {
+    public final void setScaleCenter(float scaleCenterX, float scaleCenterY) {
     }
 
     @Override
@@ -304,7 +304,7 @@ public class NullHotSpot extends NullEntityBase {
     }
 
     @Override
-    public final void setSkewX(float f) {
+    public final void setSkewX(float skewX) {
     }
 
     @Override
@@ -312,11 +312,11 @@ public class NullHotSpot extends NullEntityBase {
         return this.height;
     }
 
-    public NullHotSpot(float f, float f2, float f3, float f4) {
-        this.x = f;
-        this.y = f2;
-        this.width = f3;
-        this.height = f4;
+    public NullHotSpot(float x, float y, float width, float height) {
+        this.x = x;
+        this.y = y;
+        this.width = width;
+        this.height = height;
         // Starts enabled.
         this.active = true;
     }
