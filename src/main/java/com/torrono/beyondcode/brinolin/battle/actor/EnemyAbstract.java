@@ -1011,9 +1011,9 @@ public abstract class EnemyAbstract extends BattleActor
     }
 
     @Override
-    public int takeDamage(final int n, final int n2, final DamageType damageType) {
+    public int takeDamage(final int amount, final int side, final DamageType damageType) {
         // Damage is not checked for sign, so a negative amount raises hp and may exceed maxHp.
-        this.hp -= n;
+        this.hp -= amount;
         if (this.hp <= 0) {
             this.hp = 0;
             // The isDead guard makes the xp, rewards, score increment and defeat event fire only

@@ -130,7 +130,7 @@ public final class OctopusActor extends EnemyAbstract {
     }
 
     @Override
-    public final int takeDamage(final int n, final int n2, final DamageType damageType) {
+    public final int takeDamage(final int amount, final int side, final DamageType damageType) {
         int actionDone;
         if (this.guarded) {
             if (SaveManager.getIntBattleEffect() == Integer.MAX_VALUE) {
@@ -138,11 +138,11 @@ public final class OctopusActor extends EnemyAbstract {
             }
             // A blow that would drop HP to zero or below also zeroes both helper slots, so they
             // fall together with the boss.
-            if (super.hp - n <= 0) {
+            if (super.hp - amount <= 0) {
                 getFirstActor().hp = 0;
                 getSecondActor().hp = 0;
             }
-            actionDone = super.takeDamage(n, n2, DamageType.NORMAL);
+            actionDone = super.takeDamage(amount, side, DamageType.NORMAL);
         }
         else {
             // Returns current HP so callers see an unchanged value instead of a damage amount.

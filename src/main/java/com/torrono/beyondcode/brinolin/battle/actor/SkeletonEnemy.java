@@ -62,38 +62,38 @@ extends EnemyAbstract {
     }
 
     @Override
-    public final void attackActor(int n) {
+    public final void attackActor(int targetIndex) {
         this.holyKilled = false;
-        int n2 = this.reviveCountdown;
+        int countdown = this.reviveCountdown;
         // Standing skeleton attacks: 80% slash, 20% arm throw, each with its own damage range.
-        if (n2 < 0) {
+        if (countdown < 0) {
             if (CommonUtils.randomInt(0, 100) < 80) {
                 EffectType effectType = EffectType.SLASH;
                 int n3 = this.actorId;
-                EffectParams effectParams = new EffectParams(R.string.enemy_SKELETON_atk_slash, effectType, n3, n, null);
+                EffectParams effectParams = new EffectParams(R.string.enemy_SKELETON_atk_slash, effectType, n3, targetIndex, null);
                 effectParams.group = 0;
                 effectParams.tint = Color.a;
-                this.calculateDamageToTargets(4, 8, 10, 1.25f, null, DamageType.NORMAL, n, 1, effectParams);
+                this.calculateDamageToTargets(4, 8, 10, 1.25f, null, DamageType.NORMAL, targetIndex, 1, effectParams);
                 BattleScene.instance.actorSet.queueEffect(effectParams);
                 return;
             }
             EffectType effectType = EffectType.THROW_SKELETAL_ARM;
             ActorTurnListener actorTurnListener = new ActorTurnListener(this);
             int n4 = this.actorId;
-            EffectParams effectParams = new EffectParams(R.string.enemy_SKELETON_atk_throw, effectType, n4, n, actorTurnListener);
+            EffectParams effectParams = new EffectParams(R.string.enemy_SKELETON_atk_throw, effectType, n4, targetIndex, actorTurnListener);
             effectParams.group = 1;
-            this.calculateDamageToTargets(5, 10, 10, 1.25f, null, DamageType.NORMAL, n, 1, effectParams);
+            this.calculateDamageToTargets(5, 10, 10, 1.25f, null, DamageType.NORMAL, targetIndex, 1, effectParams);
             BattleScene.instance.actorSet.queueEffect(effectParams);
             return;
         }
         // Fallen skeleton spends its turn counting down; at 0 it revives, otherwise it only
         // rattles.
-        this.reviveCountdown = --n2;
-        if (n2 == 0) {
+        this.reviveCountdown = --countdown;
+        if (countdown == 0) {
             int n5;
             // Revives with 35% of max HP rounded up, e.g. max 25 gives ceil(8.75) = 9.
-            int n6 = (int)Math.ceil(0.35f * (float)this.maxHp);
-            this.heal(n6);
+            int healAmount = (int)Math.ceil(0.35f * (float)this.maxHp);
+            this.heal(healAmount);
             EffectType effectType = EffectType.REANIMATE;
             int n8 = n5 = this.actorId;
             EffectParams effectParams = new EffectParams(R.string.enemy_SKELETON_atk_reanimate, effectType, n8, n5, null);
@@ -101,7 +101,7 @@ extends EnemyAbstract {
             effectParams.delay = 1000.0f;
             effectParams.active = true;
             // The heal entry records the amount and the HP after healing.
-            DamageEntry[] arrdamageEntry = new DamageEntry[]{new DamageEntry(DamageType.HEAL_HITPOINT, n6, this.hp, false)};
+            DamageEntry[] arrdamageEntry = new DamageEntry[]{new DamageEntry(DamageType.HEAL_HITPOINT, healAmount, this.hp, false)};
             effectParams.addParts(this.actorId, arrdamageEntry);
             BattleScene.instance.actorSet.queueEffect(effectParams);
             if (SaveManager.getCounter() == Integer.MAX_VALUE) {
@@ -116,7 +116,7 @@ extends EnemyAbstract {
         BattleScene.instance.musicManager.playEffect(BattleGameMusic.GameEffectType.BONE_RATTLE);
         EffectType effectType = EffectType.DISPLAY_MESSAGE;
         int n7 = this.actorId;
-        EffectParams effectParams = new EffectParams(R.string.enemy_SKELETON_atk_rattle, effectType, n7, n, null);
+        EffectParams effectParams = new EffectParams(R.string.enemy_SKELETON_atk_rattle, effectType, n7, targetIndex, null);
         effectParams.group = 2;
         effectParams.active = false;
         BattleScene.instance.actorSet.queueEffect(effectParams);
@@ -326,12 +326,12 @@ extends EnemyAbstract {
     }
 
     @Override
-    public final int takeDamage(int n, int n2, DamageType damageType) {
-        int n3;
-        this.hp = n3 = this.hp - n;
+    public final int takeDamage(int amount, int side, DamageType damageType) {
+        int remainingHp;
+        this.hp = remainingHp = this.hp - amount;
         // Holy damage at 0 HP ends it for good: no countdown, HP pinned to 0, and rewards granted
         // at once unless an earlier fall already granted them.
-        if (n3 <= 0 && damageType == DamageType.HOLY) {
+        if (remainingHp <= 0 && damageType == DamageType.HOLY) {
             this.reviveCountdown = -1;
             this.hp = 0;
             this.holyKilled = true;
@@ -341,7 +341,7 @@ extends EnemyAbstract {
                 this.deathProcessed = true;
                 EventParameter.instance.onEnemyDefeated(this.enemyType);
             }
-        } else if (n3 <= 0 && !this.holyKilled) {
+        } else if (remainingHp <= 0 && !this.holyKilled) {
             // deathProcessed keeps rewards and defeat events from repeating across later falls.
             if (!this.deathProcessed) {
                 BattleParameter.instance.giveBattleRewards(this);
@@ -350,8 +350,8 @@ extends EnemyAbstract {
                 EventParameter.instance.onEnemyDefeated(this.enemyType);
             }
             // Without holy damage the skeleton falls and reanimates once the countdown ends.
-            int n4 = this.reviveCountdown;
-            if (n4 < 0) {
+            int countdown = this.reviveCountdown;
+            if (countdown < 0) {
                 // Fall sets a four-turn countdown and leaves 6 HP so the body stays in play.
                 this.reviveCountdown = 4;
                 this.hp = 6;
