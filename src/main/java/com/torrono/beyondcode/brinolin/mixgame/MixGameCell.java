@@ -35,16 +35,16 @@ public final class MixGameCell {
     /** The mix game screen whose touch areas the cell's actor is registered in (set by MixGameScene.onStart). */
     public MixGameScreen overlay;
 
-    public MixGameCell(int n, geometry.TiledTextureRegion tiledTextureRegion, geometry.TiledTextureRegion tiledTextureRegion2, scene.SceneContext manager) {
-        this.index = n;
+    public MixGameCell(int cellIndex, geometry.TiledTextureRegion tiledTextureRegion, geometry.TiledTextureRegion tiledTextureRegion2, scene.SceneContext manager) {
+        this.index = cellIndex;
         // One flag for each grid slot in the marker map, so the fill can visit each slot only
         // once.
         this.matchedFlags = new boolean[MixGameParameter.instance.markerTypeMap.length];
-        // Column = n % 12 and row = n / 12, offset by (26, 20); for example, index 13 sits at (70,
+        // Column = cellIndex % 12 and row = cellIndex / 12, offset by (26, 20); for example, index 13 sits at (70,
         // 64).
-        float f = (float)(n % 12) * 44.0f + 26.0f;
-        float f2 = (float)(n / 12) * 44.0f + 20.0f;
-        this.background = new shape.RectangleSprite(f, f2, 44.0f, 44.0f, manager);
+        float x = (float)(cellIndex % 12) * 44.0f + 26.0f;
+        float y = (float)(cellIndex / 12) * 44.0f + 20.0f;
+        this.background = new shape.RectangleSprite(x, y, 44.0f, 44.0f, manager);
         this.background.blendFunctionSource = 770;
         this.background.blendFunctionDestination = 771;
         this.background.setAlpha(0.0f);
@@ -58,7 +58,7 @@ public final class MixGameCell {
         this.shadowSprite.blendFunctionDestination = 771;
         this.shadowSprite.setAlpha(0.0f);
         this.gemSprite.attachChild(this.shadowSprite);
-        this.actor = new ActionButton(this, f, f2, manager);
+        this.actor = new ActionButton(this, x, y, manager);
         this.actor.blendFunctionSource = 770;
         this.actor.blendFunctionDestination = 771;
         this.actor.setAlpha(0.0f);
