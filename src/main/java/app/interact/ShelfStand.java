@@ -58,12 +58,12 @@ public final class ShelfStand extends ShelfHotSpot {
         }
         // Integer division, so slots 0–5 are row 0 and slots 12–17 are row 2. For WOODEN these
         // rows get the lower collider and the higher item offset.
-        int i2 = i / 6;
+        int row = i / 6;
         StandType type = StandType.getStandTypeByTileIndex(EventParameter.instance.storeLayout[i]);
         if (type != null) {
             switch (type) {
                 case WOODEN:
-                    if (i2 == 0 || i2 == 2) {
+                    if (row == 0 || row == 2) {
                         collider.setPosition(6.0f, 15.0f);
                         standSprite.setItemPosition(0.0f, -2.0f);
                         break;
