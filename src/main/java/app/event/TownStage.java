@@ -151,7 +151,7 @@ public final class TownStage extends StageBase {
 
         if (timeSlot == TimeSlot.DAWN || timeSlot == TimeSlot.DUSK) {
             woman03 = createActor(ActorType.WOMAN_03, 2380.0f, 1072.0f, context, Direction.UP, 60.0f, false, false);
-            woman03.setTint(QuestFlagManager.QuestFlagColorType.QUEST005_Town_FighterFemale01Actor.getValue());
+            woman03.setTint(QuestFlagManager.QuestFlagColorType.QUEST005_Town_Woman03Actor.getValue());
             woman03.createDefaultHotSpot(EventQuest00503.class.getName(), "woman_03");
         }
 

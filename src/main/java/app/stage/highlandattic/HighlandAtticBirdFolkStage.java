@@ -101,7 +101,7 @@ public final class HighlandAtticBirdFolkStage extends StageBase {
             this.birdFolkWoman01.setTint(QuestFlagManager.QuestFlagColorType.QUEST004_AldaTo_D_BirdFolkWoman01Actor.getValue());
             this.birdFolkWoman01.createHotSpot(EventQuest00409.class.getName(), new Direction[]{Direction.UP, Direction.DOWN, Direction.LEFT}, "highland_attic");
             this.birdFolkWoman02 = StageBase.createActor(ActorType.BIRD_FOLK_WOMAN_02, 496.0F, 368.0F, sceneContext, Direction.UP, 40.0F, false, false);
-            this.birdFolkWoman02.setTint(QuestFlagManager.QuestFlagColorType.QUEST004_AldaTo_D_BirdFolkWoman03Actor.getValue());
+            this.birdFolkWoman02.setTint(QuestFlagManager.QuestFlagColorType.QUEST004_HighlandAttic_D_BirdFolkWoman02Actor.getValue());
             this.birdFolkWoman02.createDefaultHotSpot(EventQuest00403.class.getName(), null);
          }
       }
