@@ -1,6 +1,7 @@
 package jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
@@ -143,5 +144,22 @@ public class UtilityTest {
         game.tap((Entity) UtilityScene.instance.controller.returnButton);
         com.torrono.beyondcode.brinolin.inventory.InventoryController inventory = com.torrono.beyondcode.brinolin.inventory.InventoryController.instance;
         assertTrue(game.runUntil(() -> game.scene() == app.inventory.InventoryOverlayScene.sceneInstance && !inventory.busy.get() && inventory.sackTab.container.isVisible(), 10));
+    }
+
+    @Test
+    public void fishBasketActionButtonOfAnotherTypeLeavesTheBasketFree() throws Exception {
+        GameRun game = InventoryTest.newGame();
+        GeneralParameter.current.fishBasketList.add(new com.torrono.beyondcode.brinolin.fishing.FishItem(com.torrono.beyondcode.brinolin.fishing.FishType.SMELT, 100));
+        app.inventory.InventoryScene2.show(SceneType.STAGE, com.torrono.beyondcode.brinolin.inventory.InventoryScreenType.SACK, com.torrono.beyondcode.brinolin.inventory.InventoryCallerType.STAGE_OPENINVENTORY);
+        assertTrue(game.runUntil(() -> game.scene() == app.inventory.InventoryOverlayScene.sceneInstance, 5));
+        game.run(1);
+        com.torrono.beyondcode.brinolin.inventory.InventoryController.instance.sackTab.performAction(CommonButtonType.BASKET, 1);
+        assertTrue(game.runUntil(() -> game.scene() == fishing.ui.FishingScene.instance && !UtilityScene.instance.controller.busy.get(), 10));
+        // The action button clicked while it is neither SELL, USE nor DISABLED (a READ button): the basket stays free.
+        app.bridge.FishBasketButton action = UtilityScene.instance.controller.fishBasketPanel.actionButton;
+        action.setButtonType(CommonButtonType.READ);
+        game.tap((Entity) action.sprite);
+        game.run(1);
+        assertFalse(UtilityScene.instance.controller.busy.get());
     }
 }

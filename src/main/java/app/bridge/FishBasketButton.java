@@ -74,7 +74,7 @@ public final class FishBasketButton
           controller.infoPanel.playEffect(0.5F, f, f2);
         }
         CommonAssets.getEffect(CommonEffectType.CLICK).play();
-        // Busy state is held while handleAction runs, and is cleared only after a SELL or USE.
+        // Busy state is held while handleAction runs, and is cleared after it whatever the type.
         UtilityScene.instance.controller.setBusyState(true);
         switch (paramCommonButtonType)
         {
@@ -85,7 +85,7 @@ public final class FishBasketButton
           panel.handleAction(paramCommonButtonType);
           break;
         default: 
-          return;
+          break;
         }
         UtilityScene.instance.controller.setBusyState(false);
       }
