@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import app.stage.WalkingStage;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
+import app.dorlenex.DorleNexStageSetup;
 import com.torrono.beyondcode.brinolin.stage.StageType;
+import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
+import com.torrono.beyondcode.brinolin.stage.s15_dorlenex.DorleNexStageAssets;
 import com.torrono.beyondcode.brinolin.stage.s14_evlerel.EventQuest00205;
 import com.torrono.beyondcode.brinolin.stage.s14_evlerel.EvleRelStageAssets;
 import entity.Entity;
@@ -41,6 +44,27 @@ public class StageTalkSpotTest {
         assertTrue(walker.x + "," + walker.y, GameContext.instance.stageHud.mainPanelSprite.isVisible());
         game.tap(GameContext.instance.stageHud.mainPanelSprite);
         assertEquals(EventQuest00205.class.getName(), EventParameter.instance.activeEventClassName);
+    }
+
+    /**
+     * Once quest 80 has unlocked the tribe village, its visible fisherman is talked to from above or the sides only
+     * (the layout of quest 2 gives him that spot and no second, four-sided one).
+     */
+    @Test
+    public void tribeVillageFishermanKeepsHisDirectionalSpot() throws Exception {
+        GameRun game = GameRun.start();
+        assertTrue(game.runUntil(() -> game.label("mainmenu_new") != null, 60));
+        GameContext.instance = null;
+        app.stage.DungeonScene.instance = null;
+        com.torrono.beyondcode.brinolin.save.GeneralParameter.initNewGame(com.torrono.beyondcode.brinolin.common.CharacterClass.ALCHEMIST, true);
+        EventParameter.instance.questStatusList.get(113).setQuestStage(2);
+        EventParameter.instance.questStatusList.get(80).setQuestStage(10);
+        EventParameter.instance.questStatusList.get(2).setActive(true);
+        app.stage.StageScene.enter(StageType.DORLENEX, 2, true, true, false, false);
+        assertTrue(game.runUntil(() -> GameContext.instance != null && GameContext.instance.walkingStage != null, 30));
+        ActorAbstract fisherman = ((DorleNexStageAssets) GameContext.instance.stageAssets).fisherman;
+        assertTrue(GameContext.instance.stageAssets.mapLayer instanceof DorleNexStageSetup);
+        assertEquals("[UP, LEFT, RIGHT]", java.util.Arrays.toString(fisherman.hotSpot.directions));
     }
 
     /** A drag on the walker's pad (from its centre by dx, dy), held for the given game time, and the finger lifted. */

@@ -53,7 +53,7 @@ public final class DorleNexAltSetup extends StageBase {
          fisherman.createHotSpot(Event1505.class.getName(), new Direction[]{Direction.UP, Direction.LEFT, Direction.RIGHT}, (String)null);
       }
 
-      if (EventParameter.instance.isStageUnlockedByQuest(StageType.DORLENEX)) {
+      if (EventParameter.instance.isStageUnlockedByQuest(StageType.DORLENEX) && fisherman != null && !fisherman.visible) {
          ((DorleNexStageAssets)GameContext.instance.stageAssets).fisherman.createDefaultHotSpot(Event1505.class.getName(), null);
       }
 

@@ -46,19 +46,16 @@ public final class DorleNexStageEvent extends StageBase {
         // Add hotspots
         GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_EVENT, Direction.DOWN, 744.0f, 788.0f, 132.0f, 40.0f, Event1501A.class.getName()));
         
-        // Read once for the guarded hotspot below; the second quest check reads the field again
-        // and needs it to be non-null.
+        // Read once for both guarded hotspots below.
         ActorAbstract fishermanActor = ((DorleNexStageAssets)GameContext.instance.stageAssets).fisherman;
 
         // The fisherman gets a directional hotspot only when he exists and is visible; the next
-        // block still adds a default hotspot whenever the quest has unlocked the stage.
+        // block gives a hidden one the default hotspot instead.
         if (EventParameter.instance.isStageUnlockedByQuest(StageType.DORLENEX) && fishermanActor != null && fishermanActor.visible) {
             fishermanActor.createHotSpot(Event1505.class.getName(), new Direction[] { Direction.UP, Direction.LEFT, Direction.RIGHT }, null);
         }
 
-        // This path dereferences the fisherman with no null check, so an unlocked stage needs the
-        // assets to always supply one.
-        if (EventParameter.instance.isStageUnlockedByQuest(StageType.DORLENEX)) {
+        if (EventParameter.instance.isStageUnlockedByQuest(StageType.DORLENEX) && fishermanActor != null && !fishermanActor.visible) {
             ((DorleNexStageAssets)GameContext.instance.stageAssets).fisherman.createDefaultHotSpot(Event1505.class.getName(), null);
         }
 

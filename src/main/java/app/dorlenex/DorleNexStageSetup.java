@@ -62,13 +62,12 @@ public final class DorleNexStageSetup extends StageBase {
       GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_EVENT, Direction.DOWN, 744.0F, 788.0F, 132.0F, 40.0F, Event1501A.class.getName()));
       DorleNexStageAssets assets = (DorleNexStageAssets)GameContext.instance.stageAssets;
       ActorAbstract fisherman = assets.fisherman;
-      // The hotspot is created only when the fisherman exists and is active, but the attachEvent
-      // below has no null check and runs whenever the stage is unlocked.
+      // A visible fisherman gets the directional hotspot; a hidden one gets the default hotspot below.
       if (EventParameter.instance.isStageUnlockedByQuest(StageType.DORLENEX) && fisherman != null && fisherman.visible) {
          fisherman.createHotSpot(Event1505.class.getName(), new Direction[]{Direction.UP, Direction.LEFT, Direction.RIGHT}, (String)null);
       }
 
-      if (EventParameter.instance.isStageUnlockedByQuest(StageType.DORLENEX)) {
+      if (EventParameter.instance.isStageUnlockedByQuest(StageType.DORLENEX) && fisherman != null && !fisherman.visible) {
          ((DorleNexStageAssets)GameContext.instance.stageAssets).fisherman.createDefaultHotSpot(Event1505.class.getName(), null);
       }
 
