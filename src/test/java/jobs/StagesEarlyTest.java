@@ -165,6 +165,26 @@ public class StagesEarlyTest {
         assertTrue(town.getMapLayer() instanceof TownHotspotStage);
     }
 
+    /** Quest 4's town at dusk places woman 03, tinted with her own quest colour (not the fighter woman's). */
+    @Test
+    public void townWoman03WearsHerOwnQuestColour() throws Exception {
+        GameRun game = GameRun.start();
+        assertTrue(game.runUntil(() -> game.label("mainmenu_new") != null, 60));
+        GameContext.instance = null;
+        app.stage.DungeonScene.instance = null;
+        GeneralParameter.initNewGame(com.torrono.beyondcode.brinolin.common.CharacterClass.ALCHEMIST, true);
+        EventParameter.instance.questStatusList.get(0).finish(false);
+        EventParameter.instance.questStatusList.get(4).setActive(true);
+        GeneralParameter.current.advanceToTimeSlot(TimeSlot.DUSK);
+        org.andengine.util.color.Color own = new org.andengine.util.color.Color(0.2f, 0.4f, 0.6f);
+        QuestFlagManager.QuestFlagColorType.QUEST005_Town_Woman03Actor.setValue(own);
+        QuestFlagManager.QuestFlagColorType.QUEST005_Town_FighterFemale01Actor.setValue(new org.andengine.util.color.Color(0.9f, 0.1f, 0.1f));
+        app.stage.StageScene.enter(StageType.TOWN, 0, true, true, false, false);
+        assertTrue(game.runUntil(() -> GameContext.instance != null && GameContext.instance.walkingStage != null, 30));
+        TownStage town = (TownStage) GameContext.instance.stageAssets.mapLayer;
+        assertEquals(own, town.woman03.getColor());
+    }
+
     /** The crossroads' well (s06 Event605) gives 4 fresh water once a day (its flag), nothing more that day; a new day (night's end) frees it again. */
     @Test
     public void wellGivesWaterOnceADay() throws Exception {

@@ -62,6 +62,26 @@ public class StagesLateTest {
         assertEquals(StageType.HIGHLAND_TOWN, StageParameter.instance.stageToLoad);
     }
 
+    /** Quest 3's attic entered by entry 3 at dusk places bird folk woman 02, tinted with her own quest colour (not woman 03's). */
+    @Test
+    public void atticWoman02WearsHerOwnQuestColour() throws Exception {
+        GameRun game = GameRun.start();
+        assertTrue(game.runUntil(() -> game.label("mainmenu_new") != null, 60));
+        GameContext.instance = null;
+        app.stage.DungeonScene.instance = null;
+        GeneralParameter.initNewGame(com.torrono.beyondcode.brinolin.common.CharacterClass.ALCHEMIST, true);
+        EventParameter.instance.questStatusList.get(3).setActive(true);
+        GeneralParameter.current.advanceToTimeSlot(TimeSlot.DUSK);
+        org.andengine.util.color.Color own = new org.andengine.util.color.Color(0.2f, 0.4f, 0.6f);
+        QuestFlagManager.QuestFlagColorType.QUEST004_HighlandAttic_D_BirdFolkWoman02Actor.setValue(own);
+        QuestFlagManager.QuestFlagColorType.QUEST004_AldaTo_D_BirdFolkWoman03Actor.setValue(new org.andengine.util.color.Color(0.9f, 0.1f, 0.1f));
+        app.stage.StageScene.enter(StageType.HIGHLAND_ATTIC, 3, true, true, false, false);
+        assertTrue(game.runUntil(() -> GameContext.instance != null && GameContext.instance.walkingStage != null, 30));
+        app.stage.highlandattic.HighlandAtticBirdFolkStage attic =
+            (app.stage.highlandattic.HighlandAtticBirdFolkStage) GameContext.instance.stageAssets.mapLayer;
+        assertEquals(own, attic.birdFolkWoman02.getColor());
+    }
+
     /** The factor game's result at the well spirit (a retry, or the doll given and the quest done); the bank door by night. */
     @Test
     public void wellSpiritRewardAndBankDoorByTimeSlot() throws Exception {
