@@ -1455,8 +1455,8 @@ public final class ActionBubble extends AnimatedSprite
     {
         if ( anchor != null )
         {
-            // Centred horizontally over the anchor and placed just above it, shifted by offsetY.
-            setPosition ( ( anchor.getWidth () - getWidth () ) / 2 + anchor.x, anchor.y - getHeight () + offsetY );
+            // Centred horizontally over the anchor and placed just above it at its scaled size, shifted by offsetY.
+            setPosition ( ( anchor.getWidth () - getWidthScaled () ) / 2 + anchor.x, anchor.y - getHeightScaled () + offsetY );
         }
     }
     
