@@ -59,13 +59,13 @@ public final class HorizonLayer extends Entity {
      * Positions the middle layer for the current horizon type.
      */
     public final void updatePosition() {
-        // Uses adjustmentPosX as a vertical factor on the height difference between far and middle
-        // layers.
-        float posY = horizonType.adjustmentPosX * farLayer.height - horizonType.adjustmentPosX * middleLayer.height;
+        // Shifts the middle layer by the gap the far and middle scales make at this type's reference
+        // height (adjustmentPosX).
+        float posY = horizonType.adjustmentPosX * farLayer.getScaleY() - horizonType.adjustmentPosX * middleLayer.getScaleY();
         
         // Dusk always aligns the middle layer's bottom with the far layer's bottom.
         if(horizonType == HorizonSprite.HorizonType.DUSK) {
-            posY = farLayer.getHeight() - middleLayer.getHeight();
+            posY = farLayer.getHeightScaled() - middleLayer.getHeightScaled();
         }
         
         middleLayer.setPosition(0, posY);
