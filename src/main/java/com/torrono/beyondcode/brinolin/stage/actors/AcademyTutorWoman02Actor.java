@@ -15,7 +15,7 @@ import scene.SceneContext;
  * The actorType constant is the only identity this class reports through getActorType.
  */
 public class AcademyTutorWoman02Actor extends ActorAbstract {
-	public static final ActorType actorType = ActorType.ACADEMY_STUDENT_WOMAN_02;
+	public static final ActorType actorType = ActorType.ACADEMY_TUTOR_WOMAN_02;
 	
 	public AcademyTutorWoman02Actor(float pX, float pY, TiledTextureRegion pTextureRegion,
 			TiledTextureRegion pReplaceTextureRegion, boolean pBossMode,

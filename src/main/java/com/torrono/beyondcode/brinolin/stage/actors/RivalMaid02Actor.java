@@ -15,10 +15,9 @@ import scene.SceneContext;
 public class RivalMaid02Actor extends ActorAbstract {
 
 	/**
-	 * Reports ActorType.RIVAL_MAID_01, the same type RivalMaid01Actor returns, so lookups by type
-	 * cannot tell the two apart.
+	 * Reports ActorType.RIVAL_MAID_02, the type ActorType builds this actor for.
 	 */
-	public static final ActorType actorType = ActorType.RIVAL_MAID_01;
+	public static final ActorType actorType = ActorType.RIVAL_MAID_02;
 	
 	// =========================================
 	// METHODS FROM SUPERCLASS
