@@ -7,8 +7,8 @@ import com.torrono.beyondcode.brinolin.dungeon.props.AnimatedDungeonProp;
 import com.torrono.beyondcode.brinolin.inventory.InventoryItem;
 
 /**
- * Harvestable prop that loads the shared harvest sound on initialize and unloads it on remove, so
- * each placement must see both calls.
+ * Harvestable prop that plays the shared harvest sound on remove (its update, as the harvest
+ * starts) and stops it on initialize, as the other harvestable props do.
  */
 public class Chocolate01WhiteProp extends AnimatedDungeonProp
 {
@@ -20,7 +20,7 @@ public class Chocolate01WhiteProp extends AnimatedDungeonProp
     @Override
     public final void initialize()
     {
-        DungeonScene.instance.harvestSound.load();
+        DungeonScene.instance.harvestSound.stop();
     }
 
     @Override
@@ -93,8 +93,8 @@ public class Chocolate01WhiteProp extends AnimatedDungeonProp
     @Override
     public final void onRemove()
     {
-        // Pairs with the load in initialize; removing one without the other leaves the harvest
+        // Pairs with the stop in initialize; removing one without the other leaves the harvest
         // sound unbalanced.
-        DungeonScene.instance.harvestSound.unload();
+        DungeonScene.instance.harvestSound.play();
     }
 }

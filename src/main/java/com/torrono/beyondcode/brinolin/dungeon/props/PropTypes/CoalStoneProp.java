@@ -7,8 +7,8 @@ import com.torrono.beyondcode.brinolin.inventory.InventoryItem;
 import com.torrono.beyondcode.brinolin.inventory.InventoryType;
 
 /**
- * Mineable prop that gives one coal per item; it loads the shared mine sound on initialize and
- * unloads it on remove.
+ * Mineable prop that gives one coal per item; it plays the shared mine sound on remove (its
+ * update, as the harvest starts) and stops it on initialize.
  */
 public class CoalStoneProp extends AnimatedDungeonProp
 {
@@ -20,7 +20,7 @@ public class CoalStoneProp extends AnimatedDungeonProp
     @Override
     public final void initialize()
     {
-        DungeonScene.instance.mineSound.load();
+        DungeonScene.instance.mineSound.stop();
     }
 
     @Override
@@ -95,8 +95,8 @@ public class CoalStoneProp extends AnimatedDungeonProp
     @Override
     public final void onRemove()
     {
-        // Pairs with the load in initialize; the comet crystal uses the same mine sound, so both
+        // Pairs with the stop in initialize; the comet crystal uses the same mine sound, so both
         // calls must stay balanced across props.
-        DungeonScene.instance.mineSound.unload();
+        DungeonScene.instance.mineSound.play();
     }
 }

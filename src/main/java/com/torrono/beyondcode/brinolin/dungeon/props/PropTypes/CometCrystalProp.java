@@ -20,7 +20,7 @@ public class CometCrystalProp extends AnimatedDungeonProp
     @Override
     public final void initialize()
     {
-        DungeonScene.instance.mineSound.load();
+        DungeonScene.instance.mineSound.stop();
     }
 
     @Override
@@ -92,8 +92,8 @@ public class CometCrystalProp extends AnimatedDungeonProp
     @Override
     public final void onRemove()
     {
-        // Pairs with the load in initialize; removing one without the other leaves the shared mine
+        // Pairs with the stop in initialize; removing one without the other leaves the shared mine
         // sound unbalanced.
-        DungeonScene.instance.mineSound.unload();
+        DungeonScene.instance.mineSound.play();
     }
 }
