@@ -60,6 +60,7 @@ public class BlacksmithTest {
         strikeShiningSlots(game, smith);
         assertTrue(QuestFlagBooleanType.BLACKSMITH_GAME_IsMiniGameDoneToday.getValue());
         assertEquals(2, QuestFlagIntegerType.BLACKSMITH_GAME_GameResult.getValue()); // 80% of the target or more
+        assertEquals(1, QuestFlagIntegerType.BLACKSMITH_GAME_PerfectGameCounter.getValue()); // the top result is a perfect game
         // Back on the stage, SceneExitCallback goes on with Event5802 (step 8): the forger's scene, then the dwarf's praise.
         assertTrue(game.runUntil(() -> game.scene() == DungeonScene.instance, 10));
         assertTrue(game.runUntil(() -> game.texts().stream().anyMatch(t -> t.startsWith("event_s58_5802_dialog13A")), 20));

@@ -241,9 +241,9 @@ public final class DrawerScene extends BaseScene
 		fade.setColor(Color.b);
 		controller.overlay.attachChild(controller.attireEffects);
 		
-		// The popup spans the area right of the scene width, converted back to unscaled units
+		// The popup spans the area right of the scene's offset, converted back to unscaled units
 		// because paneRoot is scaled.
-		float popupSpan = CommonUtils.screenWidth - CommonUtils.screenWidth;
+		float popupSpan = CommonUtils.screenWidth - CommonUtils.offsetX;
 		float popupWidth = CommonUtils.getInverseScale() * popupSpan;
 		MessagePopup popup = new MessagePopup(popupWidth, drawerLayer);
 		controller.messagePopup = popup;

@@ -351,7 +351,7 @@ public class GardenConfirmBox extends CommonBox
 	//region *** 클래스 메소드 ***
 	
 	/// <summary>
-	/// 입력이 잠기지 않았고 예 버튼이 대기 중이 아니면, 확인 없이 다이얼로그 상자를 닫습니다.
+	/// 입력이 잠기지 않았고 예 버튼이 대기 중이 아니면, 예 버튼처럼 확인하고 다이얼로그 상자를 닫습니다.
 	/// </summary>
 	public boolean tryConfirmWithYes()
 	{
@@ -359,6 +359,9 @@ public class GardenConfirmBox extends CommonBox
 		{
 			// 버튼을 비활성화합니다.
 			this.setButtonsWaiting(true);
+			
+			// Confirm 설정값을 전환합니다.
+			this.confirmed = true;
 			
 			// 다이얼로그 상자를 닫습니다.
 			this.closeDialog();

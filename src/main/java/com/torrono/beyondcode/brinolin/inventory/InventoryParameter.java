@@ -408,8 +408,8 @@ public class InventoryParameter implements Serializable {
                             }
                         } else {
                             ActorStatusManager.ActorStatus actorStatusToApply = effectParam.effect.getActorStatus(caller);
-                            // Counts as usable when the player already has a status of that type
-                            // from inventory.
+                            // Counts as usable when the player can take a status of that type
+                            // (hasInventoryStatus is canApplyStatus).
                             if (actorStatusToApply != null && player.hasInventoryStatus(actorStatusToApply.actorStatusType)) { //HAS EFFECT TO APPLY
                                 useEffect = true;
                             }

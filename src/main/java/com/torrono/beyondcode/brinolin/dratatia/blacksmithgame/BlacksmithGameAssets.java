@@ -464,20 +464,20 @@ public class BlacksmithGameAssets extends MiniGameAssetAbstract {
       this.shiningSprite.visible = false;
       this.hitEffectSprite.clearEntityModifiers();
       this.hitEffectSprite.visible = false;
-      // The result is progress divided by target. Above 0.45 and below 0.8 counts as result 1 and
-      // increments the perfect counter. At 0.8 or more it counts as result 2. At 0.45 or less no
+      // The result is progress divided by target. Above 0.45 and below 0.8 counts as result 1. At
+      // 0.8 or more it counts as result 2 and increments the perfect counter. At 0.45 or less no
       // result is written. For example, 36/60 = 0.6 gives result 1, and 48/60 = 0.8 gives result
       // 2.
       float ratio = (float)this.progress / (float)this.targetProgress;
       if (ratio > 0.45F && ratio < 0.8F) {
          QuestFlagManager.QuestFlagIntegerType.BLACKSMITH_GAME_GameResult.setValue(1);
+      } else if (ratio >= 0.8F) {
+         QuestFlagManager.QuestFlagIntegerType.BLACKSMITH_GAME_GameResult.setValue(2);
          QuestFlagManager.QuestFlagIntegerType counter = QuestFlagManager.QuestFlagIntegerType.BLACKSMITH_GAME_PerfectGameCounter;
          // The perfect counter is capped at 9999, the width of the counter text.
          if (counter.getValue() < 9999) {
             counter.setValue(counter.getValue() + 1);
          }
-      } else if (ratio >= 0.8F) {
-         QuestFlagManager.QuestFlagIntegerType.BLACKSMITH_GAME_GameResult.setValue(2);
       }
 
       StartMarkerType type;
