@@ -101,7 +101,7 @@ public class EventQuest00201 extends EventLoadingAbstract {
 					walkingStage.blocking = true;
 					final MovePath path = new MovePath(2);
 					path.addPoint(walkingStage.x, walkingStage.y);
-					// The target y is homeY plus 1272, the same y used for placeAtTile in case 1.
+					// The target y is the walker's height plus 1272, below the 1272 used for placeAtTile in case 1.
 					path.addPoint(walkingStage.x, walkingStage.height + 1272.0f);
 					walkingStage.runMoveAction(new MoveAction(
 						CommonUtils.pathDuration(CommonUtils.walkSpeed, path),
