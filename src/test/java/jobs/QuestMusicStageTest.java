@@ -225,6 +225,7 @@ public class QuestMusicStageTest {
     @Test
     public void theQuestMusicPlaysOnTheDeeperFloorsOfADungeon() throws Exception {
         GameRun game = toTheForestsFirstFloor();
+        DungeonParameter.instance.isEncounterDisabled = true; // as while the sack is open: the encounter roll is random
         toTheGate(game, EventD01.advanceOption);
         assertTrue(game.runUntil(() -> DungeonParameter.instance.getCurrentDungeonLevel() == 1
                 && EventParameter.instance.activeEventClassName == null && !DungeonScene.instance.playerSprite.paused.get(), 60));
