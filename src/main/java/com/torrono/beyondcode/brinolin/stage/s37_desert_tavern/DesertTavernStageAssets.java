@@ -236,7 +236,7 @@ public class DesertTavernStageAssets extends StageAssetAbstract {
         windows[1] = new Sprite(560, 584, windowTexture, sceneContext);
 
         for (Sprite o : windows) {
-            o.setPosition(0f, 0f);
+            o.setScaleCenter(0f, 0f);
             o.setScale(2);
             o.setAnimated(true);
             o.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);

@@ -197,9 +197,9 @@ public class MinerHutStageAssets extends StageAssetAbstract
 				// Compares exact class names, so subclasses of InteractableActor are skipped.
 				if (prop.getClass().getName().equals(InteractableActor.class.getName()))
 				{
-					// Coordinates passed to the constructor are overridden with 0, 0 before
-					// scaling by 2 to match the base sprite.
-					prop.setPosition(0, 0);
+					// Scaled by 2 from their top-left corner, so they keep the constructor
+					// coordinates.
+					prop.setScaleCenter(0, 0);
 					prop.setScale(2);
 					addEntity((Entity) prop);
 				}
