@@ -560,7 +560,7 @@ public class StatsHudPanel extends InventoryTab
 
         // Unregistered here as well, so destroying the tab while it is shown leaves no touch area
         // pointing at a disposed container.
-        scene.registerTouchArea(statsContainer);
+        scene.unregisterTouchArea(statsContainer);
         statsContainer.detachSelf();
         statsContainer.f();
     }
@@ -594,6 +594,6 @@ public class StatsHudPanel extends InventoryTab
 
     public void onUnloadResources()
     {
-
+        paneTexture.unload();
     }
 }

@@ -483,9 +483,8 @@ public class EvleRelStageAssets extends StageAssetAbstract {
 
     @Override
     public final void onEnter() {
-        // The atlases are unloaded and nulled as soon as the stage is entered, yet the sprites
-        // made in onInput still refer to their regions. A second onEnter without a fresh onLoad
-        // would throw on the null atlases.
+        // GameContext.unloadStage calls this just before onExit, so it is the stage's teardown:
+        // the atlases are unloaded and nulled, and onLoad makes them again for the next visit.
         baseAtlas.unload();
         baseAtlas = null;
 

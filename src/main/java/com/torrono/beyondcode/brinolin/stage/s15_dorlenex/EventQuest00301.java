@@ -73,8 +73,8 @@ public class EventQuest00301 extends EventAbstract {
 			local_stage.placeAt(768.0f, 768.0f, 7, 7, Direction.UP);
 			MovePath local_mp = GameUtils.setFlagAndCreate(local_stage,true,2);
 			local_mp.addPoint(local_stage.x, local_stage.y);
-			// Target y is offsetY + 578, so the walk ends 190 above the placement row, measured
-			// from the stage offset rather than the current y.
+			// Target y is the walker's height plus 768 less 190, the same form as the other
+			// entrance walks.
 			local_mp.addPoint(local_stage.x, local_stage.height + 768.0f - 190.0f);
 			
 			local_stage.followPath(local_mp, new SceneActionHandler(this, 28));

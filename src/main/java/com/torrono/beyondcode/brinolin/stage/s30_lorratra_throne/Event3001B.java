@@ -58,7 +58,7 @@ public class Event3001B extends EventAbstract {
 				horizontalTo.addPoint(stage.x, stage.y);
 				horizontalTo.addPoint(stage.x, stage.y - 120.0f);
 				stage.startPath(horizontalTo, new SceneActionHandler(this, 28));
-				// Zoom is set to 0.5 while the walk is running. This event does not reset it.
+				// StageHud.setZoom is a half-second fade out while the walk is running, not a camera zoom.
 				instance.stageHud.setZoom(0.5f);
 				break;
 			}

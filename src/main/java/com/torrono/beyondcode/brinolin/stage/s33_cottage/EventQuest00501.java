@@ -86,6 +86,12 @@ public class EventQuest00501 extends EventS04
 				new Integer[] {R.string.event_s33_q00501_A_dialog2E, R.string.event_s33_q00501_A_dialog2F},
 				new Integer[] {R.string.event_s33_q00501_A_dialog2G, R.string.event_s33_q00501_A_dialog2H, R.string.event_s33_q00501_A_dialog2I}
 			};
+		case "beachman_04":
+			return new Object[] {
+				new Integer[] {R.string.event_s33_q00501_B_dialog2A, R.string.event_s33_q00501_B_dialog2B},
+				new Integer[] {R.string.event_s33_q00501_B_dialog2C, R.string.event_s33_q00501_B_dialog2D, R.string.event_s33_q00501_B_dialog2E},
+				new Integer[] {R.string.event_s33_q00501_B_dialog2F, R.string.event_s33_q00501_B_dialog2G}
+			};
 		case "beachelderwoman_01":
 			return new Object[] {
 				new Integer[] {R.string.event_s33_q00501_C_dialog2A, R.string.event_s33_q00501_C_dialog2B},

@@ -257,10 +257,9 @@ public class DesertTavernStageAssets extends StageAssetAbstract {
         fanBodies[1] = new Sprite(526, 440, fanBodyTexture, sceneContext);
         for (int i = 0; i < fanBodies.length; i++) {
             Sprite o = fanBodies[i];
-            // Shadow and head offsets are taken from the body's constructor position, before the
-            // body's setPosition(0, 0) further down resets it.
+            // Shadow and head offsets are taken from the body's constructor position.
             fanShadows[i] = new Sprite(o.x, o.y + 60, fanShadowTexture, sceneContext);
-            fanShadows[i].setPosition(0f, 0f);
+            fanShadows[i].setScaleCenter(0f, 0f);
             fanShadows[i].setScale(2);
             fanShadows[i].setSize(fanShadowTexture.getWidth(), fanShadowTexture.getHeight());
             fanShadows[i].registerEntityModifier(spinner);
@@ -270,15 +269,15 @@ public class DesertTavernStageAssets extends StageAssetAbstract {
             gameContext.sceneLayer.attachChild(fanShadows[i]);
 
             fanHeads[i] = new Sprite(o.x + 36, o.y + 44, fanHeadTexture, sceneContext);
-            fanHeads[i].setPosition(0f, 0f);
+            fanHeads[i].setScaleCenter(0f, 0f);
             fanHeads[i].setScale(2);
             fanHeads[i].setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
             fanHeads[i].setAlpha(0.4f);
 
             gameContext.sceneLayer.attachChild(fanHeads[i]);
 
-            // The body is set up last, after its shadow and head have used its original x and y.
-            o.setPosition(0f, 0f);
+            // The body is set up last, after its shadow and head have used its x and y.
+            o.setScaleCenter(0f, 0f);
             o.setScale(2);
             o.setSize(fanBodyTexture.getWidth(), fanBodyTexture.getHeight());
             o.registerEntityModifier(spinner);

@@ -96,7 +96,8 @@ import stage.StageBase;
 
 /**
  * Builds, tints and tears down the highland stage. onLoad creates the textures, onInput builds the
- * scene from them, onExit disposes the scene objects and onStageExit unloads the textures, so each
+ * scene from them, onExit disposes the scene objects and onEnter, called by GameContext.unloadStage just before
+ * onExit, unloads the textures, so each
  * step depends on the one before it.
  */
 public class HighlandStageAssets extends StageAssetAbstract {
@@ -953,7 +954,7 @@ public class HighlandStageAssets extends StageAssetAbstract {
 		lampTexture = SpriteFactory.createRegion(lampAtlas, resources, "stage/highland/highland_lamp.png", 0, 0);
 		lampAtlas.load();
 		
-		// This is the only place lampGlowAtlas is created. onInput and onStageExit both treat null
+		// This is the only place lampGlowAtlas is created. onInput and onEnter both treat null
 		// as "no glow".
 		if(GeneralParameter.current.getEffectiveTimeSlot() == TimeSlot.NIGHT) {
 			lampGlowAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 403, 525, TextureOptions.DEFAULT);
@@ -1128,8 +1129,8 @@ public class HighlandStageAssets extends StageAssetAbstract {
 	
 	@Override
 	public final void onExit() {
-		// onExit releases scene objects built by onInput, while the atlases stay loaded until
-		// onStageExit.
+		// onExit releases scene objects built by onInput. The atlases were unloaded by onEnter
+		// just before.
 		dwarfPilot.detachSelf();
 		dwarfPilot.dispose();
 		dwarfPilot = null;
@@ -1140,7 +1141,7 @@ public class HighlandStageAssets extends StageAssetAbstract {
 			this.airshipRampSprite = null;
 		}
 		
-		// Releasing the airship here leaves its atlases loaded. onStageExit unloads those
+		// Releasing the airship here leaves its atlases alone. onEnter unloads those
 		// separately.
 		ambientEffect.release();
 		
@@ -1327,8 +1328,8 @@ public class HighlandStageAssets extends StageAssetAbstract {
 	
 	@Override
 	public final void onEnter() {
-		// Each atlas is unloaded and then cleared. onLoad must run again before this stage is
-		// shown.
+		// GameContext.unloadStage calls this just before onExit: each atlas is unloaded and then
+		// cleared, and onLoad makes them again before this stage is shown.
 		this.baseAtlas1.unload();
 		this.baseAtlas1 = null;
 		this.baseAtlas2.unload();

@@ -20,9 +20,9 @@ public class EventQuest00403 extends EventS04 {
 				null,
 				R.string.event_s44_q00403_actor,
 				new Integer[] {
-						R.string.event_s44_q00403_dialog4A,
-						R.string.event_s44_q00403_dialog4B,
-						R.string.event_s44_q00403_dialog4C,
+						R.string.event_s44_q00403_dialog2A,
+						R.string.event_s44_q00403_dialog2B,
+						R.string.event_s44_q00403_dialog2C,
 						R.string.event_s44_q00403_dialog2D,
 						R.string.event_s44_q00403_dialog2E,
 						R.string.event_s44_q00403_dialog2F

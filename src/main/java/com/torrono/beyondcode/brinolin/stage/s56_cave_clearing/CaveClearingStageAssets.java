@@ -435,9 +435,9 @@ public class CaveClearingStageAssets extends StageAssetAbstract {
             // callback.
             int tile;
             if (opening)
-                tile = 0;
-            else
                 tile = 3;
+            else
+                tile = 0;
             gate.setCurrentTile(tile);
         }
     }
