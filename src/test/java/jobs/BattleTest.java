@@ -194,6 +194,28 @@ public class BattleTest {
         assertTrue(scene.resultDialog.isVictory);
     }
 
+    @Test
+    public void anExclamationOverTheDollShowsAboveIt() throws Exception {
+        GameRun game = DungeonTest.enterForest();
+        com.torrono.beyondcode.brinolin.doll.DollType priestess = com.torrono.beyondcode.brinolin.doll.DollType.THE_PRIESTESS;
+        com.torrono.beyondcode.brinolin.doll.DollParameter.instance.unlockDoll(priestess, true);
+        InventoryParameter.instance.updateEquippedSlot(InventoryParameter.instance.findMatchingSlotsOnScreen(
+                com.torrono.beyondcode.brinolin.inventory.InventoryScreenType.SACK, priestess.getInventoryType(), Integer.MIN_VALUE, 1).get(0), EquippedType.DOLL);
+        BattleScene scene = startBattle(game);
+        assertTrue(game.runUntil(() -> scene.uiManager.autoBattleReady.get() && BattleParameter.instance.turnIndex == -1, 30));
+        // An exclamation bubble (as the silverfish shows over itself) over the doll (side -4): it shows by the doll's
+        // top (its node), 20 above it and rising 20 more, as over an enemy.
+        int doll = scene.dollActor.getSide();
+        scene.actorSet.add(new EffectParams("", EffectType.BUBBLE_EXCLAMATION, doll, doll, null));
+        scene.actorSet.runEffects();
+        app.battle.effect.BattleEffects handler = (app.battle.effect.BattleEffects) app.battle.effect.BattleEffect.findHandler(EffectType.BUBBLE_EXCLAMATION);
+        java.util.function.Predicate<entity.EventData> bubble =
+                n -> n instanceof sprite.AnimatedSprite && ((sprite.AnimatedSprite) n).textureRegion == handler.layout;
+        assertTrue(game.runUntil(() -> !game.all(bubble).isEmpty(), 10));
+        float y = ((sprite.AnimatedSprite) game.all(bubble).get(0)).y + handler.layout.getHeight() * 0.5f;
+        assertTrue(y + " by " + scene.dollActor.node.y, y <= scene.dollActor.node.y - 20.0f && y >= scene.dollActor.node.y - 40.0f);
+    }
+
     static int totalHp(BattleScene scene) {
         int hp = 0;
         for (EnemyAbstract enemy : scene.enemyActors) {

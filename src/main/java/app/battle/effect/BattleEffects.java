@@ -3305,13 +3305,12 @@ public final class BattleEffects extends BattleEffect {
                 switch (type) {
                     case BUBBLE_EXCLAMATION: {
                         // Sides -1 and -4 are treated as one group here and in the burn and
-                        // confused cases. For them the bubble's y comes from the right bound plus
-                        // the width rather than from the node position; both branches shift by -20
-                        // on each axis.
+                        // confused cases. For every side the bubble sits 20 left of the target's x
+                        // and 20 above its node position.
                         if(target.getSide() != -1 && target.getSide() != -4)
                             spawnBubbleExclamation(target.getX()-20.0f,target.node.y-20.0f,listener, eventData,isRight);
                         else
-                            spawnBubbleExclamation(target.getX()-20.0f,target.getRightBound()+target.getWidth()-20.0f,listener, eventData,isRight);
+                            spawnBubbleExclamation(target.getX()-20.0f,target.node.y-20.0f,listener, eventData,isRight);
                         return true;
                     }
                 }
