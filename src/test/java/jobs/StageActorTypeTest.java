@@ -18,7 +18,7 @@ public class StageActorTypeTest {
     @Test
     public void aStageActorReportsTheTypeItWasBuiltFor() throws Exception {
         StageActivitiesTest.onStage(StageType.STORE, 2);
-        for (ActorType type : new ActorType[] { ActorType.ACADEMY_TUTOR_WOMAN_02, ActorType.RIVAL_MAID_02 }) {
+        for (ActorType type : new ActorType[] { ActorType.ACADEMY_TUTOR_WOMAN_01, ActorType.ACADEMY_TUTOR_WOMAN_02, ActorType.ACADEMY_TUTOR_WOMAN_03, ActorType.RIVAL_MAID_02 }) {
             ActorAbstract actor = type.getNewInstance(0, 0, SceneType.STAGE, GameHelper.instance.engine.getVertexBufferObjectManager());
             assertEquals(type, actor.getActorType());
         }

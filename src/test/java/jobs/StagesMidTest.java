@@ -200,6 +200,16 @@ public class StagesMidTest {
         assertEquals(null, GameContext.instance.stageEvent);
     }
 
+    /** In Brire Vel's room (s21): the four lights keep their two columns, scaled from their top-left corners. */
+    @Test
+    public void brireVelLightsKeepTheirPlaces() throws Exception {
+        StageActivitiesTest.onStage(StageType.FIGHTER_MASTER, 0);
+        sprite.Sprite[] lights = ((com.torrono.beyondcode.brinolin.stage.s21_brirevel.BrireVelStageAssets) GameContext.instance.stageAssets).lightFighterSprites;
+        assertEquals(216f, lights[0].x, 0.5f);
+        assertEquals(580f, lights[1].y, 0.5f);
+        assertEquals(260f, lights[2].x, 0.5f);
+    }
+
     /** Taps the running event's text boxes on until it ends. */
     private static void playOn(GameRun game) throws Exception {
         for (int i = 0; i < 60 && GameContext.instance.stageEvent != null; i++) {

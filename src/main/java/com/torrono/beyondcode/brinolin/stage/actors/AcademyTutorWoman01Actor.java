@@ -2,10 +2,14 @@ package com.torrono.beyondcode.brinolin.stage.actors;
 
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
+import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 
 import app.battle.effect.EffectHelper;
 
 import org.andengine.util.color.Color;
+
+import geometry.TiledTextureRegion;
+import scene.SceneContext;
 
 /**
  * Actor for ACADEMY_TUTOR_WOMAN_01. The frame indices assume the same sheet layout as the other
@@ -14,12 +18,12 @@ import org.andengine.util.color.Color;
 public class AcademyTutorWoman01Actor extends ActorAbstract {
 	public static final ActorType actorType = ActorType.ACADEMY_TUTOR_WOMAN_01;
 	
-	/**
-	 * This constructor passes no texture regions, scene type or scene context, and uses zero for
-	 * the position and both boss coordinates.
-	 */
-	protected AcademyTutorWoman01Actor() {
-		super(0, 0, null, null, false, null, null, 0, 0);
+	public AcademyTutorWoman01Actor(float pX, float pY, TiledTextureRegion pTextureRegion,
+			TiledTextureRegion pReplaceTextureRegion, boolean pBossMode,
+			SceneType pLoadSceneType, SceneContext pSceneContext,
+			float pBossX, float pBossY) {
+		super(pX, pY, pTextureRegion, pReplaceTextureRegion, pBossMode,
+				pLoadSceneType, pSceneContext, pBossX, pBossY);
 	}
 
 	@Override

@@ -4,8 +4,12 @@ import app.battle.effect.EffectHelper;
 
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
+import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 
 import org.andengine.util.color.Color;
+
+import geometry.TiledTextureRegion;
+import scene.SceneContext;
 
 /**
  * Every frame index here refers to this actor's tiled sprite sheet: 0-19 walk, 20-34 idle, 35-46
@@ -13,12 +17,12 @@ import org.andengine.util.color.Color;
  */
 public class AcademyTutorWoman03Actor extends ActorAbstract {
 	
-	/**
-	 * Builds an actor at the origin with no texture, focus region, scene or context, so it has
-	 * nothing to draw until those are supplied elsewhere.
-	 */
-	protected AcademyTutorWoman03Actor() {
-		super(0, 0, null, null, false, null, null, 0, 0);
+	public AcademyTutorWoman03Actor(float pX, float pY, TiledTextureRegion pTextureRegion,
+			TiledTextureRegion pReplaceTextureRegion, boolean pBossMode,
+			SceneType pLoadSceneType, SceneContext pSceneContext,
+			float pBossX, float pBossY) {
+		super(pX, pY, pTextureRegion, pReplaceTextureRegion, pBossMode,
+				pLoadSceneType, pSceneContext, pBossX, pBossY);
 	}
 	
 	public final static ActorType ACTOR_TYPE = ActorType.ACADEMY_TUTOR_WOMAN_03;

@@ -715,13 +715,13 @@ public enum ActorType {
                 gameNodeType = new AcademyTutorMan03Actor(actorX, actorY, tiledTextureRegion, shadowTextureRegion, usesDarkSkin, type, sceneContext, 24, 8);
                 break;
             case ACADEMY_TUTOR_WOMAN_01:
-                gameNodeType = new AcademyTutorWoman02Actor(actorX, actorY, tiledTextureRegion, shadowTextureRegion, usesDarkSkin, type, sceneContext);
+                gameNodeType = new AcademyTutorWoman01Actor(actorX, actorY, tiledTextureRegion, shadowTextureRegion, usesDarkSkin, type, sceneContext, 24, 8);
                 break;
             case ACADEMY_TUTOR_WOMAN_02:
                 gameNodeType = new AcademyTutorWoman02Actor(actorX, actorY, tiledTextureRegion, shadowTextureRegion, usesDarkSkin, type, sceneContext);
                 break;
             case ACADEMY_TUTOR_WOMAN_03:
-                gameNodeType = new AcademyTutorMan03Actor(actorX, actorY, tiledTextureRegion, shadowTextureRegion, usesDarkSkin, type, sceneContext, 24, 8);
+                gameNodeType = new AcademyTutorWoman03Actor(actorX, actorY, tiledTextureRegion, shadowTextureRegion, usesDarkSkin, type, sceneContext, 24, 8);
                 break;
             case ANGLER:
                 gameNodeType = new AnglerActor(actorX, actorY, tiledTextureRegion, shadowTextureRegion, usesDarkSkin, type, sceneContext, 24, 8);

@@ -132,9 +132,8 @@ public class BrireVelStageAssets extends StageAssetAbstract {
             // 770 and 771 are the OpenGL source-alpha and one-minus-source-alpha factors, giving
             // normal alpha blending at the 0.2 alpha set below.
             sprite.setBlendFunction(770, 771);
-            // The constructor coordinates are replaced here, so every light starts at the origin
-            // before its move sequence runs.
-            sprite.setPosition(0.0f, 0.0f);
+            // Scaled from its top-left corner, so every light keeps its constructor coordinates.
+            sprite.setScaleCenter(0.0f, 0.0f);
             sprite.setScale(2.5f);
             sprite.setAlpha(0.2f);
             GameContext.instance.overlayLayer.attachChild(sprite);
