@@ -1,6 +1,7 @@
 package jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -10,6 +11,8 @@ import app.callbacks2.InventoryGridScreen;
 import app.inventory.InventoryOverlayScene;
 import app.inventory.InventorySlot;
 import com.torrono.beyondcode.brinolin.battle.BattleParameter;
+import com.torrono.beyondcode.brinolin.common.ActorStatusManager.ActorStatusDurationType;
+import com.torrono.beyondcode.brinolin.common.ActorStatusManager.ActorStatusType;
 import com.torrono.beyondcode.brinolin.common.CommonButton.CommonButtonType;
 import com.torrono.beyondcode.brinolin.inventory.InventoryController;
 import com.torrono.beyondcode.brinolin.inventory.InventoryItem;
@@ -49,6 +52,20 @@ public class BattleItemTest {
         assertTrue(game.runUntil(() -> hero.inventoryItems.get(2).getAmount() == 1
                 && game.texts().contains("battle_info_char_use_item item_0003_name"), 10));
         assertTrue(game.runUntil(() -> hero.getHitPointLeft() == max, 10));
+    }
+
+    @Test
+    public void aCalmMindPotionCuresTheHerosParalysis() throws Exception {
+        GameRun game = DungeonTest.enterForest();
+        BattleScene scene = BattleTest.startBattle(game);
+        assertTrue(game.runUntil(() -> scene.uiManager.autoBattleReady.get() && BattleParameter.instance.turnIndex == -1
+                && !scene.heroActor.isActing(), 30));
+        // Paralysed (as an enemy's paralysing hit leaves the hero), the hero drinks a calm-mind potion: its effects as
+        // BattleController.useItem collects them (without the turn's own rolls to act and to recover, which are chance).
+        scene.heroActor.getStatus().addStatus(ActorStatusType.PARALYZE_INFLICT, ActorStatusDurationType.TURN, 0, 3, null);
+        assertTrue(scene.heroActor.getStatus().hasStatus(ActorStatusType.PARALYZE_INFLICT));
+        new InventoryItem(InventoryType.ITEM_PT_CalmMind, 100, 1).collectEffects(scene.heroActor, -1, new java.util.LinkedList<>());
+        assertFalse(scene.heroActor.getStatus().hasStatus(ActorStatusType.PARALYZE_INFLICT));
     }
 
     @Test

@@ -86,6 +86,30 @@ public class GuildTurnInTest {
         assertTrue("cancelled, the quest is still to turn in", quest.isQuestActive() && !quest.isQuestCompleted());
     }
 
+    /** A hand-in (markCompleted, as the dungeon's collect request hands its items in) without the items leaves the quest open. */
+    @Test
+    public void aHandInWithoutTheItemsDoesNotCompleteTheQuest() throws Exception {
+        StageActivitiesTest.onStage(StageType.GUILD_MARKET, 1);
+        RequestBoardNotes note = null;
+        for (int draw = 0; note == null && draw < 200; draw++) {
+            RequestBoardParameter.instance.populateNotes();
+            for (RequestBoardNotes n : RequestBoardParameter.instance.requestBoardNotes) {
+                if (n.isQuest() && n.getQuestStatus().getQuestRepeatable().getType() == QuestRepeatableType.COLLECT_ITEM
+                        && InventoryParameter.countItems(n.getQuestStatus().getRequiredItems()[0].getInventoryType(), 0, 0) == 0) {
+                    note = n;
+                }
+            }
+        }
+        note.setAccepted(true);
+        QuestRandomStatus quest = note.getQuestStatus();
+        quest.markCompleted(true, false);
+        assertTrue(quest.isQuestActive() && !quest.isQuestCompleted());
+        InventoryParameter.addToInventory(new InventoryItem(quest.getRequiredItems()[0]));
+        quest.markCompleted(true, false);
+        assertTrue(quest.isQuestCompleted());
+        assertEquals(0, InventoryParameter.countItems(quest.getRequiredItems()[0].getInventoryType(), 0, 0));
+    }
+
     /** Talks to the steward, picks "turn in" (then each answer offered) and taps the text boxes on until the events end; returns the texts shown. */
     private static List<String> turnIn(GameRun game, String... answers) throws Exception {
         List<String> heard = new ArrayList<>();

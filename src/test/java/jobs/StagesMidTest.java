@@ -149,6 +149,22 @@ public class StagesMidTest {
         assertEquals(11, EventParameter.instance.questStatusList.get(1).getStatus());
     }
 
+    /** The steward's permit exchange with the temporary permit but short of the 4000 gold: no deal, the temporary permit kept. */
+    @Test
+    public void permitExchangeNeedsTheGoldToo() throws Exception {
+        GameRun game = StageActivitiesTest.onStage(StageType.GUILD_TOWN, 1);
+        GeneralParameter.current.spendGold((int) GeneralParameter.current.getGoldAmount());
+        GeneralParameter.current.addIncome(3999, null);
+        InventoryParameter.addToInventory(EventQuest00208.permitTempItem);
+        StageActivitiesTest.talk(game, EventQuest00208.class.getName(), EventQuest00208.yesOption);
+        playOn(game);
+        assertEquals(null, GameContext.instance.stageEvent);
+        assertEquals(3999, GeneralParameter.current.getGoldAmount());
+        assertEquals(1, GameUtils.getInventoryParameterValue(EventQuest00208.permitTempItem, InventoryParameter.instance, Integer.MIN_VALUE, Integer.MIN_VALUE));
+        assertEquals(0, GameUtils.getInventoryParameterValue(EventQuest00208.permitItem, InventoryParameter.instance, Integer.MIN_VALUE, Integer.MIN_VALUE));
+        assertTrue(!QuestFlagBooleanType.GUILD_TOWN_IsRequestBoardUnlocked.getValue());
+    }
+
     /** The market (s18): the fighter inquirer's introduction sets its quest flag once; by night the stage changes its people. */
     @Test
     public void marketInquirerFlagAndNightPeople() throws Exception {

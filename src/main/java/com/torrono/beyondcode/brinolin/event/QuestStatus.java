@@ -574,10 +574,9 @@ public class QuestStatus implements Serializable {
     /** onItemObtained under the name the shop's sale confirmation calls it by (ITEM_SOLD counts a sale). */
     public final void checkItemCondition(InventoryItem item, QuestInventoryItemCondition condition) { onItemObtained(item, condition); }
     public final boolean hasDefeatedTarget() { return isTargetReached(); }
-    /** The dungeon quest event's hand-in: takes the items and/or gives the rewards (the flags), then completes the quest. */
+    /** The dungeon quest event's hand-in: takes the items and/or gives the rewards (the flags), then, if that went through, completes the quest. */
     public final void markCompleted(boolean takeRequiredItems, boolean giveRewards) {
-        tryTurnInItems(takeRequiredItems, giveRewards);
-        finish(false);
+        if (tryTurnInItems(takeRequiredItems, giveRewards)) finish(false);
     }
     /** The item types the quest log marks for the current objective (getObjectiveInventoryTypes). */
     public InventoryType[] getRequiredTypes() { return getObjectiveInventoryTypes(); }

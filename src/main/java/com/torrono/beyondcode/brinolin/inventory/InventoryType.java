@@ -1202,8 +1202,7 @@ public enum InventoryType {
 
 				case CURE_PARALYZE:
 
-					// CURE_PARALYZE calls cureFrost and records PARALYZE_CURE.
-					pTarget.cureFrost();
+					pTarget.getStatus().removeStatusesOfTypes(2, ActorStatusManager.ActorStatusType.PARALYZE_INFLICT);
 					tDE = new DamageEffect(DamageType.PARALYZE_CURE, tIED.value, GeneralParameter.player.getActorIndex());
 
 					break;

@@ -189,8 +189,8 @@ public class EventQuest09001 extends EventAbstract
 		{
 			walkBoy.setFacing(walkBoy.facing, true);
 			walkBoy.statusIcon.showAfter(Integer.MAX_VALUE, null);
-			// The first required item is handed over before the turn-in is tried, so
-			// tryTurnInItems sees it in the inventory.
+			// giveItem only shows the hand-over message of the first required item (it adds
+			// nothing); tryTurnInItems takes the items from the sack.
 			this.giveItem(quest.getRequiredItems()[0], true);
 			quest.tryTurnInItems(true, false);
 			// Once the quest item is delivered, its forest dungeon marker is removed.

@@ -117,19 +117,19 @@ public class EventQuest00208 extends EventAbstract
 				break;
 
 			case 7:
-				/* the temporary permit is in the inventory */
+				/* the temporary permit is in the inventory, and the 4000 gold */
 				if(GameUtils.getInventoryParameterValue(
 						EventQuest00208.permitTempItem,
 						InventoryParameter.instance,
 						Integer.MIN_VALUE,
-						Integer.MIN_VALUE) > 0)
+						Integer.MIN_VALUE) > 0 && GeneralParameter.current.getGoldAmount() >= 4000)
 				{
 					actor.standWaiting(actor.getTalkFacing());
 					appendText(ActorType.STEWARD, 
 							R.string.event_s14_q00208_dialog7);
 					fadeOut(true);
 				}
-				else setCounterAndRun(25, null); /* no temporary permit */
+				else setCounterAndRun(25, null); /* no temporary permit, or short of the gold */
 				break;
 
 			case 8:
