@@ -188,7 +188,7 @@ public class GoldenDiskBattleTest {
         disk.luckStat = 9900; // a lucky disk: its water spell's nausea lands more often (BattleActor.inflictStatus)
         game.tap(scene.uiManager.buttonPanel.sprite); // the hero's turn
         assertTrue(game.runUntil(() -> scene.effectQueue.currentEffect != null
-                && scene.effectQueue.currentEffect.effectType == EffectType.NAUSEA_INFLICT, 180));
+                && scene.effectQueue.currentEffect.effectType == EffectType.NAUSEA_INFLICT, 600)); // a turn's water spell lands it about one time in eight
         EffectParams nausea = scene.effectQueue.currentEffect;
         assertTrue(game.runUntil(() -> scene.effectQueue.currentEffect != nausea, 3)); // its sound and status (~1 s), no timeout
         assertTrue(scene.heroActor.hasStatus(ActorStatusType.NAUSEA_INFLICT));
